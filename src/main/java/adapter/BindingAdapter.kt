@@ -1,0 +1,40 @@
+package adapter
+
+import K2.a_2
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ComposableFunction3
+
+open class BindingAdapter(
+    private val bindingInflater: ComposableFunction3<LayoutInflater, ViewGroup?, Boolean, a_2>,
+    private val itemSetup: (a_2) -> Unit = { _ -> },
+) : RecyclerView.Adapter<BindingAdapter.ViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        // attachToParent is false because RecyclerView adds the item view itself.
+        val viewBinding = bindingInflater.invoke(inflater, parent, false)
+        // Runs once per created holder, not on every bind.
+        itemSetup.invoke(viewBinding)
+        return ViewHolder(viewBinding.root)
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        bindItem(
+            holder,
+            position
+        )
+    }
+
+    // The adapter always shows exactly one row, whatever its data.
+    override fun getItemCount(): Int {
+        return 1
+    }
+
+    // Binds nothing by default; subclasses override it to fill the single row.
+    open fun bindItem(holder: ViewHolder, position: Int) {}
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+}

@@ -1,0 +1,59 @@
+package analytics.bridge;
+
+import analyticsconnection.AnalyticsConnection;
+
+import analyticsevents.EventReceiver;
+
+import crashlog.CrashLog;
+
+import android.os.Bundle;
+
+import java.util.Locale;
+
+class AnalyticsListener implements AnalyticsConnection.MessageListener {
+    private EventReceiver appListener;
+    private EventReceiver crashlyticsListener;
+
+    /**
+     * A receiver that has not been set yet drops the event.
+     */
+    private static void dispatch(EventReceiver listener, String eventName, Bundle bundle) {
+        if (listener == null) {
+            return;
+        }
+        listener.onEvent(eventName, bundle);
+    }
+
+    private void dispatchByOrigin(String eventName, Bundle params) {
+        // Only params whose "_o" is "clx" go to the crashlytics receiver. All others, including
+        // those without "_o", go to the app receiver.
+        EventReceiver listener = "clx".equals(params.getString("_o")) ? crashlyticsListener : appListener;
+        dispatch(listener, eventName, params);
+    }
+
+    @Override
+    public void onMessage(int i, Bundle bundle) {
+        CrashLog.get().trace(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, bundle));
+        // Messages without a bundle or a "name" are ignored. Missing params become an empty
+        // Bundle.
+        if (bundle == null) {
+            return;
+        }
+        String eventName = bundle.getString("name");
+        if (eventName != null) {
+            Bundle params = bundle.getBundle("params");
+            if (params == null) {
+                params = new Bundle();
+            }
+            dispatchByOrigin(eventName, params);
+        }
+    }
+
+    public void setAppListener(EventReceiver listener) {
+        this.appListener = listener;
+    }
+
+    public void setCrashlyticsListener(EventReceiver listener) {
+        this.crashlyticsListener = listener;
+    }
+}

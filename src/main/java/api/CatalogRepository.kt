@@ -1,0 +1,17 @@
+package api
+
+import de.belvevel.lib.api.model.pdp.detailv2.ProductCatalogResponse
+import apiresult.SafeCall
+import retrofit2.Response
+
+internal class CatalogRepository(
+    val apicall: ProductCatalogApi,
+) : CatalogSource {
+    /**
+     * siteId and local are passed unchanged as the request's two path segments.
+     */
+    override suspend fun fetchCatalog(siteId: Int, local: String): Response<ProductCatalogResponse> =
+        SafeCall.safeCall {
+            apicall.getProductCatalog(siteId, local)
+        }
+}

@@ -1,0 +1,59 @@
+package api.providers
+
+import app.locale.CountryManager
+import app.model.titled.RenroRaDataSource
+import com.contentful.java.cda.CDAClient
+import de.belvevel.lib.presentation.contentful.ContentfulClientProvider
+import de.belvevel.lib.presentation.contentful.renrora.RenroRaContentfulDataSource
+import de.belvevel.lib.presentation.contentful.renrora.resolver.GamificationQueryResolver
+import de.belvevel.lib.presentation.contentful.renrora.resolver.OverlayMediaQueryResolver
+
+object ContentfulModule {
+
+    /**
+     * Both data sources below can share this client and differ only in their resolver.
+     */
+    fun provideCdaClient(): CDAClient = ContentfulClientProvider.getClient()
+
+    fun provideGamificationDataSource(
+        cdaClient: CDAClient,
+        parser: GamificationQueryResolver
+    ): RenroRaDataSource {
+        return RenroRaContentfulDataSource(cdaClient, parser)
+    }
+
+    fun provideOverlayMediaDataSource(
+        cdaClient: CDAClient,
+        parser: OverlayMediaQueryResolver
+    ): RenroRaDataSource {
+        return RenroRaContentfulDataSource(cdaClient, parser)
+    }
+
+    /**
+     * Builds "<prefix>_<id>". Ids 25 and 125 pick the prefix by language, "fr" giving "CH_FR_125"
+     * for id 125, otherwise "CH_DE_125".
+     */
+    fun buildCountryKey(countryManager: CountryManager): String {
+        val version = when (countryManager.currentCountry.getId()) {
+            25, 125 -> {
+                if (countryManager.currentCountry.getLanguage() == "fr") {
+                    "CH_FR"
+                } else {
+                    "CH_DE"
+                }
+            }
+            // Id 2 named "International" gives "COM_2"; any other id-2 country, like every other
+            // id, uses its short code.
+            2 -> {
+                if (countryManager.currentCountry.getName() == "International") {
+                    "COM"
+                } else {
+                    countryManager.currentCountry.getCodeShort()
+                }
+            }
+            else -> countryManager.currentCountry.getCodeShort()
+        } + "_" + countryManager.currentCountry.getId()
+
+        return version
+    }
+}

@@ -1,0 +1,24 @@
+package api.providers
+
+import app.auth.SessionClientProvider
+import app.contextapi.ConfigStore
+import app.recommendation.RecommendationApi
+import app.util.JsonConfig
+import retrofit2.Retrofit
+
+object RecommendationApiProvider {
+
+    fun createRecommendationApi(
+        httpClientHelper: SessionClientProvider,
+        contextConfigController: ConfigStore,
+    ): RecommendationApi {
+        // Calls go through the always-renewing session client and use the shared JsonConfig
+        // converter, like the reorder API.
+        return Retrofit.Builder()
+            .baseUrl(contextConfigController.getStaticConfig().getApiUrls().getRecommendationApi()?.getBaseUrl())
+            .client(httpClientHelper.getSessionRenewalClientCallAlways())
+            .addConverterFactory(JsonConfig.getConverterFactory())
+            .build()
+            .create(RecommendationApi::class.java)
+    }
+}

@@ -1,0 +1,24 @@
+package api.providers
+
+import api.ProductCatalogApi
+import app.auth.SessionClientProvider
+import app.contextapi.ConfigStore
+import app.util.JsonConfig
+import retrofit2.Retrofit
+
+object ReorderApiProvider {
+
+    fun createReorderApi(
+        httpClientHelper: SessionClientProvider,
+        contextConfigData: ConfigStore
+    ): ProductCatalogApi {
+        // When no reorder URL is configured, the fixed fallback keeps the base URL non-null so the
+        // builder still succeeds.
+        return Retrofit.Builder()
+            .baseUrl(contextConfigData.getStaticConfig().getApiUrls().getReorder()?.getBaseUrl()?: "https://url")
+            .client(httpClientHelper.getSessionRenewalClientCallAlways())
+            .addConverterFactory(JsonConfig.getConverterFactory())
+            .build()
+            .create(ProductCatalogApi::class.java)
+    }
+}

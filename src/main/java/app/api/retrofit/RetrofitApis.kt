@@ -1,0 +1,31 @@
+package app.api.retrofit
+
+import Qf.F_2
+
+import app.network.HttpClientProvider
+import app.contextapi.ConfigStore
+import app.util.JsonConfig
+import product.ReviewsApi
+
+abstract class RetrofitApis {
+
+    // feedback api
+    companion object FeedbackRetrofitFactory {
+        /**
+         * Each call builds a separate instance, so callers that want one shared ReviewsApi must
+         * keep the result.
+         */
+        fun createFeedbackApi(httpClientHelper: HttpClientProvider, contextConfigController: ConfigStore): ReviewsApi {
+            val staticConfig = contextConfigController.staticConfig
+            // fallback verwenden, falls feedback oder baseUrl null ist
+            val baseUrl = staticConfig.apiUrls.feedback?.baseUrl ?: "https://url"
+
+            return F_2.b_2()
+                .c(baseUrl)
+                .g(httpClientHelper.createCachedClient())
+                .b(JsonConfig.converterFactory)
+                .e()
+                .b(ReviewsApi::class.java)
+        }
+    }
+}

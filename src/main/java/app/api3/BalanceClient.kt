@@ -1,0 +1,24 @@
+package app.api3
+
+import Tf.a_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.create
+
+class BalanceClient(
+    baseUrl: String,
+    client: OkHttpClient,
+) {
+
+    private val _api: BalanceApi = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(a_2.f())
+        .build()
+        .create<BalanceApi>()
+
+    /**
+     * The x-api-key header value is fixed here; callers never supply a key.
+     */
+    fun fetchBalance() = _api.fetchBalance("YOUR_BALANCE_API_KEY")
+}

@@ -1,0 +1,111 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout;
+
+/**
+ * Same fields as IxnobexHeaderBinding, but headerLayout and containerFrame come from the ids
+ * cardHeaderLayout and cardContainerFrame. The two bindings fit the same layout only if it carries
+ * both sets of ids.
+ */
+public final class IxnobexCardBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final IxnobexNameLayout nameLayout;
+
+  @NonNull
+  public final FrameLayout containerFrame;
+
+  @NonNull
+  public final LinearLayout detailsLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView valueText;
+
+  private IxnobexCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout headerLayout, @NonNull IxnobexNameLayout nameLayout,
+      @NonNull FrameLayout containerFrame, @NonNull LinearLayout detailsLayout,
+      @NonNull TextView titleText, @NonNull TextView valueText) {
+    this.rootView = rootView;
+    this.headerLayout = headerLayout;
+    this.nameLayout = nameLayout;
+    this.containerFrame = containerFrame;
+    this.detailsLayout = detailsLayout;
+    this.titleText = titleText;
+    this.valueText = valueText;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static IxnobexCardBinding bind(@NonNull View rootView) {
+    // Breaks out with id set to the first required view that is missing.
+    int id;
+    missingId: {
+      // A missing view is reported under the id cardHeaderLayout, not the field name headerLayout.
+      id = R.id.cardHeaderLayout;
+      LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.nameLayout;
+      IxnobexNameLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameLayout == null) {
+        break missingId;
+      }
+
+      // Likewise, this is reported as cardContainerFrame.
+      id = R.id.cardContainerFrame;
+      FrameLayout containerFrame = ViewBindings.findChildViewById(rootView, id);
+      if (containerFrame == null) {
+        break missingId;
+      }
+
+      id = R.id.detailsLayout;
+      LinearLayout detailsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (detailsLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.titleText;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.valueText;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
+      if (valueText == null) {
+        break missingId;
+      }
+
+      // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new IxnobexCardBinding((ConstraintLayout) rootView, headerLayout, nameLayout,
+          containerFrame, detailsLayout, titleText, valueText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

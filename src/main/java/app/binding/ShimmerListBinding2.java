@@ -1,0 +1,104 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
+
+/**
+ * Binds a RelativeLayout holding two RecyclerViews, a pager indicator, a ShimmerFrameLayout and a
+ * title, all required.
+ */
+public final class ShimmerListBinding2 implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final RecyclerView firstList;
+
+  @NonNull
+  public final ScrollingPagerIndicator pagerIndicator;
+
+  @NonNull
+  public final RecyclerView secondList;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerLayout;
+
+  @NonNull
+  public final TextView title;
+
+  /**
+   * pagerIndicator comes before firstList here, unlike the field order.
+   */
+  private ShimmerListBinding2(@NonNull RelativeLayout rootView,
+      @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull RecyclerView firstList,
+      @NonNull RecyclerView secondList, @NonNull ShimmerFrameLayout shimmerLayout,
+      @NonNull TextView title) {
+    this.rootView = rootView;
+    this.pagerIndicator = pagerIndicator;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.shimmerLayout = shimmerLayout;
+    this.title = title;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ShimmerListBinding2 bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131362831;
+      ScrollingPagerIndicator pagerIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (pagerIndicator == null) {
+        break missingId;
+      }
+
+      id = 2131362965;
+      // productList becomes the firstList field and productList2 the secondList field. Both are
+      // RecyclerViews, so swapping them in the constructor call compiles but exchanges the lists.
+      RecyclerView productList = ViewBindings.findChildViewById(rootView, id);
+      if (productList == null) {
+        break missingId;
+      }
+
+      id = 2131362966;
+      RecyclerView productList2 = ViewBindings.findChildViewById(rootView, id);
+      if (productList2 == null) {
+        break missingId;
+      }
+
+      id = 2131363062;
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerLayout == null) {
+        break missingId;
+      }
+
+      id = 2131363276;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      // Argument order must follow the constructor: indicator, then first and second list, then
+      // shimmer and title.
+      return new ShimmerListBinding2((RelativeLayout) rootView, pagerIndicator, productList,
+          productList2, shimmerLayout, title);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,79 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+
+/**
+ * Binds a list, a ShimmerFrameLayout and an empty-state text under one LinearLayout root.
+ * Instances come only from bind.
+ */
+public final class ShimmerListBinding3 implements ViewBinding {
+    @NonNull
+    public final RecyclerView recyclerItems;
+
+    @NonNull
+    public final ShimmerFrameLayout shimmerContainer;
+
+    @NonNull
+    public final TextView textEmpty;
+
+    @NonNull
+    private final LinearLayout rootView;
+
+    private ShimmerListBinding3(@NonNull LinearLayout rootView,
+            @NonNull RecyclerView recyclerItems,
+            @NonNull ShimmerFrameLayout shimmerContainer, @NonNull TextView textEmpty) {
+        this.rootView = rootView;
+        this.recyclerItems = recyclerItems;
+        this.shimmerContainer = shimmerContainer;
+        this.textEmpty = textEmpty;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return rootView;
+    }
+
+    /**
+     * All three views must be present below the root. The first absent one, in field order, is
+     * reported by resource name through a NullPointerException.
+     */
+    @NonNull
+    public static ShimmerListBinding3 bind(@NonNull View view) {
+        int id;
+        missingId: {
+            id = R.id.recyclerItems;
+            RecyclerView recyclerItems = ViewBindings.findChildViewById(view, id);
+            if (recyclerItems == null) {
+                break missingId;
+            }
+
+            id = R.id.shimmerContainer;
+            ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(view, id);
+            if (shimmerContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.textEmpty;
+            TextView textEmpty = ViewBindings.findChildViewById(view, id);
+            if (textEmpty == null) {
+                break missingId;
+            }
+
+            // The cast requires a LinearLayout root; other types throw ClassCastException.
+            return new ShimmerListBinding3((LinearLayout) view, recyclerItems, shimmerContainer,
+                    textEmpty);
+        }
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,24 @@
+package app.builtins
+
+import storage.ModuleName
+
+class DefaultBuiltIns(additionalBuiltInsFeatureSupported: Boolean = true) :
+    AbstractBuiltIns(ModuleName("DefaultBuiltIns")) {
+
+    init {
+        // With the flag off, no built-ins module is created here.
+        if (additionalBuiltInsFeatureSupported) {
+            createBuiltInsModule(false)
+        }
+    }
+
+    companion object {
+        /**
+         * Built eagerly with the flag on when the companion loads.
+         */
+        private val DEFAULT_INSTANCE = DefaultBuiltIns()
+
+        @JvmStatic
+        fun getInstance(): DefaultBuiltIns = DEFAULT_INSTANCE
+    }
+}

@@ -1,0 +1,77 @@
+package app.cart.ui
+
+import androidx.annotation.DimenRes
+import app.cart.theme.ixnobexTextStyle
+import app.cart.util.dimenResToDp
+import app.cart.util.dpToPx
+import app.cart.util.replaceAboName
+import app.resources.StringRes
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
+import r3.a_2
+import r3.j_2
+import unnamed.ThemeColors
+
+/**
+ * A generic logo composable that can be used throughout the application.
+ *
+ * @param modifier Modifier to be applied to the logo component.
+ * @param imageUrl Image URL to be loaded into the composable.
+ * @param aboName ABO Name for display on SVG fallback
+ * @param sizeRes Size resource for height of the logo
+ * @param fontSize Font size for text displayed in SVG fallback
+ */
+@Composable
+fun IxnobexLogoComponent(
+  modifier: Modifier = Modifier,
+  imageUrl: String?,
+  aboName: String,
+  @DimenRes sizeRes: Int,
+  fontSize: TextUnit = 18.sp,
+) {
+  // With no URL, nothing is loaded and the text fallback is shown directly with the caller's
+  // modifier.
+  if (imageUrl == null) {
+    IxnobexFallback(aboName, sizeRes, fontSize, modifier)
+  } else {
+    // The fallback used when loading fails gets no caller modifier. The request is built from the
+    // pixel size of sizeRes, the same resource that sets the fallback's height.
+    SvgImageComponent(
+      modifier.wrapContentSize(),
+      imageUrl = imageUrl,
+      contentDescription = aboName,
+      fallBackComposable = {
+        IxnobexFallback(aboName, sizeRes, fontSize)
+      },
+      imageRequest = j_2.b(a_2.b_2.a, dpToPx(sizeRes)),
+    )
+  }
+}
+
+/**
+ * Composable that displays the ixnobex title with the given aboName filled in.
+ */
+@Composable
+fun IxnobexFallback(
+  aboName: String,
+  @DimenRes sizeRes: Int,
+  fontSize: TextUnit,
+  modifier: Modifier = Modifier,
+) {
+  // The height is fixed to sizeRes so the text takes the same vertical space as the logo it
+  // replaces.
+  Text(
+    text = stringResource(StringRes.ixnobex_title).replaceAboName(aboName),
+    modifier = modifier.height(dimenResToDp(sizeRes)),
+    color = ThemeColors.colors(MaterialTheme).ixnobexTitleColor(),
+    textAlign = e1.i_2.b.f(),
+    style = ixnobexTextStyle.copy(fontSize = fontSize),
+  )
+}

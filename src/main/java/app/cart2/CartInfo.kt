@@ -1,0 +1,19 @@
+package app.cart2
+
+import de.belvevel.lib.api.model.cart.Summary
+
+data class CartInfo(
+    val shipmentInfo: List<ShipmentModel> = emptyList(),
+    val discounts: List<Any?> = emptyList(),
+    val summary: Summary? = null,
+    val currency: String = "",
+    val isCheckoutEnabled: Boolean = false
+) {
+    /**
+     * Merges every shipment's entries into one item list, keeping shipment order.
+     */
+    fun getAllItems() = shipmentInfo
+        .flatMap { it.list }
+        .map { it.item }
+
+}

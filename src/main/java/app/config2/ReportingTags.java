@@ -1,0 +1,9 @@
+package app.config2;
+
+public abstract class ReportingTags {
+
+    /**
+     * Public and mutable; a reassignment is seen by every reader.
+     */
+    public static String tag = "bd.b";
+}

@@ -1,0 +1,9 @@
+package app.content;
+
+public abstract class FTagHolderB {
+
+    /**
+     * Shares only its initial value with FTagHolderA.tag.
+     */
+    public static String tag = "Ab.f";
+}

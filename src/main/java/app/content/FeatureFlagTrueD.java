@@ -1,0 +1,11 @@
+package app.content;
+
+public abstract class FeatureFlagTrueD {
+
+    /**
+     * Returns true unconditionally on every call.
+     */
+    public static boolean isEnabled() {
+        return true;
+    }
+}

@@ -1,0 +1,11 @@
+package app.content
+
+import app.webview.HtmlData
+
+/**
+ * Starts hidden with empty HTML until a setter marks it visible.
+ */
+data class State(
+    val htmlData: HtmlData = HtmlData(null, null, null),
+    val isVisible: Boolean = false,
+)

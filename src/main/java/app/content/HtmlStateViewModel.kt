@@ -1,0 +1,32 @@
+package app.content
+
+import androidx.lifecycle.ViewModel
+import app.contextapi.ConfigStore
+import app.webview.HtmlData
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+
+class HtmlStateViewModel(private val contextConfigData: ConfigStore) :
+    ViewModel() {
+    private val _htmlState = MutableStateFlow(State())
+
+    val state = _htmlState.asStateFlow()
+
+    /**
+     * Each call replaces the HTML and marks the view visible, even when htmlData is null. The base
+     * URL is read from config on every call.
+     */
+    fun setHtmlData(htmlData: String?) {
+        _htmlState.update {
+            it.copy(
+                htmlData = HtmlData(
+                    baseUrl = contextConfigData.staticConfig.paths.fqURL,
+                    data = htmlData,
+                    2132017977,
+                ),
+                isVisible = true,
+            )
+        }
+    }
+}

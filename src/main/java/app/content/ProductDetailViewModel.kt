@@ -1,0 +1,821 @@
+package app.content
+
+import analytics.AutoshipmentOffer
+import app.tracking2.VariantManager
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import ixnobex.IxnobexToggle
+import app.cart.CartRepository
+import cartoverview.CartOverviewTracking
+import app.contextapi.ConfigStore
+import customerdata.CustomerSettingsData
+import app.core3.CustomerSettingsManager
+import de.belvevel.lib.api.model.cart.Article
+import de.belvevel.lib.api.model.cart.CartModel
+import de.belvevel.lib.api.model.cart.FreeShippingInfo
+import app.domain.AbdCouponState
+import app.domain.IxnobexCouponState
+import app.domain.IxnobexInfoIcon
+import app.domain.IxnobexLogoState
+import app.pricing.PriceModel
+import de.belvevel.lib.feature.common.ui.model.PurchaseSource
+import app.domain.PurchaseType
+import de.belvevel.lib.feature.pdp.ui.model.DetailTabUiAction
+import app.product2.ProductDetailAction
+import app.product2.ProductState
+import de.belvevel.lib.feature.pdp.ui.model.hasPurchaseOptions
+import de.belvevel.lib.feature.pdp.ui.model.insertAnalysis
+import de.belvevel.lib.feature.pdp.ui.model.needsScrollHint
+import de.belvevel.lib.feature.pdp.ui.model.withArticle
+import de.belvevel.lib.feature.pdp.ui.model.withHeaderItem
+import de.belvevel.lib.presentation.contentful.ixnobex.IxnobexContentManager
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import navigation.DetailTab
+import pdp.details.ProductDetailArguments
+import app.reviews.NavigationRepository
+import preselection.VariantPreselection
+import product.CartUpdateRequest
+import app.model.FodResultModel
+import app.model.ProductCatalogModel
+import app.model.ProductVariantData
+import app.model.Seller2
+import product.applyCartQuantities
+import product.buildFodResult
+import product.toCartItem
+import product.toCartRequestFromPayload
+import product.updateOfferSelection
+import producttracking.AddToCartData
+import app.tracking.AppCartTracker
+import app.tracking.CartResponseHandler
+import app.recommendation.RecommendationClient
+import recommendation.RecommendationRequest
+import app.remoteconfig2.FeatureConfig
+import result.Failure
+import result.handleResult
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import shoppingcart.ShoppingCart
+
+class ProductDetailViewModel(
+    private val productVariantTracking: AppCartTracker,
+    private val cartRepository: CartRepository,
+    private val adobeTracking: VariantManager,
+    private val ixnobexFeatureToggle: IxnobexToggle,
+    private val shoppingCart: ShoppingCart,
+    private val recommendationRepository: RecommendationClient,
+    private val customerSettingsController: CustomerSettingsManager,
+    private val customerSettingsData: CustomerSettingsData,
+    private val remoteConfig: FeatureConfig,
+    contextConfigData: ConfigStore,
+    private val ixnobexContentManager: IxnobexContentManager,
+    private val productDetailArgumentsRepository: NavigationRepository,
+    private val savedStateHandle: SavedStateHandle,
+    private val cartOverviewTracking: g9.a_2<CartOverviewTracking>
+) : ViewModel() {
+    private var productId: Long? = null
+    private var productInfo: ProductDetailArguments? = null
+    private var freeShippingReached = false
+    private val state: MutableStateFlow<ProductState>
+    val uiState: StateFlow<ProductState>
+    private val events: MutableSharedFlow<ProductDetailAction>
+    val eventsFlow: SharedFlow<ProductDetailAction>
+    private val isExperimentVariant: Boolean
+
+    fun observeProductInfo() {
+        viewModelScope.launch {
+            // collectLatest cancels handling of the previous arguments when new ones arrive.
+            productDetailArgumentsRepository.productDetailArguments.collectLatest { arguments ->
+                productInfo = arguments
+                productInfo?.let {
+                    // A non-numeric or missing preselectedVariantId gives null. When the arguments
+                    // themselves are null, the previous productId is kept.
+                    productId = it.preselectedVariantId?.toLongOrNull()
+                }
+                // Preselection is active only while a numeric preselected variant id is present.
+                VariantPreselection.isActive = productId != null
+                // Until productInfo has loaded, this is null, and updateVariants keeps the
+                // existing variants.
+                val variants = uiState.value.productInfo?.articles?.let {
+                    applyCartQuantities(it, shoppingCart, productId)
+                }
+                updateVariants(variants)
+                if (shoppingCart.cartState.freeShippingInfo.freeShippingFromLabel.length > 0) {
+                    // Passes doAnimation false, so loading the page never animates. The next line
+                    // records whether the threshold is already reached, so a later cart update
+                    // does not replay the animation.
+                    updateFreeShippingInfo(shoppingCart.cartState.freeShippingInfo, false)
+                    freeShippingReached = shoppingCart.cartState.freeShippingInfo.deficitForFreeShipping == 0.0
+                }
+            }
+        }
+    }
+
+    private fun updateVariants(variantsList: List<ProductVariantData>?) {
+        state.update {
+            val pageName = productInfo?.trackingPageName
+            val sponsoredProduct = productInfo?.isSponsoredProduct ?: false
+            val variants = variantsList ?: it.variants
+            // Replaces the logo's info callback inside the coupon state with showIxnobexInfo
+            // (PDP_OVERLAY). The top-level logo state keeps the PDP_BANNER callback set in init.
+            val ixnobexCouponState = it.ixnobexCouponState.copy(
+                ixnobexLogoState = it.ixnobexLogoState.copy(info = ::showIxnobexInfo)
+            )
+            val savedProductIds = customerSettingsData.savedProductIds
+            it.copy(
+                variants = variants,
+                needToScroll = true,
+                trackingPageName = pageName,
+                isSponsoredProduct = sponsoredProduct,
+                isFavorite = savedProductIds.contains(it.productInfo?.variantId),
+                ixnobexCouponState = ixnobexCouponState
+            )
+        }
+        updateSelectedVariant()
+    }
+
+    private fun updateSelectedVariant() {
+        // Only the experiment variant re-derives the selection here. The baseline leaves
+        // selectedProduct to explicit selectVariant calls.
+        if (!isExperimentVariant) return
+        // The key holds the whole ProductVariantData that saveSelectedVariant stored, not just an
+        // id. A missing value or an id of 0 means nothing was kept.
+        val value = savedStateHandle.getStateFlow<ProductVariantData?>("selectedVariantId", null).value
+        val id: Long = value?.id ?: 0L
+        // A variant kept from an earlier selection wins over the navigation arguments
+        val variant = uiState.value.variants.firstOrNull { next ->
+            if (id > 0L) {
+                id == next.id
+            } else {
+                productId == next.id || productInfo?.variantId == next.id
+            }
+        } ?: uiState.value.variants.firstOrNull()
+        val finalVariant = variant?.copy(isSelected = true)
+
+        state.update { currentState ->
+            val currentInfo = currentState.productInfo
+            val updatedPictures = currentInfo?.pictures?.let { pictures -> insertAnalysis(pictures, finalVariant) }
+            // Falls back to the current pictures when product info or its pictures are missing.
+            val currentPictures = if (currentInfo != null && updatedPictures != null) {
+                withHeaderItem(updatedPictures, currentInfo.videos)
+            } else {
+                null
+            } ?: currentState.pictures
+
+            currentState.copy(
+                selectedProduct = finalVariant,
+                needToScroll = true,
+                pictures = currentPictures
+            ).updateVariantsAndCoupons().withProductOffers()
+        }
+    }
+
+    private fun onUiAction(action: DetailTabUiAction) {
+        when (action) {
+            DetailTabUiAction.IxnobexInfoClicked -> showIxnobexInfo()
+
+            DetailTabUiAction.DeliveryInfoClicked -> {
+                viewModelScope.launch {
+                    events.emit(ProductDetailAction.ShowDeliveryInfo)
+                }
+            }
+
+            DetailTabUiAction.TooltipClicked -> {
+                viewModelScope.launch {
+                    events.emit(ProductDetailAction.ShowTooltip)
+                }
+            }
+
+            DetailTabUiAction.AnimationsShown -> {
+                state.update { it.copy(shouldAutoscroll = false, shouldAnimateFreeShippingLottie = false) }
+            }
+
+            is DetailTabUiAction.VariantSelected -> {
+                selectVariant(action.variant)
+                trackSimpleAction("app.pdp.click: variant_selected")
+            }
+
+            is DetailTabUiAction.SellerInfoClicked -> {
+                // Third-party items go through openReturnPolicy, which shows seller info. A null
+                // seller shows nothing.
+                if (!action.item.isThirdPartyType) {
+                    viewModelScope.launch {
+                        events.emit(ProductDetailAction.ShowDefaultSellerInfo)
+                    }
+                } else {
+                    openReturnPolicy(action.item.seller)
+                }
+            }
+
+            is DetailTabUiAction.SellerClicked -> {
+                viewModelScope.launch {
+                    events.emit(ProductDetailAction.ShowSellerInfo(action.seller))
+                }
+            }
+
+            DetailTabUiAction.MoreInfoClicked -> {
+                viewModelScope.launch {
+                    events.emit(ProductDetailAction.ShowMoreInfo)
+                }
+            }
+
+            is DetailTabUiAction.ReturnPolicyClicked -> {
+                if (!action.item.isThirdPartyType) {
+                    // For non-third-party items, nothing opens when the seller has no return
+                    // policy URL.
+                    val sellerPolicy = action.item.seller?.returnPolicyUrl
+                    sellerPolicy?.let {
+                        viewModelScope.launch {
+                            events.emit(ProductDetailAction.OpenReturnPolicy(it))
+                        }
+                    }
+                } else {
+                    openReturnPolicy(action.item.seller)
+                }
+            }
+
+            is DetailTabUiAction.MediaClicked -> openVideo(action.youtubeLink, action.position)
+        }
+    }
+
+    private fun openReturnPolicy(seller: Seller2?) {
+        if (seller == null) return
+        viewModelScope.launch {
+            events.emit(ProductDetailAction.ShowSellerInfo(seller))
+        }
+    }
+
+    private fun saveSelectedVariant(product: ProductVariantData) {
+        savedStateHandle["selectedVariantId"] = product
+    }
+
+    /**
+     * Refresh and variant-change tracking happen even when no variant has this id.
+     */
+    fun selectVariantById(variantId: Long) {
+        val selectedVariant = state.value.variants.firstOrNull {
+            it.id == variantId
+        }
+
+        selectedVariant?.let {
+            selectVariant(it)
+        }
+        viewModelScope.launch {
+            events.emit(ProductDetailAction.Refresh)
+        }
+        productVariantTracking.trackVariantChange()
+    }
+
+    /**
+     * Each call toggles the overlay, and tracking runs only when it has just opened. Only
+     * PDP_BANNER also tracks the abo info click and marks it shown in cart overview tracking.
+     */
+    fun updateState(source: PriceModel) {
+        state.update {
+            it.copy(showOfferOverlay = !it.showOfferOverlay)
+        }
+        if (uiState.value.showOfferOverlay) {
+            productVariantTracking.trackIxnobexInfo(source)
+            if (source != PriceModel.PDP_BANNER) return
+            trackAboInfoClick()
+            cartOverviewTracking.get().markAboInfoShown(true)
+        }
+    }
+
+    fun selectVariant(product: ProductVariantData) {
+        state.update { currentState ->
+            val selected = product.copy(isSelected = true)
+            // Only the experiment variant rebuilds the pictures for the chosen variant. The
+            // baseline keeps the current pictures.
+            val pictures = if (isExperimentVariant) {
+                val info = currentState.productInfo
+                val variantPictures = info?.pictures?.let { pictures -> insertAnalysis(pictures, product) }
+                if (info != null && variantPictures != null) withHeaderItem(variantPictures, info.videos) else null
+            } else {
+                currentState.pictures
+            } ?: currentState.pictures
+            currentState.copy(
+                selectedProduct = selected,
+                needToScroll = false,
+                pictures = pictures
+            ).updateVariantsAndCoupons().withProductOffers()
+        }
+
+        saveSelectedVariant(product)
+    }
+
+    fun openVideo(youtubeLink: String?, position: Int) {
+        viewModelScope.launch {
+            // A null or empty link opens the image at this position instead of a video.
+            if (!youtubeLink.isNullOrEmpty()) {
+                forwardTrackAction("app.pdp.click: open_video")
+                events.emit(ProductDetailAction.OpenVideo(youtubeLink))
+            } else {
+                forwardTrackAction("app.pdp.click: image_gallery")
+                events.emit(ProductDetailAction.OpenImage(position))
+            }
+        }
+    }
+
+    fun showIxnobexInfo() {
+        updateState(PriceModel.PDP_OVERLAY)
+    }
+
+    private fun trackAboInfoClick() {
+        val trackingMap = HashMap<String, String>()
+        trackingMap["app.pagename"] = "app.native_pdp"
+        trackingMap["&&products"] = buildProductIdString(productInfo?.productId)
+        y3.u_2.q("app.pdp.click: abo_info_button", trackingMap)
+    }
+
+    private fun trackSimpleAction(actionName: String) {
+        y3.u_2.q(actionName, null)
+    }
+
+    fun onAbdCheckBoxClicked(isChecked: Boolean) {
+        // Unchecking turns preselection off globally. Checking does not turn it back on.
+        if (!isChecked) {
+            VariantPreselection.isActive = false
+        }
+        val selectedProduct = uiState.value.selectedProduct
+        if (selectedProduct != null) {
+            productVariantTracking.trackAbdCheckBox(
+                uiState.value.abdCouponState.trackingName,
+                "${selectedProduct.offerId}.${selectedProduct.id}",
+                PurchaseSource.PDP
+            )
+            state.update {
+                val abdCouponState = it.abdCouponState.copy(isChecked = isChecked)
+                // If the variant has no ABD offer, a null offer id is passed on.
+                val offers = updateOfferSelection(it.offers, selectedProduct.voucherAbdOffer?.offerId, isChecked)
+                val abdOffer = selectedProduct.voucherAbdOffer?.copy(isSelected = isChecked)
+                it.copy(
+                    selectedProduct = selectedProduct.copy(voucherAbdOffer = abdOffer),
+                    offers = offers,
+                    abdCouponState = abdCouponState
+                )
+            }
+        }
+        // In the experiment variant, the cart is only re-synced when the selected product is
+        // already in it (quantity > 0). The baseline always re-syncs.
+        if (isExperimentVariant) {
+            val current = uiState.value.selectedProduct
+            if (current != null && current.quantity > 0) {
+                loadCartSummary()
+            }
+        } else {
+            loadCartSummary()
+        }
+    }
+
+    fun onRadioButtonClicked(selection: PurchaseType) {
+        val selectedProduct = uiState.value.selectedProduct
+        if (selectedProduct != null) {
+            val offerKey = "${selectedProduct.offerId}.${selectedProduct.id}"
+            productVariantTracking.trackPurchaseTypeChange(
+                uiState.value.ixnobexCouponState.trackingName,
+                offerKey,
+                PurchaseSource.PDP
+            )
+            state.update {
+                val ixnobexCouponState = it.ixnobexCouponState.withSelection(selection)
+                val offers = updateOfferSelection(
+                    it.offers,
+                    selectedProduct.ixnobexOffer?.offerId,
+                    isIxnobexSelection(selection)
+                )
+                val ixnobexOffer = selectedProduct.ixnobexOffer?.copy(
+                    isSelected = selection == PurchaseType.Ixnobex
+                )
+                it.copy(
+                    selectedProduct = selectedProduct.copy(ixnobexOffer = ixnobexOffer),
+                    offers = offers,
+                    ixnobexCouponState = ixnobexCouponState
+                )
+            }
+        }
+        // Same rule as for the ABD checkbox: the experiment variant re-syncs only for a product
+        // already in the cart.
+        if (isExperimentVariant) {
+            val current = uiState.value.selectedProduct
+            if (current != null && current.quantity > 0) {
+                loadCartSummary()
+            }
+        } else {
+            loadCartSummary()
+        }
+    }
+
+    /**
+     * Each call goes through toggleSavedProduct. On success, isFavorite is re-read from
+     * savedProductIds. On failure, the current membership is emitted as FavoriteState instead of
+     * being written to state.
+     */
+    fun loadFavoriteState() {
+        // Does nothing until product info has loaded.
+        val id = uiState.value.productInfo?.variantId ?: return
+        customerSettingsController.toggleSavedProduct(id, object : Callback<Void> {
+            override fun onFailure(call: Call<Void>, t: Throwable) {
+                val savedProductIds = customerSettingsData.savedProductIds
+                viewModelScope.launch {
+                    events.emit(ProductDetailAction.FavoriteState(savedProductIds.contains(id)))
+                }
+            }
+
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                val savedProductIds = customerSettingsData.savedProductIds
+                state.update {
+                    it.copy(isFavorite = savedProductIds.contains(id))
+                }
+            }
+        })
+    }
+
+    fun addToCart(data: AddToCartData) {
+        // The experiment variant always updates the selected product and ignores data.articleId.
+        // The baseline looks the variant up by itemId, and does nothing when no variant matches.
+        if (isExperimentVariant) {
+            state.value.selectedProduct?.let {
+                updateCartQuantity(it, data)
+            }
+            return
+        }
+        state.value.variants.firstOrNull { it.itemId == data.articleId }?.let {
+            updateCartQuantity(it, data)
+        }
+    }
+
+    private fun updateCartQuantity(variant: ProductVariantData, data: AddToCartData) {
+        viewModelScope.launch {
+            events.emit(ProductDetailAction.ShowLoading)
+            // The quantity is read from the cart before the update is sent, falling back to the
+            // variant's own quantity when the cart has no entry. It is used to roll back on
+            // failure and to detect a first add (previous quantity 0).
+            val previousQuantity = shoppingCart.cartState.quantities.getOrDefault(data.articleId, variant.quantity)
+            cartRepository.updateCart(CartUpdateRequest(toCartItem(variant, data.quantity))).collectLatest { apiResult ->
+                handleResult(
+                    apiResult,
+                    { failure -> handleAddToCartFailure(failure, variant, previousQuantity) }
+                ) { cartModel ->
+                    handleCartChange(cartModel, variant, previousQuantity, data)
+                }
+            }
+        }
+    }
+
+    private fun handleCartChange(cartModel: CartModel, selected: ProductVariantData, previousQuantity: Int, data: AddToCartData) {
+        shoppingCart.update(cartModel)
+        val shipments = cartModel.shipments
+        var selectedInCart: Article? = null
+        // If the item appears in several shipments, the last match wins.
+        shipments?.forEach { shipment ->
+            shipment.articles?.firstOrNull { it.id == selected.itemId }?.let {
+                selectedInCart = it
+            }
+        }
+        val shipments2 = cartModel.shipments
+        val productDetailsResponse = shipments2?.let {
+            buildFodResult(
+                it,
+                remoteConfig.ixnobexSitesList
+            )
+        }
+        updateSelectedArticle(selectedInCart, selected, productDetailsResponse)
+        // The baseline emits Refresh after a first add. The experiment variant only flips the
+        // autoscroll flag, and only in carousel progress-bar overlay mode.
+        if (!isExperimentVariant) {
+            notifyCartQuantityChanged(previousQuantity)
+        } else if (AutoshipmentOffer.isEnabled() && AutoshipmentOffer.mode == AutoshipmentOffer.Mode.CAROUSEL_PROGRESS_BAR_OVERLAY) {
+            updateAnimationFlag(previousQuantity)
+        }
+        cartModel.freeShippingInfo?.let {
+            // Free-shipping info is written before freeShippingReached is updated, so
+            // shouldAnimateFreeShipping still sees the old flag. The animation then plays only
+            // when the deficit first drops to 0.0. For example, a deficit of 5.0 followed by 0.0
+            // animates, while 0.0 followed by 0.0 does not.
+            updateFreeShippingInfo(freeShippingInfo = it, doAnimation = true)
+            freeShippingReached = it.deficitForFreeShipping == 0.0
+        }
+        trackConditionalCartUpdate(previousQuantity, data)
+    }
+
+    private fun notifyCartQuantityChanged(previousQuantity: Int) {
+        val selected = state.value.selectedProduct ?: return
+        viewModelScope.launch {
+            // Refresh is emitted only on the first add of a product that needs a scroll hint or
+            // has purchase options.
+            if (previousQuantity == 0 &&
+                (needsScrollHint(selected, uiState.value.selectionHints) || hasPurchaseOptions(selected))
+            ) {
+                events.emit(ProductDetailAction.Refresh)
+            }
+        }
+    }
+
+    private fun updateSelectedArticle(
+        product: Article?,
+        selectedProduct: ProductVariantData,
+        fodDetails: FodResultModel?
+    ) {
+        state.update {
+            it.copy(
+                selectedProduct = withArticle(selectedProduct, product, fodDetails)
+            ).updateVariantsAndCoupons().withProductOffers()
+        }
+    }
+
+    private fun updateFreeShippingInfo(
+        freeShippingInfo: FreeShippingInfo,
+        doAnimation: Boolean
+    ) {
+        state.update {
+            it.copy(
+                freeShippingInfo = freeShippingInfo,
+                shouldAnimateFreeShippingLottie = shouldAnimateFreeShipping(freeShippingInfo, doAnimation)
+            )
+        }
+    }
+
+    private fun shouldAnimateFreeShipping(
+        freeShippingInfo: FreeShippingInfo,
+        doAnimation: Boolean
+    ): Boolean {
+        // Uses an exact double comparison, so any non-zero deficit, however small, counts as not
+        // reached.
+        return doAnimation && freeShippingInfo.deficitForFreeShipping == 0.0 && !freeShippingReached
+    }
+
+    private fun updateAnimationFlag(previousQuantity: Int) {
+        if (previousQuantity == 0) {
+            state.update {
+                // This flips the flag rather than setting it. AnimationsShown resets it to false.
+                it.copy(shouldAutoscroll = !it.shouldAutoscroll)
+            }
+        }
+    }
+
+    private fun trackConditionalCartUpdate(previousQuantity: Int, data: AddToCartData) {
+        // Cart-update tracking runs only when ixnobex was applied. Search tracking
+        // additionally requires the search-result origin.
+        if (!data.isIxnobexApplied) {
+            return
+        }
+        trackCartUpdate(previousQuantity, data)
+        if (productInfo?.trackingOrigin == "search_result_page") {
+            productVariantTracking.trackSearchEvent(
+                selectedProduct = state.value.selectedProduct,
+                ixnobexEventInfo = data,
+                previousQuantity = previousQuantity
+            )
+        }
+    }
+
+    private fun trackCartUpdate(previousQuantity: Int, data: AddToCartData) {
+        val selectedProduct = state.value.selectedProduct ?: return
+        val offerId = selectedProduct.offerId
+        val id = selectedProduct.id
+        val itemId = selectedProduct.itemId
+        val quantity = selectedProduct.quantity
+        val price = selectedProduct.actualPrice.price
+        val offerName = state.value.trackingPageName
+        val abdOffer = selectedProduct.voucherAbdOffer?.isSelected ?: false
+        val doubleCurrency = selectedProduct.isDoubleCurrency
+        val ixnobexOffer = selectedProduct.ixnobexOffer?.isSelected ?: false
+        // This is true exactly when the product was not in the cart before this update.
+        val isChoiceOfWeek = previousQuantity == 0
+        val isSponsoredProduct = state.value.isSponsoredProduct
+        val trackingOrigin = productInfo?.trackingOrigin
+        val container = productInfo?.container
+        val slot = productInfo?.slot
+        val previousPage = productInfo?.previousPage
+        productVariantTracking.trackCartUpdate(
+            trackingPageName = "app.native_pdp",
+            offerId = offerId,
+            variantId = id,
+            itemId = itemId,
+            quantity = quantity,
+            previousQuantity = previousQuantity,
+            totalPrice = price,
+            offerName = offerName,
+            index = -1,
+            hasRebate = abdOffer,
+            isOneItemListAllowed = doubleCurrency,
+            showVoucherOverlay = ixnobexOffer,
+            frontendFilters = false,
+            isChoiceOfWeek = isChoiceOfWeek,
+            isSponsoredProduct = isSponsoredProduct,
+            trackingOrigin = trackingOrigin,
+            container = container,
+            slot = slot,
+            previousPage = previousPage,
+            isIxnobexBaseline = data.tracking
+        )
+    }
+
+    private fun handleAddToCartFailure(failure: Failure, selected: ProductVariantData, previousQuantity: Int) {
+        trackCartOverviewFallback(failure)
+        // Rolls the selection back to the pre-request quantity. Because this goes through
+        // selectVariant, the rolled-back variant is also written to savedStateHandle.
+        selectVariant(selected.copy(quantity = previousQuantity))
+    }
+
+    private fun trackCartOverviewFallback(error: Failure) {
+        val quantity = CartResponseHandler.readCartCount(error)
+        val errorCode = error.code
+        // A 409 with a positive cart count becomes MaxQuantityError. A 409 with a count of 0 emits
+        // no event. Any other code, or no code, emits ShowError. The error is tracked in every
+        // case.
+        if (errorCode == null || errorCode != 409) {
+            viewModelScope.launch {
+                events.emit(ProductDetailAction.ShowError)
+            }
+        } else if (quantity > 0) {
+            viewModelScope.launch {
+                events.emit(ProductDetailAction.MaxQuantityError(quantity))
+            }
+        }
+        adobeTracking.trackError("native_pdp", "server")
+    }
+
+    private fun loadCartSummary() {
+        val selectedProduct = state.value.selectedProduct ?: return
+        // Failures are ignored here. On success the cart and the selected article are refreshed,
+        // and then CartUpdated is emitted.
+        viewModelScope.launch {
+            cartRepository.updateCart(
+                toCartRequestFromPayload(state.value, selectedProduct.quantity, selectedProduct.itemId)
+            ).collect { apiResult ->
+                handleResult(apiResult, { }) { cartModel ->
+                    shoppingCart.update(cartModel)
+                    var selectedInCart: Article? = null
+                    cartModel.shipments?.forEach { shipment ->
+                        shipment.articles?.firstOrNull { it.id == selectedProduct.itemId }?.let {
+                            selectedInCart = it
+                        }
+                    }
+                    val fodDetails = cartModel.shipments?.let {
+                        buildFodResult(it, remoteConfig.ixnobexSitesList)
+                    }
+                    updateSelectedArticle(selectedInCart, selectedProduct, fodDetails)
+                    launch {
+                        events.emit(ProductDetailAction.CartUpdated)
+                    }
+                }
+            }
+        }
+    }
+
+    fun openUrl(url: String) {
+        viewModelScope.launch {
+            events.emit(ProductDetailAction.OpenUrl(url))
+        }
+    }
+
+    fun loadProductDetails(productId: String) {
+        viewModelScope.launch {
+            recommendationRepository.getRecommendations(
+                RecommendationRequest.PageType.NATIVE_PDP.value,
+                productId
+            ).collect { apiResult ->
+                handleResult(apiResult, { }) { recommendations ->
+                    state.update {
+                        it.copy(recommendations = recommendations)
+                    }
+                }
+            }
+        }
+    }
+
+    fun handleProductChange(data: ProductCatalogModel) {
+        // Only the first product is used. Without one, the variant list becomes empty and the
+        // existing pictures are kept.
+        val product = data.products?.firstOrNull()
+        val appliedCartQuantities = product?.articles?.let {
+            applyCartQuantities(it, shoppingCart, productId)
+        } ?: emptyList()
+
+        state.update { currentState ->
+            val hasLongBrandText = hasLongTitles(appliedCartQuantities)
+            val hasVariants = hasValidVariants(appliedCartQuantities)
+            // True when at least one variant has a non-empty analysis price.
+            val hasZeroOffers = allVariantsEmptyText(appliedCartQuantities)
+            val pictures = product?.pictures
+            val headerPictures = if (product != null && pictures != null) {
+                withHeaderItem(pictures, product.videos)
+            } else {
+                null
+            } ?: currentState.pictures
+
+            currentState.copy(
+                variants = appliedCartQuantities,
+                hasLongBrandText = hasLongBrandText,
+                hasZeroOffers = hasZeroOffers,
+                hasVariants = hasVariants,
+                pictures = headerPictures,
+                productInfo = product
+            )
+        }
+        updateSelectedVariant()
+    }
+
+    private fun hasValidVariants(articles: List<ProductVariantData>): Boolean {
+        return articles.any {
+            it.normalOffer != null || it.ixnobexOffer != null
+        }
+    }
+
+    private fun allVariantsEmptyText(articles: List<ProductVariantData>): Boolean {
+        return articles.any { !it.analysis?.price.isNullOrEmpty() }
+    }
+
+    private fun hasLongTitles(articles: List<ProductVariantData>): Boolean {
+        // Large-titles mode forces the long-title layout. Otherwise any title of 30 or more
+        // characters triggers it.
+        if (AutoshipmentOffer.mode == AutoshipmentOffer.Mode.CAROUSEL_LARGE_TITLES) return true
+
+        return articles.any { it.variantTitle.length >= 30 }
+    }
+
+    private fun forwardTrackAction(action: String) {
+        val idStr = buildProductIdString(productInfo?.productId)
+        // No tracking call is made without a product id.
+        if (idStr.length > 0) {
+            y3.u_2.q(action, buildAdobeProductParams(idStr))
+        }
+    }
+
+    private fun isIxnobexSelection(selection: PurchaseType): Boolean {
+        return selection == PurchaseType.Ixnobex
+    }
+
+    private fun buildAdobeProductParams(productInfo: String): Map<String, String> {
+        val map = HashMap<String, String>()
+        map.put("app.pagename", "app.native_pdp")
+        map.put("&&products", productInfo)
+        map.put("app.tab", DetailTab.DETAILS.trackingName)
+        return map
+    }
+
+    private fun buildProductIdString(productId: String?): String {
+        // For product id "123" this gives ";123;;;;". A null id gives an empty string.
+        return if (productId != null) ";{pid};;;;".replace("{pid}", productId) else ""
+    }
+
+    init {
+        val isIxnobexEnabled = ixnobexFeatureToggle.isIxnobexEnabled()
+        val aboName = contextConfigData.state.websites.aboName
+        var ixnobexLogoUrl = ixnobexContentManager.getIxnobexLogoUrl()
+        // The cached logo URL is tried first, then a fetch. The result is never null.
+        if (ixnobexLogoUrl == null) {
+            ixnobexLogoUrl = ixnobexContentManager.fetchIxnobexLogoUrl()
+            if (ixnobexLogoUrl == null) {
+                ixnobexLogoUrl = ""
+            }
+        }
+        val ixnobexLogoState = IxnobexLogoState(
+            logoResId = 2131165440,
+            logoUrl = ixnobexLogoUrl,
+            aboName = aboName,
+            infoIcon = IxnobexInfoIcon(
+                icon = 2131165438
+            ),
+            info = {
+                updateState(PriceModel.PDP_BANNER)
+            }
+        )
+        val abdCouponState = AbdCouponState(
+            onAbdCheckBoxChanged = ::onAbdCheckBoxClicked
+        )
+        val ixnobexCouponState = IxnobexCouponState(
+            radioButtonClicked = ::onRadioButtonClicked
+        )
+        val aboName2 = contextConfigData.state.websites.aboName
+
+        state = MutableStateFlow(
+            ProductState(
+                isIxnobexAvailable = isIxnobexEnabled,
+                ixnobexLogoState = ixnobexLogoState,
+                ixnobexCouponState = ixnobexCouponState,
+                abdCouponState = abdCouponState,
+                aboName = aboName2,
+                uiActionFunction = ::onUiAction
+            )
+        )
+        uiState = state.asStateFlow()
+        events = MutableSharedFlow()
+        eventsFlow = events.asSharedFlow()
+
+        // Set while the variant carousel experiment runs a variant other than the baseline
+        isExperimentVariant = AutoshipmentOffer.isEnabled() &&
+            AutoshipmentOffer.mode != AutoshipmentOffer.Mode.BASELINE
+    }
+}

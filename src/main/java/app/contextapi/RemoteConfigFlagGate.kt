@@ -1,0 +1,33 @@
+package app.contextapi
+
+import ff.a0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class RemoteConfigFlagGate(
+    private val contextConfigData: ConfigStore,
+) {
+    /**
+     * Returns whether the flag is enabled right now. onEnabled also runs for each enabled state
+     * the flow emits, including the current one, so it may run more than once.
+     */
+    fun whenEnabled(onEnabled: () -> Unit): Boolean {
+        CoroutineScope(a0_2.a()).launch {
+            contextConfigData.stateFlow.collect { state ->
+                if (isEnabled(state)) {
+                    withContext(a0_2.c()) {
+                        onEnabled()
+                    }
+                }
+            }
+        }
+        return isEnabled(contextConfigData.stateFlow.value)
+    }
+
+    // Only a config loaded from the remote source can enable the feature.
+    private fun isEnabled(state: ContextState): Boolean =
+        state is ContextState.Some &&
+            state.source == ContextState.Source.Remote &&
+            isRemoteConfigFlagEnabled(state.value)
+}

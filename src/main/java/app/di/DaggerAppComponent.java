@@ -1,0 +1,725 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Service;
+import android.content.SharedPreferences;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.analytics.UserPrefs;
+import app.api.CheckoutApiModule;
+import app.appsflyer.AppsFlyerManager;
+import app.appsflyer.BaseEventData;
+import app.auth.LoginStatusChecker;
+import app.auth.LogoutHelper;
+import app.auth.SessionClientProvider;
+import app.braze.BrazeManager;
+import app.checkout.CheckoutApi;
+import app.cohort.CustomerProfileDataSource;
+import app.contextapi.ConfigStore;
+import app.contextapi.ContextConfigLoader;
+import app.contextapi.ContextConfigUpdater;
+import app.contextapi.ContextFileStore;
+import app.contextconfig.ContextConfigModule;
+import app.contracts.DataSourceFactory;
+import app.contracts.KeyedEntry;
+import app.contracts.Startable;
+import app.contracts.VersionInfo;
+import app.core.ConsentPrefs;
+import app.core.NotificationHelper;
+import app.core.PushPermissionPreferences;
+import app.core3.CustomerSettingsDataSource;
+import app.core3.CustomerSettingsManager;
+import app.core3.PushReceiverInjector;
+import app.core3.RouterHandler;
+import app.locale.CountryManager;
+import app.locale.DeviceLocaleProvider;
+import app.network.HttpClientProvider;
+import app.remoteconfig2.FeatureConfig;
+import app.melvarel.MelvarelStarter;
+import app.services.CaService;
+import app.settings.CustomerSettingsData;
+import app.url.EnvironmentPicker;
+import app.url.UrlManager;
+import app.util2.AdvertisingIdProvider;
+import app.util2.CrashLogger;
+import app.wiring.LoginStateProvider;
+import app.tracking2.TealiumEventMapper;
+import api.providers.AbstractBuiltIns;
+import api.providers.AnalyticsModule;
+import api.providers.AppModule;
+import api.providers.FirebaseTokenProvider;
+import api.providers.TrackingModule;
+import analytics.tealium.TealiumManager;
+import tracking2.WishlistEventTracker;
+import tracking3.TealiumAdobeTracker;
+import security.KeyStoreCipher;
+import security.GarsatiaManager;
+import security.WafTokenManager;
+import keystore.KeyStoreModule;
+import managers.ViewModelComponentManager;
+import modules.AppContextModule;
+import modules.ApplicationProvider;
+import modules.ContextProvider;
+import injection.InstanceProvider;
+import injection.Preconditions;
+import injection.ProviderWrapper;
+import com.google.common.collect.ImmutableSet;
+import de.belvevel.analytics.tealium.TealiumDataProvider;
+import de.belvevel.analytics.tealium.TealiumEventTracker;
+import de.belvevel.lib.HiltBelvevelApp;
+import de.belvevel.lib.util.PushNotificationStateChangeReceiver;
+import java.util.Set;
+
+// Component wiring for the application: the builders for each component level
+// and the application-level component that holds the shared providers.
+public abstract class DaggerAppComponent {
+
+  public static Builder2 appComponentBuilder() {
+    return new Builder2();
+  }
+
+  public static final class Builder2 {
+    private AppContextModule appModule;
+
+    private AppModule networkModule;
+
+    private AnalyticsModule analyticsModule;
+
+    private Builder2() {
+    }
+
+    public Builder2 setAppModule(AppContextModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * The application-context module is the only one the caller has to supply before building; the
+     * other two fall back to fresh instances created with their no-argument constructors.
+     */
+    public AppComponent build3() {
+      Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
+      if (networkModule == null) {
+        this.networkModule = new AppModule();
+      }
+      if (analyticsModule == null) {
+        this.analyticsModule = new AnalyticsModule();
+      }
+      return new AppComponentImpl(appModule, networkModule, analyticsModule);
+    }
+  }
+
+  /**
+   * Holds every application-scoped provider. The field names do not tell what a provider yields;
+   * the cast at each get() call does. For example, errorReporter is read as a RouterHandler and
+   * clockSource as a LoginStatusChecker, so look up the index and cast before reusing a field.
+   */
+  private static final class AppComponentImpl extends AppComponent {
+    /**
+     * This is a self-reference so that providers and child builders created in the constructor can
+     * call back into this component.
+     */
+    private final AppComponentImpl appComponentImpl = this;
+
+    private InstanceProvider errorReporter;
+
+    private InstanceProvider productRepository;
+
+    private InstanceProvider sessionFactory;
+
+    private InstanceProvider sharedPreferences;
+
+    private InstanceProvider deviceId;
+
+    private InstanceProvider mediaCache;
+
+    private InstanceProvider dispatcher;
+
+    private InstanceProvider clockSource;
+
+    private InstanceProvider schedulers;
+
+    private InstanceProvider dataSource;
+
+    private InstanceProvider userRepository;
+
+    private InstanceProvider httpClient;
+
+    private InstanceProvider wafTokenManager;
+
+    private InstanceProvider cacheStore;
+
+    private InstanceProvider themeManager;
+
+    private InstanceProvider routerProvider;
+
+    private InstanceProvider tealiumData;
+
+    private InstanceProvider idGenerator;
+
+    private InstanceProvider stateStore;
+
+    private InstanceProvider localeProvider;
+
+    private InstanceProvider workerFactory;
+
+    private InstanceProvider executorService;
+
+    private InstanceProvider threadPool;
+
+    private InstanceProvider sessionClientProvider;
+
+    private InstanceProvider authStore;
+
+    private InstanceProvider appConfig;
+
+    private InstanceProvider navigationProvider;
+
+    private InstanceProvider featureFlags;
+
+    private InstanceProvider networkClient;
+
+    private InstanceProvider analyticsProvider;
+
+    private InstanceProvider preferencesProvider;
+
+    private InstanceProvider imageLoader;
+
+    private InstanceProvider orderRepository;
+
+    private InstanceProvider cartProvider;
+
+    private InstanceProvider searchProvider;
+
+    private InstanceProvider authProvider;
+
+    private InstanceProvider orderProvider;
+
+    private InstanceProvider syncProvider;
+
+    private InstanceProvider deepLinkProvider;
+
+    private InstanceProvider recentlyViewedRepository;
+
+    private InstanceProvider loggerProvider;
+
+    private InstanceProvider locationProvider;
+
+    private InstanceProvider checkoutProvider;
+
+    private InstanceProvider profileProvider;
+
+    private InstanceProvider wishlistProvider;
+
+    private InstanceProvider tokenProvider;
+
+    private InstanceProvider catalogProvider;
+
+    private InstanceProvider inboxProvider;
+
+    private InstanceProvider billingProvider;
+
+    private InstanceProvider reviewProvider;
+
+    private InstanceProvider adsProvider;
+
+    private InstanceProvider trackingProvider;
+
+    private InstanceProvider consentProvider;
+
+    private InstanceProvider remoteConfigProvider;
+
+    private final AppContextModule appModule;
+
+    private final AppModule networkModule;
+
+    private final AnalyticsModule analyticsModule;
+
+    private AppComponentImpl(AppContextModule appModuleParam, AppModule networkModuleParam,
+        AnalyticsModule analyticsModuleParam) {
+
+      this.appModule = appModuleParam;
+      this.networkModule = networkModuleParam;
+      this.analyticsModule = analyticsModuleParam;
+      // The three modules are stored before any provider is created, because the build* helpers
+      // read appModule and networkModule. The provider setup is split across three methods only to
+      // spread the field assignments; the binding order comes from the indices, not from the call
+      // order.
+      initFirstProviders(appModuleParam, networkModuleParam, analyticsModuleParam);
+      initSecondProviders(appModuleParam, networkModuleParam, analyticsModuleParam);
+      initThirdProviders(appModuleParam, networkModuleParam, analyticsModuleParam);
+    }
+
+    // The index passed to each provider selects the binding it creates.
+    private void initFirstProviders(final AppContextModule appModuleParam,
+        final AppModule networkModuleParam, final AnalyticsModule analyticsModuleParam) {
+
+      // The indices are not assigned in field order, and index 10 is set only in
+      // initSecondProviders. When adding a provider, pick an unused index that matches the binding
+      // it must create, not the next free position.
+      this.errorReporter = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 0));
+      this.productRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 2));
+      this.sessionFactory = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 1));
+      this.sharedPreferences = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 3));
+      this.deviceId = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 6));
+      this.mediaCache = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 7));
+      this.dispatcher = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 5));
+      this.clockSource = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 4));
+      this.schedulers = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 9));
+      this.dataSource = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 8));
+      this.httpClient = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 11));
+      this.wafTokenManager = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 12));
+      this.cacheStore = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 13));
+      this.routerProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 17));
+      this.stateStore = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 20));
+      this.threadPool = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 19));
+      this.executorService = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 21));
+      this.workerFactory = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 22));
+      this.localeProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 18));
+      this.idGenerator = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 16));
+      this.tealiumData = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 15));
+      this.authStore = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 24));
+      this.sessionClientProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 23));
+      this.appConfig = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 25));
+      this.themeManager = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 14));
+    }
+
+    private void initSecondProviders(final AppContextModule appModuleParam,
+        final AppModule networkModuleParam, final AnalyticsModule analyticsModuleParam) {
+
+      this.userRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 10));
+      this.navigationProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 26));
+      this.featureFlags = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 27));
+      this.networkClient = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 28));
+      this.preferencesProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 30));
+      this.imageLoader = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 31));
+      this.orderRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 32));
+      this.analyticsProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 29));
+      this.cartProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 33));
+      this.searchProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 34));
+      this.authProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 35));
+      // The unwrapped provider is kept alongside its memoized wrapper.
+      this.orderProvider = new ComponentProvider(appComponentImpl, 36);
+      // Both orderProvider and syncProvider rest on the same index-36 provider instance. Changing
+      // one changes what the other hands out.
+      this.syncProvider = ProviderWrapper.wrap(orderProvider);
+      this.deepLinkProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 37));
+      this.recentlyViewedRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 38));
+      this.loggerProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 39));
+      this.locationProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 40));
+      this.checkoutProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 41));
+      this.profileProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 42));
+      this.wishlistProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 43));
+      this.tokenProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 44));
+      this.catalogProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 45));
+      this.inboxProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 46));
+      this.billingProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 47));
+      this.reviewProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 48));
+    }
+
+    private void initThirdProviders(final AppContextModule appModuleParam,
+        final AppModule networkModuleParam, final AnalyticsModule analyticsModuleParam) {
+
+      this.adsProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 49));
+      this.trackingProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 50));
+      this.consentProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 51));
+      this.remoteConfigProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 52));
+    }
+
+    /**
+     * This always returns the same kind of immutable empty set. Callers cannot add to it.
+     */
+    @Override
+    public Set getEmptySet() {
+      return ImmutableSet.of();
+    }
+
+    /**
+     * This is the object behind index 10, exposed under this interface by a cast. If the binding
+     * at that index changes, the cast fails at runtime rather than at compile time.
+     */
+    @Override
+    public ConfigRefreshObserver getConfigRefreshObserver() {
+      return (ConfigRefreshObserver) userRepository.get();
+    }
+
+    /**
+     * Each call builds a new wrapper, but all wrappers read the same LoginStatusChecker from
+     * clockSource.
+     */
+    private LoginStateProvider buildLoginStateProvider() {
+      return new LoginStateProvider((LoginStatusChecker) clockSource.get());
+    }
+
+    /**
+     * A new ContextFileStore is built for every updater, while the HTTP client, config store,
+     * keyed entry and advertising-id provider come from the shared providers.
+     */
+    private ContextConfigUpdater buildContextConfigUpdater() {
+      return ContextConfigModule.provideContextConfigUpdater((HttpClientProvider) httpClient.get(), buildContextFileStore(), (ConfigStore) productRepository.get(), (KeyedEntry) mediaCache.get(), (AdvertisingIdProvider) schedulers.get());
+    }
+
+    @Override
+    public AdvertisingIdProvider getAdvertisingIdProvider() {
+      return (AdvertisingIdProvider) schedulers.get();
+    }
+
+    /**
+     * Nothing is set on the application instance here.
+     */
+    @Override
+    public void inject(HiltBelvevelApp hiltBelvevelApp) {
+    }
+
+    /**
+     * Each call returns a new ConsentPrefs, but every one of them wraps the same SharedPreferences
+     * from the provider, so any value they store is shared.
+     */
+    @Override
+    public ConsentPrefs getConsentPrefs() {
+      return new ConsentPrefs((SharedPreferences) sharedPreferences.get());
+    }
+
+    /**
+     * BaseEventData is not cached; each tracker that needs it builds its own from the shared
+     * version info and data-source factory.
+     */
+    private BaseEventData buildBaseEventData() {
+      return new BaseEventData(ContextProvider.provideContext(appModule), (VersionInfo) cacheStore.get(), (DataSourceFactory) executorService.get());
+    }
+
+    private CaService buildCaService() {
+      return new CaService((CountryManager) dataSource.get(), ContextProvider.provideContext(appModule), (FeatureConfig) idGenerator.get(), (LoginStatusChecker) clockSource.get(), getConsentPrefs(), (AdvertisingIdProvider) schedulers.get());
+    }
+
+    private CustomerProfileDataSource buildCustomerProfileDataSource() {
+      return new CustomerProfileDataSource((ConfigStore) productRepository.get(), (SessionClientProvider) sessionClientProvider.get(), (RouterHandler) errorReporter.get());
+    }
+
+    private CustomerSettingsDataSource buildCustomerSettingsDataSource() {
+      return new CustomerSettingsDataSource((ConfigStore) productRepository.get(), (CountryManager) dataSource.get(), (SessionClientProvider) sessionClientProvider.get());
+    }
+
+    /**
+     * Every build* helper and every getter that uses new creates a fresh object per call. Only
+     * values read through the provider fields are shared.
+     */
+    private ContextFileStore buildContextFileStore() {
+      return new ContextFileStore(ContextProvider.provideContext(appModule));
+    }
+
+    private UserPrefs buildUserPrefs() {
+      return new UserPrefs(ContextProvider.provideContext(appModule));
+    }
+
+    /**
+     * Each call returns a new builder tied to this application component.
+     */
+    @Override
+    public app.di.ServiceComponentBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilder(appComponentImpl);
+    }
+
+    @Override
+    public WafTokenManager getWafTokenManager() {
+      return (WafTokenManager) wafTokenManager.get();
+    }
+
+    @Override
+    public RouterHandler getRouterHandler() {
+      return (RouterHandler) errorReporter.get();
+    }
+
+    @Override
+    public UrlManager getUrlManager() {
+      return (UrlManager) sessionFactory.get();
+    }
+
+    @Override
+    public EnvironmentPicker getEnvironmentPicker() {
+      // Each call creates a picker bound to the shared UrlManager, so a choice made through one
+      // picker is seen through any later one.
+      return new EnvironmentPicker(ContextProvider.provideContext(appModule), (UrlManager) sessionFactory.get());
+    }
+
+    /**
+     * The token is fetched again on every call, once for each getBrazeManager() call.
+     */
+    private String buildFirebaseToken() {
+      return FirebaseTokenProvider.Companion.fetchToken(ContextProvider.provideContext(appModule));
+    }
+
+    @Override
+    public ContextConfigLoader getContextConfigLoader() {
+      return (ContextConfigLoader) navigationProvider.get();
+    }
+
+    @Override
+    public AppsFlyerManager getAppsFlyerManager() {
+      return (AppsFlyerManager) featureFlags.get();
+    }
+
+    private TealiumManager buildTealiumManager() {
+      return new TealiumManager(ContextProvider.provideContext(appModule));
+    }
+
+    private DeviceLocaleProvider buildDeviceLocaleProvider() {
+      return new DeviceLocaleProvider(ContextProvider.provideContext(appModule));
+    }
+
+    private CheckoutApi buildCheckoutApi() {
+      return CheckoutApiModule.provideCheckoutApi((SessionClientProvider) sessionClientProvider.get(), (UrlManager) sessionFactory.get());
+    }
+
+    /**
+     * Each cipher gets its own new CrashLogger; no logger instance is shared.
+     */
+    private KeyStoreCipher buildKeyStoreCipher() {
+      return KeyStoreModule.provideKeyStoreCipher(ContextProvider.provideContext(appModule), new CrashLogger());
+    }
+
+    private TealiumEventTracker buildTealiumEventTracker() {
+      // Each call creates a new event tracker with its own ConsentPrefs, backed by the shared
+      // preferences.
+      return new TealiumEventTracker(getConsentPrefs(), (TealiumDataProvider) tealiumData.get());
+    }
+
+    @Override
+    public LogoutHelper getLogoutHelper() {
+      return (LogoutHelper) networkClient.get();
+    }
+
+    @Override
+    public MelvarelStarter getMelvarelStarter() {
+      return new MelvarelStarter(ApplicationProvider.provideApplication(appModule), (AdvertisingIdProvider) schedulers.get());
+    }
+
+    @Override
+    public GarsatiaManager getGarsatiaManager() {
+      return (GarsatiaManager) workerFactory.get();
+    }
+
+    private TealiumAdobeTracker buildTealiumAdobeTracker() {
+      // This builds a new event tracker and mapper on every call. The third argument comes from
+      // networkModule, not analyticsModule.
+      return new TealiumAdobeTracker(buildTealiumEventTracker(), new TealiumEventMapper(), TrackingModule.provideTracker(networkModule));
+    }
+
+    private WishlistEventTracker buildWishlistEventTracker() {
+      return new WishlistEventTracker(buildBaseEventData());
+    }
+
+    @Override
+    public NotificationHelper getNotificationHelper() {
+      return new NotificationHelper(ContextProvider.provideContext(appModule));
+    }
+
+    @Override
+    public BrazeManager getBrazeManager() {
+      // This builds a new manager on every call and fetches a new token each time. The login
+      // checker and country manager are still the shared instances.
+      return new BrazeManager(ContextProvider.provideContext(appModule), buildFirebaseToken(), AbstractBuiltIns.provideDispatcher(networkModule), (LoginStatusChecker) clockSource.get(), (CountryManager) dataSource.get());
+    }
+
+    /**
+     * Each call returns a new builder. Every activity-retained component built from it shares this
+     * application component's providers.
+     */
+    @Override
+    public app.di.ActivityRetainedComponentBuilder activityRetainedComponentBuilder(
+        ) {
+      return new ActivityRetainedComponentBuilder(appComponentImpl);
+    }
+
+    @Override
+    public Startable getStartable() {
+      // themeManager is the field whose object is exposed here as the Startable.
+      return (Startable) themeManager.get();
+    }
+
+    /**
+     * This builds a new CustomerSettingsManager, including its own event tracker and data source,
+     * while the login checker and settings data are shared.
+     */
+    private CustomerSettingsManager buildCustomerSettingsManager() {
+      return new CustomerSettingsManager((LoginStatusChecker) clockSource.get(), buildWishlistEventTracker(), (CustomerSettingsData) preferencesProvider.get(), buildCustomerSettingsDataSource());
+    }
+
+    /**
+     * This is public but is not declared as a component override; injectReceiver below uses it
+     * too.
+     */
+    public PushPermissionPreferences getPushPermissionPreferences() {
+      return new PushPermissionPreferences(ContextProvider.provideContext(appModule));
+    }
+
+    /**
+     * This returns the same receiver it was given so calls can be chained; inject() below ignores
+     * the return value.
+     */
+    private PushNotificationStateChangeReceiver injectReceiver(
+        PushNotificationStateChangeReceiver instance) {
+      PushReceiverInjector.inject(instance, getPushPermissionPreferences());
+      return instance;
+    }
+
+    @Override
+    public void inject(PushNotificationStateChangeReceiver pushStateReceiver) {
+      injectReceiver(pushStateReceiver);
+    }
+  }
+
+  /**
+   * A view component needs the whole chain of parents (app, activity-retained and activity) plus
+   * the view itself. build() requires setView() to have been called.
+   */
+  private static final class ViewComponentBuilder implements app.di.ViewComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private View view;
+
+    private ViewComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public ViewComponentBuilder setView(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewInjectorImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
+    }
+  }
+
+  /**
+   * Like the view builder, this carries all three parent components. A fragment must be supplied
+   * before build().
+   */
+  private static final class FragmentComponentBuilder implements app.di.FragmentComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private Fragment fragment;
+
+    private FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+    }
+  }
+
+  /**
+   * An activity component sits under one activity-retained component, so both parents are captured
+   * when the builder is created. The activity is required before build().
+   */
+  private static final class ActivityComponentBuilder implements app.di.ActivityComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private Activity activity;
+
+    private ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+    }
+  }
+
+  /**
+   * Service components hang directly off the application component, with no activity-level parent.
+   */
+  private static final class ServiceComponentBuilder implements app.di.ServiceComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private Service service;
+
+    private ServiceComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    /**
+     * The component returned here holds the given service and the application component.
+     */
+    @Override
+    public ServiceComponent build() {
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new MessageReceiverInjector(appComponentImpl, service);
+    }
+  }
+
+  /**
+   * The ViewModelComponentManager passed to setModule is required; build() checks it, and it is
+   * handed to the new activity-retained component.
+   */
+  private static final class ActivityRetainedComponentBuilder implements app.di.ActivityRetainedComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private ViewModelComponentManager moduleDependency;
+
+    private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponentBuilder setModule(ViewModelComponentManager standaloneViewModelModule) {
+      this.moduleDependency = Preconditions.checkNotNull(standaloneViewModelModule);
+      return this;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      Preconditions.checkBuilderRequirement(moduleDependency, ViewModelComponentManager.class);
+      return new ActivityRetainedComponentImpl(appComponentImpl, moduleDependency);
+    }
+  }
+}

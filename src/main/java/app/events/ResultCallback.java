@@ -1,0 +1,17 @@
+package app.events;
+
+import java.util.List;
+
+/**
+ * The Object return and trailing continuation follow the suspended-call form.
+ */
+public interface ResultCallback extends AppEventListener {
+
+   /**
+    * Delivers a result list.
+    *
+    * @param result the result
+    * @param continuation the continuation of the suspended call
+    */
+   Object deliver(List<?> result, Id.b_2 continuation);
+}

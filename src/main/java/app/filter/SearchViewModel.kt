@@ -1,0 +1,365 @@
+package app.filter
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.product.ProductCatalogMapper
+import app.search.CategoryModel
+import app.search.ui.ScheduleRunner
+import app.search.ui.SearchTracking
+import app.search2.ProductSearchRepository
+import app.locale.CountryManager
+import app.util2.AdvertisingIdProvider
+import apiresult.fold
+import de.belvevel.lib.api.model.hopps.SearchEvent
+import de.belvevel.lib.api.model.hopps.SearchEventBody
+import de.belvevel.lib.api.model.pdp.detailv2.ProductCatalogResponse
+import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
+import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
+import de.belvevel.lib.presentation.search.searchresult.SearchResultStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import app.analytics.Analytics
+import app.filterresult.CategoryFilterResultState
+
+class SearchViewModel(
+    private val searchResultResponseManager: SearchResultStore,
+    private val countryManager: CountryManager,
+    private val searchEventTracker: ScheduleRunner,
+    private val searchParamManager: SearchParamManager,
+    private val searchAdobeTrackingManager: SearchAdobeTrackingManager,
+    private val searchTrackingManager: SearchTracking,
+    private val systemUtil: AdvertisingIdProvider,
+    private val productSearchRepository: ProductSearchRepository,
+) : ViewModel() {
+
+    private var selectedFilters: List<CategoryModel>? = null
+
+    private val mutableState = MutableStateFlow(FilterState())
+
+    val state: StateFlow<FilterState> = mutableState.asStateFlow()
+
+    // Event System (for side effects)
+    private val uiEvents = MutableSharedFlow<FilterEvent>(replay = 1)
+
+    /**
+     * Backed by a flow with replay = 1, so a new collector (for example after the screen is
+     * recreated) is handed the last emitted event again.
+     */
+    val eventFlow: Flow<FilterEvent> = uiEvents
+
+    private fun buildClearAllEvent(): SearchEventBody =
+        buildSearchEvent("facet_removed_all")
+
+    private fun buildCategoryDeselectedEvent(): SearchEventBody =
+        buildSearchEvent("category_deselected")
+
+    private fun buildFacetAppliedEvent(): SearchEventBody =
+        buildSearchEvent("facet_applied")
+
+    private fun buildFacetRemovedEvent(): SearchEventBody =
+        buildSearchEvent("facet_removed")
+
+    private fun buildSearchEvent(type: String): SearchEventBody {
+        val country = countryManager.currentCountry
+
+        return SearchEventBody(
+            searchEvent = SearchEvent(
+                language = country.language,
+                country = country.countryCode,
+                countryId = country.id,
+                deviceId = systemUtil.getAdvertisingId(),
+                correlationId = searchTrackingManager.toLongIdOrNull(0L),
+                queryId = searchTrackingManager.toLongValueOrNull(0L),
+                eventCode = "search_filter",
+                sessionId = searchTrackingManager.getSearchSessionId(),
+                taxonomyCode = "",
+                internalQueryMarker = searchTrackingManager.getSearchQueryOrNull(),
+                queryPosition = searchTrackingManager.toOneBasedPosition(-1),
+                searchType = searchParamManager.getQuery(),
+                searchCategory = searchTrackingManager.normalizeText(null),
+                searchTerm = searchAdobeTrackingManager.getSearchType2(),
+                searchEventType = type,
+                searchTrackingFilters = searchTrackingManager.buildTrackingFilters(),
+                primaryFilter = searchTrackingManager.getPrimaryFilter(),
+                secondaryFilter = searchTrackingManager.getSecondaryFilter(),
+                sort = searchParamManager.getSort()
+            )
+        )
+    }
+
+    private fun handleResponse(responseObject: ProductCatalogResponse) {
+
+        val result =
+            ProductCatalogMapper.mapResponse(responseObject)
+
+        // The result must be stored first, because applyResponse reads it back from the store.
+        searchResultResponseManager.setSelectedResult(result)
+
+        applyResponse()
+
+        Analytics.track(
+            "app.search: performed",
+            searchAdobeTrackingManager.buildSortingTrackingData()
+        )
+    }
+
+    // Collects the names of the deepest applied categories below the given one.
+    private fun flattenFacetNames(model: CategoryModel): List<String> {
+
+        val result = mutableListOf<String>()
+
+        val child = model.child
+        // Comparing with true treats a null child list like one with nothing applied.
+        val hasAppliedChild =
+            child?.any { it.isApplied == true } == true
+
+        // A node with no applied child is a leaf of the selection and contributes its own name.
+        // For A with applied children B and C, where B has an applied child D, the result is [D,
+        // C] in child order.
+        if (!hasAppliedChild) {
+
+            result += model.shortPathLocalized
+
+        } else {
+
+            val appliedChildren =
+                model.child.orEmpty().filter { it.isApplied }
+
+            appliedChildren.forEach { childModel ->
+                result += flattenFacetNames(childModel)
+            }
+        }
+
+        return result
+    }
+
+    private fun resetState() {
+
+        // Only the result state is reset. filterList and category keep their last values.
+        mutableState.update {
+            it.copy(
+                filterResultState =
+                    CategoryFilterResultState.Idle
+            )
+        }
+    }
+    private fun processResponse(responseObject: ProductCatalogResponse) {
+        handleResponse(responseObject)
+    }
+
+    fun applyResponse() {
+
+        // Without a stored result the state is left unchanged.
+        val result =
+            searchResultResponseManager.getSelectedResult() ?: return
+
+        // A null filter list keeps the previous filterList.
+        result.filters?.let { filters ->
+
+            mutableState.update {
+                it.copy(filterList = filters)
+            }
+        }
+
+        // A null category list keeps the previous category and selectedFilters. A non-null list
+        // with nothing applied clears category and leaves selectedFilters empty.
+        result.categories?.let { rawCategories ->
+
+            val appliedCategories =
+                rawCategories.filter { it.isApplied }
+
+            selectedFilters = appliedCategories
+
+            if (appliedCategories.isNotEmpty()) {
+
+                // Each pass replaces category, so after the loop the state holds the names from
+                // the last applied top-level category.
+                appliedCategories.forEach {
+
+                    val names = flattenFacetNames(it)
+
+                    mutableState.update { state ->
+                        state.copy(
+                            category = names
+                        )
+                    }
+                }
+
+            } else {
+
+                mutableState.update {
+                    it.copy(category = null)
+                }
+            }
+        }
+
+        result.pagination?.let { pagination ->
+
+            val count = pagination.resultCount
+
+            mutableState.update {
+                it.copy(
+                    filterResultState =
+                        CategoryFilterResultState.ResultCount(count)
+                )
+            }
+
+        } ?: mutableState.update {
+            it.copy(
+                filterResultState =
+                    CategoryFilterResultState.ResultCount(0)
+            )
+        }
+    }
+
+    fun emitRefreshEvent() {
+        viewModelScope.launch {
+            uiEvents.emit(FilterEvent.ShowResultButtonClick)
+        }
+    }
+
+    fun loadProducts(
+    ) {
+
+        // The secondary filter is reset and the clear-all event is tracked before the search
+        // parameters are cleared.
+        searchTrackingManager.setSecondaryFilter(null)
+
+        searchTrackingManager.trackEvent(
+            runner = searchEventTracker,
+            builder = { buildClearAllEvent() }
+        )
+
+        searchParamManager.clearFilters()
+
+        // The search starts after clearFilters, so the request uses the cleared parameters and
+        // restarts at page 1.
+        viewModelScope.launch {
+
+            productSearchRepository.searchProducts(
+                query = searchParamManager.getQuery(),
+                pagenumber = 1
+            ).collect { result ->
+
+                result.fold(
+                    onFailure = {
+                        resetState()
+                    },
+                    onSuccess = { response ->
+                        processResponse(response)
+                    }
+                )
+            }
+        }
+    }
+
+    fun clearCategoryFilter() {
+
+        searchTrackingManager.trackEvent(
+            runner = searchEventTracker,
+            builder = { buildCategoryDeselectedEvent() }
+        )
+
+        searchParamManager.updateSearchParams(
+            facetName = ""
+        )
+
+        viewModelScope.launch {
+            productSearchRepository.searchProducts(
+                query = searchParamManager.getQuery(),
+                pagenumber = 1
+            ).collect { result ->
+                result.fold(
+                    onFailure = {
+                        resetState()
+                    },
+                    onSuccess = { response ->
+                        processResponse(response)
+                    }
+                )
+            }
+        }
+    }
+
+    fun removeFilter(filterType: String, value: String?) {
+
+        viewModelScope.launch {
+
+            // A null value ends the call before any search or tracking happens.
+            val facetValue = value ?: return@launch
+
+            // Only one item is requested, because this view model reads only filters, categories
+            // and the result count from the response.
+            productSearchRepository.searchFacet(
+                query = searchParamManager.getQuery(),
+                isRange = false,
+                facetName = filterType,
+                facetValue = facetValue,
+                pagenumber = 1,
+                size = 1
+            ).collect { result ->
+                result.fold(
+                    onFailure = {
+                        resetState()
+                    },
+                    onSuccess = { response ->
+                        processResponse(response)
+                    }
+                )
+            }
+
+            // Runs only after collect returns, so the event is sent once the search flow
+            // completes, whether it failed or succeeded.
+            searchTrackingManager.trackEvent(
+                runner = searchEventTracker,
+                builder = { buildFacetRemovedEvent() }
+            )
+        }
+    }
+
+    fun applyRangeFilter(
+        min: String,
+        max: String,
+        name: String?
+    ) {
+
+        // A null name returns before any search is launched or any event is tracked.
+        val facetName = name ?: return
+
+        viewModelScope.launch {
+
+            // Range bounds are joined as "min;max", e.g. "10" and "50" become "10;50". The strings
+            // are passed through unchecked.
+            productSearchRepository.searchFacet(
+                query = searchParamManager.getQuery(),
+                isRange = true,
+                facetName = facetName,
+                facetValue = "$min;$max",
+                pagenumber = 1,
+                size = 1
+            ).collect { result ->
+                result.fold(
+                    onFailure = {
+                        resetState()
+                    },
+                    onSuccess = { response ->
+                        processResponse(response)
+                    }
+                )
+            }
+
+            // As in removeFilter, tracking waits for the search flow to complete and happens on
+            // failure too.
+            searchTrackingManager.trackEvent(
+                runner = searchEventTracker,
+                builder = { buildFacetAppliedEvent() }
+            )
+        }
+
+    }
+}

@@ -1,0 +1,136 @@
+package app.home.sections
+
+import android.graphics.Color
+import android.view.View
+
+import de.belvevel.lib.api.model.campaign.ActiveCampaign
+import app.binding.ItemCardBinding
+import Z2.C_2
+import q3.k_2
+import app.core.UrlParser
+
+class CampaignViewHolder(viewBinding: ItemCardBinding) :
+    BaseSectionViewHolder<ItemCardBinding>(viewBinding) {
+
+    // view sichtbarkeit
+    fun setVisible2(visible: Boolean) {
+        binding.root.visibility =
+            if (visible) View.VISIBLE else View.GONE
+    }
+
+    // standard kampagne anzeigen
+    fun bindPromotionCard(activeCampaign: ActiveCampaign) {
+
+        binding.cardBottom.visibility = View.VISIBLE
+
+        val headline = activeCampaign.campaignWholeTitleH1
+
+        if (headline != null) {
+
+            binding.textSubtitle.visibility = View.GONE
+            binding.textTitle.text = headline
+
+        } else {
+
+            // For example, a discountValue of 20 shows "20%".
+            binding.textSubtitle.text =
+                "${activeCampaign.discountValue}%"
+
+            binding.textTitle.text =
+                activeCampaign.campaignTitleH1
+        }
+
+        // An absent H2 leaves whatever textPrice already held.
+        activeCampaign.campaignTitleH2?.let {
+            binding.textPrice.text = it
+        }
+
+        // Color.parseColor throws IllegalArgumentException for a string it cannot recognise, such
+        // as one without the leading #.
+        activeCampaign.backgroundCardColor?.let { color ->
+            binding.layoutInfo.setBackgroundColor(
+                Color.parseColor(color)
+            )
+        }
+
+        val backgroundImage = binding.imgCampaignBackground
+        // The background URL may resolve to null, but the logo path below only runs for a non-null
+        // logo.
+        val backgroundUrl = UrlParser.instance.toAbsoluteUrlOrNull(
+            activeCampaign.backgroundImageLandscape
+        )
+        C_2.a(backgroundImage.context)
+            .e(k_2.r(q3.f_2.a_2(backgroundImage.context).c(backgroundUrl), backgroundImage).a())
+
+        activeCampaign.logo?.let {
+
+            val logoImage = binding.promotionCardLogo
+            val logoUrl = UrlParser.instance.toAbsoluteUrl(it)
+            C_2.a(logoImage.context)
+                .e(k_2.r(q3.f_2.a_2(logoImage.context).c(logoUrl), logoImage).a())
+
+            binding.promotionCardLogo.contentDescription =
+                activeCampaign.brandName
+
+        } ?: run {
+            binding.promotionCardLogo.visibility = View.GONE
+        }
+    }
+
+    // special campaign layout
+    fun bindSpecialCampaignCard(activeCampaign: ActiveCampaign) {
+
+        binding.cardTop.visibility = View.VISIBLE
+
+        val whole =
+            activeCampaign.campaignWholeTitleH1
+
+        if (whole != null) {
+
+            binding.textOldPrice.visibility = View.GONE
+            binding.textSpecialTitle.text = whole
+
+        } else {
+
+            // Has a trailing space after the percent sign, unlike the promotion card.
+            binding.textOldPrice.text =
+                "${activeCampaign.discountValue}% "
+
+            binding.textSpecialTitle.text =
+                activeCampaign.campaignTitleH1
+        }
+
+        activeCampaign.campaignTitleH2?.let {
+            binding.textStock.text = it
+        }
+
+        val backgroundImage = binding.imgSpecialCampaignBackground
+        val backgroundUrl = UrlParser.instance.toAbsoluteUrlOrNull(
+            activeCampaign.backgroundImageLandscape
+        )
+        C_2.a(backgroundImage.context)
+            .e(k_2.r(q3.f_2.a_2(backgroundImage.context).c(backgroundUrl), backgroundImage).a())
+
+        activeCampaign.logo?.let {
+
+            val logoImage = binding.specialPromotionCardLogo
+            val logoUrl = UrlParser.instance.toAbsoluteUrl(it)
+            C_2.a(logoImage.context)
+                .e(k_2.r(q3.f_2.a_2(logoImage.context).c(logoUrl), logoImage).a())
+
+            binding.specialPromotionCardLogo.contentDescription =
+                activeCampaign.brandName
+
+        } ?: run {
+            binding.specialPromotionCardLogo.visibility = View.GONE
+        }
+    }
+
+    // klick listener
+    fun setClickListeners(listener: View.OnClickListener) {
+
+        binding.cardBottom.setOnClickListener(listener)
+
+        binding.cardTop.setOnClickListener(listener)
+    }
+}

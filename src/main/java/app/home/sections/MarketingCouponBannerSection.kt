@@ -1,0 +1,21 @@
+package app.home.sections
+
+import app.binding.ComposeHostBinding
+import de.belvevel.lib.presentation.contentful.marketingbanner.compose.MarketingCouponBannerComponent
+import model.MarketingBannerModel
+import theme.CommonTheme
+
+class MarketingCouponBannerSection(viewBinding: ComposeHostBinding) : BaseSectionViewHolder(viewBinding) {
+
+    /**
+     * Each call replaces the Compose content. CommonTheme wraps the banner so it uses the shared
+     * theme.
+     */
+    fun showBanner(marketingCouponBannerModel: MarketingBannerModel, onClick: (Any) -> Unit) {
+        (getBinding() as ComposeHostBinding).root.setContent {
+            CommonTheme {
+                MarketingCouponBannerComponent(marketingCouponBannerModel, onClick)
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.injection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.referrer.BaseDialogFragment;
+
+import de.belvevel.lib.presentation.campaign.CampaignManagerFragment;
+
+import p9.g_2;
+
+public abstract class CampaignHiltFragment extends BaseDialogFragment implements s9.c_2 {
+    private ContextWrapper componentContext;
+    private boolean hasContextFallback;
+    private volatile g_2 componentManagerInstance;
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    /**
+     * Builds the wrapper only once and records the fallback flag along with it, so later calls
+     * keep the first context.
+     */
+    private void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = g_2.b(super.getContext(), this);
+            this.hasContextFallback = l9.a_2.a(super.getContext());
+        }
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only while no context is attached and no fallback has been recorded.
+        // Otherwise the wrapper is built on demand.
+        if (super.getContext() == null && !this.hasContextFallback) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * The flag makes injection run only once, even though both onAttach overloads call this
+     * method.
+     */
+    protected void inject() {
+        if (!this.injected) {
+            this.injected = true;
+            ((CampaignComponent) generatedComponent()).injectCampaign((CampaignManagerFragment) s9.e_2.a(this));
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final g_2 componentManager() {
+        // Double-checked locking: because the field is volatile, a thread that skips the lock
+        // still sees a fully built manager.
+        if (this.componentManagerInstance == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManagerInstance == null) {
+                    this.componentManagerInstance = createComponentManager();
+                }
+            }
+        }
+        return this.componentManagerInstance;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.componentContext;
+        // The condition holds on the first attach, when there is no wrapper yet, or when g_2.d of
+        // the wrapper is this same activity.
+        s9.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        inject();
+    }
+}

@@ -1,0 +1,66 @@
+package app.ixnobex
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.Role
+import app.domain.IxnobexInfoIcon
+import app.domain.IxnobexLogoState
+import app.domain.Emphasis
+import app.logo.ixnobexLogo
+import app.resources.dimenResource
+import unnamed.themeColors
+
+@Composable
+fun IxnobexLogoWithTooltipComponent(
+    state: IxnobexLogoState,
+    modifier: Modifier = Modifier,
+) {
+    // The whole row, logo and info icon together, is one click target announced as a button.
+    Row(
+        modifier =
+            modifier.clickable(
+                enabled = true,
+                role = Role.Button,
+                onClick = { state.getOnLogoClicked().invoke() },
+            ),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        ixnobexLogo(
+            logoUrl = state.getImageUrl(),
+            logoDescription = state.getAboName().orEmpty(),
+            logoHeight = state.getLogoHeight(),
+        )
+        // The spacer and icon appear only when an info icon is present.
+        state.getInfoIcon()?.let { icon ->
+
+            Spacer(modifier = Modifier.width(dimenResource(R.dimen.margin_12)))
+
+            Icon(
+                painter = painterResource(R.drawable.ic_metadata_generic),
+                contentDescription = "",
+                modifier =
+                    Modifier.size(
+                        dimenResource(icon.getSize()),
+                    ),
+                tint = setTintColor(icon),
+            )
+        }
+    }
+}
+
+@Composable
+private fun setTintColor(icon: IxnobexInfoIcon): Color =
+    when (icon.getTintColor()) {
+        Emphasis.Primary -> MaterialTheme.themeColors.primary
+        Emphasis.Neutral -> MaterialTheme.themeColors.neutral
+    }

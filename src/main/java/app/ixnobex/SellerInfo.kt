@@ -1,0 +1,43 @@
+package app.ixnobex
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import app.cart.ui.textSmall
+import app.cart.ui.textSmallHeavy
+import app.format.dimenResource
+import app.model.DeliveryDays
+
+@Composable
+internal fun sellerInfo(sellerName: String, deliveryDays: DeliveryDays?) {
+
+    // Both delivery bounds are turned into text before being placed into the string resource, so
+    // the resource gets two string arguments.
+    val deliveryText = LocalContext.current.getString(R.string.listcard_shipment_delivery_info_gr_en, deliveryDays?.min.toString(),deliveryDays?.max.toString())
+
+
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(bottom = dimenResource(id = R.dimen.spacing_base)),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // The delivery line sits above the seller name, and each is limited to two lines.
+        textSmall(
+            deliveryText,
+            modifier = Modifier.fillMaxWidth(),
+            maxLines = 2,
+        )
+        textSmallHeavy(
+            text = sellerName,
+            modifier = Modifier.fillMaxWidth(),
+            maxLines = 2
+        )
+    }
+}

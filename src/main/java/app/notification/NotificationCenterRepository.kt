@@ -1,0 +1,37 @@
+package app.notification
+
+import de.belvevel.lib.api.model.notificationcenter.NotificationStatusBody
+import app.notifications.NotificationCenterDataSource
+import ff.a0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class NotificationCenterRepository(
+    private val dataSource: NotificationCenterDataSource
+) : NotificationRepository {
+
+    override suspend fun fetchNotifications(customerId: Int, language: String, securityToken: String): Flow<NotificationCenterResponse?> {
+        // The flow is cold: the data source is called once per collection and emits one possibly
+        // null value. Its exceptions reach the collector.
+        return flow {
+            val response = dataSource.fetchNotifications(customerId, language, securityToken)
+            emit(response)
+        }.flowOn(a0_2.b())
+    }
+
+    override suspend fun fetchNotificationSettings(customerId: Int, language: String, securityToken: String): Flow<NotificationSettingsResponse?> {
+        return flow {
+            val settings = dataSource.fetchNotificationSettings(customerId, language, securityToken)
+            emit(settings)
+        }.flowOn(a0_2.b())
+    }
+
+    override suspend fun updateNotificationStatus(customerId: Int, language: String, securityToken: String, body: NotificationStatusBody): Flow<NotificationCenterResponse?> {
+        return flow {
+            val response = dataSource.updateNotificationStatus(customerId, language, securityToken, body)
+            emit(response)
+        }.flowOn(a0_2.b())
+    }
+
+}

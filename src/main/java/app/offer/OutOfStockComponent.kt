@@ -1,0 +1,79 @@
+package app.offer
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardColors
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import app.cart.ui.textXSmall
+import app.format.dimenResource
+import app.resources.DimenRes
+import unnamed.ThemeColors
+
+@Composable
+fun OutOfStockComponent(
+    description: String?,
+    isOutOfStock: Boolean,
+    modifier: Modifier = Modifier
+) {
+    Column(
+        modifier = modifier
+    ) {
+        // With a null description only the card is drawn; its 4sp top padding still applies, so it
+        // keeps the same offset from the top of the column.
+        description?.let {
+            textXSmall(description)
+        }
+        // The card content is the same shared lambda in both states. Only the shape and the
+        // container colour depend on isOutOfStock.
+        Card(
+            modifier = Modifier
+                .wrapContentWidth()
+                .padding(
+                    top = dimenResource(DimenRes.line_spacing_4sp)
+                ),
+            shape = getCardShape(isOutOfStock),
+            colors = getCardColor(isOutOfStock),
+            content = OutOfStockComposables.outOfStockCardLambda
+        )
+    }
+}
+
+@Composable
+private fun getCardColor(isOutOfStock: Boolean): CardColors {
+    // This copies the default card colours so that only the container colour changes. Content and
+    // disabled colours stay at the theme defaults.
+    return CardDefaults.cardColors().copy(
+        containerColor = if (isOutOfStock) {
+            ThemeColors
+                .getInstance(MaterialTheme).outOfStockBackground()
+        } else {
+            ThemeColors.getInstance(MaterialTheme).inStockBackground()
+        }
+    )
+}
+
+@Composable
+private fun getCardShape(isOutOfStock: Boolean): RoundedCornerShape {
+    // An out-of-stock card uses radius_full, and an in-stock card uses card_radius_4dp.
+    return RoundedCornerShape(
+        when (isOutOfStock) {
+            true -> {
+                dimenResource(
+                    DimenRes.radius_full
+                )
+            }
+
+            false -> {
+                dimenResource(
+                    DimenRes.card_radius_4dp
+                )
+            }
+        }
+    )
+}

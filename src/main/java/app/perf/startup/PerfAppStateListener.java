@@ -1,0 +1,19 @@
+package app.perf.startup;
+
+import app.perf.logging.ConsoleLogger;
+
+public final class PerfAppStateListener implements com.google.firebase.perf.application.a_2.a_3 {
+
+    private static final ConsoleLogger logger = ConsoleLogger.getInstance();
+
+    @Override
+    public void a() {
+        // An IllegalStateException from PerfCore.getInstance is logged as a warning and swallowed,
+        // so this callback never throws it.
+        try {
+            PerfCore.getInstance();
+        } catch (IllegalStateException e) {
+            logger.warn("FirebaseApp is not initialized. Firebase Performance will not be collecting any performance metrics until initialized. %s", e);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.product2
+
+/**
+ * An article's title paired with its analysis entries.
+ */
+data class SelectedArticle(val title: String, val analysis: List<ArticleAnalysis>)

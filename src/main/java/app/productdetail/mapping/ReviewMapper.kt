@@ -1,0 +1,20 @@
+package app.productdetail.mapping
+
+import app.model.AllReviewsModel
+import de.belvevel.lib.api.model.pdp.AllReviews
+
+/**
+ * A missing name, title or text becomes an empty string, and missing votes become 0.
+ */
+fun AllReviews.toReview(): AllReviewsModel {
+    return AllReviewsModel(
+        getId(),
+        getRating(),
+        getDate(),
+        getName() ?: "",
+        getTitle() ?: "",
+        getText() ?: "",
+        getVotes() ?: 0
+
+    )
+}

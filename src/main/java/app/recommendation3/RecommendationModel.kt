@@ -1,0 +1,10 @@
+package app.recommendation3
+
+/**
+ * One recommendation container with its caption and product list.
+ */
+data class RecommendationModel(
+    val container: String,
+    val caption: String,
+    val items: List<RecommendationProduct>,
+)

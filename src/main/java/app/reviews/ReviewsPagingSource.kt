@@ -1,0 +1,82 @@
+package app.reviews
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.contextapi.ConfigStore
+import app.locale.CountryManager
+import app.productdetail.mapping.Review
+import app.productdetail.mapping.ReviewMapper
+import apiresult.SafeCall
+import apiresult.successOrNull
+import product.ReviewsApi
+import retrofit2.HttpException
+import java.io.IOException
+
+internal class ReviewsPagingSource(
+    private val reviewsApi: ReviewsApi,
+    private val countryManager: CountryManager,
+    private val contextConfigData: ConfigStore,
+    private val navigationRepository: NavigationRepository,
+) : PagingSource<Int, Review>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Review> =
+        try {
+            // Pages are 1-based, and the first load arrives with no key.
+            val page = params.key ?: 1
+            val productId = navigationRepository.getCurrentState().productId
+            // An empty product id ends as LoadResult.Error and no request is sent.
+            if (productId.isEmpty()) throw IOException("Product id not found")
+            val pageSize = params.loadSize
+            val response = fetchReviewsPage(page, pageSize, productId).successOrNull()
+            if (response != null && response.reviews != null) {
+                val reviews = response.reviews!!.map { ReviewMapper.toReview(it) }
+                // This is the last page once the reported page count is at or below the requested
+                // page.
+                val isLastPage = response.pagination.pageCount <= page
+                // The next key moves ahead by loadSize / 20 pages. For example, a load size of 60
+                // from page 2 gives next key 5.
+                LoadResult.Page(
+                    data = reviews,
+                    prevKey = if (page == 1) {
+                        null
+                    } else {
+                        page - 1
+                    },
+                    nextKey = if (reviews.isNotEmpty() && !isLastPage) page + (params.loadSize / 20) else null,
+                )
+            } else {
+                // A failed call or a response with null reviews also ends as LoadResult.Error.
+                throw IOException()
+            }
+        } catch (exception: IOException) {
+            LoadResult.Error(exception)
+        } catch (exception: HttpException) {
+            LoadResult.Error(exception)
+        }
+
+    private suspend fun fetchReviewsPage(
+        page: Int,
+        pageSize: Int,
+        productId: String,
+    ) = SafeCall.safeCall {
+        reviewsApi.getReviews(
+            countryCode = countryManager.getCurrentCountry().id,
+            locale = contextConfigData.getStaticConfig().websites.languageAndRegion,
+            productId = productId,
+            page = page,
+            pageSize = pageSize,
+        )
+    }
+
+    /**
+     * Adding one to prevKey or subtracting one from nextKey gives back the anchor page's own key.
+     */
+    override fun getRefreshKey(state: PagingState<Int, Review>): Int? {
+        // We need to get the previous key (or next key if previous is null) of the page
+        // that was closest to the most recently accessed index.
+        // Anchor position is the most recently accessed index
+        return state.anchorPosition?.let { anchorPosition ->
+            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1) ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+        }
+    }
+}

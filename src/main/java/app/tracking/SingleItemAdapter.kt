@@ -1,0 +1,26 @@
+package app.tracking
+
+import adapter.BindingAdapter
+import binding.ComposableFunction3
+
+/**
+ * An adapter that displays a single item if available.
+ */
+open class SingleItemAdapter(bindingInflater: ComposableFunction3) : BindingAdapter(bindingInflater) {
+    private var visible = false
+
+    fun setVisible(visible: Boolean) {
+        // Skipping repeated calls prevents double insert or remove notifications that would
+        // disagree with getItemCount.
+        if (this.visible == visible)
+            return
+        this.visible = visible
+        if (visible) {
+            notifyItemInserted(0)
+        } else {
+            notifyItemRemoved(0)
+        }
+    }
+
+    override fun getItemCount() = if (visible) 1 else 0
+}

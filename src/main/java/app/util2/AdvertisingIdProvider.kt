@@ -1,0 +1,49 @@
+package app.util2
+
+import android.content.Context
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException
+import com.google.android.gms.common.GooglePlayServicesRepairableException
+import java.io.IOException
+
+class AdvertisingIdProvider(private val context: Context) {
+
+    var advertisingId: String? = null
+        private set
+
+    val tenant: String = TENANT
+    /**
+     * Brand flags depend on the tenant's suffix: "alphashop" enables primary and not secondary.
+     */
+    val primaryBrandEnabled: Boolean = tenant.endsWith(PRIMARY_BRAND)
+    val secondaryBrandEnabled: Boolean = tenant.endsWith(SECONDARY_BRAND)
+    val versionCode: Int = VERSION_CODE
+    val versionName: String = VERSION_NAME
+
+    fun refresh(privacyEnabled: Boolean) {
+        // When enabled, the id is fetched only while none is held. A failure leaves null, so the
+        // next call retries. Disabling always clears it.
+        if (privacyEnabled) {
+            if (advertisingId == null) {
+                advertisingId = try {
+                    K5.a_2.a(context).a()
+                } catch (_: IOException) {
+                    null
+                } catch (_: GooglePlayServicesNotAvailableException) {
+                    null
+                } catch (_: GooglePlayServicesRepairableException) {
+                    null
+                }
+            }
+        } else {
+            advertisingId = null
+        }
+    }
+
+    companion object {
+        private const val TENANT = "alphashop"
+        private const val PRIMARY_BRAND = "alphashop"
+        private const val SECONDARY_BRAND = "betashop"
+        private const val VERSION_CODE = 161421290
+        private const val VERSION_NAME = "35.0.0"
+    }
+}

@@ -1,0 +1,12 @@
+package auth.tokens;
+
+/**
+ * Session flags and the current access token.
+ */
+public interface SessionState {
+    boolean isAuthorized();
+
+    boolean isReady();
+
+    String getAccessToken();
+}

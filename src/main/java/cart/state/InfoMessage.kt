@@ -1,0 +1,10 @@
+package cart.state
+
+/**
+ * Hidden by default, and shows the price tooltip string unless stringRes is given.
+ */
+data class InfoMessage(
+    val message: String?,
+    val isVisible: Boolean = false,
+    val stringRes: Int = R.string.price_tooltip
+)

@@ -1,0 +1,9 @@
+package de.belvevel.lib.api.model.contentful
+
+import x5.JsonIgnoreProperties
+
+/**
+ * Same fields as LeftSlide, kept as its own type; unknown JSON fields are ignored.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class RightSlide constructor(val image: String, val imageAltText: String, val targetLink:String)

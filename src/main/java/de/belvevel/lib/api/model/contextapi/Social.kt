@@ -1,0 +1,14 @@
+package de.belvevel.lib.api.model.contextapi
+
+import x5.JsonIgnoreUnknown
+
+/**
+ * Every field is nullable and defaults to null, so any may be absent.
+ */
+@JsonIgnoreUnknown(ignoreUnknown = true)
+data class Social(
+        var instagram: String? = null,
+        var facebook: String? = null,
+        var twitter: String? = null,
+        var youtube: String? = null
+)

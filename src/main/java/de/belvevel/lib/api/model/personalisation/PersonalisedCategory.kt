@@ -1,0 +1,30 @@
+package de.belvevel.lib.api.model.personalisation
+
+import app.util.PictureUrls
+import R4.p_2
+import de.belvevel.lib.api.model.PictureSize
+import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
+
+@p_2(ignoreUnknown = true)
+data class PersonalisedCategory(
+    override val extId: String,
+    override val title: String,
+    override val path: String,
+    override val pictureFile: String?,
+    val level: Int,
+) : CategoryBaseItem {
+    /**
+     * The pixel width is mapped to a PictureSize, and a null pictureFile is passed on unchanged.
+     */
+    override fun getImageUrl(basePictureUrl: String, widthPx: Int) =
+        PictureUrls.buildPictureUrl(pictureFile, basePictureUrl, PictureSize.forSize(widthPx))
+
+    /**
+     * This item always reports no children, no specials and no animal type.
+     */
+    override fun getChildren(): List<CategoryBaseItem> = listOf()
+
+    override fun getSpecials(): List<CategoryBaseItem> = listOf()
+
+    override fun getAnimalType(): String? = null
+}

@@ -1,0 +1,14 @@
+package de.belvevel.lib.api.model.petprofile.catalog
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
+import de.belvevel.lib.api.model.petprofile.PetModel
+
+/**
+ * Only CAT and DOG healthcare lists are read; other keys are skipped.
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+data class Healthcares(
+    @JsonProperty("CAT") val CAT: List<PetModel>,
+    @JsonProperty("DOG") val DOG: List<PetModel>
+)

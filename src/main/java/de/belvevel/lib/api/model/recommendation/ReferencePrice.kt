@@ -1,0 +1,7 @@
+package de.belvevel.lib.api.model.recommendation
+
+data class ReferencePrice(
+    val amount:String?,
+    val difference:String?,
+    val label:String?
+)

@@ -1,0 +1,5 @@
+package de.belvevel.lib.api.model.recommendation
+
+data class Tooltip(
+    val text: String?
+)

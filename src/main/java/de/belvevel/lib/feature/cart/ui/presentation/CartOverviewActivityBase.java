@@ -1,0 +1,43 @@
+package de.belvevel.lib.feature.cart.ui.presentation;
+
+import cart.CartOverviewActivity_GeneratedInjector;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BottomNavType;
+
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+abstract class CartOverviewActivityBase extends BaseNavigationActivity {
+  /**
+   * Keeps injection to a single run, however often inject() is reached.
+   */
+  private boolean injected = false;
+
+  CartOverviewActivityBase(BottomNavType bottomNavType, boolean shouldShowBottomNav) {
+    super(bottomNavType, shouldShowBottomNav);
+    // Injection is registered here but runs only once a context becomes available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((CartOverviewActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((CartOverviewActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}

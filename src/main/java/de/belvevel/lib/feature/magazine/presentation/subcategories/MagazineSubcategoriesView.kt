@@ -1,0 +1,88 @@
+package de.belvevel.lib.feature.magazine.presentation.subcategories
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.util.DisplayMetrics
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.GridLayoutManager
+import app.binding.MagazineSubcategoriesBinding
+import app.dialogs.DisplayUtils
+import app.dialogs.ViewUtils
+import app.magazine.SubcategoryAdapter
+import de.belvevel.lib.R
+import de.belvevel.lib.api.model.magazine.Category
+import de.belvevel.lib.api.model.magazine.ImageSizesHashMap
+import Z2.C_2
+import q3.f_2
+import q3.k_2
+
+class MagazineSubcategoriesView(
+    context: Context,
+    attrs: AttributeSet
+) : RelativeLayout(
+    context, attrs
+) {
+
+    private lateinit var binding: MagazineSubcategoriesBinding
+    private lateinit var actionListener: ActionListener
+    private var columns = 0
+    private var subcategories: List<Category>? = null
+    private lateinit var displayMetrics: DisplayMetrics
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        this.binding = MagazineSubcategoriesBinding.bind(this)
+        val activity: Activity? = ViewUtils.getActivity(this)
+        if (activity != null) {
+            // setupRecyclerView and loadCategoryImage both read displayMetrics, so they rely on
+            // the view being attached to an Activity by now.
+            displayMetrics = DisplayUtils.getDisplayMetrics2(activity)
+        }
+    }
+
+    fun setActionListener(listener: ActionListener) {
+        this.actionListener = listener
+    }
+
+    /**
+     * Must run before setMagazineSubcategories, which passes the column count to the adapter.
+     */
+    fun setupRecyclerView() {
+        // One grid column per 140 units of converted screen width
+        columns = DisplayUtils.pxToDp(displayMetrics.widthPixels) / 140
+        binding.recyclerView.layoutManager = GridLayoutManager(context, columns)
+        binding.recyclerView.itemAnimator = DefaultItemAnimator()
+        binding.recyclerView.isNestedScrollingEnabled = false
+    }
+
+    fun loadCategoryImage(imageUrls: ImageSizesHashMap) {
+        val width: Int = DisplayUtils.dpToPx(displayMetrics.widthPixels)
+        val imagePath = imageUrls.imageFor(width)
+        val image = binding.categoryImage
+        val imageLoader = C_2.a(image.context)
+        val request = k_2.r(f_2.a_2(image.context).c(imagePath), image)
+        k_2.p(request, R.drawable.promo_placeholder)
+        k_2.c(request, R.drawable.promo_placeholder)
+        imageLoader.e(request.a())
+    }
+
+    fun setMagazineSubcategories(categories: Category?) {
+        subcategories = categories?.subcategories
+        // Null subcategories leave the adapter null, which empties the list.
+        val adapter = subcategories?.let { SubcategoryAdapter(it, columns) { url -> onUrlSelected(url) } }
+        binding.recyclerView.adapter = adapter
+    }
+
+    private fun onUrlSelected(url: String?) {
+        // Null URLs from the adapter are ignored.
+        if (url != null) {
+            actionListener.openUrl(url)
+        }
+    }
+
+    interface ActionListener {
+        fun openUrl(url: String)
+    }
+}

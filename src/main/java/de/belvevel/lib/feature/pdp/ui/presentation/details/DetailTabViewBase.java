@@ -1,0 +1,56 @@
+package de.belvevel.lib.feature.pdp.ui.presentation.details;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import managers.ViewComponentManager;
+
+import components.GeneratedComponentProvider;
+import components.ComponentContexts;
+
+import viewinjectors.DetailTabViewComponent;
+
+/**
+ * RelativeLayout base that injects DetailTabView from its constructor.
+ */
+abstract class DetailTabViewBase extends RelativeLayout implements GeneratedComponentProvider {
+    private ViewComponentManager componentManagerInstance;
+    private boolean injected;
+
+    DetailTabViewBase(Context context, AttributeSet attrs, int defaultStyle) {
+        super(context, attrs, defaultStyle);
+        // Edit mode, as in layout previews, skips injection so the view can be drawn without a
+        // component.
+        if (!isInEditMode()){
+            inject();
+        }
+    }
+
+    @Override
+    public final ViewComponentManager componentManager() {
+        // Created on first use and cached, with no locking.
+        if (componentManagerInstance == null) {
+            componentManagerInstance = createComponentManager();
+        }
+        return componentManagerInstance;
+    }
+
+    protected ViewComponentManager createComponentManager() {
+        return new ViewComponentManager(this, false);
+    }
+
+    protected void inject(){
+        // Set first, so injection happens at most once per view.
+        if (!injected){
+            injected = true;
+            DetailTabViewComponent detailTabViewComponent = (DetailTabViewComponent) generatedComponent();
+            detailTabViewComponent.injectDetailTabView((DetailTabView) ComponentContexts.unsafeCast(this));
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+}

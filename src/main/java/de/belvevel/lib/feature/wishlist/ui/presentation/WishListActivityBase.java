@@ -1,0 +1,45 @@
+package de.belvevel.lib.feature.wishlist.ui.presentation;
+
+import wishlist3.WishListComponent;
+
+import android.content.Context;
+
+import com.belvevel.base.activities.BottomNavType;
+import com.belvevel.base.activities.BaseNavigationActivity;
+
+import components.ComponentContexts;
+import components.GeneratedComponentProvider;
+
+/**
+ * Navigation activity base that injects WishListActivity once.
+ */
+public abstract class WishListActivityBase extends BaseNavigationActivity {
+    private boolean injected = false;
+
+    WishListActivityBase(BottomNavType navType, boolean showCheckoutIcon) {
+        super(navType, showCheckoutIcon);
+        _initHiltInternal();
+    }
+
+    /**
+     * The listener is registered during construction, so injection waits until the context is
+     * available.
+     */
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // Set first, so repeated callbacks or calls inject only once.
+        if (!injected) {
+            injected = true;
+            ((WishListComponent) ((GeneratedComponentProvider) ComponentContexts.unsafeCast(this)).generatedComponent()).injectWishListActivity((WishListActivity) ComponentContexts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package de.belvevel.lib.model
+
+import json.IgnoreProperties
+
+/**
+ * Marked to ignore unknown properties; company is the only field that may be null.
+ */
+@IgnoreProperties(ignoreUnknown = true)
+data class DeliveryAddress(
+    val city: String,
+    val company: String?,
+    val country: String,
+    val firstName: String,
+    val lastName: String,
+    val postCode: String,
+    val region: String,
+    val street: String
+)

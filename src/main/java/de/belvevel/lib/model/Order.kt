@@ -1,0 +1,14 @@
+package de.belvevel.lib.model
+
+import json.IgnoreProperties
+
+/**
+ * Snake_case names follow the incoming keys; delivery is left untyped as Any?.
+ */
+@IgnoreProperties(ignoreUnknown = true)
+data class Order(
+    val delivery: Any?,
+    val id: Int,
+    val order_cart: OrderCart,
+    val payment_status: String
+)

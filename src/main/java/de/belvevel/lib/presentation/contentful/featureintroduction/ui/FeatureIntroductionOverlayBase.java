@@ -1,0 +1,7 @@
+package de.belvevel.lib.presentation.contentful.featureintroduction.ui;
+
+/**
+ * Declares no members; it serves only as a common abstract supertype.
+ */
+public abstract class FeatureIntroductionOverlayBase {
+}

@@ -1,0 +1,25 @@
+package de.belvevel.lib.presentation.contentful.featureintroduction.ui
+
+import tracking.Analytics
+
+class NFITrackingImpl : NFITracking {
+    /**
+     * Built on each read. It holds the page type and subsection, but not PAGE_STATE.
+     */
+    override val stateContextData: Map<String, String>
+            get() = mapOf(
+                "app.page.pagetype" to PAGE_TYPE,
+                "app.page.subsection2" to PAGE_SUBSECTION_2
+            )
+
+    /**
+     * Both actions are sent without extra context data.
+     */
+    override fun trackCTAClickAction() {
+        Analytics.trackAction(CTA_CLICK_ACTION, null)
+    }
+
+    override fun trackCloseAction() {
+        Analytics.trackAction(CLOSE_ACTION, null)
+    }
+}

@@ -1,0 +1,34 @@
+package de.belvevel.lib.presentation.contentful.featureintroduction.ui.story;
+
+import indicator.IndicatorStyle;
+
+import coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * A zero-argument callback that holds off calling advanceStoryPage until it is invoked. Every
+ * invocation repeats the call with the same captured values.
+ */
+public final class LinearIndicatorAction implements Function0 {
+    public final CoroutineScope state;
+    public final int index;
+    public final int count;
+    public final Function0 onDone;
+    public final IndicatorStyle style;
+
+    public LinearIndicatorAction(CoroutineScope state, int index, int count,
+                                  Function0 onDone, IndicatorStyle style) {
+        this.state = state;
+        this.index = index;
+        this.count = count;
+        this.onDone = onDone;
+        this.style = style;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returns whatever advanceStoryPage returns.
+        return LinearIndicatorKt.advanceStoryPage(state, index, count, onDone, style);
+    }
+}

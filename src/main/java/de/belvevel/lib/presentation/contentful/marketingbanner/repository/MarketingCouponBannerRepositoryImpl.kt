@@ -1,0 +1,26 @@
+package de.belvevel.lib.presentation.contentful.marketingbanner.repository
+
+import bannerdata.MarketingCouponBannerDataSource
+import bannermodel.MarketingBannerModel
+import bannerrepository.MarketingBannerRepository
+import app.locale.CountryManager
+import ff.a0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class MarketingCouponBannerRepositoryImpl(
+    private val countryManager: CountryManager,
+    private val shopId: String,
+    private val data: MarketingCouponBannerDataSource
+) : MarketingBannerRepository {
+    /**
+     * Cold flow: each collection emits exactly one model, reading the current country's locale at
+     * that moment; flowOn moves only the fetch to a0_2.b()'s context.
+     */
+    override fun getMarketingBanner(): Flow<MarketingBannerModel> = flow {
+        emit(
+            data.getMarketingCouponBannerModel(countryManager.getCurrentCountry().locale, shopId)
+        )
+    }.flowOn(a0_2.b())
+}

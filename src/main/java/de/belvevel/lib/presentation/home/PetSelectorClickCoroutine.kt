@@ -1,0 +1,19 @@
+package de.belvevel.lib.presentation.home
+
+import analytics.Analytics
+import kotlinx.coroutines.delay
+import app.dorrilio.PetTypeItem
+
+internal class PetSelectorClickCoroutine(private val activity: HomeActivity, private val petItem: PetTypeItem) {
+
+    suspend operator fun invoke() {
+        delay(200L)
+        activity.closePetSelector()
+        // Reselecting the type already selected is skipped; with no selection yet, selectPet
+        // always runs. Tracking fires either way.
+        if (petItem.type != activity.getPetListViewModel().uiState().value.selectedPet?.type) {
+            activity.getPetListViewModel().selectPet(petItem)
+        }
+        Analytics.track("app.pet_selector.click: ${petItem.type.toAdobeTracking()}", null)
+    }
+}

@@ -1,0 +1,19 @@
+package de.belvevel.lib.presentation.home.tabs.nativehome
+
+import androidx.fragment.app.a0
+import androidx.lifecycle.HasDefaultViewModelProviderFactory
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+
+internal class CreationExtrasSupplier(
+    private val supplier: Function0<CreationExtras?>?,
+    private val lazy: Lazy<ViewModelStoreOwner>,
+) : Function0<CreationExtras> {
+    public override fun invoke(): CreationExtras {
+        // Fallback order: the explicit supplier, then the owner's default extras if it has a
+        // default factory, else empty extras.
+        return supplier?.invoke()
+            ?: a0.a(lazy).let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelCreationExtras else null }
+            ?: CreationExtras.Empty
+    }
+}

@@ -1,0 +1,722 @@
+package de.belvevel.lib.presentation.home.tabs.nativehome
+
+import android.content.Context
+import android.text.Html
+import android.util.AttributeSet
+import android.view.ViewGroup
+import androidx.core.widget.NestedScrollView
+import de.belvevel.R
+import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.api.model.campaign.ActiveCampaign
+import de.belvevel.lib.api.model.contentful.BannerModel
+import de.belvevel.lib.api.model.contentful.Brand
+import de.belvevel.lib.api.model.contentful.DiscountModel
+import de.belvevel.lib.api.model.contentful.Model
+import de.belvevel.lib.api.model.contentful.Slide
+import de.belvevel.lib.api.model.contentful.AlmeLixModel
+import de.belvevel.lib.api.model.contextapi.ContextConfig
+import de.belvevel.lib.api.model.deliverystate.Parcel
+import de.belvevel.lib.api.model.pdp.detail.Product
+import de.belvevel.lib.api.model.pdp.detail.ProductDetailModel
+import de.belvevel.lib.api.model.personalisation.PersonalisedSpecialOffersCategory
+import de.belvevel.lib.api.model.recommendation.Recommendation
+import de.belvevel.lib.api.model.settings.PatchResponse
+import de.belvevel.lib.api.model.shopmagazine.Article
+import de.belvevel.lib.api.model.shoppingcategories.CategoryBaseItem
+import de.belvevel.lib.api.model.shoppingcategories.Special
+import de.belvevel.lib.api.model.stampcard.StampCardOverviewResponse
+import pet.PetType
+import session.SessionController
+import url.AppUrlBuilder
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import dialog.DialogUtils
+import adapters.BannerItems
+import adapters.BrandItems
+import adapters.CartItems
+import adapters.CategoryItems
+import adapters.DeliveryStateItems
+import adapters.MagazineItems
+import adapters.ReferFriendCallbackListener
+import adapters.SpecialOfferItems
+import adapters.TwinTeaserItems
+import components.BalticChangeMarketComponent
+import components.BannerCarouselComponent
+import components.BonusPointsComponent
+import components.CampaignComponent
+import components.CartOverviewComponent
+import components.CategoriesComponent
+import components.DeliveryStateComponent
+import components.DiscountBannerComponent
+import components.LoginButtonComponent
+import components.MagazineComponent
+import components.NewsletterComponent
+import components.PersonalisedCategoriesComponent
+import components.PersonalisedSpecialOffersComponent
+import components.RecommendationsComponent
+import components.ReferFriendComponent
+import components.SpecialOffersComponent
+import components.StampCardComponent
+import components.TopBrandsComponent
+import components.TwinTeaserComponent
+import common.BaseNativeView
+import common.ReferAFriendHelper
+import databinding.HomeBinding
+import settings.CustomerSettingsController
+import settings.FeatureToggles
+
+/**
+ * Home tab screen made of independent section components. Every lateinit property here must be
+ * assigned before first use, or access throws. listener is read lazily inside callbacks, so it
+ * only has to be set before the first user interaction, not before inflation.
+ */
+class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(context, attrs), FooterView.Listener {
+    /**
+     * Needed by initReferFriendScrollTracking and patchRecommendationPosition. Both throw if it is
+     * unset.
+     */
+    lateinit var sessionController: SessionController
+    lateinit var footerViewListener: FooterViewListener
+    /**
+     * Optional: every use is guarded with isInitialized, so the view works without it, but
+     * refer-friend visibility and description updates then reach only the component.
+     */
+    lateinit var referFriendCallbackListener: ReferFriendCallbackListener
+    /**
+     * Created only in initReferFriendScrollTracking, not in onFinishInflate.
+     */
+    private lateinit var referAFriendHelper: ReferAFriendHelper
+
+    lateinit var listener: NativeHomeListener
+    private lateinit var binding: HomeBinding
+
+    private lateinit var balticChangeMarketComponent: BalticChangeMarketComponent
+    private lateinit var loginButtonComponent: LoginButtonComponent
+    private lateinit var deliveryStateComponent: DeliveryStateComponent
+    private lateinit var cartOverviewComponent: CartOverviewComponent
+    private lateinit var campaignComponent: CampaignComponent
+    private lateinit var bannerCarouselComponent: BannerCarouselComponent
+    private lateinit var discountBannerComponent: DiscountBannerComponent
+    private lateinit var categoriesComponent: CategoriesComponent
+    private lateinit var personalisedCategoriesComponent: PersonalisedCategoriesComponent
+    private lateinit var topBrandsComponent: TopBrandsComponent
+    private lateinit var stampcardComponent: StampCardComponent
+    private lateinit var almeLixComponent: TwinTeaserComponent
+    private lateinit var specialOffersComponent: SpecialOffersComponent
+    private lateinit var personalisedSpecialOffersComponent: PersonalisedSpecialOffersComponent
+    private lateinit var bonusPointsComponent: BonusPointsComponent
+    private lateinit var recommendationsComponent: RecommendationsComponent
+    private lateinit var newsletterComponent: NewsletterComponent
+    private lateinit var magazineComponent: MagazineComponent
+    private lateinit var referFriendComponent: ReferFriendComponent
+
+    companion object {
+        const val COLUMN_COUNT: Int = 8
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        // Must come after super.onFinishInflate so the child views exist for HomeBinding.bind to
+        // find. Every component below wraps one of the included layouts from this binding.
+        binding = HomeBinding.bind(this)
+
+        balticChangeMarketComponent = BalticChangeMarketComponent(binding.homeBalticLanguageChangeDialogIncluded)
+        loginButtonComponent = LoginButtonComponent(binding.homeLoginButtonLayoutIncluded)
+        deliveryStateComponent = DeliveryStateComponent(binding.homeStateDeliveryLayoutIncluded)
+        cartOverviewComponent = CartOverviewComponent(binding.homeCartOverviewLayoutIncluded)
+        campaignComponent = CampaignComponent(binding.homeCampaignLayoutIncluded)
+        bannerCarouselComponent = BannerCarouselComponent(binding.homeBannerCarouselLayoutIncluded)
+        discountBannerComponent = DiscountBannerComponent(binding.homeDiscountBannerLayoutIncluded)
+        categoriesComponent = CategoriesComponent(binding.homeCategoriesLayoutIncluded)
+        personalisedCategoriesComponent = PersonalisedCategoriesComponent(binding.homePersonalisedCategoriesLayoutIncluded)
+        topBrandsComponent = TopBrandsComponent(binding.homeTopbrandLayoutIncluded)
+        stampcardComponent = StampCardComponent(binding.homeStampcardLayoutIncluded)
+        almeLixComponent = TwinTeaserComponent(binding.homeAlmeLixLayoutIncluded)
+        specialOffersComponent = SpecialOffersComponent(binding.homeSpecialOfferLayoutIncluded)
+        personalisedSpecialOffersComponent = PersonalisedSpecialOffersComponent(binding.homePersonalisedSpecialOffersLayoutIncluded)
+        bonusPointsComponent = BonusPointsComponent(binding.homeBonusPointLayoutIncluded)
+        recommendationsComponent = RecommendationsComponent(binding.homeRecommendationLayoutIncluded)
+        newsletterComponent = NewsletterComponent(binding.homeNewsLetterLayoutIncluded)
+        magazineComponent = MagazineComponent(binding.homeMagazineLayoutIncluded)
+        referFriendComponent = ReferFriendComponent(binding.homeReferFriendLayoutIncluded)
+
+        // Toggles are read once, at inflation. A later change to FeatureToggles does not update
+        // these sections until the view is inflated again.
+        val isLoyaltyEnabled = FeatureToggles.isLoyaltyEnabled
+        stampcardComponent.setVisible(isLoyaltyEnabled)
+        almeLixComponent.setVisible(isLoyaltyEnabled)
+
+        val isShoppingEnabled = FeatureToggles.isShoppingEnabled
+        specialOffersComponent.setVisible(isShoppingEnabled)
+        bonusPointsComponent.setVisible(isShoppingEnabled)
+        magazineComponent.setVisible(isShoppingEnabled)
+        referFriendComponent.setVisible(isShoppingEnabled)
+
+        bindListeners()
+    }
+
+    /**
+     * The lambdas capture the listener property rather than its value, so reassigning listener
+     * later redirects all of these clicks.
+     */
+    private fun bindListeners() {
+        balticChangeMarketComponent.setCallbacks(
+            onConfirm = { listener.onBalticChangeConfirmed() },
+            onDismiss = { listener.onBalticChangeDismissed() },
+        )
+        loginButtonComponent.setOnClickListener { listener.onLoginClicked() }
+        deliveryStateComponent.initialize()
+        cartOverviewComponent.setOnProductClickListener { listener.onCartOverviewClicked() }
+        campaignComponent.setOnClickListener { listener.onCampaignClicked() }
+        bannerCarouselComponent.initialize()
+        categoriesComponent.initialize()
+        personalisedCategoriesComponent.setOnClickListener { listener.onPersonalisedCategoriesClicked() }
+        topBrandsComponent.initialize()
+        almeLixComponent.initialize()
+        specialOffersComponent.initialize()
+        personalisedSpecialOffersComponent.setOnCategoryClickListener { category ->
+            listener.onPersonalisedSpecialOfferClicked(category)
+        }
+        bonusPointsComponent.setOnClickListener { listener.onBonusPointsClicked() }
+        newsletterComponent.setOnClickListener { listener.onNewsletterClicked() }
+        magazineComponent.setLoadingListener { onStart, onComplete ->
+            listener.onMagazineLoading(onStart, onComplete)
+        }
+        referFriendComponent.setOnClickListener { listener.onReferFriendClicked() }
+    }
+
+    fun setLoginButtonState(wasLoggedInOnce: Boolean) {
+        loginButtonComponent.setState(wasLoggedInOnce)
+    }
+
+    fun setDeliveryState(state: List<Parcel>, contextConfig: ContextConfig) {
+        deliveryStateComponent.bind(state, contextConfig, object : DeliveryStateItems.Listener {
+            override fun onItemClicked(deliveryStateItem: Parcel) {
+                this@NativeHomeView.listener.onDeliveryItemClicked(deliveryStateItem)
+            }
+
+            override fun onAction() {
+                this@NativeHomeView.listener.onDeliveryStateAction()
+            }
+        })
+    }
+
+    fun resetDeliveryState() {
+        deliveryStateComponent.reset()
+    }
+
+    fun hideDeliveryState() {
+        deliveryStateComponent.hide()
+    }
+
+    /**
+     * clearCategories controls whether the category chips are cleared along with the products.
+     */
+    fun clearPersonalisedSpecialOffers(clearCategories: Boolean) {
+        personalisedSpecialOffersComponent.clear(clearCategories)
+    }
+
+    fun setStampCard(stampCard: StampCardOverviewResponse, currency: String) {
+        stampcardComponent.bind(
+            stampCardOverview = stampCard,
+            currencySymbol = currency,
+            onStampCardClick = { listener.onStampCardClicked() },
+            onDetailsClick = { listener.onStampCardDetailsClicked() },
+        )
+    }
+
+    fun resetStampCard() {
+        stampcardComponent.reset()
+    }
+
+    fun setCartItems(cartItems: List<ProductDetailModel>) {
+        cartOverviewComponent.bind(cartItems, object : CartItems.Listener {
+            override fun onProductSelected(product: Product) {
+                listener.onCartProductSelected(product)
+            }
+        })
+    }
+
+    fun resetCartOverview() {
+        cartOverviewComponent.reset()
+    }
+
+    fun setCampaignVisible(shouldBeDisplayed: Boolean) {
+        campaignComponent.setDisplayed(shouldBeDisplayed)
+    }
+
+    fun setPromotionCardDetails(campaign: ActiveCampaign) {
+        campaignComponent.bindCampaign(campaign)
+    }
+
+    fun setSpecialPromotionCardDetails(campaign: ActiveCampaign) {
+        campaignComponent.bindSpecialCampaign(campaign)
+    }
+
+    fun setBannerCarousel(data: BannerModel) {
+        bannerCarouselComponent.bind(data, object : BannerItems.Listener {
+            override fun onCarouselScrolled() {
+                reportBannerCarouselPositions()
+            }
+
+            override fun onSlideClicked(banner: Slide) {
+                listener.onBannerSlideClicked(banner)
+            }
+        })
+    }
+
+    fun startBannerCarousel() {
+        bannerCarouselComponent.start()
+    }
+
+    fun stopBannerCarousel() {
+        bannerCarouselComponent.stop()
+    }
+
+    fun pauseBannerCarousel() {
+        bannerCarouselComponent.pause()
+    }
+
+    /**
+     * Called on every carousel scroll. Nothing is reported while the component has no layout
+     * manager. Positions are adapter indices, and the RecyclerView layout manager returns
+     * NO_POSITION (-1) when nothing matches.
+     */
+    fun reportBannerCarouselPositions() {
+        bannerCarouselComponent.getLayoutManager()?.let { layoutManager ->
+            listener.onCarouselPositionsChanged(
+                layoutManager.findFirstVisibleItemPosition(),
+                layoutManager.findFirstCompletelyVisibleItemPosition(),
+                layoutManager.findLastVisibleItemPosition(),
+                layoutManager.findLastCompletelyVisibleItemPosition(),
+            )
+        }
+    }
+
+    fun setDiscountBannerResponse(discountModel: DiscountModel) {
+        discountBannerComponent.bind(discountModel)
+    }
+
+    fun hideDiscountBanner() {
+        discountBannerComponent.hide()
+    }
+
+    fun setCategories(categories: List<CategoryBaseItem>, contextConfig: ContextConfig) {
+        categoriesComponent.bind(categories, contextConfig, object : CategoryItems.Listener {
+            override fun onCategorySelected(path: String, animalType: String?, title: String) {
+                // true marks a selection from the main category list. The personalised list passes
+                // false for the same callback.
+                this@NativeHomeView.listener.onCategorySelected(true, path, animalType, title)
+            }
+        })
+    }
+
+    fun resetCategories() {
+        categoriesComponent.reset()
+    }
+
+    fun refreshCategories() {
+        categoriesComponent.refresh()
+    }
+
+    fun hideCategories() {
+        categoriesComponent.hide()
+    }
+
+    fun setPersonalisedCategories(
+        petType: PetType,
+        categories: List<CategoryBaseItem>,
+        contextConfig: ContextConfig,
+    ) {
+        personalisedCategoriesComponent.bind(
+            petType = petType,
+            categories = categories,
+            contextConfig = contextConfig,
+            listener = object : CategoryItems.Listener {
+                override fun onCategorySelected(path: String, animalType: String?, title: String) {
+                    this@NativeHomeView.listener.onCategorySelected(false, path, animalType, title)
+                }
+            },
+        )
+    }
+
+    fun hidePersonalisedCategories() {
+        personalisedCategoriesComponent.hide()
+    }
+
+    fun setTopBrandsOptions(options: Model) {
+        topBrandsComponent.bind(options, object : BrandItems.Listener {
+            override fun onBrandSelected(brand: Brand, position: Int) {
+                this@NativeHomeView.listener.onTopBrandSelected(brand, position)
+            }
+        })
+    }
+
+    fun resetTopBrands() {
+        topBrandsComponent.reset()
+    }
+
+    fun hideTopBrands() {
+        topBrandsComponent.hide()
+    }
+
+    fun refreshTopBrands() {
+        topBrandsComponent.refresh()
+    }
+
+    /**
+     * A null model is passed through for the component to handle.
+     */
+    fun setAlmeLixResponse(almeLixModel: AlmeLixModel?) {
+        almeLixComponent.bind(almeLixModel, object : TwinTeaserItems.Listener {
+            override fun onTargetUrlClicked(targetUrl: String) {
+                listener.onAlmeLixClicked(targetUrl)
+            }
+        })
+    }
+
+    fun resetAlmeLix() {
+        almeLixComponent.reset()
+    }
+
+    fun hideAlmeLix() {
+        almeLixComponent.hide()
+    }
+
+    fun setSpecialOffers(specials: List<Special>, contextConfig: ContextConfig) {
+        specialOffersComponent.bind(specials, contextConfig, object : SpecialOfferItems.Listener {
+            override fun onSpecialOfferSelected(url: String, animalType: String) {
+                listener.onSpecialOfferSelected(url, animalType)
+            }
+        })
+    }
+
+    fun resetSpecialOffers() {
+        specialOffersComponent.reset()
+    }
+
+    fun hideSpecialOffers() {
+        specialOffersComponent.hide()
+    }
+
+    fun setPersonalisedSpecialOffers(
+        products: List<Recommendation>,
+        categories: List<PersonalisedSpecialOffersCategory>?,
+        customerSettingsController: CustomerSettingsController,
+        requestCode: Int,
+        loginSubstate: String,
+    ) {
+        // Customer-settings actions on a product go through patchRecommendationPosition, not
+        // straight to the listener.
+        personalisedSpecialOffersComponent.bind(
+            products = products,
+            categories = categories,
+            customerSettingsController = customerSettingsController,
+            requestCode = requestCode,
+            loginSubstate = loginSubstate,
+            onProductClick = { product -> listener.onRecommendationSelected(product) },
+            onCustomerSettings = { product, position ->
+                patchRecommendationPosition(customerSettingsController, product.productId, position)
+            },
+            onCategoryClick = { category -> listener.onPersonalisedSpecialOfferSelected(category) },
+        )
+    }
+
+    fun hidePersonalisedSpecialOffers() {
+        personalisedSpecialOffersComponent.hide()
+    }
+
+    fun setBonusPoints(bonusPoints: Int, expiringBalancePoints: Int?, expiringDate: String?, isLoggedIn: Boolean, contextConfig: ContextConfig) {
+        bonusPointsComponent.bind(bonusPoints, expiringBalancePoints, expiringDate, isLoggedIn, contextConfig)
+    }
+
+    fun showRecommendations() {
+        recommendationsComponent.initialize()
+    }
+
+    fun hideReferFriend() {
+        updateReferFriendVisibility(show = false)
+    }
+
+    /**
+     * Resets the component and hides the banner without animation.
+     */
+    fun resetReferFriend() {
+        referFriendComponent.reset()
+        updateReferFriendVisibility(show = false)
+    }
+
+    fun refreshRecommendations() {
+        recommendationsComponent.refresh()
+    }
+
+    val recosContainer: ViewGroup
+        get() = recommendationsComponent.getContainer()
+
+    /**
+     * Requires initReferFriendScrollTracking to have run first, or referAFriendHelper is
+     * uninitialised and this throws. The same description goes to the component as a raw string
+     * and to the callback listener parsed as HTML.
+     */
+    fun setReferFriendZooPoints(zooPoints: Int) {
+        referAFriendHelper.setZooPoints(zooPoints)
+        val referFriendText = referAFriendHelper.getDescription()
+        if (::referFriendCallbackListener.isInitialized) {
+            referFriendCallbackListener.setDescriptionText(Html.fromHtml(referFriendText))
+        }
+        referFriendComponent.setDescription(referFriendText)
+
+        if (referAFriendHelper.isEligible()) {
+            updateReferFriendVisibility(show = true, animate = true)
+        } else {
+            updateReferFriendVisibility(show = false)
+        }
+    }
+
+    /**
+     * A no-op until referFriendCallbackListener is assigned, so all refer-friend visibility
+     * changes are silently dropped before then.
+     */
+    private fun updateReferFriendVisibility(show: Boolean, animate: Boolean = false) {
+        if (::referFriendCallbackListener.isInitialized) {
+            referFriendCallbackListener.updateVisibility(show, animate)
+        }
+    }
+
+    fun hasDeliveryState(): Boolean = deliveryStateComponent.hasItems
+
+    /**
+     * Must run before setReferFriendZooPoints, because it creates referAFriendHelper, and
+     * sessionController must already be set. lastScrollY and isReferFriendShown live only in the
+     * listener closure and start as 0 and shown. Calling this again replaces both the helper and
+     * the listener, which resets that state.
+     */
+    fun initReferFriendScrollTracking() {
+        referAFriendHelper = ReferAFriendHelper(context, sessionController)
+        var lastScrollY = 0
+        var isReferFriendShown = true
+
+        // Scrolling up brings the refer-a-friend banner back, scrolling down hides it
+        binding.scrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+                if (scrollY < lastScrollY && !isReferFriendShown && referAFriendHelper.isEligible()) {
+                    // Re-shows only when the helper still reports eligibility. lastScrollY is
+                    // updated here because the return skips the update at the end. Example:
+                    // lastScrollY 400, scrollY 350, banner hidden: the banner is shown and
+                    // lastScrollY becomes 350.
+                    updateReferFriendVisibility(show = true, animate = true)
+                    isReferFriendShown = true
+                    lastScrollY = scrollY
+                    return@OnScrollChangeListener
+                }
+                // Hiding does not check eligibility. A later upward scroll can re-show it only if
+                // the helper is eligible at that moment.
+                if (scrollY > lastScrollY && isReferFriendShown) {
+                    updateReferFriendVisibility(show = false, animate = true)
+                    isReferFriendShown = false
+                }
+                // Updated on every event, even when nothing toggles, so direction always compares
+                // two consecutive events. Example: 350 then 360 counts as downward and hides a
+                // shown banner.
+                lastScrollY = scrollY
+            },
+        )
+    }
+
+    fun setMagazineArticles(articles: List<Article>, personalised: Boolean) {
+        magazineComponent.bind(articles, personalised, object : MagazineItems.Listener {
+            override fun onArticleSelected(article: Article, position: Int) {
+                this@NativeHomeView.listener.onMagazineArticleSelected(article, position)
+            }
+        })
+    }
+
+    fun resetMagazine() {
+        magazineComponent.reset()
+    }
+
+    fun refreshMagazine() {
+        magazineComponent.refresh()
+    }
+
+    fun showMagazine() {
+        magazineComponent.setVisible(true)
+    }
+
+    fun resetNewsletter() {
+        newsletterComponent.reset()
+    }
+
+    fun resetPersonalisedCategories() {
+        personalisedCategoriesComponent.reset()
+    }
+
+    fun resetBalticChangeMarket() {
+        balticChangeMarketComponent.reset()
+    }
+
+    fun clearBalticChangeMarket() {
+        balticChangeMarketComponent.clear()
+    }
+
+    fun resetRecommendations() {
+        recommendationsComponent.reset()
+    }
+
+    fun refreshPersonalisedCategories() {
+        personalisedCategoriesComponent.refresh()
+    }
+
+    /**
+     * This view is passed as the FooterView listener, so footer actions arrive at
+     * onFooterFirstAction and onFooterSecondAction and need footerViewListener to be set. A null
+     * contextConfig or banner yields a null URL argument.
+     */
+    fun setFooterAntiParasiticBanner(contextConfig: ContextConfig?) {
+        binding.homeFooterLayoutIncluded.footerView.setBannerImage(
+            AppUrlBuilder.buildImageUrl(contextConfig?.antiParasiticBanner?.bannerImageUrl),
+            this,
+        )
+    }
+
+    /**
+     * Animates back to the top over 300 ms instead of jumping.
+     */
+    fun scrollToTop() {
+        binding.scrollView.smoothScrollTo(0, 0, 300)
+    }
+
+    /**
+     * A logged-in customer's change is patched on the server. A guest's change is only handed to
+     * the listener.
+     */
+    fun patchRecommendationPosition(customerSettingsController: CustomerSettingsController, productId: Int, position: Int) {
+        if (sessionController.isLoggedIn) {
+            customerSettingsController.patchRecommendation(productId, object : Callback<PatchResponse?> {
+                override fun onResponse(call: Call<PatchResponse?>, response: Response<PatchResponse?>) {
+                    // Runs for any HTTP response, whatever its status code, so the item at the
+                    // position captured at click time is removed then. On a network failure the
+                    // item stays in the list.
+                    personalisedSpecialOffersComponent.removeRecommendation(position)
+                }
+
+                override fun onFailure(call: Call<PatchResponse?>, t: Throwable) {
+                }
+            })
+        } else {
+            this@NativeHomeView.listener.onProductPositionChanged(productId, position)
+        }
+    }
+
+    /**
+     * Only the confirm button runs onPositiveClick. Cancel just closes the dialog.
+     */
+    fun showBalticLanguageChangeDialog(onPositiveClick: () -> Unit) {
+        DialogUtils
+            .showConfirmationDialog(
+                context,
+                context.getString(R.string.baltic_language_change_dialog_title),
+                context.getString(R.string.baltic_language_change_dialog_message),
+                context.getString(R.string.baltic_language_change_dialog_go),
+                context.getString(R.string.baltic_language_change_dialog_cancel),
+                BalticChangeDialogCallback(onPositiveClick),
+            )
+            .show()
+    }
+
+    /**
+     * Nested, not inner, so it holds no reference to the view, only the given lambda. The negative
+     * action is intentionally empty.
+     */
+    private class BalticChangeDialogCallback(
+        private val onPositiveClick: () -> Unit,
+    ) : DialogUtils.Callback {
+
+        override fun onPositiveClicked() {
+            onPositiveClick.invoke()
+        }
+
+        override fun onNegativeClicked() {
+        }
+    }
+
+
+    /**
+     * Relays footer events. footerViewListener must be assigned before the footer can be tapped.
+     */
+    override fun onFooterFirstAction() {
+        footerViewListener.onFooterFirstAction()
+    }
+
+    override fun onFooterSecondAction() {
+        footerViewListener.onFooterSecondAction()
+    }
+
+    interface FooterViewListener {
+        fun onFooterFirstAction()
+
+        fun onFooterSecondAction()
+    }
+
+
+    interface NativeHomeListener {
+        fun onStampCardClicked()
+
+        fun onStampCardDetailsClicked()
+
+        fun onAlmeLixClicked(url: String)
+
+        fun onSpecialOfferSelected(url: String, animalType: String)
+
+        fun onCartOverviewClicked()
+
+        fun onDeliveryItemClicked(deliveryStateItem: Parcel)
+
+        fun onDeliveryStateAction()
+
+        fun onBannerSlideClicked(banner: Slide)
+
+        fun onCampaignClicked()
+
+        fun onProductPositionChanged(productId: Int, position: Int)
+
+        fun onPersonalisedSpecialOfferClicked(category: PersonalisedSpecialOffersCategory)
+
+        fun onRecommendationSelected(product: Recommendation)
+
+        fun onTopBrandSelected(brand: Brand, position: Int)
+
+        /**
+         * isL2 is true for the main categories section and false for the personalised categories
+         * section.
+         */
+        fun onCategorySelected(isL2: Boolean, path: String, animalType: String?, title: String)
+
+        fun onCartProductSelected(product: Product)
+
+        fun onMagazineArticleSelected(article: Article, position: Int)
+
+        fun onNewsletterClicked()
+
+        fun onCarouselPositionsChanged(firstPosition: Int, firstCompletePosition: Int, lastPosition: Int, lastCompletePosition: Int)
+
+        fun onPersonalisedCategoriesClicked()
+
+        fun onBalticChangeConfirmed()
+
+        fun onBalticChangeDismissed()
+
+        fun onLoginClicked()
+
+        fun onMagazineLoading(onStart: Function0<Unit>, onComplete: () -> Unit)
+
+        fun onPersonalisedSpecialOfferSelected(category: PersonalisedSpecialOffersCategory)
+
+        fun onBonusPointsClicked()
+
+        fun onReferFriendClicked()
+    }
+
+}

@@ -1,0 +1,56 @@
+package de.belvevel.lib.presentation.search.searchhome;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import p9.j_2;
+
+import s9.c_2;
+import s9.e_2;
+
+import search.injection.SearchHomeViewComponent;
+
+/**
+ * Injects its own fields from the constructor, through the component it exposes itself.
+ */
+public abstract class SearchHomeBaseView extends RelativeLayout implements c_2 {
+  private j_2 componentManagerInstance;
+
+  private boolean injected;
+
+  SearchHomeBaseView(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    // In layout editor previews nothing is injected, so injected fields stay null there.
+    if (!isInEditMode()) {
+      injectView();
+    }
+  }
+
+
+  @Override
+  public final j_2 componentManager() {
+    // Created lazily on first use and kept for the view's lifetime. There is no locking here.
+    if (componentManagerInstance == null) {
+      componentManagerInstance = createComponentManager();
+    }
+    return componentManagerInstance;
+  }
+
+  protected j_2 createComponentManager() {
+    return new j_2(this, false);
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected void injectView() {
+    // The flag is set first, so a second call or a throwing injection never injects again.
+    if (!injected) {
+      injected = true;
+      ((SearchHomeViewComponent) generatedComponent()).inject((SearchHomeView) e_2.a(this));
+    }
+  }
+}

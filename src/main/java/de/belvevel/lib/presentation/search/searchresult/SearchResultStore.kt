@@ -1,0 +1,68 @@
+package de.belvevel.lib.presentation.search.searchresult
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import search.SearchResponse
+import app.search.SearchResultItemModel
+
+internal class SearchResultStore(
+    private val searchParamManager: SearchParamManager,
+    private val ioDispatcher: CoroutineDispatcher
+) {
+
+    /**
+     * Starts with the query held when the store is built.
+     */
+    private val mutableState: MutableStateFlow<SearchState> =
+        MutableStateFlow(
+            SearchState.QueryState(
+                query = searchParamManager.query
+            )
+        )
+    val state: StateFlow<SearchState> = mutableState.asStateFlow()
+
+    private val itemsMutableList = mutableListOf<SearchResultItemModel>()
+    /**
+     * This is a read-only view of the same list, so it reflects later adds and clears.
+     */
+    val items: List<SearchResultItemModel> = itemsMutableList
+
+    var selectedResult: SearchResponse? = null
+
+    fun addItems(newItems: List<SearchResultItemModel>) {
+        newItems.forEach {
+            this.itemsMutableList.add(it)
+        }
+    }
+
+    fun clearItems() {
+        itemsMutableList.clear()
+    }
+
+    fun resetSearch() {
+        searchParamManager.resetSort()
+        selectedResult = null
+        // State is emitted later on ioDispatcher while items clear at once, so observers can
+        // briefly see an empty list with the old state.
+        CoroutineScope(ioDispatcher)
+            .launch {
+                mutableState.emit(
+                    SearchState.QueryState(
+                        query = ""
+                    )
+                )
+            }
+
+        itemsMutableList.clear()
+    }
+
+    fun emitState(model: SearchState) {
+        CoroutineScope(ioDispatcher)
+            .launch { mutableState.emit(model) }
+
+    }
+}

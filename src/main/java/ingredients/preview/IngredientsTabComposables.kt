@@ -1,0 +1,149 @@
+package ingredients.preview
+
+import android.webkit.WebChromeClient
+import android.webkit.WebViewClient
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.tooling.preview.Preview
+import app.cart.ui.textTitleMedium
+import app.format.dimenResource
+import app.model.AnalysisModel
+import app.model.AnalysisUnitModel
+import app.product2.ArticleAnalysis
+import app.product2.ArticleAnalysisUIState
+import app.product2.SelectedArticle
+import e1.i_2
+import unnamed.themeColors
+
+internal object IngredientsTabComposables {
+
+    /**
+     * Every header is identical: the Int argument does not change the content.
+     */
+    val stickyHeaderContent: @Composable LazyItemScope.(Int) -> Unit = {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(
+                    MaterialTheme.themeColors.backgroundColor,
+                    RoundedCornerShape(
+                        topStart = dimenResource(2131166214),
+                        topEnd = dimenResource(2131166214),
+                    ),
+                ),
+        ) {
+            textTitleMedium(
+                text = stringResource(2132017982),
+                modifier = Modifier.padding(dimenResource(2131166154)),
+                textAlign = i_2.b.f(),
+            )
+        }
+    }
+
+    /**
+     * Both previews share this label and differ only by function.
+     */
+    @Preview("IngredientsTab")
+    @Composable
+    private fun ingredientsPreviewPlain() {
+        // One fractional and one whole percentage show how both value forms render.
+        val analysis = listOf(
+            AnalysisModel(
+                name = "Fibra bruta",
+                unit = AnalysisUnitModel(
+                    name = "%",
+                    symbol = "%",
+                    value = 0.2
+                ),
+
+            ), AnalysisModel(
+                name = "Ceniza bruta",
+                unit = AnalysisUnitModel(
+                    name = "%",
+                    symbol = "%",
+                    value = 2.0
+                )
+            )
+        )
+        // No row is selected and the tab is expanded. articleAnalysis is left at its default.
+        val ingredientsUiState = ArticleAnalysisUIState(
+            selectedArticle = SelectedArticle(
+                name = "Chicken 100 g long text, in order to see how it fits",
+                analysisList = analysis
+            ),
+            selectedAnalysis = null, isExpanded = true
+        )
+        // The callbacks do nothing and the web clients are fresh instances, so interaction has no
+        // effect here.
+        IngredientsTab(
+            selectedArticle = ingredientsUiState,
+            webViewClient = WebViewClient(),
+            webChromeClient = WebChromeClient(),
+            onDismiss = {},
+            onShowDialog = {})
+    }
+
+    @Preview("IngredientsTab")
+    @Composable
+    private fun ingredientsPreviewWithTitle() {
+        val analysis = listOf(
+            AnalysisModel(
+                name = "Fibra bruta",
+                unit = AnalysisUnitModel(
+                    name = "%",
+                    symbol = "%",
+                    value = 0.2
+                ),
+            ), AnalysisModel(
+                name = "Ceniza bruta",
+                unit = AnalysisUnitModel(
+                    name = "%",
+                    symbol = "%",
+                    value = 2.0
+                )
+            )
+        )
+        val selectedArticle = SelectedArticle(
+            name = "Chicken 100 g long text, in order to see how it fits",
+            analysisList = analysis
+        )
+        // This holds a single row, "Ceniza bruta", taken from the selected article's list, under
+        // the heading "title".
+        val articleAnalysis = listOf(
+            ArticleAnalysis(
+                idArticle = 1L,
+                analysisList = listOf(
+                    AnalysisModel(
+                        name = "Ceniza bruta",
+                        unit = AnalysisUnitModel(
+                            name = "%",
+                            symbol = "%",
+                            value = 2.0
+                        )
+                    )
+                ),
+                name = "title",
+            )
+        )
+
+        // showDialog is true so the dialog state is previewed, and isExpanded keeps its default.
+        val ingredientsUiState = ArticleAnalysisUIState(
+            selectedArticle = selectedArticle,
+            articleAnalysis = articleAnalysis, selectedAnalysis = null, showDialog = true
+        )
+        IngredientsTab(
+            selectedArticle = ingredientsUiState,
+            webViewClient = WebViewClient(),
+            webChromeClient = WebChromeClient(),
+            onDismiss = {},
+            onShowDialog = {})
+    }
+}

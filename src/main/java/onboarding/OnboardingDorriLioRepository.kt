@@ -1,0 +1,16 @@
+package onboarding
+
+import onboarding2.PetItemSource
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+class OnboardingDorriLioRepository(val onboardingDorriLioDataSource: PetItemSource) : DorriLioSource {
+    /**
+     * The flow is cold: each collection queries the data source once, on the IO dispatcher, and
+     * emits a single value.
+     */
+    override suspend fun dorriLio(petName: String?, index: Int) = flow {
+        emit(onboardingDorriLioDataSource.petItems(petName, index))
+    }.flowOn(Dispatchers.IO)
+}
