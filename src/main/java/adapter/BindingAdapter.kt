@@ -1,15 +1,14 @@
 package adapter
 
-import K2.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ComposableFunction3
+import androidx.viewbinding.ViewBinding
 
 open class BindingAdapter(
-    private val bindingInflater: ComposableFunction3<LayoutInflater, ViewGroup?, Boolean, a_2>,
-    private val itemSetup: (a_2) -> Unit = { _ -> },
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding,
+    private val itemSetup: (ViewBinding) -> Unit = { _ -> },
 ) : RecyclerView.Adapter<BindingAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -1,10 +1,10 @@
 package api2
 
-import Qf.E_2
-import Wf.a_2
-import Wf.i_2
-import Wf.o_2
-import Wf.y_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 import de.belvevel.lib.api.model.TokenWithServiceAuthResponse
 import de.belvevel.lib.api.model.login.NativeLoginBody
 import de.belvevel.lib.api.model.register.RegistrationBody
@@ -14,17 +14,17 @@ import de.belvevel.lib.api.model.register.RegistrationBody
  * registration endpoints.
  */
 interface LoginApi {
-    @o_2
+    @POST
     suspend fun login(
-        @y_2 loginPath: String,
-        @i_2("x-api-key") apiKey: String,
-        @a_2 nativeLoginBody: NativeLoginBody
-    ): E_2<TokenWithServiceAuthResponse>
+        @Url loginPath: String,
+        @Header("x-api-key") apiKey: String,
+        @Body nativeLoginBody: NativeLoginBody
+    ): Response<TokenWithServiceAuthResponse>
 
-    @o_2
+    @POST
     suspend fun register(
-        @y_2 registrationPath: String,
-        @i_2("x-api-key") apiKey: String,
-        @a_2 payload: RegistrationBody
-    ): E_2<TokenWithServiceAuthResponse>
+        @Url registrationPath: String,
+        @Header("x-api-key") apiKey: String,
+        @Body payload: RegistrationBody
+    ): Response<TokenWithServiceAuthResponse>
 }

@@ -1,19 +1,19 @@
 package api2
 
-import Qf.F_2
-import Tf.a_2
-import rf.A_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 object LoginApiFactory {
 
     /**
      * Each call builds a new API from baseUrl and client; nothing is cached here.
      */
-    fun create(baseUrl: String, client: A_2): LoginApi =
-        F_2.b_2()
-            .c(baseUrl)
-            .g(client)
-            .b(a_2.f())
-            .e()
-            .b(LoginApi::class.java)
+    fun create(baseUrl: String, client: OkHttpClient): LoginApi =
+        Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(client)
+            .addConverterFactory(JacksonConverterFactory.create())
+            .build()
+            .create(LoginApi::class.java)
 }

@@ -1,6 +1,6 @@
 package apiresult
 
-import Y4.s_2
+import com.fasterxml.jackson.databind.ObjectMapper
 
 /**
  * Extracts the error code
@@ -9,8 +9,8 @@ import Y4.s_2
  */
 fun String.extractErrorCode(): String {
     try {
-        // A null g() result throws at !! and ends up as the empty string below.
-        return s_2().D(this).u("errorCode").g()!!
+        // A null asText() result throws at !! and ends up as the empty string below.
+        return ObjectMapper().readTree(this).get("errorCode").asText()!!
     } catch (e: Exception) {
         e.printStackTrace()
     }

@@ -1,14 +1,14 @@
 package apiresult
 
-import rf.F_2
+import okhttp3.ResponseBody
 
 /**
  * Holds a failure code and an optional body; both stay null when omitted.
  */
 class ErrorDetails constructor(
     private val code: Int? = null,
-    private val body: F_2? = null,
+    private val body: ResponseBody? = null,
 ) {
     fun getCode(): Int? = code
-    fun getBody(): F_2? = body
+    fun getBody(): ResponseBody? = body
 }

@@ -1,19 +1,20 @@
 package apiresult
 
-import Qf.E_2
-import rf.F_2
-import rf.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
 import java.net.UnknownHostException
 
 object SafeCall {
 
-    private fun toErrorBody(message: String?): F_2 {
+    private fun toErrorBody(message: String?): ResponseBody {
         // A null message falls back to "Unknown error", so a body is always built.
-        return F_2.c.b(message ?: "Unknown error", y_2.e.b("text/plain"))
+        return (message ?: "Unknown error").toResponseBody("text/plain".toMediaType())
     }
 
-    private fun <T> toErrorDetails(response: E_2<T>): apiresult.ErrorDetails {
-        return apiresult.ErrorDetails(response.b(), response.d())
+    private fun <T> toErrorDetails(response: Response<T>): apiresult.ErrorDetails {
+        return apiresult.ErrorDetails(response.code(), response.errorBody())
     }
 
 
@@ -28,13 +29,13 @@ object SafeCall {
     /**
      * Any Exception thrown by apiCall ends up as a Failure rather than being rethrown.
      */
-    suspend fun <T> safeCall(apiCall: suspend () -> E_2<T>): ApiCallResult<T> {
+    suspend fun <T> safeCall(apiCall: suspend () -> Response<T>): ApiCallResult<T> {
         return try {
             val response = apiCall()
-            if (response.f()) {
-                // A successful response whose a() is null becomes a Failure with code 71 and no
+            if (response.isSuccessful) {
+                // A successful response whose body() is null becomes a Failure with code 71 and no
                 // body.
-                response.a()?.let { ApiCallResult.Success(it) }
+                response.body()?.let { ApiCallResult.Success(it) }
                     ?: ApiCallResult.Failure(ErrorDetails(71, null))
             } else {
                 ApiCallResult.Failure(toErrorDetails(response))
@@ -46,12 +47,12 @@ object SafeCall {
 
 
     /**
-     * The success branch keeps the whole response, so a null a() is not a failure here.
+     * The success branch keeps the whole response, so a null body() is not a failure here.
      */
-    suspend fun <T> safeCallRaw(apiCall: suspend () -> E_2<T>): ApiCallResult<E_2<T>> {
+    suspend fun <T> safeCallRaw(apiCall: suspend () -> Response<T>): ApiCallResult<Response<T>> {
         return try {
             val response = apiCall()
-            if (response.f()) {
+            if (response.isSuccessful) {
                 return ApiCallResult.Success(response)
             } else {
                 ApiCallResult.Failure(toErrorDetails(response))

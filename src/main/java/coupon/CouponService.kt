@@ -1,6 +1,5 @@
 package coupon
 
-import Ed.e_2
 import de.belvevel.lib.api.api.params.CouponApiBody
 import de.belvevel.lib.api.model.cart.CartModel
 import retrofit2.Call
@@ -32,7 +31,7 @@ interface CouponService {
         @Query("couponCode") couponCode: String,
     ): Response<CartModel>
 
-    @e_2
+    @Deprecated("")
     @Headers(
         "Content-Type: application/json;charset=UTF-8",
         "Accept: application/json",

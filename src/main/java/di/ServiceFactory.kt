@@ -11,6 +11,7 @@ import app.util2.ensureTrailingSlash
 import ixnobex.IxnobexToggle
 import product.ShippingCountryApi
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 /**
  * Creates the cart services and the ixnobex toggle.
@@ -49,7 +50,7 @@ abstract class ServiceFactory {
             return Retrofit.Builder()
                 .baseUrl(contextConfigData.staticConfig.apiUrls.cart.baseUrl.ensureTrailingSlash())
                 .client(httpClientHelper.plainClientWithoutCache)
-                .addConverterFactory(Tf.a_2.g(JsonMapper.mapper))
+                .addConverterFactory(JacksonConverterFactory.create(JsonMapper.mapper))
                 .build()
                 .create(ShippingCountryApi::class.java)
         }

@@ -13,10 +13,12 @@ import app.util.PictureUrls
 import de.belvevel.lib.api.model.PictureSize
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.shoppingcategories.model.Header
-import Z2.C_2
-import q3.f_2
-import q3.k_2
-import w1.b_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import androidx.core.content.ContextCompat
 
 /**
  * selectedPosition marks the highlighted row and changes only on clicks. A value that matches no
@@ -65,16 +67,15 @@ class HeaderAdapter(
                 staticConfig.apiUrls.basePicture.baseUrl,
                 size
             )
-            C_2.a(selectedIcon.context)
-                .e(
-                    k_2.r(
-                        f_2.a_2(selectedIcon.context)
-                            .c(pictureUrl),
-                        selectedIcon
-                    ).also {
-                        k_2.p(it, com.szagurskii.patternedtextdrawable.R.drawable.bg)
-                        k_2.c(it, com.szagurskii.patternedtextdrawable.R.drawable.bg)
-                    }.a()
+            SingletonImageLoader.get(selectedIcon.context)
+                .enqueue(
+                    ImageRequest.Builder(selectedIcon.context)
+                        .data(pictureUrl)
+                        .target(selectedIcon)
+                        .also {
+                        it.placeholder(com.szagurskii.patternedtextdrawable.R.drawable.bg)
+                        it.error(com.szagurskii.patternedtextdrawable.R.drawable.bg)
+                    }.build()
                 )
 
             selectedIcon.contentDescription = header.title
@@ -89,11 +90,11 @@ class HeaderAdapter(
         holder.selectedIcon?.apply {
             context?.let {
                 if (selectedPosition == headerPosition) {
-                    holder.titleView?.setTextColor(b_2.c(it, app.eziopet.R.color.accent))
+                    holder.titleView?.setTextColor(ContextCompat.getColor(it, app.eziopet.R.color.accent))
                     holder.unselectedIcon?.visibility = View.GONE
                     holder.arrowIcon?.visibility = View.VISIBLE
                 } else {
-                    holder.titleView?.setTextColor(b_2.c(it, app.eziopet.R.color.textColorPrimary))
+                    holder.titleView?.setTextColor(ContextCompat.getColor(it, app.eziopet.R.color.textColorPrimary))
                     holder.unselectedIcon?.visibility = View.VISIBLE
                     holder.arrowIcon?.visibility = View.GONE
                 }

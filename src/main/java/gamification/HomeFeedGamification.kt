@@ -1,6 +1,5 @@
 package gamification
 
-import Q0.x_2
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -40,6 +39,13 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.focused
+import androidx.compose.ui.semantics.isTraversalGroup
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
@@ -59,7 +65,7 @@ import theme.AppTheme
 import theme.couponTextStyle
 import theme.gameIntroductionTextStyle
 import theme.gameTitleTextStyle
-import w1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Wraps the banner content and icon in a focusable box that takes focus once after it first enters
@@ -86,9 +92,9 @@ fun GamificationBanner(
             .focusRequester(focusRequester)
             .focusable()
             .semantics {
-                x_2.y0(this, true)
-                x_2.h0(this, Q0.f_2.b.b())
-                x_2.e0(this, isFocused)
+                isTraversalGroup = true
+                liveRegion = LiveRegionMode.Polite
+                focused = isFocused
             }
             .zIndex(2f),
         contentAlignment = Alignment.TopCenter,
@@ -408,8 +414,8 @@ fun GameContent(
                     .align(Alignment.TopEnd)
                     .clickable(onClick = closeButtonClicked)
                     .semantics {
-                        x_2.a0(this, b_2.k(context, 2132017472))
-                        x_2.k0(this, Q0.h_2.b.a())
+                        contentDescription = ContextCompat.getString(context, 2132017472)
+                        role = Role.Button
                     },
             )
         }

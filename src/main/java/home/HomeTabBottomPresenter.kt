@@ -5,10 +5,10 @@ import app.auth.LoginStatusChecker
 import app.cart.dialog.ReferAFriendManager
 import app.locale.CountryManager
 import app.remoteconfig2.FeatureConfig
+import com.adobe.marketing.mobile.MobileCore
 import de.belvevel.lib.presentation.home.referfriend.ReferFriendActivity
 import de.belvevel.lib.presentation.home.tabs.nativehome.HomeTabBottomView
 import de.belvevel.lib.presentation.inappfeedback.InAppFeedbackActivity
-import y3.u_2
 
 class HomeTabBottomPresenter(
     private val homeBottomView: HomeTabBottomView,
@@ -50,7 +50,7 @@ class HomeTabBottomPresenter(
     }
 
     override fun onReferFriendClicked() {
-        u_2.q("app.refer_a_friend.click: floating_card", null)
+        MobileCore.trackAction("app.refer_a_friend.click: floating_card", null)
         ReferFriendActivity.launcher.launch(activity)
     }
 

@@ -1,8 +1,8 @@
 package onboarding2
 
-import Qf.E_2
-import Wf.f_2
-import Wf.s_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
 import de.belvevel.lib.api.model.dorrilio.PetItem
 
 interface OnboardingApi {
@@ -10,9 +10,9 @@ interface OnboardingApi {
     /**
      * The Kotlin parameter is sitedId while the path key is siteId.
      */
-    @f_2("onboarding/{version}/sites/{siteId}/config")
+    @GET("onboarding/{version}/sites/{siteId}/config")
     suspend fun fetchOnboardingConfig(
-        @s_2("version") version: String,
-        @s_2("siteId") sitedId: Int
-    ): E_2<List<PetItem>>
+        @Path("version") version: String,
+        @Path("siteId") sitedId: Int
+    ): Response<List<PetItem>>
 }

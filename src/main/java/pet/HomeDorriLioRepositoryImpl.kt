@@ -1,7 +1,7 @@
 package pet
 
 import petdata.HomePetSelectionDataSource
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -9,8 +9,8 @@ class HomeDorriLioRepositoryImpl(
     private val dataSource: HomePetSelectionDataSource
 ): HomeDorriLioRepository
 {
-    // Emits exactly one value, fetched on the context from a0_2.b().
+    // Emits exactly one value, fetched on the context from Dispatchers.IO.
     override suspend fun observeSelection(index: Int, first: String, second: String) = flow {
         emit(dataSource.observeSelection(index, first, second))
-    }.flowOn(a0_2.b())
+    }.flowOn(Dispatchers.IO)
 }

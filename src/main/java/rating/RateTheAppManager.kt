@@ -23,11 +23,12 @@ import app.locale.CountryManager
 import app.metrics.RatingEvents
 import app.tracking2.PageTracker
 import P4.f_2
-import Qf.E_2
-import Qf.d_2
 import java.util.Locale
 import kotlin.math.sqrt
-import w1.b_2
+import androidx.core.content.ContextCompat
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 class RateTheAppManager(private val activity: Activity, private val preferences: SharedPreferences, private val contextConfigData: ConfigStore,
                         private val countryManager: CountryManager, private val adobeTracking: PageTracker, private val httpClientHelper: SessionClientProvider) {
@@ -199,7 +200,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             val client = FeedbackClient(baseUrl, httpClientHelper.getPlainClientWithoutCache())
             client.submitFeedback(feedback, "35.0.0", Build.MODEL, activity.packageName,
                     countryManager.getCurrentCountry().code, Locale.getDefault().displayName)
-                    .v(FeedbackCallback())
+                    .enqueue(FeedbackCallback())
             // The status is set without waiting for the response; the callback only prints
             // failures.
             setRatStatus(RateStatus.ASK_IN_NEXT_VERSION)
@@ -212,15 +213,15 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             val attributes = GradientDrawable().apply {
                 shape = GradientDrawable.RECTANGLE
                 cornerRadius = DisplayUtils.dpToPx(8).toFloat()
-                setColor(b_2.c(activity, R.color.coreSolidWhite))
+                setColor(ContextCompat.getColor(activity, R.color.coreSolidWhite))
             }
             contentWrapper?.background = attributes
             (contentWrapper?.parent as? View)?.background = null
             val titleTextView = ratingDialog.findViewById<TextView>(R.id.alertTitle)
             titleTextView?.setTextAppearance(R.style.Body_General_SemiBold_DarkGray)
-            titleTextView?.setTextColor(b_2.c(activity, R.color.coreMiddleDarkGray))
+            titleTextView?.setTextColor(ContextCompat.getColor(activity, R.color.coreMiddleDarkGray))
             val tvMaybeLater = ratingDialog.findViewById<TextView>(R.id.maybeLaterButton)
-            tvMaybeLater?.setTextColor(b_2.c(activity, R.color.coreMiddleDarkGray))
+            tvMaybeLater?.setTextColor(ContextCompat.getColor(activity, R.color.coreMiddleDarkGray))
             tvMaybeLater?.setTextAppearance(R.style.Body_Large_SemiBold_DarkGray)
             // "Maybe later" keeps the status at KEEP_ASKING, so the prompt comes back at the next
             // Fibonacci count.
@@ -231,12 +232,12 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             }
             ratingDialog.findViewById<TextView>(R.id.buttonPositive)?.apply {
                 setTextAppearance(R.style.Body_Large_SemiBold_DarkGray)
-                setTextColor(b_2.c(activity, R.color.coreMiddleDarkGray))
+                setTextColor(ContextCompat.getColor(activity, R.color.coreMiddleDarkGray))
             }
             ratingDialog.findViewById<TextView>(R.id.description)?.setTextAppearance(R.style.Body_General_Regular_DarkGray)
             ratingDialog.findViewById<TextView>(R.id.title1)?.apply {
                 setTextAppearance(R.style.Body_Large_SemiBold_DarkGray)
-                setTextColor(b_2.c(activity, R.color.coreMediumDarkGray))
+                setTextColor(ContextCompat.getColor(activity, R.color.coreMediumDarkGray))
             }
             ratingDialog.findViewById<TextView>(R.id.buttonNegative)?.apply {
                 setTextAppearance(R.style.Body_Large_SemiBold_DarkGray)
@@ -253,11 +254,11 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
         }
     }
 
-    class FeedbackCallback : Qf.f_2 {
+    class FeedbackCallback : Callback<Any> {
 
-        override fun onResponse(apiCall: d_2, response: E_2) {}
+        override fun onResponse(apiCall: Call<Any>, response: Response<Any>) {}
 
-        override fun onFailure(apiCall: d_2, t: Throwable) {
+        override fun onFailure(apiCall: Call<Any>, t: Throwable) {
             t.printStackTrace()
         }
     }

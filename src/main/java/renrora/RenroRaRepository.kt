@@ -1,8 +1,8 @@
 package renrora
 
 import app.model.titled.RenroRaDataSource
-import ff.a0_2
-import if_.j_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * The two sources share one type and differ only by the injected instance, so both observe methods
@@ -13,8 +13,8 @@ class RenroRaRepository(
     private val gamificationDataSource: RenroRaDataSource,
 ) : RenroRaSource {
     override fun observeOverlayCampaign(campaign: String, shopId: String) =
-        j_2.C(overlayMediaDataSource.getRenroRaData(campaign, shopId), a0_2.b())
+        overlayMediaDataSource.getRenroRaData(campaign, shopId).flowOn(Dispatchers.IO)
 
     override fun observeGamificationCampaign(campaign: String, shopId: String) =
-        j_2.C(gamificationDataSource.getRenroRaData(campaign, shopId), a0_2.b())
+        gamificationDataSource.getRenroRaData(campaign, shopId).flowOn(Dispatchers.IO)
 }

@@ -1,15 +1,17 @@
 package scopes
 
-import containers.ScopeList
-import descriptors.ClassifierDescriptor
-import descriptors.DeclarationDescriptor
-import descriptors.PropertyDescriptor
-import descriptors.SimpleFunctionDescriptor
-import descriptors.TypeAliasDescriptor
-import kotlin.collections.n_2
-import lookup.LookupLocation
-import names.Name
-import utils.CollectionUtils
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.flatMapClassifierNamesOrNull
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.concat
 
 /**
  * Presents several member scopes as one and queries them in array order; instances come only from
@@ -20,7 +22,7 @@ class ChainedMemberScope private constructor(
     private val scopes: Array<out MemberScope>,
 ) : MemberScope {
 
-    override fun getClassifierNames() = collectClassifierNames(n_2.R(scopes))
+    override fun getClassifierNames() = scopes.asIterable().flatMapClassifierNamesOrNull()
 
     // Returns the first classifier that is not an expect declaration, otherwise the first expect one found
     override fun getContributedClassifier(name: Name, location: LookupLocation): ClassifierDescriptor? {
@@ -51,7 +53,7 @@ class ChainedMemberScope private constructor(
             else -> {
                 var result: Collection<PropertyDescriptor>? = null
                 for (scope in scopes) {
-                    result = CollectionUtils.concat(result, scope.getContributedVariables(name, location))
+                    result = concat(result, scope.getContributedVariables(name, location))
                 }
                 result ?: emptySet()
             }
@@ -65,7 +67,7 @@ class ChainedMemberScope private constructor(
             else -> {
                 var result: Collection<SimpleFunctionDescriptor>? = null
                 for (scope in scopes) {
-                    result = CollectionUtils.concat(result, scope.getContributedFunctions(name, location))
+                    result = concat(result, scope.getContributedFunctions(name, location))
                 }
                 result ?: emptySet()
             }
@@ -82,7 +84,7 @@ class ChainedMemberScope private constructor(
             else -> {
                 var result: Collection<DeclarationDescriptor>? = null
                 for (scope in scopes) {
-                    result = CollectionUtils.concat(result, scope.getContributedDescriptors(kindFilter, nameFilter))
+                    result = concat(result, scope.getContributedDescriptors(kindFilter, nameFilter))
                 }
                 result ?: emptySet()
             }
@@ -118,7 +120,7 @@ class ChainedMemberScope private constructor(
 
         // Skips empty scopes and flattens nested chains into a single list
         fun chain(debugName: String, scopes: Iterable<MemberScope>): MemberScope {
-            val result = ScopeList()
+            val result = SmartList<MemberScope>()
 
             for (scope in scopes) {
                 // This is an identity check, so only the shared Empty instance is skipped.

@@ -1,9 +1,9 @@
 package search
 
-import Tf.a_2
 import json.JsonMapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 class SearchSuggestClient(
     private val baseUrl: String,
@@ -17,7 +17,7 @@ class SearchSuggestClient(
     private val api: SuggestApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(a_2.g(JsonMapper.instance()))
+        .addConverterFactory(JacksonConverterFactory.create(JsonMapper.instance()))
         .build()
         .create(SuggestApi::class.java)
 

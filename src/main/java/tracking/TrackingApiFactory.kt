@@ -4,9 +4,9 @@ import com.fasterxml.jackson.core.JsonGenerator
 import com.fasterxml.jackson.databind.SerializerProvider
 import com.fasterxml.jackson.databind.module.SimpleModule
 import com.fasterxml.jackson.databind.ser.std.StdSerializer
+import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import de.belvevel.lib.api.model.tracking.BackendTrackingBody
 import okhttp3.OkHttpClient
-import r5.c_2
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory
 
@@ -22,13 +22,13 @@ object TrackingApiFactory {
                 .baseUrl(baseUrl)
                 .client(client)
 
-        val mapper = c_2.b()
+        val mapper = jacksonObjectMapper()
         val customModule = SimpleModule()
         val trackingBodyClass = BackendTrackingBody::class
         val serializer = TrackingBodySerializer(BackendTrackingBody::class.java)
         // The same serializer is registered for both Java class references of the Kotlin class
-        customModule.addSerializer(Rd.a_2.b(trackingBodyClass), serializer)
-        customModule.addSerializer(Rd.a_2.c(trackingBodyClass), serializer)
+        customModule.addSerializer(trackingBodyClass.java, serializer)
+        customModule.addSerializer(trackingBodyClass.javaObjectType, serializer)
         mapper.registerModule(customModule)
         // The module is registered before the converter factory is created from the mapper, so
         // every request body goes through it.
@@ -48,8 +48,8 @@ object TrackingApiFactory {
             serializers: SerializerProvider
         ) {
             // The serializers argument is unused. The output depends entirely on the mapper that
-            // c_2.b() returns.
-            c_2.b().writeValue(gen, value)
+            // jacksonObjectMapper() returns.
+            jacksonObjectMapper().writeValue(gen, value)
         }
     }
 }

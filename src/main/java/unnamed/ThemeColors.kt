@@ -3,7 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
-import T.N_2
+import androidx.compose.material.MaterialTheme
 
 /**
  * App color palettes
@@ -101,6 +101,6 @@ private fun selectPalette(): AppPalette = if ("acmepets".contains("acmepets")) {
 /**
  * Readable only during composition; returns the nearest provided palette, or the default above.
  */
-val N_2.customColorsPalette: AppPalette
+val MaterialTheme.customColorsPalette: AppPalette
     @Composable
     get() = localPalette.current

@@ -1,21 +1,21 @@
 package analytics.bridge;
 
-import analyticsconnection.AnalyticsConnection;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import analyticsevents.ConnectorEventLogger;
-import analyticsevents.DefaultEventLogger;
-import analyticsevents.EventLogger;
-import analyticsevents.HandlerDispatchingReceiver;
-import analyticsevents.WaitingEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.UnavailableAnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventLogger;
+import com.google.firebase.crashlytics.internal.analytics.BreadcrumbAnalyticsEventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.BlockingAnalyticsEventLogger;
 
-import crashlog.CrashLog;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import deferral.DeferredValue;
-import deferral.ValueProvider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
-import eventhandlers.DefaultHandlerRegistrar;
-import eventhandlers.EventHandler;
-import eventhandlers.HandlerRegistrar;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 import android.os.Bundle;
 
@@ -28,20 +28,20 @@ import java.util.concurrent.TimeUnit;
  * becomes available. Then both are swapped for ones fed by the connector.
  */
 public class AnalyticsBridge {
-    private final DeferredValue analyticsConnector;
-    private volatile EventLogger eventListener;
-    private final List<EventHandler> pendingListeners;
-    private volatile HandlerRegistrar listenerRegistry;
+    private final Deferred analyticsConnector;
+    private volatile AnalyticsEventLogger eventListener;
+    private final List<BreadcrumbHandler> pendingListeners;
+    private volatile BreadcrumbSource listenerRegistry;
 
-    public AnalyticsBridge(DeferredValue analyticsConnector) {
-        this(analyticsConnector, new DefaultHandlerRegistrar(), new DefaultEventLogger());
+    public AnalyticsBridge(Deferred analyticsConnector) {
+        this(analyticsConnector, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
     }
 
-    public AnalyticsBridge(DeferredValue analyticsConnector, HandlerRegistrar listenerRegistry,
-                           EventLogger eventLogger) {
+    public AnalyticsBridge(Deferred analyticsConnector, BreadcrumbSource listenerRegistry,
+                           AnalyticsEventLogger eventLogger) {
         this.analyticsConnector = analyticsConnector;
         this.listenerRegistry = listenerRegistry;
-        this.pendingListeners = new ArrayList<EventHandler>();
+        this.pendingListeners = new ArrayList<BreadcrumbHandler>();
         this.eventListener = eventLogger;
         // Called last, so every field is assigned before the connector callback can run.
         subscribeToConnector();
@@ -55,33 +55,33 @@ public class AnalyticsBridge {
         eventListener.logEvent(name, bundle);
     }
 
-    private void addListener(EventHandler listener) {
+    private void addListener(BreadcrumbHandler listener) {
         synchronized (this) {
             // Handlers added before analytics is available are kept so they can be moved over later
-            if (listenerRegistry instanceof DefaultHandlerRegistrar) {
+            if (listenerRegistry instanceof DisabledBreadcrumbSource) {
                 pendingListeners.add(listener);
             }
-            listenerRegistry.register(listener);
+            listenerRegistry.registerBreadcrumbHandler(listener);
         }
     }
 
-    private void onConnectorAvailable(ValueProvider connectorProvider) {
-        CrashLog.get().debug("AnalyticsConnector now available.");
-        AnalyticsConnection connector = (AnalyticsConnection) connectorProvider.get();
-        ConnectorEventLogger firebaseEventLogger = new ConnectorEventLogger(connector);
+    private void onConnectorAvailable(Provider connectorProvider) {
+        Logger.getLogger().d("AnalyticsConnector now available.");
+        AnalyticsConnector connector = (AnalyticsConnector) connectorProvider.get();
+        CrashlyticsOriginAnalyticsEventLogger firebaseEventLogger = new CrashlyticsOriginAnalyticsEventLogger(connector);
         AnalyticsListener listener = new AnalyticsListener();
         // If no origin could be registered nothing is swapped. The initial logger and registrar
         // stay in use and handlers keep collecting.
         if (registerCrashlyticsListener(connector, listener) != null) {
-            CrashLog.get().debug("Registered Firebase Analytics listener.");
-            HandlerDispatchingReceiver registry = new HandlerDispatchingReceiver();
+            Logger.getLogger().d("Registered Firebase Analytics listener.");
+            BreadcrumbAnalyticsEventReceiver registry = new BreadcrumbAnalyticsEventReceiver();
             // Connector events go through a waiting logger set to 500 milliseconds.
-            WaitingEventLogger powerControlledLogger = new WaitingEventLogger(firebaseEventLogger, 500, TimeUnit.MILLISECONDS);
+            BlockingAnalyticsEventLogger powerControlledLogger = new BlockingAnalyticsEventLogger(firebaseEventLogger, 500, TimeUnit.MILLISECONDS);
             // Same lock as addListener, so no handler can be added between copying the pending
             // list and switching the registry.
             synchronized (this) {
-                for (EventHandler listener1 : pendingListeners) {
-                    registry.register(listener1);
+                for (BreadcrumbHandler listener1 : pendingListeners) {
+                    registry.registerBreadcrumbHandler(listener1);
                 }
                 listener.setAppListener(registry);
                 listener.setCrashlyticsListener(powerControlledLogger);
@@ -90,19 +90,19 @@ public class AnalyticsBridge {
             }
             return;
         }
-        CrashLog.get().warn("Could not register Firebase Analytics listener; a listener is already registered.");
+        Logger.getLogger().w("Could not register Firebase Analytics listener; a listener is already registered.");
     }
 
-    private static AnalyticsConnection.ListenerHandle registerCrashlyticsListener(AnalyticsConnection connector,
+    private static AnalyticsConnector.AnalyticsConnectorHandle registerCrashlyticsListener(AnalyticsConnector connector,
                                                                                  AnalyticsListener listener) {
         // The "clx" origin is tried first and "crash" second. A null from both means the listener
         // is not registered.
-        AnalyticsConnection.ListenerHandle result = connector.registerListener("clx", listener);
+        AnalyticsConnector.AnalyticsConnectorHandle result = connector.registerAnalyticsConnectorListener("clx", listener);
         if (result == null) {
-            CrashLog.get().debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
-            result = connector.registerListener("crash", listener);
+            Logger.getLogger().d("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            result = connector.registerAnalyticsConnectorListener("crash", listener);
             if (result != null) {
-                CrashLog.get().warn("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
+                Logger.getLogger().w("A new version of the Google Analytics for Firebase SDK is now available. For improved performance and compatibility with Crashlytics, please update to the latest version.");
             }
         }
         return result;
@@ -111,11 +111,11 @@ public class AnalyticsBridge {
     /**
      * The lambda reads the volatile logger on every call, so a caller holding it sees the swap.
      */
-    public EventLogger getEventLogger() {
+    public AnalyticsEventLogger getEventLogger() {
         return (name, bundle) -> forwardEvent(name, bundle);
     }
 
-    public HandlerRegistrar getListenerRegistrar() {
+    public BreadcrumbSource getListenerRegistrar() {
         return listener -> addListener(listener);
     }
 }

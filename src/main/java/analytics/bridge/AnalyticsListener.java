@@ -1,23 +1,23 @@
 package analytics.bridge;
 
-import analyticsconnection.AnalyticsConnection;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import analyticsevents.EventReceiver;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
-import crashlog.CrashLog;
+import com.google.firebase.crashlytics.internal.Logger;
 
 import android.os.Bundle;
 
 import java.util.Locale;
 
-class AnalyticsListener implements AnalyticsConnection.MessageListener {
-    private EventReceiver appListener;
-    private EventReceiver crashlyticsListener;
+class AnalyticsListener implements AnalyticsConnector.AnalyticsConnectorListener {
+    private AnalyticsEventReceiver appListener;
+    private AnalyticsEventReceiver crashlyticsListener;
 
     /**
      * A receiver that has not been set yet drops the event.
      */
-    private static void dispatch(EventReceiver listener, String eventName, Bundle bundle) {
+    private static void dispatch(AnalyticsEventReceiver listener, String eventName, Bundle bundle) {
         if (listener == null) {
             return;
         }
@@ -27,13 +27,13 @@ class AnalyticsListener implements AnalyticsConnection.MessageListener {
     private void dispatchByOrigin(String eventName, Bundle params) {
         // Only params whose "_o" is "clx" go to the crashlytics receiver. All others, including
         // those without "_o", go to the app receiver.
-        EventReceiver listener = "clx".equals(params.getString("_o")) ? crashlyticsListener : appListener;
+        AnalyticsEventReceiver listener = "clx".equals(params.getString("_o")) ? crashlyticsListener : appListener;
         dispatch(listener, eventName, params);
     }
 
     @Override
-    public void onMessage(int i, Bundle bundle) {
-        CrashLog.get().trace(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, bundle));
+    public void onMessageTriggered(int i, Bundle bundle) {
+        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", i, bundle));
         // Messages without a bundle or a "name" are ignored. Missing params become an empty
         // Bundle.
         if (bundle == null) {
@@ -49,11 +49,11 @@ class AnalyticsListener implements AnalyticsConnection.MessageListener {
         }
     }
 
-    public void setAppListener(EventReceiver listener) {
+    public void setAppListener(AnalyticsEventReceiver listener) {
         this.appListener = listener;
     }
 
-    public void setCrashlyticsListener(EventReceiver listener) {
+    public void setCrashlyticsListener(AnalyticsEventReceiver listener) {
         this.crashlyticsListener = listener;
     }
 }

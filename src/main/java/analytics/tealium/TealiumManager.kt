@@ -2,13 +2,13 @@ package analytics.tealium
 
 import android.app.Application
 import android.content.Context
-import tealium.Environment
-import tealium.Mode
-import tealium.Module
-import tealium.Tealium
-import tealium.TealiumConfig
-import tealium.datalayer.Expiry
-import tealium.lifecycle.Lifecycle
+import com.tealium.core.Environment
+import com.tealium.core.Mode
+import com.tealium.core.Module
+import com.tealium.core.Tealium
+import com.tealium.core.TealiumConfig
+import com.tealium.core.persistence.Expiry
+import com.tealium.lifecycle.Lifecycle
 
 class TealiumManager(private val context: Context) {
     private fun initialize(visitorId: String?) {

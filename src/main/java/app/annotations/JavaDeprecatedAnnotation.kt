@@ -1,8 +1,15 @@
 package app.annotations
 
-class JavaDeprecatedAnnotation(javaAnnotation: ve.a_2?, c: re.g_2) : LazyAnnotationDescriptor(c, javaAnnotation, de.j_2.a_2.y) {
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMapper
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 
-	private val allValueArgumentsCache: Te.i_2 = c.e().d(DeprecatedArgumentsProvider)
+class JavaDeprecatedAnnotation(javaAnnotation: JavaAnnotation?, c: LazyJavaResolverContext) : LazyAnnotationDescriptor(c, javaAnnotation, StandardNames.FqNames.deprecated) {
+
+	private val allValueArgumentsCache: NotNullLazyValue<Map<*, *>> = c.storageManager.createLazyValue(DeprecatedArgumentsProvider)
 
 	override fun getAllValueArguments(): Map<*, *> {
 		return allValueArgumentsCache.invoke() as Map<*, *>
@@ -12,7 +19,7 @@ class JavaDeprecatedAnnotation(javaAnnotation: ve.a_2?, c: re.g_2) : LazyAnnotat
 		override fun invoke(): Map<*, *> {
 			// Every instance returns this same fixed message, whatever arguments the Java
 			// annotation carries.
-			return mapOf(pe.c_2.a.b() to Ie.u_2("Deprecated in Java"))
+			return mapOf(JavaAnnotationMapper.INSTANCE.`getDEPRECATED_ANNOTATION_MESSAGE$org_jetbrains_kotlin_descriptors_jvm`() to StringValue("Deprecated in Java"))
 		}
 	}
 }

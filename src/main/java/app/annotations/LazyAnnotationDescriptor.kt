@@ -1,45 +1,53 @@
 package app.annotations
 
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.descriptors.PossiblyExternalAnnotationDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class LazyAnnotationDescriptor(
-		c: re.g_2,
-		javaAnnotation: ve.a_2?,
-		private val fqName: Ee.c_2
-): AnnotationDescriptor, qe.g_2 {
+		c: LazyJavaResolverContext,
+		javaAnnotation: JavaAnnotation?,
+		private val fqName: FqName
+): AnnotationDescriptor, PossiblyExternalAnnotationDescriptor {
 	/**
-	 * Uses ge.Z_2.a both when javaAnnotation is null and when the lookup returns null.
+	 * Uses SourceElement.NO_SOURCE both when javaAnnotation is null and when the lookup returns null.
 	 */
-	private val source: ge.Z_2 = if (javaAnnotation == null) ge.Z_2.a else
-		c.a().t().a(javaAnnotation) ?: ge.Z_2.a
+	private val source: SourceElement = if (javaAnnotation == null) SourceElement.NO_SOURCE else
+		c.components.sourceElementFactory.source(javaAnnotation) ?: SourceElement.NO_SOURCE
 
-	private val typeValue: Te.i_2 = c.e().d { c.d().p().o(fqName).s() }
+	private val typeValue: NotNullLazyValue<SimpleType> = c.storageManager.createLazyValue { c.module.builtIns.getBuiltInClassByFqName(fqName).defaultType }
 
-	private val firstArgument: ve.b_2? = javaAnnotation?.arguments?.firstOrNull() as ve.b_2?
+	private val firstArgument: JavaAnnotationArgument? = javaAnnotation?.arguments?.firstOrNull() as JavaAnnotationArgument?
 
 	override fun getAllValueArguments(): Map<*, *> = emptyMap<Any?, Any?>()
 
-	protected fun getFirstArgument(): ve.b_2? {
+	protected fun getFirstArgument(): JavaAnnotationArgument? {
 		return firstArgument
 	}
 
-	override fun getType(): Ue.M_2 {
-		return typeValue.invoke() as Ue.M_2
+	override fun getType(): SimpleType {
+		return typeValue.invoke() as SimpleType
 	}
 
-	override fun e(): Ee.c_2 {
+	override fun getFqName(): FqName {
 		return fqName
 	}
 
-	override fun h(): ge.Z_2 {
+	override fun getSource(): SourceElement {
 		return source
 	}
 
 	/**
 	 * Always false when there is no javaAnnotation.
 	 */
-	private val isNullable = javaAnnotation != null && javaAnnotation.c()
-	override fun c(): Boolean {
+	private val isNullable = javaAnnotation != null && javaAnnotation.isIdeExternalAnnotation
+	override fun isIdeExternalAnnotation(): Boolean {
 		return isNullable
 	}
 }

@@ -1,7 +1,7 @@
 package app.api
 
-import Qf.Retrofit
-import Vf.JsonConverterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.auth.SessionClientProvider
 import app.checkout.CheckoutApi
 import app.url.UrlManager
@@ -20,7 +20,7 @@ interface ApiServiceFactory {
             Retrofit.Builder()
                 .baseUrl(urlManager.baseUrl)
                 .client(httpClientHelper.plainClientWithoutCache)
-                .addConverterFactory(JsonConverterFactory.create())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .build()
                 .create(CheckoutApi::class.java)
 

@@ -1,6 +1,6 @@
 package app.api3
 
-import Tf.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.create
@@ -13,7 +13,7 @@ class BalanceClient(
     private val _api: BalanceApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(a_2.f())
+        .addConverterFactory(JacksonConverterFactory.create())
         .build()
         .create<BalanceApi>()
 

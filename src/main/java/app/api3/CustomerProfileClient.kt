@@ -1,6 +1,6 @@
 package app.api3
 
-import Tf.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.json.JsonMapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -15,7 +15,7 @@ class CustomerProfileClient(
     private val _api: CustomerProfileApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(a_2.g(JsonMapper.json))
+        .addConverterFactory(JacksonConverterFactory.create(JsonMapper.json))
         .build()
         .create<CustomerProfileApi>()
 

@@ -1,7 +1,7 @@
 package app.api3
 
-import Tf.a_2
-import Vf.k_2
+import retrofit2.converter.jackson.JacksonConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import app.json.JsonMapper
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingBody
 import okhttp3.OkHttpClient
@@ -14,14 +14,14 @@ class EventTrackingClient(
 ) {
 
     /**
-     * Retrofit asks converter factories in the order they were added, so k_2.f() is tried before
-     * a_2.g(JsonMapper.json).
+     * Retrofit asks converter factories in the order they were added, so ScalarsConverterFactory.create() is tried before
+     * JacksonConverterFactory.create(JsonMapper.json).
      */
     private val _api: EventTrackingApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(k_2.f())
-        .addConverterFactory(a_2.g(JsonMapper.json))
+        .addConverterFactory(ScalarsConverterFactory.create())
+        .addConverterFactory(JacksonConverterFactory.create(JsonMapper.json))
         .build()
         .create<EventTrackingApi>()
 

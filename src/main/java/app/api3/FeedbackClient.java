@@ -12,7 +12,7 @@ public class FeedbackClient {
     public FeedbackClient(String baseAPIUrl, OkHttpClient okHttpClient) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseAPIUrl)
             .client(okHttpClient)
-            .addConverterFactory(Tf.a_2.f())
+            .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create())
             .build();
         faApi = retrofit.create(FeedbackApi.class);
     }

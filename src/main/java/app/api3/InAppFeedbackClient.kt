@@ -1,6 +1,6 @@
 package app.api3
 
-import Tf.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import de.belvevel.lib.api.model.inappfeedback.InAppFeedbackRequestBody
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -20,7 +20,7 @@ class InAppFeedbackClient(
     private val _api: InAppFeedbackApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(a_2.f())
+        .addConverterFactory(JacksonConverterFactory.create())
         .build()
         .create<InAppFeedbackApi>()
 

@@ -19,7 +19,7 @@ public class ParcelNotificationClient {
     public ParcelNotificationClient(String baseAPIUrl, OkHttpClient okHttpClient) {
         Retrofit retrofit = new Retrofit.Builder().baseUrl(baseAPIUrl)
                 .client(okHttpClient)
-                .addConverterFactory(Tf.a_2.g(JsonMapper.objectMapper()))
+                .addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create(JsonMapper.objectMapper()))
                 .build();
         pushSubscriptionApi = retrofit.create(PushSubscriptionApi.class);
     }

@@ -1,6 +1,6 @@
 package app.api3
 
-import Tf.a_2
+import retrofit2.converter.jackson.JacksonConverterFactory
 import app.json.JsonMapper
 import de.belvevel.lib.api.model.settings.ListSettingSingleValue
 import okhttp3.OkHttpClient
@@ -17,7 +17,7 @@ class SettingsListClient(
     private val _api: SettingsListApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(a_2.g(JsonMapper.json))
+        .addConverterFactory(JacksonConverterFactory.create(JsonMapper.json))
         .build()
         .create<SettingsListApi>()
 

@@ -9,10 +9,12 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.core.NumberUtils
-import app.image.ImageLoaderProvider
-import app.image.request.ImageRequest
-import app.image.request.ImageRequests
-import app.image.size.ImageScale
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.size.Scale
 import app.observable.ObservableProperty
 import de.belvevel.lib.api.model.cart.logisticsfees.ArticleDetail
 import kotlin.reflect.KProperty
@@ -88,16 +90,15 @@ class CartItemAdapter(private val context: Context) : RecyclerView.Adapter<CartI
             .text = item.productName
 
         val pictureView = holder.pictureView
-        val imageLoader = ImageLoaderProvider.imageLoader(pictureView.context)
-        val request = ImageRequests.target(
-            ImageRequest.Builder(pictureView.context).data(item.fullPictureUrl),
-            pictureView
-        )
-        request.scale(ImageScale.FILL)
+        val imageLoader = pictureView.context.imageLoader
+        val request = ImageRequest.Builder(pictureView.context)
+            .data(item.fullPictureUrl)
+            .target(pictureView)
+        request.scale(Scale.FILL)
         // Placeholder and error use the same drawable, so a failed load looks like one still
         // loading.
-        ImageRequests.placeholder(request, R.drawable.product_placeholder_dog)
-        ImageRequests.error(request, R.drawable.product_placeholder_dog)
+        request.placeholder(R.drawable.product_placeholder_dog)
+        request.error(R.drawable.product_placeholder_dog)
         imageLoader.enqueue(request.build())
 
         // Weight is shown unrounded; only the total below goes through NumberUtils.round.

@@ -3,7 +3,7 @@ package app.auth
 import android.util.Base64
 import de.belvevel.auth.JWTPayload
 import app.core.UrlParser
-import Y4.s_2
+import com.fasterxml.jackson.databind.ObjectMapper
 import java.io.UnsupportedEncodingException
 
 /**
@@ -18,7 +18,7 @@ class AuthToken private constructor(private val token: String?) {
             // JWT segments are header.payload.signature, so the payload is the second one.
             token?.split(".")?.dropLastWhile { it.isEmpty() }?.let { split ->
                 if (split.size > 1) {
-                    return s_2().G(decodeBase64(split[1]), JWTPayload::class.java)
+                    return ObjectMapper().readValue(decodeBase64(split[1]), JWTPayload::class.java)
                 }
             }
         } catch (e: UnsupportedEncodingException) {

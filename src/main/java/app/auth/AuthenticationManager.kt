@@ -1,8 +1,8 @@
 package app.auth
 
-import app.api.ApiCall
-import app.api.ApiCallback
-import app.api.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.api3.TokenClient
 import app.contextapi.ConfigStore
 import app.contracts.VersionInfo
@@ -45,7 +45,7 @@ class AuthenticationManager(
      * The refresh token is sent only if it decodes and matches the issuer base URL; otherwise null
      * is sent.
      */
-    private fun createTokenCall(): ApiCall<TokenResponse> {
+    private fun createTokenCall(): Call<TokenResponse> {
         val keycloakApi = contextConfigData.staticConfig.apiUrls.keycloak
 
         // If we have invalid refresh token we should use refresh token empty.
@@ -86,9 +86,9 @@ class AuthenticationManager(
             val call = createTokenCall()
             val response = call.execute()
             if (response.isSuccessful) {
-                val tokenResponse = response.body
+                val tokenResponse = response.body()
                 authDataSource.saveLoginPrefs(tokenResponse?.toLoginPrefs())
-            } else if (TokenClient.isInvalidTokenCode(response.code)) {
+            } else if (TokenClient.isInvalidTokenCode(response.code())) {
                 // the stored token is only deleted when the response marks it as invalid
                 authDataSource.saveLoginPrefs(null)
             }
@@ -126,19 +126,19 @@ class AuthenticationManager(
         onTokenRefreshError: (code: Int?, errorMessage: String?) -> Unit,
     ) {
         val call = createTokenCall()
-        call.enqueue(object : ApiCallback<TokenResponse> {
-            override fun onFailure(call: ApiCall<TokenResponse>, t: Throwable) {}
+        call.enqueue(object : Callback<TokenResponse> {
+            override fun onFailure(call: Call<TokenResponse>, t: Throwable) {}
 
-            override fun onResponse(call: ApiCall<TokenResponse>, response: ApiResponse<TokenResponse>) {
+            override fun onResponse(call: Call<TokenResponse>, response: Response<TokenResponse>) {
                 if (response.isSuccessful) {
-                    val tokenResponse = response.body
+                    val tokenResponse = response.body()
                     authDataSource.saveLoginPrefs(tokenResponse?.toLoginPrefs())
-                } else if (TokenClient.isInvalidTokenCode(response.code)) {
+                } else if (TokenClient.isInvalidTokenCode(response.code())) {
                     authDataSource.saveLoginPrefs(null)
                     onTokenShouldBeDeleted()
                 } else {
-                    val errorMessage = response.errorBody?.string() ?: null
-                    onTokenRefreshError(response.code, errorMessage)
+                    val errorMessage = response.errorBody()?.string() ?: null
+                    onTokenRefreshError(response.code(), errorMessage)
                 }
             }
         })
@@ -163,15 +163,15 @@ class AuthenticationManager(
             redirectUri,
         )
         tokenCall.enqueue(
-            object : ApiCallback<TokenResponse> {
-                override fun onResponse(call: ApiCall<TokenResponse>, response: ApiResponse<TokenResponse>) {
-                    response.body?.let { body ->
+            object : Callback<TokenResponse> {
+                override fun onResponse(call: Call<TokenResponse>, response: Response<TokenResponse>) {
+                    response.body()?.let { body ->
                         authDataSource.saveLoginPrefs(body.toLoginPrefs())
                         tokensReceived.invoke(body)
                     }
                 }
 
-                override fun onFailure(call: ApiCall<TokenResponse>, t: Throwable) {
+                override fun onFailure(call: Call<TokenResponse>, t: Throwable) {
                     onTokenRequestFailure.invoke()
                 }
             },

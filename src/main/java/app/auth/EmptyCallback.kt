@@ -1,17 +1,17 @@
 package app.auth
 
-import app.api.ApiCall
-import app.api.ApiCallback
-import app.api.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.auth.AuthenticationManager.TokenRefreshCallback
 
 /**
  * Ignores both outcomes of the call. The callback argument is neither stored nor invoked.
  */
-internal class EmptyCallback(callback: TokenRefreshCallback?) : ApiCallback<Any> {
-    override fun onFailure(call: ApiCall<Any>, t: Throwable) {}
+internal class EmptyCallback(callback: TokenRefreshCallback?) : Callback<Any> {
+    override fun onFailure(call: Call<Any>, t: Throwable) {}
 
-    override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
+    override fun onResponse(call: Call<Any>, response: Response<Any>) {
     }
 
 }

@@ -30,8 +30,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import rf.E_2
-import rf.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 import java.net.URI
 
 /**
@@ -194,14 +194,14 @@ class SidManager(
    * @param chain Response interceptor chain.
    * @return Intercepted response.
    */
-  private fun interceptRequest(chain: w_2.a_2): E_2 {
+  private fun interceptRequest(chain: Interceptor.Chain): Response {
     // An empty sid is handled like null and takes the second branch.
     val currentSid = sid?.takeIf { it.isNotEmpty() }
     return if (currentSid != null) {
-      val updatedRequest = chain.e().i().a(sidKey, currentSid).b()
-      chain.g(updatedRequest)
+      val updatedRequest = chain.request().newBuilder().addHeader(sidKey, currentSid).build()
+      chain.proceed(updatedRequest)
     } else {
-      chain.g(chain.e())
+      chain.proceed(chain.request())
     }
   }
 
@@ -258,7 +258,7 @@ class SidManager(
    * Handles SID fetch error and triggers a retry.
    */
   private fun onSidError(details: ErrorDetails) {
-    details.body?.m()
+    details.body?.string()
       ?.let {
         nonFatalExceptionLogger.logError(
           "sid api error",

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 
 import de.belvevel.lib.presentation.campaign.CampaignManagerView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a CampaignManagerView; bind casts it and throws ClassCastException otherwise.

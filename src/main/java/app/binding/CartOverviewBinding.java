@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import de.belvevel.components.ui.EmptyStateView;
 import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root must be a CartOverviewView. The cartOverviewView field holds that same root object, not

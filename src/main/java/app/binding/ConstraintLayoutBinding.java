@@ -16,8 +16,8 @@ import com.google.android.material.card.MaterialCardView;
 
 import de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only the three-argument inflate exists, so callers must always pass a parent, or null, and the

@@ -37,7 +37,7 @@ public abstract class SearchBarBinding extends ViewDataBinding {
    */
   @NonNull
   public static SearchBarBinding bind(@NonNull View view) {
-    androidx.databinding.f_2.b();
+    androidx.databinding.DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -45,6 +45,6 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   public static SearchBarBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast succeeds only if the returned object is a SearchBarBinding; anything else throws
     // ClassCastException.
-    return (SearchBarBinding) ViewDataBinding.f(component, view, 2131558658);
+    return (SearchBarBinding) ViewDataBinding.bind(component, view, 2131558658);
   }
 }

@@ -1,10 +1,10 @@
 package app.builtins
 
-import descriptors.ModuleDescriptor
-import descriptors.PackageFragmentProviderImpl
-import deserialization.AdditionalClassPartsProvider
-import deserialization.PlatformDependentDeclarationFilter
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.AdditionalClassPartsProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 import java.util.ServiceLoader
 
 interface BuiltInsLoader {

@@ -1,9 +1,10 @@
 package app.builtins
 
-import storage.ModuleName
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
 
 class DefaultBuiltIns(additionalBuiltInsFeatureSupported: Boolean = true) :
-    AbstractBuiltIns(ModuleName("DefaultBuiltIns")) {
+    KotlinBuiltIns(LockBasedStorageManager("DefaultBuiltIns")) {
 
     init {
         // With the flag off, no built-ins module is created here.

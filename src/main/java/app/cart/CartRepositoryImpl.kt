@@ -10,13 +10,13 @@ import apiresult.SafeCall
 import coupon.CouponService
 import de.belvevel.lib.api.api.params.FrequencyIntervalBody
 import de.belvevel.lib.api.api.params.ShippingFeesApiBody
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import product.ShippingCountryApi
-import rf.F_2
-import rf.y_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
  * Each method returns a cold flow that emits one result per collection, so every collect repeats
@@ -42,7 +42,7 @@ class CartRepositoryImpl(
     private fun buildSidError() = apiresult.ApiCallResult.Failure(
         errorDetails = apiresult.ErrorDetails(
             code = 100,
-            body = F_2.c.b("Sid is empty", y_2.e.b("text/plain"))
+            body = "Sid is empty".toResponseBody("text/plain".toMediaType())
         )
     )
 
@@ -56,7 +56,7 @@ class CartRepositoryImpl(
             return@flow
         }
         emit(SafeCall.safeCall { api.getDetails(readSid(), countryData.versionCode) })
-    }.flowOn(a0_2.b())
+    }.flowOn(Dispatchers.IO)
 
     override suspend fun updateCart(request: EditCartRequest): Flow<apiresult.ApiCallResult<*>> = flow {
         val sid = readSid()

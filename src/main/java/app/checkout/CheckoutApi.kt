@@ -1,13 +1,13 @@
 package app.checkout
 
-import app.network.ApiResponse
-import app.network.GetRequest
+import retrofit2.Response
+import retrofit2.http.GET
 
 interface CheckoutApi {
 
     /**
      * Returns the checkout session id as a plain string inside ApiResponse.
      */
-    @GetRequest("checkout/api/shop-api/v1/sid")
-    suspend fun fetchSessionId(): ApiResponse<String>
+    @GET("checkout/api/shop-api/v1/sid")
+    suspend fun fetchSessionId(): Response<String>
 }

@@ -14,8 +14,8 @@ import com.google.firebase.analytics.setConsent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import y3.Analytics
-import y3.ConsentStatus
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.MobilePrivacyStatus
 
 class ConsentManager(
     private val context: Context,
@@ -34,7 +34,7 @@ class ConsentManager(
 
 
     private fun resetConsentState() {
-        Analytics.setConsentStatus(ConsentStatus.UNKNOWN)
+        MobileCore.setPrivacyStatus(MobilePrivacyStatus.UNKNOWN)
         setAnalyticsConsent(false)
     }
 
@@ -84,10 +84,10 @@ class ConsentManager(
         // Analytics, Firebase and AppsFlyer follow performance consent, while Braze follows
         // targeting consent.
         if (consentDataProvider.isPerformanceConsent()) {
-            Analytics.setConsentStatus(ConsentStatus.OPT_IN)
+            MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
             setAnalyticsConsent(true)
         } else {
-            Analytics.setConsentStatus(ConsentStatus.OPT_OUT)
+            MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_OUT)
             setAnalyticsConsent(false)
         }
         appsFlyerUtil.setConsent(consentDataProvider.isPerformanceConsent())

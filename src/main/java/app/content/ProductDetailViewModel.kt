@@ -80,7 +80,7 @@ class ProductDetailViewModel(
     private val ixnobexContentManager: IxnobexContentManager,
     private val productDetailArgumentsRepository: NavigationRepository,
     private val savedStateHandle: SavedStateHandle,
-    private val cartOverviewTracking: g9.a_2<CartOverviewTracking>
+    private val cartOverviewTracking: dagger.Lazy<CartOverviewTracking>
 ) : ViewModel() {
     private var productId: Long? = null
     private var productInfo: ProductDetailArguments? = null
@@ -334,11 +334,11 @@ class ProductDetailViewModel(
         val trackingMap = HashMap<String, String>()
         trackingMap["app.pagename"] = "app.native_pdp"
         trackingMap["&&products"] = buildProductIdString(productInfo?.productId)
-        y3.u_2.q("app.pdp.click: abo_info_button", trackingMap)
+        com.adobe.marketing.mobile.MobileCore.trackAction("app.pdp.click: abo_info_button", trackingMap)
     }
 
     private fun trackSimpleAction(actionName: String) {
-        y3.u_2.q(actionName, null)
+        com.adobe.marketing.mobile.MobileCore.trackAction(actionName, null)
     }
 
     fun onAbdCheckBoxClicked(isChecked: Boolean) {
@@ -749,7 +749,7 @@ class ProductDetailViewModel(
         val idStr = buildProductIdString(productInfo?.productId)
         // No tracking call is made without a product id.
         if (idStr.length > 0) {
-            y3.u_2.q(action, buildAdobeProductParams(idStr))
+            com.adobe.marketing.mobile.MobileCore.trackAction(action, buildAdobeProductParams(idStr))
         }
     }
 

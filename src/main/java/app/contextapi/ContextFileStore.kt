@@ -1,7 +1,7 @@
 package app.contextapi
 
 import android.content.Context
-import If.e_2
+import org.apache.commons.io.IOUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.IOException
@@ -30,9 +30,9 @@ class ContextFileStore(private val context: Context) {
             if (!file.exists()) return null
 
             fis = context.openFileInput(filename)
-            return e_2.p(fis, "UTF-8")
+            return IOUtils.toString(fis, "UTF-8")
         } finally {
-            e_2.h(fis)
+            IOUtils.closeQuietly(fis)
         }
     }
 
@@ -42,10 +42,10 @@ class ContextFileStore(private val context: Context) {
             // MODE_PRIVATE replaces any existing content. openFileOutput rejects names containing
             // a path separator, so only the flat key names fit here.
             fos = context.openFileOutput(filename, Context.MODE_PRIVATE)
-            e_2.r(content, fos, "UTF-8")
+            IOUtils.write(content, fos, "UTF-8")
             fos.flush()
         } finally {
-            e_2.i(fos)
+            IOUtils.closeQuietly(fos)
         }
     }
 

@@ -7,16 +7,16 @@ import app.util.JsonConfig
 import app.util2.AdvertisingIdProvider
 import de.belvevel.lib.api.model.contextapi.DynamicConfig
 import de.belvevel.lib.api.model.contextapi.StaticConfig
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import java.io.IOException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.serialization.encodeToString
-import rf.A_2
+import okhttp3.OkHttpClient
 
 class ContextRepository(
-    private val httpClient: A_2,
+    private val httpClient: OkHttpClient,
     private val fileOperation: ContextFileStore,
     private val contextConfigData: ConfigStore,
     private val currentEnvironment: KeyedEntry,
@@ -45,7 +45,7 @@ class ContextRepository(
         val handler =
             CoroutineExceptionHandler { _, _ -> contextConfigData.state = ContextState.Empty }
         // Runs in the background, so this call returns before the config has been fetched.
-        CoroutineScope(a0_2.b() + handler).launch {
+        CoroutineScope(Dispatchers.IO + handler).launch {
             val dynamicConfig = contextConfigClient.fetchDynamicConfig(countryId, localeString)
             if (dynamicConfig != null) {
                 persistConfig(dynamicConfig, fileKeyName, cacheKey)
@@ -75,7 +75,7 @@ class ContextRepository(
         val handler = CoroutineExceptionHandler { _, e ->
             LoggerUtil.error("Error while updating metadata: ${e.message}")
         }
-        CoroutineScope(a0_2.b() + handler).launch {
+        CoroutineScope(Dispatchers.IO + handler).launch {
             // A null response leaves the previous static config and cache keys untouched.
             contextConfigClient.fetchStaticConfig(countryId, localeString)?.also { staticConfig ->
                 contextConfigData.staticConfig = staticConfig

@@ -1,6 +1,6 @@
 package app.contextapi
 
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -13,10 +13,10 @@ class RemoteConfigFlagGate(
      * the flow emits, including the current one, so it may run more than once.
      */
     fun whenEnabled(onEnabled: () -> Unit): Boolean {
-        CoroutineScope(a0_2.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             contextConfigData.stateFlow.collect { state ->
                 if (isEnabled(state)) {
-                    withContext(a0_2.c()) {
+                    withContext(Dispatchers.Main) {
                         onEnabled()
                     }
                 }

@@ -1,6 +1,6 @@
 package app.contracts;
 
-import if_.O_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * resolve looks up by provider key in the suspended-call form with a continuation.
@@ -8,8 +8,8 @@ import if_.O_2;
 public interface DataSourceFactory {
 
 
-    public O_2 getScope();
+    public StateFlow<String> getScope();
 
 
-    public Object resolve(String providerKey, Id.b_2 continuation);
+    public Object resolve(String providerKey, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation);
 }

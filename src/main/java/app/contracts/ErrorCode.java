@@ -10,10 +10,10 @@ public enum ErrorCode {
     ;
 
     @NotNull
-    public static Kd.a_2 getEntries() {
+    public static kotlin.enums.EnumEntries<ErrorCode> getEntries() {
         return $ENTRIES;
     }
 
-    private static final Kd.a_2 $ENTRIES = Kd.b_2.a(values());
+    private static final kotlin.enums.EnumEntries<ErrorCode> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
 }

@@ -7,7 +7,7 @@ import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
 import android.util.Base64
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
 import kotlin.math.roundToInt
@@ -159,7 +159,7 @@ abstract class ImageUtils {
         private fun applyExifOrientation(bitmap: Bitmap, stream: InputStream): Bitmap {
             // A missing tag counts as 1. Only 6, 3 and 8 rotate, by 90, 180 and 270 degrees
             // clockwise; every other value returns the bitmap unchanged.
-            return when (ExifReader(stream)
+            return when (ExifInterface(stream)
                 .getAttributeInt("Orientation", 1)) {
                 6 -> {
                     rotateBitmap(bitmap, 90f)

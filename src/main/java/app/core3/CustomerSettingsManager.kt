@@ -1,9 +1,9 @@
 package app.core3
 
 import app.analytics.Analytics
-import app.api.ApiCall
-import app.api.ApiCallback
-import app.api.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.api3.SettingsListClient
 import app.auth.LoginStatusChecker
 import app.settings.CustomerSettingsData
@@ -26,10 +26,10 @@ class CustomerSettingsManager(
      * response before the caller sees it.
      */
     private class SavedProductsCallback(
-        private val callback: ApiCallback,
+        private val callback: Callback<PatchResponse>,
         private val manager: CustomerSettingsManager,
-    ) : ApiCallback {
-        override fun onResponse(call: ApiCall, response: ApiResponse) {
+    ) : Callback<PatchResponse> {
+        override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
             if (response.isSuccessful) {
                 (response.body() as PatchResponse?)?.value?.let {
                     manager.settingsData.updateSetting(
@@ -42,18 +42,18 @@ class CustomerSettingsManager(
             callback.onResponse(call, response)
         }
 
-        override fun onFailure(call: ApiCall, t: Throwable) = callback.onFailure(call, t)
+        override fun onFailure(call: Call<PatchResponse>, t: Throwable) = callback.onFailure(call, t)
     }
 
     /**
      * Returns false without invoking the callback when there is no client or the user is logged
      * out. True only means the request was enqueued.
      */
-    fun patchSetting(key: String, value: Any, callback: ApiCallback?): Boolean {
+    fun patchSetting(key: String, value: Any, callback: Callback<PatchResponse>?): Boolean {
         val client = getApiClient()
         if (client != null && sessionController.loginStatus) {
-            client.insertSetting(key, ListSettingSingleValue(value)).enqueue(object : ApiCallback {
-                override fun onResponse(call: ApiCall, response: ApiResponse) {
+            client.insertSetting(key, ListSettingSingleValue(value)).enqueue(object : Callback<PatchResponse> {
+                override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                     if (response.isSuccessful) {
                         (response.body() as PatchResponse?)?.let { result ->
                             result.value?.let { settingsData.updateSetting(key, it) }
@@ -62,7 +62,7 @@ class CustomerSettingsManager(
                     callback?.onResponse(call, response)
                 }
 
-                override fun onFailure(call: ApiCall, t: Throwable) {
+                override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
                     callback?.onFailure(call, t)
                 }
             })
@@ -73,7 +73,7 @@ class CustomerSettingsManager(
 
     fun getApiClient(): SettingsListClient? = customerSettingsDataSource.client
 
-    fun toggleSavedProduct(productId: Long, callback: ApiCallback) {
+    fun toggleSavedProduct(productId: Long, callback: Callback<PatchResponse>) {
         val client = getApiClient()
         // When logged out or without a client, nothing is sent and the callback is never called.
         if (client != null && sessionController.loginStatus) {
@@ -98,8 +98,8 @@ class CustomerSettingsManager(
     fun loadSettings(listener: SettingsListener): Boolean {
         val client = getApiClient()
         if (client != null && sessionController.loginStatus) {
-            client.fetchSettings().enqueue(object : ApiCallback {
-                override fun onResponse(call: ApiCall, response: ApiResponse) {
+            client.fetchSettings().enqueue(object : Callback<HashMap<String, Any>> {
+                override fun onResponse(call: Call<HashMap<String, Any>>, response: Response<HashMap<String, Any>>) {
                     // The listener is called only for a successful response with a non-null body.
                     // Failures and error codes leave it uncalled.
                     if (response.isSuccessful) {
@@ -110,7 +110,7 @@ class CustomerSettingsManager(
                     }
                 }
 
-                override fun onFailure(call: ApiCall, t: Throwable) = Unit
+                override fun onFailure(call: Call<HashMap<String, Any>>, t: Throwable) = Unit
             })
             return true
         }

@@ -1,9 +1,9 @@
 package app.core3
 
 import app.analytics.UserPrefs
-import app.api.ApiCall
-import app.api.ApiCallback
-import app.api.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.api3.ParcelNotificationClient
 import app.auth.SessionClientProvider
 import app.contextapi.ConfigStore
@@ -34,12 +34,12 @@ class PushNotificationManager(
             token,
             contextConfigData.staticConfig.websites.language,
         )
-            .enqueue(object : ApiCallback {
-                override fun onFailure(call: ApiCall, t: Throwable) {
+            .enqueue(object : Callback<Any> {
+                override fun onFailure(call: Call<Any>, t: Throwable) {
                     Logger.d(tag, "Failed to Subscribed push notifications = ${t.message}")
                 }
 
-                override fun onResponse(call: ApiCall, response: ApiResponse) {
+                override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     if (response.isSuccessful) {
                         // A successful subscription stays valid for 15 days. Until then,
                         // subscribeIfExpired sends nothing.
@@ -62,12 +62,12 @@ class PushNotificationManager(
                 httpClientHelper.plainClientWithoutCache,
             )
         client.registerDevice(countryManager.getCurrentCountry().siteId, token)
-            .enqueue(object : ApiCallback {
-                override fun onFailure(call: ApiCall, t: Throwable) {
+            .enqueue(object : Callback<Any> {
+                override fun onFailure(call: Call<Any>, t: Throwable) {
                     Logger.d(tag, "Failed to Unsubscribed push notifications = ${t.message}")
                 }
 
-                override fun onResponse(call: ApiCall, response: ApiResponse) {
+                override fun onResponse(call: Call<Any>, response: Response<Any>) {
                     if (response.isSuccessful) {
                         // Writing 0 marks the device inactive and makes isExpired true, so the
                         // next subscribeIfExpired subscribes again.

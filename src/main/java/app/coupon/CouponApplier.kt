@@ -1,8 +1,8 @@
 package app.coupon
 
-import network.ApiCall
-import network.ApiCallback
-import network.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import app.auth.SessionClientProvider
 import app.contracts.DataSourceFactory
 import app.locale.CountryManager
@@ -30,12 +30,12 @@ class CouponApplier(
     /**
      * One callback serves every request sent by this instance.
      */
-    private val callback = object : ApiCallback<Any> {
-        override fun onFailure(call: ApiCall<Any>, t: Throwable) {
+    private val callback = object : Callback<Any> {
+        override fun onFailure(call: Call<Any>, t: Throwable) {
             listener.onCouponRejected()
         }
 
-        override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
+        override fun onResponse(call: Call<Any>, response: Response<Any>) {
             if (response.isSuccessful()) {
                 // A successful response counts as applied only when the cart body has at least one
                 // discount. A null body or an empty discount list is treated as a rejection.

@@ -27,7 +27,7 @@ class AppDependencies(context: Context) {
     /**
      * The Class token picks which entry point interface is resolved.
      */
-    private val appComponent: AppDependenciesEntryPoint = j9.b_2.a(
+    private val appComponent: AppDependenciesEntryPoint = dagger.hilt.EntryPoints.get(
             context.applicationContext,
             AppDependenciesEntryPoint::class.java
     )

@@ -58,13 +58,13 @@ import security.KeyStoreCipher;
 import security.GarsatiaManager;
 import security.WafTokenManager;
 import keystore.KeyStoreModule;
-import managers.ViewModelComponentManager;
-import modules.AppContextModule;
-import modules.ApplicationProvider;
-import modules.ContextProvider;
-import injection.InstanceProvider;
-import injection.Preconditions;
-import injection.ProviderWrapper;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import com.google.common.collect.ImmutableSet;
 import de.belvevel.analytics.tealium.TealiumDataProvider;
 import de.belvevel.analytics.tealium.TealiumEventTracker;
@@ -81,7 +81,7 @@ public abstract class DaggerAppComponent {
   }
 
   public static final class Builder2 {
-    private AppContextModule appModule;
+    private ApplicationContextModule appModule;
 
     private AppModule networkModule;
 
@@ -90,7 +90,7 @@ public abstract class DaggerAppComponent {
     private Builder2() {
     }
 
-    public Builder2 setAppModule(AppContextModule appModule) {
+    public Builder2 setAppModule(ApplicationContextModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -100,7 +100,7 @@ public abstract class DaggerAppComponent {
      * other two fall back to fresh instances created with their no-argument constructors.
      */
     public AppComponent build3() {
-      Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
+      Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (networkModule == null) {
         this.networkModule = new AppModule();
       }
@@ -123,121 +123,121 @@ public abstract class DaggerAppComponent {
      */
     private final AppComponentImpl appComponentImpl = this;
 
-    private InstanceProvider errorReporter;
+    private Provider errorReporter;
 
-    private InstanceProvider productRepository;
+    private Provider productRepository;
 
-    private InstanceProvider sessionFactory;
+    private Provider sessionFactory;
 
-    private InstanceProvider sharedPreferences;
+    private Provider sharedPreferences;
 
-    private InstanceProvider deviceId;
+    private Provider deviceId;
 
-    private InstanceProvider mediaCache;
+    private Provider mediaCache;
 
-    private InstanceProvider dispatcher;
+    private Provider dispatcher;
 
-    private InstanceProvider clockSource;
+    private Provider clockSource;
 
-    private InstanceProvider schedulers;
+    private Provider schedulers;
 
-    private InstanceProvider dataSource;
+    private Provider dataSource;
 
-    private InstanceProvider userRepository;
+    private Provider userRepository;
 
-    private InstanceProvider httpClient;
+    private Provider httpClient;
 
-    private InstanceProvider wafTokenManager;
+    private Provider wafTokenManager;
 
-    private InstanceProvider cacheStore;
+    private Provider cacheStore;
 
-    private InstanceProvider themeManager;
+    private Provider themeManager;
 
-    private InstanceProvider routerProvider;
+    private Provider routerProvider;
 
-    private InstanceProvider tealiumData;
+    private Provider tealiumData;
 
-    private InstanceProvider idGenerator;
+    private Provider idGenerator;
 
-    private InstanceProvider stateStore;
+    private Provider stateStore;
 
-    private InstanceProvider localeProvider;
+    private Provider localeProvider;
 
-    private InstanceProvider workerFactory;
+    private Provider workerFactory;
 
-    private InstanceProvider executorService;
+    private Provider executorService;
 
-    private InstanceProvider threadPool;
+    private Provider threadPool;
 
-    private InstanceProvider sessionClientProvider;
+    private Provider sessionClientProvider;
 
-    private InstanceProvider authStore;
+    private Provider authStore;
 
-    private InstanceProvider appConfig;
+    private Provider appConfig;
 
-    private InstanceProvider navigationProvider;
+    private Provider navigationProvider;
 
-    private InstanceProvider featureFlags;
+    private Provider featureFlags;
 
-    private InstanceProvider networkClient;
+    private Provider networkClient;
 
-    private InstanceProvider analyticsProvider;
+    private Provider analyticsProvider;
 
-    private InstanceProvider preferencesProvider;
+    private Provider preferencesProvider;
 
-    private InstanceProvider imageLoader;
+    private Provider imageLoader;
 
-    private InstanceProvider orderRepository;
+    private Provider orderRepository;
 
-    private InstanceProvider cartProvider;
+    private Provider cartProvider;
 
-    private InstanceProvider searchProvider;
+    private Provider searchProvider;
 
-    private InstanceProvider authProvider;
+    private Provider authProvider;
 
-    private InstanceProvider orderProvider;
+    private Provider orderProvider;
 
-    private InstanceProvider syncProvider;
+    private Provider syncProvider;
 
-    private InstanceProvider deepLinkProvider;
+    private Provider deepLinkProvider;
 
-    private InstanceProvider recentlyViewedRepository;
+    private Provider recentlyViewedRepository;
 
-    private InstanceProvider loggerProvider;
+    private Provider loggerProvider;
 
-    private InstanceProvider locationProvider;
+    private Provider locationProvider;
 
-    private InstanceProvider checkoutProvider;
+    private Provider checkoutProvider;
 
-    private InstanceProvider profileProvider;
+    private Provider profileProvider;
 
-    private InstanceProvider wishlistProvider;
+    private Provider wishlistProvider;
 
-    private InstanceProvider tokenProvider;
+    private Provider tokenProvider;
 
-    private InstanceProvider catalogProvider;
+    private Provider catalogProvider;
 
-    private InstanceProvider inboxProvider;
+    private Provider inboxProvider;
 
-    private InstanceProvider billingProvider;
+    private Provider billingProvider;
 
-    private InstanceProvider reviewProvider;
+    private Provider reviewProvider;
 
-    private InstanceProvider adsProvider;
+    private Provider adsProvider;
 
-    private InstanceProvider trackingProvider;
+    private Provider trackingProvider;
 
-    private InstanceProvider consentProvider;
+    private Provider consentProvider;
 
-    private InstanceProvider remoteConfigProvider;
+    private Provider remoteConfigProvider;
 
-    private final AppContextModule appModule;
+    private final ApplicationContextModule appModule;
 
     private final AppModule networkModule;
 
     private final AnalyticsModule analyticsModule;
 
-    private AppComponentImpl(AppContextModule appModuleParam, AppModule networkModuleParam,
+    private AppComponentImpl(ApplicationContextModule appModuleParam, AppModule networkModuleParam,
         AnalyticsModule analyticsModuleParam) {
 
       this.appModule = appModuleParam;
@@ -253,79 +253,79 @@ public abstract class DaggerAppComponent {
     }
 
     // The index passed to each provider selects the binding it creates.
-    private void initFirstProviders(final AppContextModule appModuleParam,
+    private void initFirstProviders(final ApplicationContextModule appModuleParam,
         final AppModule networkModuleParam, final AnalyticsModule analyticsModuleParam) {
 
       // The indices are not assigned in field order, and index 10 is set only in
       // initSecondProviders. When adding a provider, pick an unused index that matches the binding
       // it must create, not the next free position.
-      this.errorReporter = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 0));
-      this.productRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 2));
-      this.sessionFactory = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 1));
-      this.sharedPreferences = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 3));
-      this.deviceId = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 6));
-      this.mediaCache = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 7));
-      this.dispatcher = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 5));
-      this.clockSource = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 4));
-      this.schedulers = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 9));
-      this.dataSource = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 8));
-      this.httpClient = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 11));
-      this.wafTokenManager = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 12));
-      this.cacheStore = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 13));
-      this.routerProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 17));
-      this.stateStore = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 20));
-      this.threadPool = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 19));
-      this.executorService = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 21));
-      this.workerFactory = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 22));
-      this.localeProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 18));
-      this.idGenerator = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 16));
-      this.tealiumData = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 15));
-      this.authStore = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 24));
-      this.sessionClientProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 23));
-      this.appConfig = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 25));
-      this.themeManager = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 14));
+      this.errorReporter = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 0));
+      this.productRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 2));
+      this.sessionFactory = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 1));
+      this.sharedPreferences = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 3));
+      this.deviceId = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 6));
+      this.mediaCache = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 7));
+      this.dispatcher = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 5));
+      this.clockSource = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 4));
+      this.schedulers = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 9));
+      this.dataSource = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 8));
+      this.httpClient = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 11));
+      this.wafTokenManager = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 12));
+      this.cacheStore = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 13));
+      this.routerProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 17));
+      this.stateStore = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 20));
+      this.threadPool = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 19));
+      this.executorService = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 21));
+      this.workerFactory = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 22));
+      this.localeProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 18));
+      this.idGenerator = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 16));
+      this.tealiumData = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 15));
+      this.authStore = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 24));
+      this.sessionClientProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 23));
+      this.appConfig = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 25));
+      this.themeManager = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 14));
     }
 
-    private void initSecondProviders(final AppContextModule appModuleParam,
+    private void initSecondProviders(final ApplicationContextModule appModuleParam,
         final AppModule networkModuleParam, final AnalyticsModule analyticsModuleParam) {
 
-      this.userRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 10));
-      this.navigationProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 26));
-      this.featureFlags = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 27));
-      this.networkClient = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 28));
-      this.preferencesProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 30));
-      this.imageLoader = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 31));
-      this.orderRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 32));
-      this.analyticsProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 29));
-      this.cartProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 33));
-      this.searchProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 34));
-      this.authProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 35));
+      this.userRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 10));
+      this.navigationProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 26));
+      this.featureFlags = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 27));
+      this.networkClient = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 28));
+      this.preferencesProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 30));
+      this.imageLoader = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 31));
+      this.orderRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 32));
+      this.analyticsProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 29));
+      this.cartProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 33));
+      this.searchProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 34));
+      this.authProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 35));
       // The unwrapped provider is kept alongside its memoized wrapper.
       this.orderProvider = new ComponentProvider(appComponentImpl, 36);
       // Both orderProvider and syncProvider rest on the same index-36 provider instance. Changing
       // one changes what the other hands out.
-      this.syncProvider = ProviderWrapper.wrap(orderProvider);
-      this.deepLinkProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 37));
-      this.recentlyViewedRepository = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 38));
-      this.loggerProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 39));
-      this.locationProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 40));
-      this.checkoutProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 41));
-      this.profileProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 42));
-      this.wishlistProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 43));
-      this.tokenProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 44));
-      this.catalogProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 45));
-      this.inboxProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 46));
-      this.billingProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 47));
-      this.reviewProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 48));
+      this.syncProvider = DoubleCheck.provider(orderProvider);
+      this.deepLinkProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 37));
+      this.recentlyViewedRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 38));
+      this.loggerProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 39));
+      this.locationProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 40));
+      this.checkoutProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 41));
+      this.profileProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 42));
+      this.wishlistProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 43));
+      this.tokenProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 44));
+      this.catalogProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 45));
+      this.inboxProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 46));
+      this.billingProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 47));
+      this.reviewProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 48));
     }
 
-    private void initThirdProviders(final AppContextModule appModuleParam,
+    private void initThirdProviders(final ApplicationContextModule appModuleParam,
         final AppModule networkModuleParam, final AnalyticsModule analyticsModuleParam) {
 
-      this.adsProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 49));
-      this.trackingProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 50));
-      this.consentProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 51));
-      this.remoteConfigProvider = ProviderWrapper.wrap(new ComponentProvider(appComponentImpl, 52));
+      this.adsProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 49));
+      this.trackingProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 50));
+      this.consentProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 51));
+      this.remoteConfigProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 52));
     }
 
     /**
@@ -387,11 +387,11 @@ public abstract class DaggerAppComponent {
      * version info and data-source factory.
      */
     private BaseEventData buildBaseEventData() {
-      return new BaseEventData(ContextProvider.provideContext(appModule), (VersionInfo) cacheStore.get(), (DataSourceFactory) executorService.get());
+      return new BaseEventData(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (VersionInfo) cacheStore.get(), (DataSourceFactory) executorService.get());
     }
 
     private CaService buildCaService() {
-      return new CaService((CountryManager) dataSource.get(), ContextProvider.provideContext(appModule), (FeatureConfig) idGenerator.get(), (LoginStatusChecker) clockSource.get(), getConsentPrefs(), (AdvertisingIdProvider) schedulers.get());
+      return new CaService((CountryManager) dataSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (FeatureConfig) idGenerator.get(), (LoginStatusChecker) clockSource.get(), getConsentPrefs(), (AdvertisingIdProvider) schedulers.get());
     }
 
     private CustomerProfileDataSource buildCustomerProfileDataSource() {
@@ -407,11 +407,11 @@ public abstract class DaggerAppComponent {
      * values read through the provider fields are shared.
      */
     private ContextFileStore buildContextFileStore() {
-      return new ContextFileStore(ContextProvider.provideContext(appModule));
+      return new ContextFileStore(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private UserPrefs buildUserPrefs() {
-      return new UserPrefs(ContextProvider.provideContext(appModule));
+      return new UserPrefs(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     /**
@@ -441,14 +441,14 @@ public abstract class DaggerAppComponent {
     public EnvironmentPicker getEnvironmentPicker() {
       // Each call creates a picker bound to the shared UrlManager, so a choice made through one
       // picker is seen through any later one.
-      return new EnvironmentPicker(ContextProvider.provideContext(appModule), (UrlManager) sessionFactory.get());
+      return new EnvironmentPicker(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (UrlManager) sessionFactory.get());
     }
 
     /**
      * The token is fetched again on every call, once for each getBrazeManager() call.
      */
     private String buildFirebaseToken() {
-      return FirebaseTokenProvider.Companion.fetchToken(ContextProvider.provideContext(appModule));
+      return FirebaseTokenProvider.Companion.fetchToken(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @Override
@@ -462,11 +462,11 @@ public abstract class DaggerAppComponent {
     }
 
     private TealiumManager buildTealiumManager() {
-      return new TealiumManager(ContextProvider.provideContext(appModule));
+      return new TealiumManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private DeviceLocaleProvider buildDeviceLocaleProvider() {
-      return new DeviceLocaleProvider(ContextProvider.provideContext(appModule));
+      return new DeviceLocaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     private CheckoutApi buildCheckoutApi() {
@@ -477,7 +477,7 @@ public abstract class DaggerAppComponent {
      * Each cipher gets its own new CrashLogger; no logger instance is shared.
      */
     private KeyStoreCipher buildKeyStoreCipher() {
-      return KeyStoreModule.provideKeyStoreCipher(ContextProvider.provideContext(appModule), new CrashLogger());
+      return KeyStoreModule.provideKeyStoreCipher(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), new CrashLogger());
     }
 
     private TealiumEventTracker buildTealiumEventTracker() {
@@ -493,7 +493,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public MelvarelStarter getMelvarelStarter() {
-      return new MelvarelStarter(ApplicationProvider.provideApplication(appModule), (AdvertisingIdProvider) schedulers.get());
+      return new MelvarelStarter(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule), (AdvertisingIdProvider) schedulers.get());
     }
 
     @Override
@@ -513,14 +513,14 @@ public abstract class DaggerAppComponent {
 
     @Override
     public NotificationHelper getNotificationHelper() {
-      return new NotificationHelper(ContextProvider.provideContext(appModule));
+      return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @Override
     public BrazeManager getBrazeManager() {
       // This builds a new manager on every call and fetches a new token each time. The login
       // checker and country manager are still the shared instances.
-      return new BrazeManager(ContextProvider.provideContext(appModule), buildFirebaseToken(), AbstractBuiltIns.provideDispatcher(networkModule), (LoginStatusChecker) clockSource.get(), (CountryManager) dataSource.get());
+      return new BrazeManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), buildFirebaseToken(), AbstractBuiltIns.provideDispatcher(networkModule), (LoginStatusChecker) clockSource.get(), (CountryManager) dataSource.get());
     }
 
     /**
@@ -552,7 +552,7 @@ public abstract class DaggerAppComponent {
      * too.
      */
     public PushPermissionPreferences getPushPermissionPreferences() {
-      return new PushPermissionPreferences(ContextProvider.provideContext(appModule));
+      return new PushPermissionPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     /**
@@ -698,27 +698,27 @@ public abstract class DaggerAppComponent {
   }
 
   /**
-   * The ViewModelComponentManager passed to setModule is required; build() checks it, and it is
+   * The SavedStateHandleHolder passed to setModule is required; build() checks it, and it is
    * handed to the new activity-retained component.
    */
   private static final class ActivityRetainedComponentBuilder implements app.di.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
-    private ViewModelComponentManager moduleDependency;
+    private SavedStateHandleHolder moduleDependency;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder setModule(ViewModelComponentManager standaloneViewModelModule) {
+    public ActivityRetainedComponentBuilder setModule(SavedStateHandleHolder standaloneViewModelModule) {
       this.moduleDependency = Preconditions.checkNotNull(standaloneViewModelModule);
       return this;
     }
 
     @Override
     public ActivityRetainedComponent build() {
-      Preconditions.checkBuilderRequirement(moduleDependency, ViewModelComponentManager.class);
+      Preconditions.checkBuilderRequirement(moduleDependency, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, moduleDependency);
     }
   }

@@ -3,18 +3,18 @@ package app.di;
 import de.belvevel.lib.BaseApplication;
 import de.belvevel.lib.HiltBelvevelApp;
 
-public abstract class HiltBaseApplication extends BaseApplication implements s9.c_2 {
+public abstract class HiltBaseApplication extends BaseApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
     private boolean injected = false;
-    private final p9.d_2 componentManager =
-            new p9.d_2(
-                    new p9.f_2() {
+    private final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(
+                    new dagger.hilt.android.internal.managers.ComponentSupplier() {
                         @Override
                         public Object get() {
                             // The supplier builds the Dagger component with this application as
                             // its context module.
                             return DaggerAppComponent.builder()
-                                    .applicationContextModule(new q9.a_2(HiltBaseApplication.this))
+                                    .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(HiltBaseApplication.this))
                                     .build();
                         }
                     });
@@ -33,7 +33,7 @@ public abstract class HiltBaseApplication extends BaseApplication implements s9.
     }
 
     @Override
-    public final p9.d_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager() {
         return componentManager;
     }
 
@@ -43,7 +43,7 @@ public abstract class HiltBaseApplication extends BaseApplication implements s9.
             injected = true;
             ApplicationInjector injector =
                     ((ApplicationInjector) generatedComponent());
-            injector.inject((HiltBelvevelApp) s9.e_2.a(this));
+            injector.inject((HiltBelvevelApp) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -30,7 +30,7 @@ class SessionDependencies(context: Context) {
     /**
      * Uses the application context so an activity context is never held.
      */
-    private val appComponent: SessionDependenciesEntryPoint = i9.a_2.a(context.applicationContext, SessionDependenciesEntryPoint::class.java)
+    private val appComponent: SessionDependenciesEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(context.applicationContext, SessionDependenciesEntryPoint::class.java)
 
     /**
      * Resolved once on first call, then the same instance is returned every time.

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 
 class BottomSpacingItemDecoration(
     private val spacing: Int,
-    private val filter: ((RecyclerView.b_2) -> Boolean)? = null
+    private val filter: ((RecyclerView.ViewHolder) -> Boolean)? = null
 ) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         // A filter returning true skips bottom spacing for that item; with no filter every item
         // gets it.
-        filter?.invoke(parent.o0(view))?.let {
+        filter?.invoke(parent.getChildViewHolder(view))?.let {
             if (it) {
                 return
             }

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import app.compose.lifecycle.a_2
+import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /**
  * Composable function that returns a state indicating whether TalkBack is enabled.
@@ -28,7 +28,7 @@ import app.compose.lifecycle.a_2
 @Composable
 fun isTalkBackEnabled(): Boolean {
     // The cast throws ClassCastException when the value is not a ComponentActivity.
-    val activity = a_2.a().current as ComponentActivity
+    val activity = LocalLifecycleOwner.current as ComponentActivity
     val accessibilityManager =
         activity.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     // Both conditions must hold. isEnabled alone is true for any running accessibility service,

@@ -1,6 +1,6 @@
 package app.domain
 
-import T.N_2
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.pricing.PriceModel
 
@@ -23,8 +23,8 @@ data class PurchaseOption(
 
     @Composable
     fun getBackGroundColor() = if (isSelected) {
-        N_2.appColors.selectedOptionBackground
+        MaterialTheme.appColors.selectedOptionBackground
     } else {
-        N_2.appColors.optionBackground
+        MaterialTheme.appColors.optionBackground
     }
 }

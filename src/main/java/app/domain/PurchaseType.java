@@ -1,6 +1,6 @@
 package app.domain;
 
-import Kd.b_2;
+import kotlin.enums.EnumEntries;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +11,10 @@ public enum PurchaseType {
     /**
      * Built once from values(), so getEntries returns the same object on every call.
      */
-    private static final Kd.a_2 $ENTRIES = b_2.a(values());
+    private static final EnumEntries<PurchaseType> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
-    public static Kd.a_2 getEntries() {
+    public static EnumEntries<PurchaseType> getEntries() {
         return $ENTRIES;
     }
 }

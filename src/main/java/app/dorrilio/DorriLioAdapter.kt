@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core.PetType
-import w1.b_2
+import androidx.core.content.ContextCompat
 
 class DorriLioAdapter(
     private val dorriLioListener: DorriLioListener,
@@ -84,7 +84,7 @@ class DorriLioAdapter(
     }
 
     private fun applyIcon(view: ImageView, petType: PetType, selected: Boolean) {
-        view.setImageDrawable(b_2.f(view.context, view.getIconRes(petType, selected)))
+        view.setImageDrawable(ContextCompat.getDrawable(view.context, view.getIconRes(petType, selected)))
     }
 
     class PetViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -1,6 +1,6 @@
 package app.error
 
-import Y4.JsonMapper
+import com.fasterxml.jackson.databind.ObjectMapper
 import apiresult.ErrorCodeParser
 import apiresult.ErrorDetails
 
@@ -35,9 +35,9 @@ sealed interface ApiError {
                         field = try {
                             // A missing member or a parse failure throws and is caught below, so
                             // the field is empty.
-                            JsonMapper().parse(body).member("validationErrors").member("fieldErrors").let {
+                            ObjectMapper().readTree(body).get("validationErrors").get("fieldErrors").let {
                                 if (it.isArray() && it.size() > 0) {
-                                    it.element(0).member("field").asString()
+                                    it.get(0).get("field").asText()
                                 } else {
                                     ""
                                 }

@@ -2,6 +2,8 @@ package app.events;
 
 import app.core2.Dispatch;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Handles one item per call, in the suspended-call form with a continuation.
  */
@@ -13,6 +15,6 @@ public interface ItemRequestHandler extends AppEventListener {
     * @param request the item
     * @param continuation the continuation of the suspended call
     */
-   Object handleItem(Dispatch request, Id.b_2 continuation);
+   Object handleItem(Dispatch request, Continuation continuation);
 
 }

@@ -2,6 +2,8 @@ package app.events;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * The Object return and trailing continuation follow the suspended-call form.
  */
@@ -13,5 +15,5 @@ public interface ResultCallback extends AppEventListener {
     * @param result the result
     * @param continuation the continuation of the suspended call
     */
-   Object deliver(List<?> result, Id.b_2 continuation);
+   Object deliver(List<?> result, Continuation continuation);
 }

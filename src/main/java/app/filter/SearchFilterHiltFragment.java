@@ -12,12 +12,17 @@ import app.referrer.BaseDialogFragment;
 
 import de.belvevel.lib.presentation.search.searchfilter.SearchFilterFragment;
 
-import p9.g_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SearchFilterHiltFragment extends BaseDialogFragment implements s9.c_2 {
+public abstract class SearchFilterHiltFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean hasContextFallback;
-    private volatile g_2 componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -27,13 +32,13 @@ public abstract class SearchFilterHiltFragment extends BaseDialogFragment implem
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.getContext(), this);
-            this.hasContextFallback = l9.a_2.a(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasContextFallback = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -54,7 +59,7 @@ public abstract class SearchFilterHiltFragment extends BaseDialogFragment implem
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return o9.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -64,7 +69,7 @@ public abstract class SearchFilterHiltFragment extends BaseDialogFragment implem
     protected void inject() {
         if (!this.injected) {
             this.injected = true;
-            ((SearchFilterComponent) generatedComponent()).injectSearchFilter((SearchFilterFragment) s9.e_2.a(this));
+            ((SearchFilterComponent) generatedComponent()).injectSearchFilter((SearchFilterFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -78,11 +83,11 @@ public abstract class SearchFilterHiltFragment extends BaseDialogFragment implem
     @Override
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(g_2.c(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked locking: because the field is volatile, a thread that skips the lock
         // still sees a fully built manager.
         if (this.componentManagerInstance == null) {
@@ -99,9 +104,9 @@ public abstract class SearchFilterHiltFragment extends BaseDialogFragment implem
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.componentContext;
-        // The condition holds on the first attach, when there is no wrapper yet, or when g_2.d of
+        // The condition holds on the first attach, when there is no wrapper yet, or when findActivity of
         // the wrapper is this same activity.
-        s9.d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

@@ -1,5 +1,7 @@
 package app.filter;
 
+import dagger.MembersInjector;
+
 import de.belvevel.lib.presentation.search.searchfilter.SearchFilterFragment;
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator;
@@ -9,7 +11,7 @@ import de.belvevel.lib.presentation.search.searchresult.SearchResultStore;
  * Each method sets one fragment field without a null check. The names don't match what they set:
  * injectResultAdapter sets searchAdobeTrackingManager.
  */
-public abstract class SearchFilterInjectorBase implements g9.b_2 {
+public abstract class SearchFilterInjectorBase implements MembersInjector<SearchFilterFragment> {
 
     public static void injectResultAdapter(SearchFilterFragment searchFilterFragment, SearchAdobeTrackingManager searchAdobeTrackingManager) {
         searchFilterFragment.searchAdobeTrackingManager = searchAdobeTrackingManager;

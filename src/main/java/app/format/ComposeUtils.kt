@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.Dp
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
 
 @Composable
 fun Modifier.clickableWithRippleEffect(
@@ -54,7 +54,7 @@ fun String.replaceAboName(aboName: String?): String {
 }
 
 @Composable
-fun r_2.observeLifeCycle(lifecycle: Lifecycle) {
+fun LifecycleObserver.observeLifeCycle(lifecycle: Lifecycle) {
     // Keyed on lifecycle, so a new lifecycle removes the observer from the old one and adds it to
     // the new one. Leaving composition removes it as well.
     DisposableEffect(lifecycle) {
@@ -62,14 +62,14 @@ fun r_2.observeLifeCycle(lifecycle: Lifecycle) {
     }
 }
 
-private fun observeWithDisposal(lifecycle: Lifecycle, observer: r_2): DisposableEffectResult {
+private fun observeWithDisposal(lifecycle: Lifecycle, observer: LifecycleObserver): DisposableEffectResult {
     lifecycle.addObserver(observer)
     return LifecycleDisposable(lifecycle, observer)
 }
 
 private class LifecycleDisposable(
     private val lifecycle: Lifecycle,
-    private val observer: r_2
+    private val observer: LifecycleObserver
 ) : DisposableEffectResult {
     override fun dispose() {
         lifecycle.removeObserver(observer)

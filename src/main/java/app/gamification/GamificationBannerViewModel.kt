@@ -11,7 +11,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 import de.belvevel.lib.presentation.contentful.renrora.model.CampaignModel
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import gamedata.KeyValueStorageContract
 import if_.j_2
 import java.time.Duration
@@ -109,7 +109,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
                 remaining -= Duration.ofMinutes(1).toMillis()
             }
         }
-    }).flowOn(a0_2.b())
+    }).flowOn(Dispatchers.IO)
 
     fun openUrl(targetUrl: String) {
         // A substring match opens the in-app game view with the campaign identity. Every other URL

@@ -4,12 +4,14 @@ import app.clipboard.CouponCopier;
 import app.core3.NavigationIntents;
 import app.util2.AdvertisingIdProvider;
 
+import dagger.MembersInjector;
+
 import de.belvevel.lib.presentation.gamification.GamificationWebActivity;
 
 /**
  * Each method writes one activity field directly, so those fields must stay public.
  */
-public abstract class GamificationWebInjector implements g9.b_2 {
+public abstract class GamificationWebInjector implements MembersInjector<GamificationWebActivity> {
 
     /**
      * Only assigns the field; a null argument is stored as given.

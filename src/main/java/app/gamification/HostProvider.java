@@ -1,9 +1,11 @@
 package app.gamification;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface HostProvider {
 
     /**
      * Returns a new or shared value each call, as the implementation decides.
      */
-    if_.h_2 provide();
+    Flow<String> provide();
 }

@@ -13,6 +13,8 @@ import app.core3.RouterHandler;
 
 import app.auth.SessionClientProvider;
 
+import dagger.MembersInjector;
+
 import de.belvevel.lib.presentation.campaign.CampaignManagerFragment;
 
 /**
@@ -20,7 +22,7 @@ import de.belvevel.lib.presentation.campaign.CampaignManagerFragment;
  * fields they set: injectSessionHandler sets appIntentHelper, and injectStringProvider sets
  * sidCookieUtil.
  */
-public abstract class CampaignInjectorBase implements g9.b_2 {
+public abstract class CampaignInjectorBase implements MembersInjector<CampaignManagerFragment> {
 
     /**
      * These methods do no null check, so a null argument is stored as it is.

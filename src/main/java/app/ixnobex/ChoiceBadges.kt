@@ -10,14 +10,15 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
 import app.cart.ui.ixnobexLogo
 import app.domain.IxnobexLogoState
 import app.format.dimenResource
 import app.offer.ChoiceCardBadgeComponent
-import Q0.h_2
-import r0.q0_2
 
 @Composable
 private fun ixnobexBadge(
@@ -29,14 +30,14 @@ private fun ixnobexBadge(
         modifier = modifier
             .fillMaxWidth()
             .background(
-                q0_2.b.h(),
+                Color.White,
                 RoundedCornerShape(
                     topStart = dimenResource(R.dimen.spacing_auto_shipment_logo_padding_start),
                     bottomEnd = dimenResource(R.dimen.spacing_auto_shipment_logo_padding_end)
                 )
             )
             .semantics {
-                role = h_2.b.e()
+                role = Role.Image
             }
             .padding(dimenResource(R.dimen.spacing)),
         ixnobexBadgeSchemaUrl = state.imageUrl ?: "",

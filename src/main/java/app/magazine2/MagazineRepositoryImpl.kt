@@ -1,7 +1,7 @@
 package app.magazine2
 
 import api3.MagazineRemoteDataSource
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -13,5 +13,5 @@ class MagazineRepositoryImpl(private val remoteDataSource: MagazineRemoteDataSou
      */
     override suspend fun fetchMagazine(id: Int, name: String): Flow<Magazine> = flow {
         emit(remoteDataSource.fetchMagazine(id, name))
-    }.flowOn(a0_2.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -2,7 +2,7 @@ package app.notification
 
 import de.belvevel.lib.api.model.notificationcenter.NotificationStatusBody
 import app.notifications.NotificationCenterDataSource
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -17,21 +17,21 @@ class NotificationCenterRepository(
         return flow {
             val response = dataSource.fetchNotifications(customerId, language, securityToken)
             emit(response)
-        }.flowOn(a0_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun fetchNotificationSettings(customerId: Int, language: String, securityToken: String): Flow<NotificationSettingsResponse?> {
         return flow {
             val settings = dataSource.fetchNotificationSettings(customerId, language, securityToken)
             emit(settings)
-        }.flowOn(a0_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
     override suspend fun updateNotificationStatus(customerId: Int, language: String, securityToken: String, body: NotificationStatusBody): Flow<NotificationCenterResponse?> {
         return flow {
             val response = dataSource.updateNotificationStatus(customerId, language, securityToken, body)
             emit(response)
-        }.flowOn(a0_2.b())
+        }.flowOn(Dispatchers.IO)
     }
 
 }

@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import com.adobe.marketing.mobile.assurance.internal.E_2
-import com.adobe.marketing.mobile.assurance.internal.N_2
-import com.adobe.marketing.mobile.assurance.internal.V_2
-import com.adobe.marketing.mobile.assurance.internal.X_2
-import com.adobe.marketing.mobile.assurance.internal.e_2
-import com.adobe.marketing.mobile.assurance.internal.g_2
-import com.adobe.marketing.mobile.assurance.internal.h_2
+import com.adobe.marketing.mobile.assurance.internal.AssuranceComponentRegistry
+import com.adobe.marketing.mobile.assurance.internal.AssuranceConstants.AssuranceConnectionError
+import com.adobe.marketing.mobile.assurance.internal.AssuranceConstants.AssuranceEnvironment
+import com.adobe.marketing.mobile.assurance.internal.AssuranceStateManager
+import com.adobe.marketing.mobile.assurance.internal.QuickConnectCallback
+import com.adobe.marketing.mobile.assurance.internal.QuickConnectManager
+import com.adobe.marketing.mobile.assurance.internal.SessionAuthorizingPresentationType
 import java.util.concurrent.Executors
-import uistate.QuickConnectState
+import com.adobe.marketing.mobile.assurance.internal.ui.common.ConnectionState
 
 /**
  * The QuickConnectViewModel, that is responsible for:
@@ -20,23 +20,23 @@ import uistate.QuickConnectState
  * - forwarding the screen actions to the quick connect manager.
  * */
 internal class QuickConnectViewModel constructor(
-    private val state: MutableState<QuickConnectState>,
-    private val quickConnectManager: V_2,
-    private val environment: h_2
+    private val state: MutableState<ConnectionState>,
+    private val quickConnectManager: QuickConnectManager,
+    private val environment: AssuranceEnvironment
 ) : ViewModel() {
 
     // This state is exposed to the UI
-    val uiState: State<QuickConnectState>
+    val uiState: State<ConnectionState>
         get() = state
 
     /**
      * The screen starts in Status with no error.
      */
     constructor(
-        assuranceStateManager: E_2,
-        environment: h_2
+        assuranceStateManager: AssuranceStateManager,
+        environment: AssuranceEnvironment
     ) : this(
-        mutableStateOf(QuickConnectState.Status(null)),
+        mutableStateOf(ConnectionState.Disconnected(null)),
         assuranceStateManager,
         environment
     )
@@ -46,9 +46,9 @@ internal class QuickConnectViewModel constructor(
      * reported through the wrapper reaches uiState.
      */
     private constructor(
-        state: MutableState<QuickConnectState>,
-        assuranceStateManager: E_2,
-        environment: h_2
+        state: MutableState<ConnectionState>,
+        assuranceStateManager: AssuranceStateManager,
+        environment: AssuranceEnvironment
     ) : this(
         state,
         AssuranceStatusListenerWrapper(state),
@@ -61,40 +61,40 @@ internal class QuickConnectViewModel constructor(
      * errors into the same state the UI reads.
      */
     constructor(
-        state: MutableState<QuickConnectState>,
+        state: MutableState<ConnectionState>,
         assuranceStatusListenerWrapper: AssuranceStatusListenerWrapper,
-        assuranceStateManager: E_2,
-        environment: h_2
+        assuranceStateManager: AssuranceStateManager,
+        environment: AssuranceEnvironment
     ) : this(
         state,
-        V_2(
+        QuickConnectManager(
             assuranceStateManager,
             Executors.newSingleThreadScheduledExecutor(),
-            object : N_2 {
+            object : QuickConnectCallback {
                 // Any reported error replaces the whole screen state with a Status carrying that
                 // error.
-                override fun b(error: g_2) {
-                    state.value = QuickConnectState.Status(error)
+                override fun onError(error: AssuranceConnectionError) {
+                    state.value = ConnectionState.Disconnected(error)
                 }
 
-                override fun a(
+                override fun onSuccess(
                     sessionUUID: String,
                     token: String
                 ) {
                     // With no current session the session id and token are dropped and the screen
                     // state is left unchanged.
-                    val assuranceSession = e_2.a.b()
+                    val assuranceSession = AssuranceComponentRegistry.sessionUIOperationHandler
                     // Hand the received session id and token to the current session, if there is one
-                    assuranceSession?.b(
+                    assuranceSession?.onConnect(
                         sessionUUID,
                         token,
                         environment,
                         assuranceStatusListenerWrapper,
-                        X_2.QUICK_CONNECT
+                        SessionAuthorizingPresentationType.QUICK_CONNECT
                     )
                 }
             }),
-        environment = h_2.PROD
+        environment = AssuranceEnvironment.PROD
     )
 
     /**
@@ -109,20 +109,20 @@ internal class QuickConnectViewModel constructor(
             is QuickConnectScreenAction.Restart -> {
                 // Clearing the error first lets the screen show a fresh status while the manager
                 // restarts.
-                state.value = QuickConnectState.Status(null)
-                quickConnectManager.c()
+                state.value = ConnectionState.Disconnected(null)
+                quickConnectManager.cancel()
                 // Also notify the current session, if there is one
-                e_2.a.b()?.a()
+                AssuranceComponentRegistry.sessionUIOperationHandler?.onCancel()
             }
 
             is QuickConnectScreenAction.Stop -> {
-                state.value = QuickConnectState.Idle
-                quickConnectManager.i()
+                state.value = ConnectionState.Connecting
+                quickConnectManager.registerDevice()
             }
 
             is QuickConnectScreenAction.Close -> {
-                state.value = QuickConnectState.Idle
-                quickConnectManager.i()
+                state.value = ConnectionState.Connecting
+                quickConnectManager.registerDevice()
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.recommendation
 
-import Qf.F_2
 import app.util.JsonConfig
-import rf.A_2
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 /**
  * userId is fixed for the client's lifetime and sent as user_id on every request.
  */
-class RecommendationClient(baseUrl: String, client: A_2, private val userId: String?) {
+class RecommendationClient(baseUrl: String, client: OkHttpClient, private val userId: String?) {
     /**
      * Values are the page_type path segment sent to the API and need not match the constant names,
      * e.g. NATIVE_CART sends mobile_cart_overview.
@@ -21,12 +21,12 @@ class RecommendationClient(baseUrl: String, client: A_2, private val userId: Str
         MOBILE_SEARCH_HOME("mobile_search_home")
     }
 
-    private var api = F_2.b_2()
-        .c(baseUrl)
-        .g(client)
-        .b(JsonConfig.converterFactory)
-        .e()
-        .b(RecommendationApi::class.java)
+    private var api = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(client)
+        .addConverterFactory(JsonConfig.converterFactory)
+        .build()
+        .create(RecommendationApi::class.java)
 
     fun getRecommendations(siteId: Int, language: String, pageType: PageType) =
         api.fetchRecommendations(siteId, language, pageType.value, userId)

@@ -31,9 +31,9 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.update
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import wishlist2.WishlistRepositoryApi
 
 class RecommendationsController(
@@ -210,14 +210,14 @@ class RecommendationsController(
         val call = client.trackEvent(currentCountryData.get().versionCode, trackingBody)
 
         // The outcome is ignored either way, and a failed batch is not resent.
-        call.enqueue(object : ApiCallback
+        call.enqueue(object : Callback<Any?>
         {
-            override fun onFailure(call: ApiCall, t: Throwable)
+            override fun onFailure(call: Call<Any?>, t: Throwable)
             {
 
             }
 
-            override fun onResponse(call: ApiCall, response: ApiResponse)
+            override fun onResponse(call: Call<Any?>, response: Response<Any?>)
             {
 
             }

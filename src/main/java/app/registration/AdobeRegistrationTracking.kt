@@ -3,7 +3,6 @@ package app.registration
 import app.analytics.Analytics
 import app.logging.EventLogger
 import app.tracking2.PageTracker
-import kotlin.collections.N_2
 
 class AdobeRegistrationTracking(private val adobeTracking: PageTracker) {
 
@@ -63,7 +62,7 @@ class AdobeRegistrationTracking(private val adobeTracking: PageTracker) {
      * event logger.
      */
     fun trackSuccess() {
-        val data = N_2.n(
+        val data = mutableMapOf(
             "&&events" to "event99",
         )
 
@@ -76,7 +75,7 @@ class AdobeRegistrationTracking(private val adobeTracking: PageTracker) {
      * descSanitized.
      */
     fun trackFailure(desc: String, descSanitized: String?) {
-        val data = N_2.n(
+        val data = mutableMapOf(
             "&&events" to "event100",
             "a.registration.message" to desc,
         )

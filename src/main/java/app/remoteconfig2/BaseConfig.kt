@@ -1,7 +1,5 @@
 package app.remoteconfig2
 
-import Ed.Lazy
-
 abstract class BaseConfig(private val rawRemoteConfig: RawRemoteConfig, listener: AbdCouponState?) {
     private val items = mutableListOf<ErrorMessageFormatter>()
 

@@ -1,13 +1,11 @@
 package app.remoteconfig2
 
-import Ed.Lazy
-import Ed.lazy
-import L7.Composer
-import P7.remoteConfig
-import P7.remoteConfigSettings
 import android.util.Log
+import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import app.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigValue
+import com.google.firebase.remoteconfig.remoteConfig
+import com.google.firebase.remoteconfig.remoteConfigSettings
 
 class RawRemoteConfig {
     private val remoteConfig: FirebaseRemoteConfig = Firebase.remoteConfig
@@ -48,7 +46,7 @@ class RawRemoteConfig {
                     Float::class.javaPrimitiveType, Float::class.javaObjectType -> remoteValue.asDouble().toFloat()
                     Double::class.javaPrimitiveType, Double::class.javaObjectType -> remoteValue.asDouble()
                     ByteArray::class.java -> remoteValue.asByteArray()
-                    Composer::class.java -> remoteValue
+                    FirebaseRemoteConfigValue::class.java -> remoteValue
                     else -> throw Exception("${clazz.simpleName} is not supported!")
                 }.let { clazz.cast(it) }
             } catch (ex: Throwable) {
@@ -70,7 +68,7 @@ class RawRemoteConfig {
         return readValue(key, clazz) ?: defaultValue
     }
 
-    private fun isRemoteValue(remoteValue: Composer): Boolean {
+    private fun isRemoteValue(remoteValue: FirebaseRemoteConfigValue): Boolean {
         return remoteValue.getSource() == 2
     }
 

@@ -1,8 +1,8 @@
 package app.resolution
 
-import names.Name
-import descriptors.ClassDescriptor
-import resolve.ResolutionContext
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 
 /**
  * Forwards every request to each of the [inner] contributors and combines their results.
@@ -10,7 +10,7 @@ import resolve.ResolutionContext
 class CompositeMemberScope(private val inner: List<ScopeContributor>) : ScopeContributor {
 
     override fun collectFunctions(
-        context: ResolutionContext,
+        context: LazyJavaResolverContext,
         thisDescriptor: ClassDescriptor,
         name: Name,
         result: MutableCollection<Any>,
@@ -22,14 +22,14 @@ class CompositeMemberScope(private val inner: List<ScopeContributor>) : ScopeCon
         }
     }
 
-    override fun getFunctionNames(context: ResolutionContext, thisDescriptor: ClassDescriptor): List<Name> {
+    override fun getFunctionNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): List<Name> {
         // Names are concatenated in contributor order, so a name offered by two contributors
         // appears twice; an empty inner list gives an empty list.
         return inner.flatMap { it.getFunctionNames(context, thisDescriptor) }
     }
 
     override fun collectProperties(
-        context: ResolutionContext,
+        context: LazyJavaResolverContext,
         thisDescriptor: ClassDescriptor,
         name: Name,
         result: MutableCollection<Any>,
@@ -40,7 +40,7 @@ class CompositeMemberScope(private val inner: List<ScopeContributor>) : ScopeCon
     }
 
     override fun collectClassifierNames(
-        context: ResolutionContext,
+        context: LazyJavaResolverContext,
         thisDescriptor: ClassDescriptor,
         result: MutableList<Any>,
     ) {
@@ -50,12 +50,12 @@ class CompositeMemberScope(private val inner: List<ScopeContributor>) : ScopeCon
         }
     }
 
-    override fun getPropertyNames(context: ResolutionContext, thisDescriptor: ClassDescriptor): List<Name> {
+    override fun getPropertyNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): List<Name> {
         return inner.flatMap { it.getPropertyNames(context, thisDescriptor) }
     }
 
     override fun collectNestedClasses(
-        context: ResolutionContext,
+        context: LazyJavaResolverContext,
         thisDescriptor: ClassDescriptor,
         name: Name,
         result: MutableList<Any>,
@@ -65,7 +65,7 @@ class CompositeMemberScope(private val inner: List<ScopeContributor>) : ScopeCon
         }
     }
 
-    override fun getNestedClassNames(context: ResolutionContext, thisDescriptor: ClassDescriptor): List<Name> {
+    override fun getNestedClassNames(context: LazyJavaResolverContext, thisDescriptor: ClassDescriptor): List<Name> {
         return inner.flatMap { it.getNestedClassNames(context, thisDescriptor) }
     }
 }

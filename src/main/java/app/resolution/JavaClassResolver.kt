@@ -1,12 +1,12 @@
 package app.resolution
 
-import app.annotations.JavaResolverCache
-import descriptors.ClassDescriptor
-import lookup.LookupLocation
-import resolve.PackageFragmentProvider
-import fragments.LazyJavaPackageFragment
-import javamodel.JavaClass
-import javamodel.SourceKind
+import kotlin.reflect.jvm.internal.impl.load.java.components.JavaResolverCache
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.load.java.lazy.descriptors.LazyJavaPackageFragment
+import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaClass
+import kotlin.reflect.jvm.internal.impl.load.java.structure.LightClassOriginKind
 
 class JavaClassResolver(
     val packageFragmentProvider: PackageFragmentProvider,
@@ -17,8 +17,8 @@ class JavaClassResolver(
 
         // Source classes are answered from the resolver cache by qualified name, without walking
         // outer classes.
-        if (fqName != null && javaClass.sourceKind == SourceKind.SOURCE) {
-            return javaResolverCache.getClassByFqName(fqName)
+        if (fqName != null && javaClass.lightClassOriginKind == LightClassOriginKind.SOURCE) {
+            return javaResolverCache.getClassResolvedFromSource(fqName)
         }
 
         val outerClass = javaClass.outerClass
@@ -26,7 +26,7 @@ class JavaClassResolver(
             // Nested classes are looked up by name in the outer class's inner-classes scope
             val parentClass = resolveClass(outerClass) ?: return null
             val parentClassScope = parentClass.unsubstitutedInnerClassesScope
-            return parentClassScope.getContributedClassifier(javaClass.name, LookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
+            return parentClassScope.getContributedClassifier(javaClass.name, NoLookupLocation.FROM_JAVA_LOADER) as? ClassDescriptor
         }
 
         // A top-level class without a qualified name cannot be found in any package.
@@ -35,7 +35,7 @@ class JavaClassResolver(
         // Only the first fragment of the parent package is tried; no fragment gives null.
         val classifier = (packageFragmentProvider.getPackageFragments(fqName.parent())
             .firstOrNull() as LazyJavaPackageFragment?)
-            ?.resolveClass(javaClass)
+            ?.`findClassifierByJavaClass$org_jetbrains_kotlin_descriptors_jvm`(javaClass)
 
         return classifier
     }

@@ -3,9 +3,9 @@ package app.search2
 import app.api3.ProductCatalogApi
 import app.contextapi.ConfigStore
 import app.locale.CountryManager
-import app.paging.InvalidatingPagingSourceFactory
-import app.paging.Pager
-import app.paging.PagingConfig
+import androidx.paging.InvalidatingPagingSourceFactory
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import app.search.ui.SearchTracking
 import app.util2.AdvertisingIdProvider
 import apiresult.SafeCall

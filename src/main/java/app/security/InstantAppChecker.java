@@ -2,7 +2,7 @@ package app.security;
 
 import android.content.Context;
 
-import com.google.android.gms.common.util.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Util class used to check whether the current app runs as an instant app.
@@ -31,7 +31,7 @@ public abstract class InstantAppChecker {
         }
         cachedInstantAppResult = null;
 
-        if (l_2.e()) {
+        if (PlatformVersion.isAtLeastO()) {
             cachedInstantAppResult = applicationContext.getPackageManager().isInstantApp();
         } else {
             try {

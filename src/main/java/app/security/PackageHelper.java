@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Process;
 
-import com.google.android.gms.common.util.l_2;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Helper class around package manager and permission queries for a context.
@@ -56,9 +56,9 @@ public class PackageHelper {
             return InstantAppChecker.isInstantApp2(context);
         }
 
-        // A different caller can only be checked when l_2.e() holds and its uid maps to a package
+        // A different caller can only be checked from Android O when its uid maps to a package
         // name. Otherwise it counts as not an instant app.
-        if (l_2.e()) {
+        if (PlatformVersion.isAtLeastO()) {
             String name = context.getPackageManager().getNameForUid(Binder.getCallingUid());
             if (name != null) {
                 return context.getPackageManager().isInstantApp(name);

@@ -2,14 +2,14 @@ package app.services;
 
 import android.content.Context;
 
-import entrypoints.EntryPointAccess;
-import entrypoints.GeneratedEntryPoint;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import validation.Validator;
 
-public abstract class ServiceProvider2 implements GeneratedEntryPoint {
+public abstract class ServiceProvider2 implements Factory<Validator> {
     public static Validator getEngine(Context context) {
         // The resolved object is cast to Validator. Any other type throws ClassCastException.
-        return (Validator) EntryPointAccess.resolve(ServiceProvider.factory.getEngine(context));
+        return (Validator) Preconditions.checkNotNullFromProvides(ServiceProvider.factory.getEngine(context));
     }
 }

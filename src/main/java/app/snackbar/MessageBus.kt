@@ -1,6 +1,6 @@
 package app.snackbar
 
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -16,7 +16,7 @@ object MessageBus {
 
     private val scope: CoroutineScope =
         CoroutineScope(
-            a0_2.b()
+            Dispatchers.IO
         )
 
     fun clearReplay() {

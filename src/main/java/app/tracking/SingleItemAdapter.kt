@@ -1,12 +1,14 @@
 package app.tracking
 
 import adapter.BindingAdapter
-import binding.ComposableFunction3
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 
 /**
  * An adapter that displays a single item if available.
  */
-open class SingleItemAdapter(bindingInflater: ComposableFunction3) : BindingAdapter(bindingInflater) {
+open class SingleItemAdapter(bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> ViewBinding) : BindingAdapter(bindingInflater) {
     private var visible = false
 
     fun setVisible(visible: Boolean) {

@@ -22,12 +22,14 @@ import com.google.android.material.card.MaterialCardView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartAddRemoveView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartDropDownView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartNotificationView
-import htmltext.HtmlText
-import imageloader.ImageLoader
-import imageloader.ImageLoaderProvider
-import imagerequest.CacheMode
-import imagerequest.ImageRequest
-import imagerequest.ImageRequests
+import androidx.core.text.HtmlCompat
+import coil3.ImageLoader
+import coil3.imageLoader
+import coil3.request.CachePolicy
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import tracking2.CartAnalytics
 
 class VariantAdapter(
@@ -175,7 +177,7 @@ class VariantAdapter(
          * the current selection when the price content reads it.
          */
         fun bindAll() {
-            variantTitle.text = HtmlText.fromHtml(data.variantTitle, 0)
+            variantTitle.text = HtmlCompat.fromHtml(data.variantTitle, 0)
             bindSelectionState()
             bindStock()
             setPricesView()
@@ -339,16 +341,14 @@ class VariantAdapter(
          */
         private fun bindImage() {
             val imageUrl = data.imageUrl
-            val imageLoader: ImageLoader = ImageLoaderProvider.imageLoader(variantImage.context)
-            val request = ImageRequests.target(
-                ImageRequest.Builder(variantImage.context).data(imageUrl),
-                variantImage
-            )
-            ImageRequests.placeholder(request, R.drawable.placeholder_image_base_color)
-            ImageRequests.error(request, R.drawable.error_image)
-            val cacheMode = CacheMode.ENABLED
-            request.memoryCacheMode(cacheMode)
-            request.diskCacheMode(cacheMode)
+            val imageLoader: ImageLoader = variantImage.context.imageLoader
+            val request = ImageRequest.Builder(variantImage.context).data(imageUrl)
+                .target(variantImage)
+            request.placeholder(R.drawable.placeholder_image_base_color)
+            request.error(R.drawable.error_image)
+            val cacheMode = CachePolicy.ENABLED
+            request.memoryCachePolicy(cacheMode)
+            request.diskCachePolicy(cacheMode)
             imageLoader.enqueue(request.build())
             variantImage.contentDescription =
                 itemView.context.getString(R.string.variant_image_content_description, data.variantTitle)

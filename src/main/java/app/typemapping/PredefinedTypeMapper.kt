@@ -1,33 +1,35 @@
 package app.typemapping
 
-import types.KotlinType
-import descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.load.kotlin.JvmType
+import kotlin.reflect.jvm.internal.impl.load.kotlin.TypeMappingConfiguration
 
 /**
  * Reports no predefined mapping for any class or type: every lookup returns null and usage
  * recording does nothing.
  */
-object PredefinedTypeMapper : TypeMappingHooks {
-    override fun getPredefinedInternalName(classDescriptor: ClassDescriptor): String? {
+object PredefinedTypeMapper : TypeMappingConfiguration<JvmType> {
+    override fun getPredefinedInternalNameForClass(classDescriptor: ClassDescriptor): String? {
         return null
     }
 
-    override fun getPredefinedSupertype(kotlinType: KotlinType): KotlinType? {
+    override fun preprocessType(kotlinType: KotlinType): KotlinType? {
         return null
     }
 
-    override fun getPredefinedDescriptor(classDescriptor: ClassDescriptor): PredefinedDescriptor? {
+    override fun getPredefinedTypeForClass(classDescriptor: ClassDescriptor): JvmType? {
         return null
     }
 
-    override fun recordTypeUsage(kotlinType: KotlinType, descriptor: ClassDescriptor) {
+    override fun processErrorType(kotlinType: KotlinType, descriptor: ClassDescriptor) {
     }
 
-    override fun getPredefinedClassName(classDescriptor: ClassDescriptor): String? {
+    override fun getPredefinedFullInternalNameForClass(classDescriptor: ClassDescriptor): String? {
         return null
     }
 
-    override fun createIntersectionType(types: MutableCollection<out KotlinType>): KotlinType {
+    override fun commonSupertype(types: MutableCollection<out KotlinType>): KotlinType {
         // Any intersection type reaching this mapper is treated as a broken invariant and fails
         // hard.
         throw AssertionError("There should be no intersection type in existing descriptors, but found: " + types.joinToString())

@@ -1,6 +1,6 @@
 package app.typemapping
 
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 /**
  * inVarianceMode and invariantMode default to defaultMode, because default arguments may refer to

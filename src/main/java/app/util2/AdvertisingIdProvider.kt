@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.Context
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import java.io.IOException
@@ -25,7 +26,7 @@ class AdvertisingIdProvider(private val context: Context) {
         if (privacyEnabled) {
             if (advertisingId == null) {
                 advertisingId = try {
-                    K5.a_2.a(context).a()
+                    AdvertisingIdClient.getAdvertisingIdInfo(context).id
                 } catch (_: IOException) {
                     null
                 } catch (_: GooglePlayServicesNotAvailableException) {

@@ -6,7 +6,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.BulletSpan
 import androidx.annotation.ColorRes
-import w1.b_2
+import androidx.core.content.ContextCompat
 
 private const val SME_ENDING = "_sme"
 private const val PDF_ENDING = "pdf"
@@ -42,7 +42,7 @@ fun String.replaceColorPlaceholder(
 ): String =
     try {
         // The mask drops the alpha byte, so 0xFF336699 becomes "#336699".
-        replace(placeHolder, String.format("#%06x", b_2.c(context, color).and(0xffffff)))
+        replace(placeHolder, String.format("#%06x", ContextCompat.getColor(context, color).and(0xffffff)))
     } catch (_: Exception) { this }
 
 private fun applySpan(html: String, span: BulletSpan): SpannableString =

@@ -1,5 +1,7 @@
 package app.value;
 
+import com.google.firebase.crashlytics.internal.DevelopmentPlatformProvider;
+
 /**
  * Instances come only from the create factories, which pass the fields on to the generated
  * AutoValue_ classes.
@@ -32,7 +34,7 @@ public abstract class Snapshot {
                 String category,
                 String type,
                 int version,
-                W6.f_2 source
+                DevelopmentPlatformProvider source
         ) {
             return new AutoValue_Snapshot_Product2(code, name, category, type, version, source);
         }
@@ -47,7 +49,7 @@ public abstract class Snapshot {
 
         public abstract int getVersion();
 
-        public abstract W6.f_2 getSource();
+        public abstract DevelopmentPlatformProvider getSource();
     }
 
     public abstract static class Session {

@@ -10,7 +10,7 @@ import app.core.IntentHelper
 import app.core.UrlParser
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
-import y3.o_2
+import com.adobe.marketing.mobile.Identity
 import java.io.UnsupportedEncodingException
 import java.net.URI
 import java.net.URLDecoder
@@ -19,7 +19,7 @@ import java.util.Locale
 internal class LinkHandler(private val activity: Activity, private val intentUtil: IntentHelper, private val sectionsUtil: PageRouter) {
 	private val TAG = LinkHandler::class.java.simpleName
 
-	fun syncCloudId(urlString: String) = o_2.d {
+	fun syncCloudId(urlString: String) = Identity.getExperienceCloudId {
 		setCloudIdCookie(
 			urlString = urlString,
 			cloudId = it)

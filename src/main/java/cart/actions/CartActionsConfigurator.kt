@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.platform.L1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
@@ -179,7 +179,7 @@ class CartActionsConfigurator :
         // BottomSheetBehavior.from needs the sheet container, not the inflated root, so the root's
         // parent is used; it throws if that parent has no BottomSheetBehavior.
         behavior = BottomSheetBehavior.from(binding.root.parent as View)
-        dialog?.setOnShowListener { behavior.R0(binding.root.height) }
+        dialog?.setOnShowListener { behavior.peekHeight = binding.root.height }
     }
 
     private fun setupClickListeners() {
@@ -195,7 +195,7 @@ class CartActionsConfigurator :
     }
 
     private fun setupCouponsView() {
-        binding.composeTop.setViewCompositionStrategy(L1_2.c_2.b)
+        binding.composeTop.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         binding.composeTop.setContent {
             val uiState by viewModel.uiState.collectAsState()
 

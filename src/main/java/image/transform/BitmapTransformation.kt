@@ -1,7 +1,7 @@
 package image.transform
 
 import android.graphics.Bitmap
-import image.core.Size
+import coil3.size.Size
 
 /**
  * A [BitmapTransformation] transforms the pixel data of a [Bitmap].

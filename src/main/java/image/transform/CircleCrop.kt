@@ -2,7 +2,7 @@ package image.transform
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import image.core.Size
+import coil3.size.Size
 import image.size.safeConfig
 import kotlin.math.min
 

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Path
 import android.graphics.RectF
-import image.core.Dimension
-import image.core.ImageScale
-import image.core.Size
-import image.core.isOriginal
-import image.decode.computeSizeMultiplier
+import coil3.decode.DecodeUtils.computeSizeMultiplier
+import coil3.size.Dimension
+import coil3.size.Scale
+import coil3.size.Size
+import coil3.size.isOriginal
 import image.size.packSize
 import image.size.safeConfig
 import image.size.unpackHeight
@@ -39,7 +39,7 @@ class RoundedCorners(
 
     private fun calculateTargetSize(bitmap: Bitmap, size: Size): Long {
         // An original size keeps the bitmap's own dimensions.
-        if (size.isOriginal()) return packSize(bitmap.width, bitmap.height)
+        if (size.isOriginal) return packSize(bitmap.width, bitmap.height)
         val (width, height) = size
         // When both sides are exact pixels they are used as given, even if the aspect ratio
         // changes.
@@ -54,7 +54,7 @@ class RoundedCorners(
                 srcHeight = bitmap.height,
                 dstWidth = size.width.let { if (it is Dimension.Pixels) it.px else Int.MIN_VALUE },
                 dstHeight = size.height.let { if (it is Dimension.Pixels) it.px else Int.MIN_VALUE },
-                scale = ImageScale.FILL,
+                scale = Scale.FILL,
             )
         // Both sides use the same factor, so the aspect ratio is kept: a factor of 0.5 on 400x300
         // gives 200x150.

@@ -12,6 +12,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import app.cart.ui.textTitleMedium
 import app.format.dimenResource
@@ -20,7 +21,6 @@ import app.model.AnalysisUnitModel
 import app.product2.ArticleAnalysis
 import app.product2.ArticleAnalysisUIState
 import app.product2.SelectedArticle
-import e1.i_2
 import unnamed.themeColors
 
 internal object IngredientsTabComposables {
@@ -43,7 +43,7 @@ internal object IngredientsTabComposables {
             textTitleMedium(
                 text = stringResource(2132017982),
                 modifier = Modifier.padding(dimenResource(2131166154)),
-                textAlign = i_2.b.f(),
+                textAlign = TextAlign.Start,
             )
         }
     }

@@ -10,22 +10,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.referrer.BaseDialogFragment;
 
-import componentmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import componentsupport.ComponentChecks;
-import componentsupport.ComponentContexts;
-import componentsupport.GeneratedComponentProvider;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
-import contextfix.ContextFixHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeFragment;
 
-import viewmodelfactories.HiltViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class BaseInjectableFragment extends BaseDialogFragment implements GeneratedComponentProvider {
+public abstract class BaseInjectableFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
     private ContextWrapper componentContext;
     private boolean isHiltContext;
-    private volatile ComponentManager componentManager;
+    private volatile FragmentComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected;
 
@@ -34,13 +34,13 @@ public abstract class BaseInjectableFragment extends BaseDialogFragment implemen
      */
     private void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = ComponentManager.wrapContext(super.getContext(), this);
-            this.isHiltContext = ContextFixHelper.isFixApplied(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -61,7 +61,7 @@ public abstract class BaseInjectableFragment extends BaseDialogFragment implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -69,7 +69,7 @@ public abstract class BaseInjectableFragment extends BaseDialogFragment implemen
         // once per instance.
         if (!injected) {
             injected = true;
-            ((SearchHomeComponent) generatedComponent()).inject((SearchHomeFragment) ComponentContexts.cast(this));
+            ((SearchHomeComponent) generatedComponent()).inject((SearchHomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -84,11 +84,11 @@ public abstract class BaseInjectableFragment extends BaseDialogFragment implemen
     public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so views inflated by this fragment see the component context.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(ComponentManager.wrapInflaterContext(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // Double-checked creation. The volatile field makes the single manager visible to every
         // thread.
         if (this.componentManager == null) {
@@ -107,7 +107,7 @@ public abstract class BaseInjectableFragment extends BaseDialogFragment implemen
         ContextWrapper contextWrapper = this.componentContext;
         // Attaching to a different activity fails here, because the kept wrapper still points at
         // the first one.
-        ComponentChecks.checkState(contextWrapper == null || ComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         inject();
     }

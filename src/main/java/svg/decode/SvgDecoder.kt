@@ -1,17 +1,17 @@
 package svg.decode
 
-import Z2.ImageLoader
+import coil3.ImageLoader
 import Z2.crop
 import Z2.transform
-import d3.DecodeResult
-import d3.DecodeUtils
-import d3.Decoder2
-import d3.ImageSource
-import f3.ImageRequest
-import q3.Options
-import q3.precision
+import coil3.decode.DecodeResult
+import coil3.decode.DecodeUtils
+import coil3.decode.Decoder
+import coil3.decode.ImageSource
+import coil3.fetch.SourceFetchResult
+import coil3.request.Options
 import r3.isRotated
-import t3.SvgParser
+import coil3.svg.Svg
+import coil3.svg.isSvg
 import t3.density
 import kotlin.math.roundToInt
 import kotlinx.coroutines.runInterruptible
@@ -22,7 +22,7 @@ internal class SvgDecoder(
     private val useViewBox: Boolean,
     private val applyTransform: Boolean,
     private val scaleToDensity: Boolean,
-) : Decoder2 {
+) : Decoder {
 
     /**
      * runInterruptible lets coroutine cancellation interrupt the blocking parse and render below
@@ -31,7 +31,7 @@ internal class SvgDecoder(
     override suspend fun decode(): DecodeResult? = runInterruptible {
         // use closes the source once parsing ends, even if the parser throws.
         val svg = source.source().use {
-            SvgParser.parse(it)
+            Svg.Parser.DEFAULT.parse(it)
         }
 
         // Resolve the svg's own dimensions.
@@ -93,20 +93,20 @@ internal class SvgDecoder(
         private val useViewBox: Boolean = true,
         private val applyTransform: Boolean = true,
         private val scaleToDensity: Boolean = false,
-    ) : Decoder2.Factory {
+    ) : Decoder.Factory {
 
-        private fun isSvg(request: ImageRequest): Boolean {
+        private fun isSvg(request: SourceFetchResult): Boolean {
             // The declared MIME type is checked first. Content sniffing only runs when it does not
             // match.
             return request.mimeType == "image/svg+xml" ||
-                DecodeUtils.isSvgSource(request.source.source())
+                DecodeUtils.isSvg(request.source.source())
         }
 
         override fun create(
-            request: ImageRequest,
+            request: SourceFetchResult,
             options: Options,
             imageLoader: ImageLoader
-        ): Decoder2? {
+        ): Decoder? {
             return if (isSvg(request)) {
                 SvgDecoder(request.source, options, useViewBox, applyTransform, scaleToDensity)
             } else {

@@ -1,13 +1,13 @@
 package ui.painter
 
-import drawscope.DrawScope
-import geometry.Size
-import graphics.ColorFilter
-import graphics.FilterQuality
-import graphics.ImageBitmap
-import unit.IntOffset
-import unit.IntSize
-import unit.toSize
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 
 /**
  * Draws a sub-rectangle of image, scaled to the drawing size. srcSize defaults to the whole image.

@@ -1,9 +1,9 @@
 package ui.painter
 
-import drawscope.DrawScope
-import geometry.Size
-import graphics.Color
-import graphics.ColorFilter
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ColorFilter
 
 /**
  * Fills the whole drawing area with one color. intrinsicSize is Unspecified, so the fill takes

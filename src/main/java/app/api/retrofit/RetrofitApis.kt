@@ -1,6 +1,6 @@
 package app.api.retrofit
 
-import Qf.F_2
+import retrofit2.Retrofit
 
 import app.network.HttpClientProvider
 import app.contextapi.ConfigStore
@@ -20,12 +20,12 @@ abstract class RetrofitApis {
             // fallback verwenden, falls feedback oder baseUrl null ist
             val baseUrl = staticConfig.apiUrls.feedback?.baseUrl ?: "https://url"
 
-            return F_2.b_2()
-                .c(baseUrl)
-                .g(httpClientHelper.createCachedClient())
-                .b(JsonConfig.converterFactory)
-                .e()
-                .b(ReviewsApi::class.java)
+            return Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(httpClientHelper.createCachedClient())
+                .addConverterFactory(JsonConfig.converterFactory)
+                .build()
+                .create(ReviewsApi::class.java)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.api.retrofit
 
-import Qf.F_2
+import retrofit2.Retrofit
 
 import app.network.HttpClientProvider
 import app.contextapi.ConfigStore
@@ -22,11 +22,11 @@ abstract class ShopRetrofitApis {
             // No fallback here, unlike the feedback factory: the catalog URL is used exactly as
             // read from static config.
             val shopCatalogRetrofit =
-                F_2.b_2().c(contextConfigController.staticConfig.apiUrls.shopProductCatalogApi)
-                    .g(httpClientHelper.createCachedClient())
-                    .b(JsonConfig.converterFactory).e()
+                Retrofit.Builder().baseUrl(contextConfigController.staticConfig.apiUrls.shopProductCatalogApi)
+                    .client(httpClientHelper.createCachedClient())
+                    .addConverterFactory(JsonConfig.converterFactory).build()
 
-            return shopCatalogRetrofit.b(ProductApi::class.java)
+            return shopCatalogRetrofit.create(ProductApi::class.java)
         }
 
     }

@@ -1,7 +1,7 @@
 package app.cart.ui
 
-import D.b_2
-import Q0.x_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.semantics.heading
 import androidx.appcompat.R
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.cart.theme.toolbarTitleTextStyle
-import e1.q_2
-import app.cache.e_2
-import r0.q0_2
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
 import unnamed.ThemeColors
 
 /**
@@ -59,18 +59,18 @@ fun AppToolbar(
       .fillMaxWidth()
       .height(height = appBarHeight)
       .shadow(4.dp),
-    horizontalArrangement = b_2.a.g(),
-    verticalAlignment = e_2.a.l(),
+    horizontalArrangement = Arrangement.Start,
+    verticalAlignment = Alignment.Top,
   ) {
     // The title is capped at one line when centerTitle is true and at two lines otherwise.
     TopAppBar(
       modifier = Modifier.fillMaxWidth(),
       title = {
         Text(
-          text = title, Modifier.padding(start = 16.dp).semantics { x_2.s(this) },
+          text = title, Modifier.padding(start = 16.dp).semantics { heading() },
           fontSize = 18.sp.nonScaledSp,
           maxLines = if (centerTitle) 1 else 2,
-          overflow = if (centerTitle) q_2.b.b() else q_2.b.e(),
+          overflow = if (centerTitle) TextOverflow.Ellipsis else TextOverflow.Visible,
           style = toolbarTitleTextStyle,
         )
       },
@@ -85,7 +85,7 @@ fun AppToolbar(
       },
       actions = actions,
       colors = TopAppBarDefaults.topAppBarColors(
-        containerColor = q0_2.b.h(),
+        containerColor = Color.White,
         titleContentColor = ThemeColors.colors(MaterialTheme).toolbarTitleColor(),
       ),
     )

@@ -3,35 +3,36 @@ package app.cart.ui
 import androidx.compose.foundation.layout.t_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import lists.LazyColumnHelper
-import material.AppTheme
-import material.BottomSheetState
-import material.NavigationBinding
-import material.SheetDefaults
-import shapes.CornerShape
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.rememberModalBottomSheetState
 
 @Composable
 internal fun BottomSheet(
     modifier: Modifier = Modifier,
-    shape: CornerShape? = null,
-    sheetState: BottomSheetState = NavigationBinding.rememberSheetState(true),
+    shape: RoundedCornerShape? = null,
+    sheetState: SheetState = rememberModalBottomSheetState(true),
     onDismiss: () -> Unit,
     content: @Composable () -> Unit
 ) {
     // A null shape falls back to the default sheet shape.
-    val sheetShape = shape ?: SheetDefaults.shape
+    val sheetShape = shape ?: BottomSheetDefaults.ExpandedShape
 
     // dragHandle is null, so no handle is drawn.
-    NavigationBinding.modalBottomSheet(
+    ModalBottomSheet(
         onDismissRequest = onDismiss,
         modifier = modifier,
         sheetState = sheetState,
         shape = sheetShape,
-        containerColor = ThemeColors.of(AppTheme).sheetBackground,
+        containerColor = ThemeColors.of(MaterialTheme).sheetBackground,
         dragHandle = null,
         content = {
             val modifierSheetContent = t_2.h(t_2.x(Modifier))
-            LazyColumnHelper.lazyColumn(
+            LazyColumn(
                 modifier = modifierSheetContent,
                 content = {
                     item {

@@ -15,8 +15,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import r3.a_2
-import r3.j_2
+import androidx.compose.ui.text.style.TextAlign
+import coil3.size.Dimension
+import coil3.size.Size
 import unnamed.ThemeColors
 
 /**
@@ -50,7 +51,7 @@ fun IxnobexLogoComponent(
       fallBackComposable = {
         IxnobexFallback(aboName, sizeRes, fontSize)
       },
-      imageRequest = j_2.b(a_2.b_2.a, dpToPx(sizeRes)),
+      imageRequest = Size(Dimension.Undefined, dpToPx(sizeRes)),
     )
   }
 }
@@ -71,7 +72,7 @@ fun IxnobexFallback(
     text = stringResource(StringRes.ixnobex_title).replaceAboName(aboName),
     modifier = modifier.height(dimenResToDp(sizeRes)),
     color = ThemeColors.colors(MaterialTheme).ixnobexTitleColor(),
-    textAlign = e1.i_2.b.f(),
+    textAlign = TextAlign.Start,
     style = ixnobexTextStyle.copy(fontSize = fontSize),
   )
 }

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
 import app.resources.StringRes
-import r0.q0_2
+import androidx.compose.ui.graphics.Color
 
 @Composable
 fun ratingBar(
@@ -92,7 +92,7 @@ fun stars(
                 if (i <= rating) DrawableIds.ic_star_filled
                 else DrawableIds.ic_star_empty
             ),
-            contentDescription = null, modifier = Modifier.size(size), tint = q0_2.b.g()
+            contentDescription = null, modifier = Modifier.size(size), tint = Color.Unspecified
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.zIndex
-import r0.q0_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Rendering wishlist button component
@@ -42,7 +42,7 @@ fun WishlistButtonComponent(
         StringRes.accessibility_npdp_add_to_saved_products
       },
     ),
-    tint = q0_2.b.g(),
+    tint = Color.Unspecified,
     modifier = modifier
       .testTag("wishlist_button")
       .zIndex(1f)

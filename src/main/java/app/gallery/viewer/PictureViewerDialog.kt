@@ -13,9 +13,9 @@ import app.R
 import app.binding.PagerBinding
 import app.dialogs.applyStatusBarPadding
 import app.model.PictureModel
-import imageloader.ImageLoaderProvider
-import imagerequest.LoadRequest
-import imagerequest.LoadRequests
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 
 class PictureViewerDialog : DialogFragment() {
     private var binding: PagerBinding? = null
@@ -120,10 +120,10 @@ class PictureViewerDialog : DialogFragment() {
             val imagePath = pictures[position].full
 
             imageView?.let {
-                val imageLoader = ImageLoaderProvider.get(it.context)
-                val imageRequest = LoadRequests.target(
-                    LoadRequest.Builder(it.context)
-                        .data(imagePath), it).build()
+                val imageLoader = SingletonImageLoader.get(it.context)
+                val imageRequest = ImageRequest.Builder(it.context)
+                    .data(imagePath)
+                    .target(it).build()
 
                 imageLoader.enqueue(imageRequest)
             }

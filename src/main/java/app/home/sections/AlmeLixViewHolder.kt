@@ -7,9 +7,15 @@ import de.belvevel.lib.api.model.contentful.AlmeLixSlide
 import de.belvevel.lib.presentation.home.tabs.nativehome.AlmeLixAdapter
 import app.core.UrlParser
 import app.dialogs.ColorUtils
-import w1.b_2
-import Z2.C_2
-import q3.k_2
+import androidx.core.content.ContextCompat
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.request.transformations
+import coil3.size.Scale
+import coil3.transform.RoundedCornersTransformation
 
 class AlmeLixViewHolder(
     viewBinding: ShimmerImageBinding,
@@ -29,7 +35,7 @@ class AlmeLixViewHolder(
 
         if (almeLixSlide?.appImage != null) {
 
-            val defaultRegularTextColor = b_2.c(binding.root.context, R.color.app_white)
+            val defaultRegularTextColor = ContextCompat.getColor(binding.root.context, R.color.app_white)
             // An absent textColor falls back to app_white, and so does one that cannot be parsed.
             val resultRegularTextColor =
                 almeLixSlide.textColor?.let { ColorUtils.parseColorOrDefault(it, defaultRegularTextColor) }
@@ -43,13 +49,13 @@ class AlmeLixViewHolder(
             val imageUrl = UrlParser.instance.toAbsoluteUrlOrNull(
                 almeLixSlide.appImage
             )
-            val imageLoader = C_2.a(imageView.context)
-            val requestBuilder = k_2.r(q3.f_2.a_2(imageView.context).c(imageUrl), imageView)
-            requestBuilder.o(r3.f_2.FILL)
-            k_2.p(requestBuilder, R.drawable.ic_placeholder)
-            k_2.c(requestBuilder, R.drawable.ic_placeholder)
-            q3.h_2.h(requestBuilder, v3.b_2(8f))
-            imageLoader.e(requestBuilder.a())
+            val imageLoader = SingletonImageLoader.get(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
+            requestBuilder.scale(Scale.FILL)
+            requestBuilder.placeholder(R.drawable.ic_placeholder)
+            requestBuilder.error(R.drawable.ic_placeholder)
+            requestBuilder.transformations(RoundedCornersTransformation(8f))
+            imageLoader.enqueue(requestBuilder.build())
             binding.ivAlmeLixImage.contentDescription = almeLixSlide.imageAltText
 
             // The listener is replaced on each bind, so a recycled view always uses the current

@@ -5,8 +5,9 @@ import android.view.View
 
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import app.binding.ItemCardBinding
-import Z2.C_2
-import q3.k_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import app.core.UrlParser
 
 class CampaignViewHolder(viewBinding: ItemCardBinding) :
@@ -59,15 +60,15 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
         val backgroundUrl = UrlParser.instance.toAbsoluteUrlOrNull(
             activeCampaign.backgroundImageLandscape
         )
-        C_2.a(backgroundImage.context)
-            .e(k_2.r(q3.f_2.a_2(backgroundImage.context).c(backgroundUrl), backgroundImage).a())
+        SingletonImageLoader.get(backgroundImage.context)
+            .enqueue(ImageRequest.Builder(backgroundImage.context).data(backgroundUrl).target(backgroundImage).build())
 
         activeCampaign.logo?.let {
 
             val logoImage = binding.promotionCardLogo
             val logoUrl = UrlParser.instance.toAbsoluteUrl(it)
-            C_2.a(logoImage.context)
-                .e(k_2.r(q3.f_2.a_2(logoImage.context).c(logoUrl), logoImage).a())
+            SingletonImageLoader.get(logoImage.context)
+                .enqueue(ImageRequest.Builder(logoImage.context).data(logoUrl).target(logoImage).build())
 
             binding.promotionCardLogo.contentDescription =
                 activeCampaign.brandName
@@ -108,15 +109,15 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
         val backgroundUrl = UrlParser.instance.toAbsoluteUrlOrNull(
             activeCampaign.backgroundImageLandscape
         )
-        C_2.a(backgroundImage.context)
-            .e(k_2.r(q3.f_2.a_2(backgroundImage.context).c(backgroundUrl), backgroundImage).a())
+        SingletonImageLoader.get(backgroundImage.context)
+            .enqueue(ImageRequest.Builder(backgroundImage.context).data(backgroundUrl).target(backgroundImage).build())
 
         activeCampaign.logo?.let {
 
             val logoImage = binding.specialPromotionCardLogo
             val logoUrl = UrlParser.instance.toAbsoluteUrl(it)
-            C_2.a(logoImage.context)
-                .e(k_2.r(q3.f_2.a_2(logoImage.context).c(logoUrl), logoImage).a())
+            SingletonImageLoader.get(logoImage.context)
+                .enqueue(ImageRequest.Builder(logoImage.context).data(logoUrl).target(logoImage).build())
 
             binding.specialPromotionCardLogo.contentDescription =
                 activeCampaign.brandName

@@ -1,6 +1,6 @@
 package app.perf.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

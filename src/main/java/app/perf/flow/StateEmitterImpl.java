@@ -1,26 +1,23 @@
 package app.perf.flow;
 
-import app.coroutines.Continuation;
-import app.coroutines.intrinsics.CoroutineIntrinsics;
-import app.overflow.OverflowStrategy;
-import app.stream.EventFlow;
-import app.stream.EventFlows;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
 final class StateEmitterImpl implements StateEmitter {
 
-    private final EventFlow buffer;
+    private final MutableSharedFlow buffer;
 
     public StateEmitterImpl() {
         // With DROP_OLDEST, a full buffer evicts its oldest value instead of making the sender
         // wait.
-        this.buffer = EventFlows.create(
+        this.buffer = SharedFlowKt.MutableSharedFlow(
                 0,
                 16,
-                OverflowStrategy.DROP_OLDEST,
-                1,
-                null
+                BufferOverflow.DROP_OLDEST
         );
     }
 
@@ -29,7 +26,7 @@ final class StateEmitterImpl implements StateEmitter {
         Object emit = getState().emit(stateValue, continuation);
         // The suspension marker is passed through so the caller suspends; any other result becomes
         // Unit.
-        return emit == CoroutineIntrinsics.coroutineSuspended() ? emit : Unit.INSTANCE;
+        return emit == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? emit : Unit.INSTANCE;
     }
 
     @Override
@@ -38,7 +35,7 @@ final class StateEmitterImpl implements StateEmitter {
     }
 
     @Override
-    public EventFlow getState() {
+    public MutableSharedFlow getState() {
         return this.buffer;
     }
 }

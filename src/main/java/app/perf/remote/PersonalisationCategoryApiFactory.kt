@@ -3,13 +3,14 @@ package app.perf.remote
 import json.JsonMapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.jackson.JacksonConverterFactory
 
 object PersonalisationCategoryApiFactory {
 
     fun create(baseUrl: String, client: OkHttpClient): PersonalisationCategoryApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(Tf.a_2.g(JsonMapper.get()))
+        .addConverterFactory(JacksonConverterFactory.create(JsonMapper.get()))
         .build()
         .create(PersonalisationCategoryApi::class.java)
 }

@@ -1,6 +1,6 @@
 package app.perf.remote;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.Unit;
 

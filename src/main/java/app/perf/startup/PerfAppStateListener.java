@@ -2,12 +2,14 @@ package app.perf.startup;
 
 import app.perf.logging.ConsoleLogger;
 
-public final class PerfAppStateListener implements com.google.firebase.perf.application.a_2.a_3 {
+import com.google.firebase.perf.application.AppStateMonitor;
+
+public final class PerfAppStateListener implements AppStateMonitor.AppColdStartCallback {
 
     private static final ConsoleLogger logger = ConsoleLogger.getInstance();
 
     @Override
-    public void a() {
+    public void onAppColdStart() {
         // An IllegalStateException from PerfCore.getInstance is logged as a warning and swallowed,
         // so this callback never throws it.
         try {

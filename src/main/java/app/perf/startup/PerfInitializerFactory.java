@@ -1,40 +1,41 @@
 package app.perf.startup;
 
-import app.inject.Factory;
-import app.provider.InjectionProvider;
 import app.settings.Settings;
 import app.transport.Transport;
 
-import com.google.firebase.f_2;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.perf.config.ConfigResolver;
 import com.google.firebase.perf.config.RemoteConfigManager;
-import com.google.firebase.perf.config.a_2;
 import com.google.firebase.perf.session.SessionManager;
+
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Builds a new PerfCore on every get call; nothing is cached here.
  */
 public final class PerfInitializerFactory implements Factory<PerfCore> {
 
-    private final InjectionProvider<f_2> firebaseAppProvider;
-    private final InjectionProvider<Transport> transportProvider;
-    private final InjectionProvider<Settings> settingsProvider;
+    private final Provider<FirebaseApp> firebaseAppProvider;
+    private final Provider<Transport> transportProvider;
+    private final Provider<Settings> settingsProvider;
     /**
      * This is a second Transport provider. Both share a type, so swapping it with
      * transportProvider still compiles.
      */
-    private final InjectionProvider<Transport> logTransportProvider;
-    private final InjectionProvider<RemoteConfigManager> remoteConfigProvider;
-    private final InjectionProvider<a_2> configProvider;
-    private final InjectionProvider<SessionManager> sessionManagerProvider;
+    private final Provider<Transport> logTransportProvider;
+    private final Provider<RemoteConfigManager> remoteConfigProvider;
+    private final Provider<ConfigResolver> configProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
 
     public PerfInitializerFactory(
-        InjectionProvider<f_2> firebaseAppProvider,
-        InjectionProvider<Transport> transportProvider,
-        InjectionProvider<Settings> settingsProvider,
-        InjectionProvider<Transport> logTransportProvider,
-        InjectionProvider<RemoteConfigManager> remoteConfigProvider,
-        InjectionProvider<a_2> configProvider,
-        InjectionProvider<SessionManager> sessionManagerProvider
+        Provider<FirebaseApp> firebaseAppProvider,
+        Provider<Transport> transportProvider,
+        Provider<Settings> settingsProvider,
+        Provider<Transport> logTransportProvider,
+        Provider<RemoteConfigManager> remoteConfigProvider,
+        Provider<ConfigResolver> configProvider,
+        Provider<SessionManager> sessionManagerProvider
     ) {
         this.firebaseAppProvider = firebaseAppProvider;
         this.transportProvider = transportProvider;
@@ -50,13 +51,13 @@ public final class PerfInitializerFactory implements Factory<PerfCore> {
      * providers can be mixed up silently.
      */
     public static PerfInitializerFactory create(
-        InjectionProvider<f_2> firebaseAppProvider,
-        InjectionProvider<Transport> transportProvider,
-        InjectionProvider<Settings> settingsProvider,
-        InjectionProvider<Transport> logTransportProvider,
-        InjectionProvider<RemoteConfigManager> remoteConfigProvider,
-        InjectionProvider<a_2> configProvider,
-        InjectionProvider<SessionManager> sessionManagerProvider
+        Provider<FirebaseApp> firebaseAppProvider,
+        Provider<Transport> transportProvider,
+        Provider<Settings> settingsProvider,
+        Provider<Transport> logTransportProvider,
+        Provider<RemoteConfigManager> remoteConfigProvider,
+        Provider<ConfigResolver> configProvider,
+        Provider<SessionManager> sessionManagerProvider
     ) {
         return new PerfInitializerFactory(
             firebaseAppProvider,
@@ -73,12 +74,12 @@ public final class PerfInitializerFactory implements Factory<PerfCore> {
      * Direct construction without providers; arguments go straight to PerfCore in the same order.
      */
     public static PerfCore newInstance(
-        f_2 firebaseApp,
+        FirebaseApp firebaseApp,
         Transport transport,
         Settings settings,
         Transport logTransport,
         RemoteConfigManager remoteConfigManager,
-        a_2 config,
+        ConfigResolver config,
         SessionManager sessionManager
     ) {
         return new PerfCore(

@@ -4,9 +4,6 @@ import android.app.Activity
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.api.ApiCall
-import app.api.ApiCallback
-import app.api.ApiResponse
 import app.auth.LoginStatusChecker
 import app.core3.CustomerSettingsManager
 import app.customer.CustomerSettingsData
@@ -16,6 +13,9 @@ import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import de.belvevel.lib.presentation.recommendations.RecommendationsListView
 import login.LoginNavigator
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 internal class RecommendationsController(
     private val activity: Activity,
@@ -77,13 +77,13 @@ internal class RecommendationsController(
         }
     }
 
-    fun createCallback(): ApiCallback<Any> {
-        return object : ApiCallback<Any> {
-            override fun onFailure(call: ApiCall<Any>, t: Throwable) {
+    fun createCallback(): Callback<Any> {
+        return object : Callback<Any> {
+            override fun onFailure(call: Call<Any>, t: Throwable) {
                 callback?.showError()
             }
 
-            override fun onResponse(call: ApiCall<Any>, response: ApiResponse<Any>) {
+            override fun onResponse(call: Call<Any>, response: Response<Any>) {
                 if (response.isSuccessful()) {
                     // Only the List type is checked; element types are not. A null body shows
                     // neither recommendations nor an error.

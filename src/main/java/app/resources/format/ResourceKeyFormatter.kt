@@ -1,17 +1,17 @@
 package app.resources.format
 
-import Z2.G_2
-
-import q3.p_2
+import coil3.Uri
+import coil3.key.Keyer
+import coil3.request.Options
 
 import x3.F_2
 
-class ResourceKeyFormatter : c_2<G_2> {
-    override fun a(g: G_2, p: p_2): String? {
+class ResourceKeyFormatter : Keyer<Uri> {
+    override fun key(g: Uri, p: Options): String? {
         // Other schemes return null. An android.resource key carries a suffix derived from the
         // current resources configuration.
-        return if(g.c() == "android.resource") {
-            g.toString() + ":" + F_2.d(p.c().resources.configuration)
+        return if(g.scheme == "android.resource") {
+            g.toString() + ":" + F_2.d(p.context.resources.configuration)
         } else {
             null
         }

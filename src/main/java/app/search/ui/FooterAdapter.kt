@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProgressAttachedBinding
 import app.core.UrlParser
 import de.belvevel.components.ui.FooterView
-import w1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Paging footer that shows a retry error, a spinner or the end-of-list footer, depending on the
@@ -47,8 +47,8 @@ class FooterAdapter(
             val notificationView = errorView.notificationView
             // The error notice shows only for LoadState.Error, and its button calls onRetryClick.
             notificationView.isVisible = loadState is LoadState.Error
-            errorView.subtitleText.text = b_2.k(itemView.context, R.string.s_belvevel_native_fs7w2)
-            errorView.titleText.text = b_2.k(itemView.context, R.string.s_belvevel_native_u5x7v)
+            errorView.subtitleText.text = ContextCompat.getString(itemView.context, R.string.s_belvevel_native_fs7w2)
+            errorView.titleText.text = ContextCompat.getString(itemView.context, R.string.s_belvevel_native_u5x7v)
             errorView.actionButton.setOnClickListener(::onRetryClicked)
 
             val loadingIcon = binding.loadingIcon

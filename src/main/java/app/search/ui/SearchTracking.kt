@@ -9,6 +9,7 @@ import de.belvevel.lib.api.model.hopps.SearchTrackingFilter
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import java.util.UUID
+import org.jsoup.Jsoup
 
 class SearchTracking(
     private val context: Context,
@@ -98,7 +99,7 @@ class SearchTracking(
 
     fun toLongValueOrNull(`in`: Long) = if (`in` == 0L) null else `in`
 
-    fun normalizeText(text: String?) = text?.let { Lf.a_2.a(it).I0() }
+    fun normalizeText(text: String?) = text?.let { Jsoup.parse(it).text() }
 
     /**
      * An empty filter map gives null rather than an empty list.

@@ -8,6 +8,7 @@ import app.dialogs.DialogHelper
 import de.belvevel.lib.model.SortOrderConstants
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -21,7 +22,7 @@ class SortDialog(
      */
     private val _sortEvents = MutableSharedFlow<Unit>()
     val sortEvents: SharedFlow<Unit> = _sortEvents
-    private val scope = CoroutineScope(ff.a0_2.b())
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     fun showSortDialog() {
         val sortTypeDialogBuilder = AlertDialog.Builder(

@@ -12,7 +12,7 @@ import app.format.dimenResource
 import app.cart.ui.ButtonPrimary
 import app.cart.ui.textMedium
 import app.cart.ui.textTitleSmall
-import e1.i_2
+import androidx.compose.ui.text.style.TextAlign
 
 /**
  * Title, message and reload button stack from the top, centred horizontally. Only horizontal
@@ -30,7 +30,7 @@ fun WishlistErrorScreen(
     ) {
         textTitleSmall(
             text = stringResource(id = R.string.common_oops_title),
-            textAlign = i_2.b.a()
+            textAlign = TextAlign.Center
         )
         textMedium(
             modifier = Modifier

@@ -1,9 +1,9 @@
 package com.melvarel.sdk
 
-import ff.a0_2
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.io.FileOutputStream
@@ -49,7 +49,7 @@ internal class FileWriter {
         outputStream.close()
     }
 
-    fun getDispatcher(): CoroutineDispatcher = a0_2.b()
+    fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
 
     @Throws(IOException::class)
     fun getObjectOutput(outputStream: FileOutputStream?): ObjectOutput = ObjectOutputStream(outputStream)

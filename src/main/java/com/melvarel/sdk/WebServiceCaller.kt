@@ -1,9 +1,9 @@
 package com.melvarel.sdk
 
-import ff.a0_2
 import android.content.Context
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ internal class WebServiceCaller {
   }
 
   fun getDispatcher(): CoroutineDispatcher {
-    return a0_2.b()
+    return Dispatchers.IO
   }
 
   fun getSMManager(): SMManager {

@@ -1,8 +1,7 @@
 package com.garsatia.core.repository
 
-import Qf.E_2
-import Qf.d_2
-import Qf.f_2
+import retrofit2.Call
+import retrofit2.Response
 import android.content.Context
 import com.garsatia.core.callback.GarsatiaRequestCallback
 import com.garsatia.core.model.GarsatiaError
@@ -22,38 +21,38 @@ internal class DirectSendInformationRepository(
     private val apiKey: String? = apiKey
 
     // Sends the shared packages instead of the events
-    override fun createCall(): d_2 {
+    override fun createCall(): Call<Void> {
         return endpointClient.sendSharedPackages("token $apiKey", sharedPackages)
     }
 
     override fun sendEvents(callback: GarsatiaRequestCallback?) {
         val call = createCall()
         // No null check, since this createCall returns a non-null call.
-        if (call.V()) {
+        if (call.isExecuted) {
             callback?.failure(GarsatiaError("This request is already enqueued"))
         } else {
-            call.v(Callback(callback))
+            call.enqueue(Callback(callback))
         }
     }
 
-    internal class Callback : f_2 {
+    internal class Callback : retrofit2.Callback<Void> {
         private val callback: GarsatiaRequestCallback?
 
         constructor(callback: GarsatiaRequestCallback?) {
             this.callback = callback
         }
 
-        override fun onFailure(call: d_2, t: Throwable) {
+        override fun onFailure(call: Call<Void>, t: Throwable) {
             callback?.failure(GarsatiaError(t.message))
         }
 
-        override fun onResponse(call: d_2, response: E_2) {
-            if (response.f()) {
+        override fun onResponse(call: Call<Void>, response: Response<Void>) {
+            if (response.isSuccessful) {
                 // No event payloads are sent, so success passes null.
                 callback?.success(null)
             } else {
                 // Unlike the parent, an error response goes only to the callback.
-                callback?.failure(GarsatiaError(response.g()))
+                callback?.failure(GarsatiaError(response.message()))
             }
         }
     }

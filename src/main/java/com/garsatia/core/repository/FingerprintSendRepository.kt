@@ -8,7 +8,7 @@ import com.garsatia.core.model.Events
 import com.garsatia.core.repository.remote.FingerprintApi
 import com.garsatia.core.util.encoderdecoder.EventJsonHolder
 import kotlinx.serialization.builtins.nullable
-import network.ApiCall
+import retrofit2.Call
 
 internal class FingerprintSendRepository(
     context: Context,
@@ -30,7 +30,7 @@ internal class FingerprintSendRepository(
             .build()
     }
 
-    override fun createCall(): ApiCall<Void>? {
+    override fun createCall(): Call<Void>? {
         // With a null apiToken the string template yields the text "token null" rather than
         // omitting the value.
         return endpointService.sendFingerprint("token $apiToken",

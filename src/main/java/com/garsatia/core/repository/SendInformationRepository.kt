@@ -1,8 +1,8 @@
 package com.garsatia.core.repository
 
-import Qf.E_2
-import Qf.d_2
-import Qf.f_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import android.content.Context
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
@@ -88,12 +88,12 @@ open class SendInformationRepository(
     override fun sendEvents(callback: GarsatiaRequestCallback?) {
         val call = createCall()
         call?.let {
-            // A call for which V() is true is rejected through the callback without sending.
-            if (it.V()) {
+            // A call for which isExecuted is true is rejected through the callback without sending.
+            if (it.isExecuted) {
                 callback?.failure(GarsatiaError("This request is already enqueued"))
             } else {
-                it.v(object : f_2 {
-                    override fun onFailure(call: d_2, t: Throwable) {
+                it.enqueue(object : Callback<Void> {
+                    override fun onFailure(call: Call<Void>, t: Throwable) {
                         enqueueReport(
                             GarsatiaJSONError(statusCode = 0, message = t.message.orEmpty(), createdAt = System.currentTimeMillis()),
                             t is IOException // If it is a network issue do not enqueue report job.
@@ -101,13 +101,13 @@ open class SendInformationRepository(
                         callback?.failure(GarsatiaError(t.message))
                     }
 
-                    override fun onResponse(call: d_2, response: E_2) {
-                        if (response.f()) {
+                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                        if (response.isSuccessful) {
                             callback?.success(events?.payloads)
                         } else {
                             try {
                                 val error =
-                                    response.d()?.m()?.let { body -> EventJsonHolder.decoder.decodeFromString<GarsatiaJSONError?>(body) }
+                                    response.errorBody()?.string()?.let { body -> EventJsonHolder.decoder.decodeFromString<GarsatiaJSONError?>(body) }
                                 error?.let {
                                     val errorStatusCode = it.statusCode
                                     callback?.failure(GarsatiaError(it.message))

@@ -1,6 +1,6 @@
 package de.belvevel.components.utils;
 
-import L1.e0_2;
+import androidx.core.view.ViewCompat;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -50,9 +50,9 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
      */
     private void updateImportantForAccessibility(int dy, AppBarLayout appBarLayout, View target, int type) {
         if (type == 1) {
-            int currentOffset = this.I();
+            int currentOffset = this.getTopAndBottomOffset();
             if (dy < 0 && currentOffset == 0 || dy > 0 && currentOffset == -appBarLayout.getTotalScrollRange()) {
-                e0_2.O0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
 
         }

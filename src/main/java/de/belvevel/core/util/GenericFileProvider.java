@@ -1,5 +1,5 @@
 package de.belvevel.core.util;
 
-import w1.c_2;
+import androidx.core.content.FileProvider;
 
-public class GenericFileProvider extends c_2 {}
+public class GenericFileProvider extends FileProvider {}

@@ -1,11 +1,11 @@
 package de.belvevel.lib.model
 
-import json.IgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Marked to ignore unknown properties; company is the only field that may be null.
  */
-@IgnoreProperties(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class DeliveryAddress(
     val city: String,
     val company: String?,

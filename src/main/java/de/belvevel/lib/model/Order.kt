@@ -1,11 +1,11 @@
 package de.belvevel.lib.model
 
-import json.IgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Snake_case names follow the incoming keys; delivery is left untyped as Any?.
  */
-@IgnoreProperties(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Order(
     val delivery: Any?,
     val id: Int,

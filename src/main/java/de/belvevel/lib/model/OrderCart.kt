@@ -1,11 +1,11 @@
 package de.belvevel.lib.model
 
-import json.IgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * The customer may be absent; the cart and delivery service provider must be present.
  */
-@IgnoreProperties(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class OrderCart(
     val cart: Cart,
     val customer: Customer?,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.model
 
-import json.IgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Both fields are nullable, so a discount may carry neither a type nor a coupon code.
  */
-@IgnoreProperties(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class OrderDiscount(
     val type: String?,
     val couponCode: String?

@@ -1,11 +1,11 @@
 package de.belvevel.lib.model
 
-import json.IgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * The grand total is held as a Double.
  */
-@IgnoreProperties(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Summary(
     val grand_total: Double
 )

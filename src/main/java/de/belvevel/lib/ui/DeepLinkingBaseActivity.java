@@ -8,22 +8,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.melvarel.sdk.SMBaseActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.deeplink.DeepLinkingComponent;
 
-import p9.a_2;
-import p9.h_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Builds its component manager lazily and injects when the context becomes available. It also
  * releases the view model component in onDestroy.
  */
-public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements c_2 {
-  private volatile a_2 componentManagerInstance;
+public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements GeneratedComponentManagerHolder {
+  private volatile ActivityComponentManager componentManagerInstance;
 
   private final Object componentLock = new Object();
 
@@ -35,7 +35,7 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -43,16 +43,16 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
     });
   }
 
-  private h_2 viewModelComponent;
+  private SavedStateHandleHolder viewModelComponent;
 
   private void initViewModelComponent() {
     Application app = getApplication();
-    // viewModelComponent is set only for an s9.b_2 application; otherwise it stays null and
+    // viewModelComponent is set only for a GeneratedComponentManager application; otherwise it stays null and
     // onDestroy skips it.
-    if (app instanceof s9.b_2) {
-      viewModelComponent = componentManager().b();
-      if (viewModelComponent.b()) {
-        this.viewModelComponent.c(getDefaultViewModelCreationExtras());
+    if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
+      viewModelComponent = componentManager().getSavedStateHandleHolder();
+      if (viewModelComponent.isInvalid()) {
+        this.viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -62,12 +62,12 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
     // The component is released only after super.onDestroy has run.
     super.onDestroy();
     if (viewModelComponent != null) {
-      viewModelComponent.a();
+      viewModelComponent.clear();
     }
   }
 
   @Override
-  public final a_2 componentManager() {
+  public final ActivityComponentManager componentManager() {
     // Double-checked locking. The volatile field keeps other threads from seeing a partly built
     // instance, and the lock ensures only one instance is ever created.
     if (componentManagerInstance == null) {
@@ -80,8 +80,8 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
     return componentManagerInstance;
   }
 
-  protected a_2 createComponentManager() {
-    return new a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -92,7 +92,7 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory instead of replacing it.
-    return o9.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   protected void inject() {
@@ -100,7 +100,7 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
       // The flag is set first, so injection runs at most once. This class injects through its own
       // generatedComponent.
       injected = true;
-      ((DeepLinkingComponent) generatedComponent()).injectActivity((DeepLinkingActivity) e_2.a(this));
+      ((DeepLinkingComponent) generatedComponent()).injectActivity((DeepLinkingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -218,10 +218,10 @@ public class SplashActivity extends SplashBaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        I1.c_2 splashScreen = I1.c_2.c(this); // created before super.onCreate()
+        androidx.core.splashscreen.SplashScreen splashScreen = androidx.core.splashscreen.SplashScreen.installSplashScreen(this); // created before super.onCreate()
         super.onCreate(savedInstanceState);
         // isStartupReady always returns true.
-        splashScreen.d(() -> isStartupReady());
+        splashScreen.setKeepOnScreenCondition(() -> isStartupReady());
         // Logged again after routing, which may have written the current country.
         logger.log(String.valueOf(userSession.getCurrentCountry().getSiteId()));
         // On first launch, wait for the deep link before routing

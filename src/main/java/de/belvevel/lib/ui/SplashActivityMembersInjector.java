@@ -18,14 +18,14 @@ import app.melvarel.MelvarelEventTracker;
 import tracking2.AppsFlyerDeepLinkHandler;
 import app.util2.AdvertisingIdProvider;
 
-import g9.b_2;
+import dagger.MembersInjector;
 
 /**
  * Static setters write the package-private fields of SplashActivity directly, so this class must
  * stay in de.belvevel.lib.ui. None of them checks for null. Several setter names differ from the
  * field they write, so match by type when renaming.
  */
-public abstract class SplashActivityMembersInjector implements b_2 {
+public abstract class SplashActivityMembersInjector implements MembersInjector<SplashActivity> {
   public static void setNavigator(SplashActivity instance,
       NavigationIntents navigator) {
     instance.navigator = navigator;

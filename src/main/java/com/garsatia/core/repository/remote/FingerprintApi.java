@@ -1,6 +1,6 @@
 package com.garsatia.core.repository.remote;
 
-import calls.ApiCall;
+import retrofit2.Call;
 
 import com.garsatia.core.model.Events;
 import com.garsatia.core.model.MobileReportRequest;
@@ -11,7 +11,7 @@ public interface FingerprintApi {
      * Calls sendFingerprint, filling in the arguments whose bit is set in the mask:
      * 2 leaves events null, 4 uses "android" as the platform.
      */
-    static ApiCall sendFingerprint$default(FingerprintApi api, String apiKey, Events events, String psUri, int mask, Object handler) {
+    static Call sendFingerprint$default(FingerprintApi api, String apiKey, Events events, String psUri, int mask, Object handler) {
         // A non-null handler marks a super call, which this default-argument bridge cannot serve.
         if (handler != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: sendFingerprint");
@@ -20,11 +20,11 @@ public interface FingerprintApi {
         return api.sendFingerprint(apiKey, (mask & 2) != 0 ? null : events, (mask & 4) != 0 ? "android" : psUri);
     }
 
-    ApiCall sendEvents(String apiKey, Events events);
+    Call sendEvents(String apiKey, Events events);
 
-    ApiCall sendFingerprint(String apiKey, Events events, String psUri);
+    Call sendFingerprint(String apiKey, Events events, String psUri);
 
-    ApiCall sendMobileReport(String apiKey, MobileReportRequest mobileReportRequest);
+    Call sendMobileReport(String apiKey, MobileReportRequest mobileReportRequest);
 
-    ApiCall sendSharedPackages(String apiKey, SharedPackages sharedPackages);
+    Call sendSharedPackages(String apiKey, SharedPackages sharedPackages);
 }

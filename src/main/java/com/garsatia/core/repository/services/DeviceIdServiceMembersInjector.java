@@ -2,7 +2,7 @@ package com.garsatia.core.repository.services;
 
 import com.garsatia.core.repository.db.AppDatabase;
 
-import inject.MembersInjector;
+import dagger.MembersInjector;
 
 public abstract class DeviceIdServiceMembersInjector implements MembersInjector {
   /**

@@ -1,6 +1,6 @@
 package com.garsatia.core.repository.services;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import android.content.Context;
 

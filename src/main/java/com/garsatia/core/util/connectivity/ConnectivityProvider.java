@@ -1,9 +1,9 @@
 package com.garsatia.core.util.connectivity;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import enums.EnumEntries;
-import enums.EnumEntriesKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -1,11 +1,11 @@
 package com.garsatia.core.util.coroutines;
 
-import lazy.Lazy;
-import lazy.LazyKt;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import dispatchers.CoroutineDispatcher;
-import dispatchers.Dispatchers;
-import dispatchers.MainCoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import kotlin.coroutines.CoroutineContext;
 

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model
 
-import ol.KeepAnnotation
+import androidx.annotation.Keep
 
 enum class MagazinePictureSize(val sizeInPixel: Int) {
     SIZE_150(150), SIZE_300(300), SIZE_500(500), SIZE_750(750), SIZE_1000(1000);
@@ -11,7 +11,7 @@ enum class MagazinePictureSize(val sizeInPixel: Int) {
          * 1000 falls back to SIZE_1000.
          */
         @JvmStatic
-        @KeepAnnotation
+        @Keep
         fun forSize (size: Int): MagazinePictureSize{
             var biggestSize = SIZE_1000;
 

@@ -7,8 +7,8 @@ import android.content.Context;
 import com.belvevel.base.activities.BottomNavType;
 import com.belvevel.base.activities.BaseNavigationActivity;
 
-import components.ComponentContexts;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * Navigation activity base that injects BaseWebActivity exactly once.
@@ -25,7 +25,7 @@ public abstract class BaseWebActivityBase extends BaseNavigationActivity {
      * The listener is added in the constructor, so injection runs only after a context exists.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -38,7 +38,7 @@ public abstract class BaseWebActivityBase extends BaseNavigationActivity {
         // Flag set first, so a repeated callback is a no-op.
         if (!injected) {
             injected = true;
-            ((BaseWebActivityComponent) ((GeneratedComponentProvider) ComponentContexts.unsafeCast(this)).generatedComponent()).injectActivity((BaseWebActivity) ComponentContexts.unsafeCast(this));
+            ((BaseWebActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((BaseWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

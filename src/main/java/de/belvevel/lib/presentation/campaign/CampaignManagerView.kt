@@ -15,13 +15,12 @@ import app.binding.CampaignManagerBinding
 import app.core.UrlParser
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import dialogs.setAccessibilityHeading
-import image.ImageListener
-import imageloader.ImageBitmap
-import imageloader.ImageLoaderFactory
-import imageloader.ImageLoaderProvider
-import imageloader.toDrawable
-import imagerequest.ImageRequest
-import imagerequest.ImageRequests
+import coil3.target.Target
+import coil3.Image
+import coil3.SingletonImageLoader
+import coil3.request.target
+import coil3.asDrawable
+import coil3.request.ImageRequest
 import util.endsWithSme
 
 /**
@@ -59,19 +58,19 @@ class CampaignManagerView(context: Context, attrs: AttributeSet) :
         else
             campaign?.backgroundImagePortrait
 
-        ImageLoaderFactory.get(context).load(
-            ImageRequest.ImageRequestBuilder(context)
-                .url(UrlParser.toAbsoluteUrlOrNull(s))
-                .listener(
-                    object : ImageListener {
-                        override fun onSuccess(bitmap: ImageBitmap) {
-                            this@CampaignManagerView.background = bitmap.toDrawable(resources)
+        SingletonImageLoader.get(context).enqueue(
+            ImageRequest.Builder(context)
+                .data(UrlParser.toAbsoluteUrlOrNull(s))
+                .target(
+                    object : Target {
+                        override fun onSuccess(bitmap: Image) {
+                            this@CampaignManagerView.background = bitmap.asDrawable(resources)
                         }
 
-                        override fun onFailure(bitmap: ImageBitmap?) {
+                        override fun onError(bitmap: Image?) {
                         }
 
-                        override fun onCancel(bitmap: ImageBitmap?) {
+                        override fun onStart(bitmap: Image?) {
                         }
                     }
 
@@ -91,10 +90,10 @@ class CampaignManagerView(context: Context, attrs: AttributeSet) :
             ivCampaignLogo.visibility = View.VISIBLE
 
             val absolute = UrlParser.toAbsoluteUrl(it)
-            ImageLoaderProvider.get(ivCampaignLogo.context).load(
-                ImageRequests.bindTo(
-                    ImageRequest.ImageRequestBuilder(ivCampaignLogo.context).url(absolute), ivCampaignLogo
-                ).build()
+            SingletonImageLoader.get(ivCampaignLogo.context).enqueue(
+                ImageRequest.Builder(ivCampaignLogo.context)
+                    .data(absolute).target(ivCampaignLogo)
+                    .build()
             )
         } ?: run {
             ivCampaignLogo.visibility = View.GONE

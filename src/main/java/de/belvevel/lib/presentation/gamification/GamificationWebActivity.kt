@@ -29,9 +29,9 @@ import app.gamification.SessionStore
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.core3.NavigationIntents
-import L1.G0_2
-import L1.g1_2
-import L1.s0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.core.view.WindowCompat
 
 @AndroidEntryPoint
 class GamificationWebActivity :
@@ -93,10 +93,10 @@ class GamificationWebActivity :
     }
 
     private fun setLightSystemBars() {
-        s0_2.b(window, false)
-        val windowInsetsController = g1_2(window, window.decorView.rootView)
-        windowInsetsController.a(G0_2.n_2.i())
-        windowInsetsController.e(2)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        val windowInsetsController = WindowInsetsControllerCompat(window, window.decorView.rootView)
+        windowInsetsController.hide(WindowInsetsCompat.Type.systemBars())
+        windowInsetsController.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
     }
 
     private fun startPlayableCollection() {
@@ -147,13 +147,13 @@ class GamificationWebActivity :
     }
 
     private fun setDarkSystemBars() {
-        s0_2.b(window, true)
-        val windowInsetsController = g1_2(window, binding.root.rootView)
-        windowInsetsController.f(G0_2.n_2.i())
+        WindowCompat.setDecorFitsSystemWindows(window, true)
+        val windowInsetsController = WindowInsetsControllerCompat(window, binding.root.rootView)
+        windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun buildAdobeContextData(trackingName: String): Map<*, *> =
-        gamificationTracking.merge(super.buildAdobeContextData(trackingName).x())
+        gamificationTracking.merge(super.buildAdobeContextData(trackingName).toMutableMap())
 
     override fun getAdobeTrackingName(): String = gamificationTracking.getToken()
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import w1.b_2
+import androidx.core.content.ContextCompat
 
 /**
  * Horizontal row of ratings "1" to "5" with at most one selection. The chosen label string goes to
@@ -48,10 +48,10 @@ class EaseOfUseAdapter(private val listener: EaseOfUseListener) : RecyclerView.A
             val context = label.context
             if (context != null) {
                 if (selectedIndex != position) {
-                    label.background = b_2.f(context, R.drawable.ease_of_use_unselected_item_background)
+                    label.background = ContextCompat.getDrawable(context, R.drawable.ease_of_use_unselected_item_background)
                     label.setTextColor(context.getColor(R.color.belvevel_dark))
                 } else {
-                    label.background = b_2.f(context, R.drawable.ease_of_use_selected_item_background)
+                    label.background = ContextCompat.getDrawable(context, R.drawable.ease_of_use_selected_item_background)
                     label.setTextColor(context.getColor(R.color.white))
                 }
             }

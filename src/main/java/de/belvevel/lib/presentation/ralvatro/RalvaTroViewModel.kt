@@ -10,7 +10,7 @@ import notificationsettings.SettingsState.OrderStatusState
 import notificationsettings.SettingsState.PromotionsState
 
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.j0_2
+import kotlinx.coroutines.flow.StateFlow
 
 class RalvaTroViewModel(
         private val permissionChecker: PermissionChecker
@@ -20,11 +20,11 @@ class RalvaTroViewModel(
      * Both settings start as disabled until refreshSettings first runs.
      */
     private val _promotions = MutableStateFlow(PromotionsState(false))
-    val promotions: j0_2<PromotionsState>
+    val promotions: StateFlow<PromotionsState>
         get() = _promotions
 
     private val _orderStatus = MutableStateFlow(OrderStatusState(false))
-    val orderStatus: j0_2<OrderStatusState>
+    val orderStatus: StateFlow<OrderStatusState>
         get() = _orderStatus
 
     /**
@@ -40,7 +40,7 @@ class RalvaTroViewModel(
     /**
      * Recomputes both states every time this callback runs.
      */
-    override fun b(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         refreshSettings()
     }
 

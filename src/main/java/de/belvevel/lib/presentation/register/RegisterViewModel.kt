@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import login.LoginManager
-import network.ApiResponse
+import retrofit2.Response
 import tracking2.AuthTracker
 import security.GarsatiaManager
 import java.util.regex.Matcher
@@ -317,7 +317,7 @@ class RegisterViewModel(
     }
 
     private fun handleCookieResponse(
-        response: ApiResponse,
+        response: Response<*>,
         tokenResponse: TokenWithServiceAuthResponse
     ) {
         val cookies = response.headers().toMultimap()["set-cookie"]

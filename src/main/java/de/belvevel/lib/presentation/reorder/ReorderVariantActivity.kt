@@ -23,7 +23,7 @@ class ReorderVariantActivity : BaseReorderActivity(ActivityConfig(), false) {
 
     companion object {
 
-        @ol.c_2
+        @JvmStatic
         fun start(context: Activity) {
             context.startActivity(Intent(context, ReorderVariantActivity::class.java))
         }

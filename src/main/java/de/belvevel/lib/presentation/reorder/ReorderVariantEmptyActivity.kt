@@ -17,7 +17,7 @@ class ReorderVariantEmptyActivity : BaseContentActivity(
 
     companion object {
 
-        @ol.c_2
+        @JvmStatic
         fun start(context: Activity, isError: Boolean) {
             // Exactly one flag is set. isError true gives REORDER_SERVICE_FAILURE; false gives
             // REORDER_DATA_NOT_AVAILABLE.

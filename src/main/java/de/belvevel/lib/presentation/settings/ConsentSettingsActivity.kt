@@ -8,7 +8,7 @@ import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.base.BasicNavWebActivity
 import de.belvevel.lib.presentation.home.onetrust.ConsentManagementActivity
-import y3.u_2
+import com.adobe.marketing.mobile.MobileCore
 
 import android.content.Context
 import android.content.Intent
@@ -41,7 +41,7 @@ class ConsentSettingsActivity :
     private fun setupToolbar() {
         val toolbar = findViewById<Toolbar>(R.id.label_command)
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.label_accountSettings)
         toolbar.setNavigationOnClickListener { finish() }
 
@@ -50,7 +50,7 @@ class ConsentSettingsActivity :
 
     private fun trackManageNotificationsClick() {
         val event = "app.notification_settings.click: Manage notifications"
-        u_2.q(event, null)
+        MobileCore.trackAction(event, null)
     }
 
     override fun onClick(v: View?) {

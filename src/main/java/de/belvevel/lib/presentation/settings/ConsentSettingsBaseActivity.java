@@ -5,12 +5,12 @@ import android.content.Context;
 import com.belvevel.base.activities.BottomNavType;
 import com.belvevel.base.activities.BaseBottomNavActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import settings.ConsentSettingsComponent;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fields are set when the context becomes available. The cast below requires
@@ -25,7 +25,7 @@ public abstract class ConsentSettingsBaseActivity extends BaseBottomNavActivity 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class ConsentSettingsBaseActivity extends BaseBottomNavActivity 
     // The flag is set first, so injection runs at most once, even if it throws.
     if (!injected) {
       injected = true;
-      ((ConsentSettingsComponent) ((c_2) e_2.a(this)).generatedComponent()).injectActivity((ConsentSettingsActivity) e_2.a(this));
+      ((ConsentSettingsComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((ConsentSettingsActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

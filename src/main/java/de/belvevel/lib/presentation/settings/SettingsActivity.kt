@@ -39,12 +39,12 @@ import app.remoteconfig2.FeatureConfig
 import shop.ShopSelectionArgs
 import app.url.UrlManager
 import app.util2.AdvertisingIdProvider
-import Z2.C_2
-import q3.f_2
-import q3.h_2
-import q3.k_2
-import image.transform.b_2
-import y3.u_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.transformations
+import coil3.request.target
+import coil3.transform.RoundedCornersTransformation
+import com.adobe.marketing.mobile.MobileCore
 
 class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType(), false) {
 
@@ -176,10 +176,10 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     private fun loadAppIcon() {
         val iconView = binding.contentSection.ivIcon
         val iconId = loadIconId(sharedPreferences)
-        val imageLoader = C_2.a(iconView.context)
-        val requestBuilder = k_2.r(f_2.a_2(iconView.context).c(iconId), iconView)
-        h_2.h(requestBuilder, b_2(8f))
-        imageLoader.e(requestBuilder.a())
+        val imageLoader = SingletonImageLoader.get(iconView.context)
+        val requestBuilder = ImageRequest.Builder(iconView.context).data(iconId).target(iconView)
+        requestBuilder.transformations(RoundedCornersTransformation(8f))
+        imageLoader.enqueue(requestBuilder.build())
         // The "new" badge shows until the app icon row has been tapped once. The flag is written
         // at tap time, before the picker opens.
         binding.contentSection.tvNew.visibility =
@@ -195,35 +195,35 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     private fun setClickListeners() = with(binding) {
         item2.root.setOnClickListener {
             BaseWebActivity.start(this@SettingsActivity, urlManager.toAbsoluteUrl(getContextConfigData().configData.paths.contact))
-            u_2.q("app.menu.click: contact", null)
+            MobileCore.trackAction("app.menu.click: contact", null)
         }
 
         item6.root.setOnClickListener {
             ConsentSettingsActivity.start(this@SettingsActivity)
-            u_2.q("app.menu.click: notifications", null)
+            MobileCore.trackAction("app.menu.click: notifications", null)
         }
 
         item3.root.setOnClickListener {
             InAppFeedbackActivity.start(this@SettingsActivity)
-            u_2.q("app.menu.click: feedback", null)
+            MobileCore.trackAction("app.menu.click: feedback", null)
         }
 
         item1.root.setOnClickListener {
             shopSelectionLauncher.launch(ShopSelectionArgs())
-            u_2.q("app.menu.click: switch_shop", null)
+            MobileCore.trackAction("app.menu.click: switch_shop", null)
         }
 
         item4.root.setOnClickListener {
             // With no imprint path configured, the tap does nothing and no click is tracked.
             getContextConfigData().configData.paths.imprint?.let {
                 BaseWebActivity.start(this@SettingsActivity, urlManager.toAbsoluteUrl(it))
-                u_2.q("app.menu.click: imprint", null)
+                MobileCore.trackAction("app.menu.click: imprint", null)
             }
         }
 
         item5.root.setOnClickListener {
             // Tracked before logout starts, unlike the other rows, which track after navigating.
-            u_2.q("app.menu.click: logout", null)
+            MobileCore.trackAction("app.menu.click: logout", null)
             viewModel.logout(binding.hiddenWebLogoutWebView)
         }
 
@@ -239,7 +239,7 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
 
         contentSection.conParent.setOnClickListener {
             sharedPreferences.edit().putBoolean("app_icon_interacted", true).apply()
-            u_2.q("app.menu.click: app_icon", null)
+            MobileCore.trackAction("app.menu.click: app_icon", null)
             appIconLauncher.launch(Intent(this@SettingsActivity, AppIconActivity::class.java))
         }
     }

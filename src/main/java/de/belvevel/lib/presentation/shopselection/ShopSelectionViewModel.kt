@@ -57,7 +57,7 @@ class ShopSelectionViewModel(
 
     private fun tracking(countryClicked: Country) {
         val message = "app.domain_picker.click: %s".format(countryClicked.name)
-        MobileCore.q(message, null)
+        MobileCore.trackAction(message, null)
     }
 
     fun selectShop(selectedShop: Country) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.core.view.p0_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.appbar.AppBarLayout;
 
@@ -25,26 +25,26 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
     private void stopNestedScrollAtEdge(int dy, AppBarLayout child, View target, int type) {
         // type 1: non-touch (fling) scroll
         if (type == 1) {
-            int offset = E();
+            int offset = getTopAndBottomOffset();
             // An offset of 0 while dy is negative, or an offset of minus the total scroll range
             // while dy is positive, counts as the edge in that direction.
             if ((dy < 0 && offset == 0) || (dy > 0 && offset == -child.getTotalScrollRange())) {
-                p0_2.O0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }
 
     @Override
-    public void q(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
+    public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         // super runs first, so the edge check sees the state it leaves.
-        super.q(coordinatorLayout, child, target, dx, dy, consumed, type);
+        super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
         stopNestedScrollAtEdge(dy, child, target, type);
     }
 
     @Override
-    public void s(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed,
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dxConsumed,
             int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
-        super.s(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
         // Only the unconsumed distance is checked, meaning motion the bar itself did not take.
         stopNestedScrollAtEdge(dyUnconsumed, child, target, type);
     }

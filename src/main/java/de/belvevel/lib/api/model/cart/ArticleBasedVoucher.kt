@@ -2,8 +2,8 @@ package de.belvevel.lib.api.model.cart
 
 import java.io.Serializable
 
-import x5.JsonIgnoreProperties
-import x5.JsonProperty
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Unknown JSON fields are ignored, and the JSON key priceBeforeDiscountInEurosLabel maps to

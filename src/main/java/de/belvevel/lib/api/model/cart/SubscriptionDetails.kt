@@ -1,7 +1,7 @@
 package de.belvevel.lib.api.model.cart
 
-import r5.p_2
-import r5.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Model for the additional cart details for the subscription.
@@ -10,12 +10,12 @@ import r5.w_2
  * @property percentage the percentage discount
  * @property discountedPrice the discounted price
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class SubscriptionDetails(
-    @w_2("displaySwitch")
+    @JsonProperty("displaySwitch")
     val displaySwitch: Boolean?,
-    @w_2("percentage")
+    @JsonProperty("percentage")
     val percentage: Double?,
-    @w_2("discountedPrice")
+    @JsonProperty("discountedPrice")
     val discountedPrice: Double?
 )

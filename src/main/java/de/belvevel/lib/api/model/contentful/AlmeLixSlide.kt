@@ -1,8 +1,8 @@
 package de.belvevel.lib.api.model.contentful
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class AlmeLixSlide(
     val image: String?,
     val defaultSizeImage: String?,

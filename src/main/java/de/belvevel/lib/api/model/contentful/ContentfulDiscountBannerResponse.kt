@@ -1,7 +1,7 @@
 package de.belvevel.lib.api.model.contentful
 
-import x5.JsonIgnoreProperties
-import x5.JsonProperty
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Only model is mapped from the response; any other fields present are ignored.

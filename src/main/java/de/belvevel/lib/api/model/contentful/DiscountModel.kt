@@ -1,7 +1,7 @@
 package de.belvevel.lib.api.model.contentful
 
-import x5.JsonIgnoreProperties
-import x5.JsonProperty
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * discountValue stays a String rather than a number; unknown JSON fields are ignored.

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.contentful
 
-import x5.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Same fields as LeftSlide, kept as its own type; unknown JSON fields are ignored.

@@ -1,12 +1,12 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Unlike the other service infos, both fields are non-null, so an instance always holds a base URL
  * and an app id.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class CertonaServiceInfo(
     val baseUrl: String,
     val appId: String

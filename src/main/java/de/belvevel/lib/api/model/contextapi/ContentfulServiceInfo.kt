@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Every path is nullable, so each content section must be checked on its own before use.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ContentfulServiceInfo(
     val brandCarousel: String?,
     val bannerCarouselBasePath: String?,

@@ -1,14 +1,14 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.p_2
-import x5.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Only userNotifications has a default (null), so every other argument must be passed, even the
  * nullable ones. The property is spelled ixnobex but its annotation holds "ixnoBex".
  * Keep that string if renaming.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ContextConfig(
     val website: WebsiteObject,
     val search: SearchObject,
@@ -20,6 +20,6 @@ data class ContextConfig(
     val hoppsSearch: HoppsSearch?,
     val antiParasiticBanner: AntiParasiticBanner?,
     val version: String,
-    @w_2("ixnoBex")
+    @JsonProperty("ixnoBex")
     val ixnobex: Ixnobex?
 )

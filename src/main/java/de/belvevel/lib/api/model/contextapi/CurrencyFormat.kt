@@ -1,10 +1,10 @@
 package de.belvevel.lib.api.model.contextapi
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 import kotlinx.serialization.Serializable
 
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 @Serializable
 data class CurrencyFormat(
     val code: String,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Either URL may be null, so callers check each one before use.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class HoppsSearch(
     val hoppsSearchApi: String?,
     val hoppsTrackingApi: String?

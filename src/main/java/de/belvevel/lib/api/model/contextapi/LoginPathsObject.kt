@@ -1,9 +1,9 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Both lists are non-null and have no defaults, but either may be empty.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class LoginPathsObject(val withoutSignup: List<String>, val withSignup: List<String>)

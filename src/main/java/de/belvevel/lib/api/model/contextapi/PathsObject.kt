@@ -2,14 +2,14 @@ package de.belvevel.lib.api.model.contextapi
 
 import java.util.ArrayList
 
-import x5.Json
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Properties declared in the class body sit outside the data-class constructor, so equals,
  * hashCode, toString and copy ignore them. A copy starts with them unset and reads back the
  * defaults.
  */
-@Json(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PathsObject(
     val home: String,
     val search: String,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.Json
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Both fields lack defaults, so each must be supplied.
  */
-@Json(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class SearchObject(
     val baseUrl: String,
     val projectId: Int

@@ -1,13 +1,13 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Non-null properties must always be given when an instance is built; the nullable ones may be
  * null, so readers must handle their absence. The five var properties can be reassigned after
  * construction.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ServicesObject(
     val firebaseDynamicLinkDomain: String,
     val feedbackService: String,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.JsonIgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Every field is nullable and defaults to null, so any may be absent.
  */
-@JsonIgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Social(
         var instagram: String? = null,
         var facebook: String? = null,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.JsonIgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * The Android threshold is an Int and the iOS one a String; either may be null.
  */
-@JsonIgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class UserNotificationsObject(
         val title: String,
         val text: String,

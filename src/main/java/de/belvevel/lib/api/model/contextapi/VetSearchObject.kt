@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.JsonIgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * All four fields are non-null with no defaults, so each must be supplied.
  */
-@JsonIgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class VetSearchObject(
         val home: String,
         val faq: String,

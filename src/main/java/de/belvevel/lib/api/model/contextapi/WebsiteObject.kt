@@ -1,8 +1,8 @@
 package de.belvevel.lib.api.model.contextapi
 
-import x5.JsonIgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
-@JsonIgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class WebsiteObject(
         val baseUrl: String,
         val language: String,

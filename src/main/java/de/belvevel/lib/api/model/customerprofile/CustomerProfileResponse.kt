@@ -1,7 +1,7 @@
 package de.belvevel.lib.api.model.customerprofile
 
-import R4.Json
-import R4.JsonClass
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Every property is nullable, so callers must null-check each field before use. Only leadBrandId
@@ -9,7 +9,7 @@ import R4.JsonClass
  * leadBrandId maps to the JSON key "lead1_br_id", so renaming the property leaves that key
  * unchanged. churnFactorUntilDates holds plain strings here, not ChurnFactorUntilDates objects.
  */
-@JsonClass(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class CustomerProfileResponse(val avgSales: Int?,
                                    val cfPct: List<Int>?,
                                    val churnFactorPercentiles: List<Int>?,
@@ -33,4 +33,4 @@ data class CustomerProfileResponse(val avgSales: Int?,
                                    val stage: String?,
                                    val nextStage: String?,
                                    val firstAppCustomer: Boolean?,
-                                   @Json("lead1_br_id") val leadBrandId: String? = null)
+                                   @JsonProperty("lead1_br_id") val leadBrandId: String? = null)

@@ -1,9 +1,9 @@
 package de.belvevel.lib.api.model.customerprofile
 
-import R4.JsonClass
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Unlike the response fields, box and tierId are non-nullable, so an instance always carries both.
  */
-@JsonClass(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Eligibility(val box: String, val tierId: Int)

@@ -1,9 +1,9 @@
 package de.belvevel.lib.api.model.customerprofile
 
-import R4.JsonClass
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * criteria and type are both required non-null strings.
  */
-@JsonClass(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Ipt(val criteria: String, val type: String)

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.customerprofile
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * A null list means absent data, not an empty one. Only ipt can be reassigned.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PetProfile(
         val mpp: List<Mpp>?,
         var ipt: List<Ipt>?

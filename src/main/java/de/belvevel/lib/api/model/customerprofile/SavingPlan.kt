@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.customerprofile
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Amounts are Double and expiryDate stays unparsed text. Nothing is validated here.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class SavingPlan(
         val discounts: Double,
         val expiryDate: String,

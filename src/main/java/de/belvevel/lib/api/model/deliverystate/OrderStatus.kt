@@ -1,13 +1,13 @@
 package de.belvevel.lib.api.model.deliverystate
 
-import R4.H_2
+import com.fasterxml.jackson.annotation.JsonValue
 
 /**
  * Describes the status of an order
  *
  * @property value API specific name
  */
-enum class OrderStatus(@field:H_2 val value: String) {
+enum class OrderStatus(@field:JsonValue val value: String) {
 
     ORDER_RECEIVED("ORDER_RECEIVED"),
     DISPATCHED("DISPATCHED"),

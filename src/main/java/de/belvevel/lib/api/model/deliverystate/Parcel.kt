@@ -1,22 +1,22 @@
 package de.belvevel.lib.api.model.deliverystate
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * statusCode is the only non-null field without a default. splitOrder and orderId are mutable, and
  * splitOrder stays false unless set.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Parcel(
-        @w_2("outForDeliveryDate") val outForDeliveryDate: String?,
-        @w_2("parcelId") val parcelId: String?,
-        @w_2("productPicture") val productPicture: ProductPicture?,
-        @w_2("productTitle") val productTitle: String?,
-        @w_2("quantity") val quantity: Int?,
-        @w_2("remark") val remark: String?,
-        @w_2("statusCode") val statusCode: OrderStatus,
-        @w_2("successful") val successful: String?,
-        @w_2("splitOrder") var splitOrder: Boolean = false,
-        @w_2("orderId") var orderId: String?
+        @JsonProperty("outForDeliveryDate") val outForDeliveryDate: String?,
+        @JsonProperty("parcelId") val parcelId: String?,
+        @JsonProperty("productPicture") val productPicture: ProductPicture?,
+        @JsonProperty("productTitle") val productTitle: String?,
+        @JsonProperty("quantity") val quantity: Int?,
+        @JsonProperty("remark") val remark: String?,
+        @JsonProperty("statusCode") val statusCode: OrderStatus,
+        @JsonProperty("successful") val successful: String?,
+        @JsonProperty("splitOrder") var splitOrder: Boolean = false,
+        @JsonProperty("orderId") var orderId: String?
 )

@@ -1,13 +1,13 @@
 package de.belvevel.lib.api.model.deliverystate
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Both image strings are required, though Parcel allows the whole picture to be null.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ProductPicture(
-        @w_2("detail") val detail: String,
-        @w_2("thumbnail") val thumbnail: String
+        @JsonProperty("detail") val detail: String,
+        @JsonProperty("thumbnail") val thumbnail: String
 )

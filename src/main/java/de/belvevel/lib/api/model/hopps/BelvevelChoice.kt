@@ -1,14 +1,14 @@
 package de.belvevel.lib.api.model.hopps
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * active is Boolean?, so null is a third state, distinct from false.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class BelvevelChoice(
-    @w_2("active") val active: Boolean?,
-    @w_2("label") val label: String?,
-    @w_2("description") val description: String?
+    @JsonProperty("active") val active: Boolean?,
+    @JsonProperty("label") val label: String?,
+    @JsonProperty("description") val description: String?
 )

@@ -1,21 +1,21 @@
 package de.belvevel.lib.api.model.hopps
 
-import r5.p_2
-import r5.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Recursive tree: child holds nested Child nodes and may be null or empty at any depth.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Child(
-    @w_2("count")
+    @JsonProperty("count")
     val count: Int?,
-    @w_2("level")
+    @JsonProperty("level")
     val level: Int?,
-    @w_2("search_title")
+    @JsonProperty("search_title")
     val search_title: String?,
-    @w_2("title")
+    @JsonProperty("title")
     val title: String?,
-    @w_2("child")
+    @JsonProperty("child")
     val child: List<Child>?
 )

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.hopps
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * All five fields are nullable, so results can be null rather than empty.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class HoppsResponse(
     val categories: Categories?,
     val filters: Filters?,

@@ -1,24 +1,24 @@
 package de.belvevel.lib.api.model.hopps
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Every field is nullable and has no default, so callers must null-check each one; productId is
  * Int, shopIdentifier Long.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class HoppsSuggestionItem(
     val count: Int?,
     val display: String?,
-    @w_2("group_title") val groupTitle: String?,
+    @JsonProperty("group_title") val groupTitle: String?,
     val name: String?,
-    @w_2("parent_group_title") val parentGroupTitle: String?,
+    @JsonProperty("parent_group_title") val parentGroupTitle: String?,
     val path: String?,
     val picture: String?,
-    @w_2("product_id") val productId: Int?,
+    @JsonProperty("product_id") val productId: Int?,
     val redirect: Boolean?,
-    @w_2("search_title") val searchTitle: String?,
-    @w_2("target_url") val targetUrl: String?,
-    @w_2("shop_identifier") val shopIdentifier: Long?
+    @JsonProperty("search_title") val searchTitle: String?,
+    @JsonProperty("target_url") val targetUrl: String?,
+    @JsonProperty("shop_identifier") val shopIdentifier: Long?
 )

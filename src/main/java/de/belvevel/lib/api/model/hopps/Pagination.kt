@@ -1,15 +1,15 @@
 package de.belvevel.lib.api.model.hopps
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * docsCount is the only non-null field; page numbers and sizes may be null.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Pagination(
-    @w_2("current_page") val currentPage: Int?,
-    @w_2("docs_count") val docsCount: Int,
-    @w_2("page_size") val pageSize: Int?,
-    @w_2("pages_count") val pagesCount: Int?
+    @JsonProperty("current_page") val currentPage: Int?,
+    @JsonProperty("docs_count") val docsCount: Int,
+    @JsonProperty("page_size") val pageSize: Int?,
+    @JsonProperty("pages_count") val pagesCount: Int?
 )

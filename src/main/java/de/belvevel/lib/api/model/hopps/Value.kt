@@ -1,16 +1,16 @@
 package de.belvevel.lib.api.model.hopps
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Every field is nullable, so callers must handle each one being null.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Value(
     val count: Int?,
     val currency: String?,
-    @w_2("currency_symbol") val currencySymbol: String?,
+    @JsonProperty("currency_symbol") val currencySymbol: String?,
     val title: String?,
     val value: String?
 )

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.orderquery
 
-import R4.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Both fields are non-nullable, so a missing customerId or email cannot be held here.

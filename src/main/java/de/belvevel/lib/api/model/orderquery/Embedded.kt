@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.orderquery
 
-import R4.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * A null orderResourceList is treated as no orders by uniqueArticles.

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.orderquery
 
-import R4.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * houseNumber is typed Any?, so callers must check its runtime type before using it as text or a

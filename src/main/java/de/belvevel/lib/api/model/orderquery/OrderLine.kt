@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.orderquery
 
-import R4.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * split always yields at least one element, so the error fires only for a null articleNumber;

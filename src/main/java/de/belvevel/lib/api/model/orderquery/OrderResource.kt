@@ -1,12 +1,12 @@
 package de.belvevel.lib.api.model.orderquery
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Only billingAddress, exchangeRate, invoiceCurrency and status accept null; every other field
  * must always be supplied.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class OrderResource(
 	val billingAddress: OrderAddress?,
 	val channel: String,

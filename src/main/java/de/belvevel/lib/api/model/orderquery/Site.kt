@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.orderquery
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Only the domain is kept here, and it can never be null.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Site(
     val domain: String
 )

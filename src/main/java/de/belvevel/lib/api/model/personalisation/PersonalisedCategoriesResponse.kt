@@ -1,13 +1,13 @@
 package de.belvevel.lib.api.model.personalisation
 
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * Both fields are non-null without defaults; l3categories may still be empty.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PersonalisedCategoriesResponse(
-    @w_2("l2_category") val l2Category: PersonalisedCategory,
-    @w_2("l3_categories") val l3categories: List<PersonalisedCategory>
+    @JsonProperty("l2_category") val l2Category: PersonalisedCategory,
+    @JsonProperty("l3_categories") val l3categories: List<PersonalisedCategory>
 )

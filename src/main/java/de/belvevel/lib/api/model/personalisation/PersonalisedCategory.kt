@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.personalisation
 
 import app.util.PictureUrls
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import de.belvevel.lib.api.model.PictureSize
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
 
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PersonalisedCategory(
     override val extId: String,
     override val title: String,

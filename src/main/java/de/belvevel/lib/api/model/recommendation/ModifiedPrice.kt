@@ -1,15 +1,15 @@
 package de.belvevel.lib.api.model.recommendation
 
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonProperty
 
 /**
  * All three prices are non-null with no defaults, so each must always be supplied.
  */
 internal data class ModifiedPrice(
-    @w_2("before_price")
+    @JsonProperty("before_price")
     val beforePrice: ColorPrice,
-    @w_2("actual_price")
+    @JsonProperty("actual_price")
     val currentPrice: ColorPrice,
-    @w_2("unit_price")
+    @JsonProperty("unit_price")
     val unitPrice: ColorPrice
 )

@@ -98,12 +98,12 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
     }
 
     private fun onAntiparasiticClick(view: View) {
-        MobileCore.q("${pageView}antiparasitic", null)
+        MobileCore.trackAction("${pageView}antiparasitic", null)
         listener.onAntiparasitic()
     }
 
     private fun onShippingCostClick(view: View) {
-        MobileCore.q("${pageView}shipping_cost", null)
+        MobileCore.trackAction("${pageView}shipping_cost", null)
         listener.onShippingCost()
     }
 }

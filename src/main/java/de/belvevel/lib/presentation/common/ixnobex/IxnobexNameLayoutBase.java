@@ -7,16 +7,16 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentProvider;
-import components.ComponentContexts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * LinearLayoutCompat base that injects IxnobexNameLayout as soon as it is constructed.
  */
 public abstract class IxnobexNameLayoutBase extends LinearLayoutCompat
-        implements GeneratedComponentProvider {
+        implements GeneratedComponentManagerHolder {
 
     private ViewComponentManager componentManagerInstance;
     private boolean injected;
@@ -46,7 +46,7 @@ public abstract class IxnobexNameLayoutBase extends LinearLayoutCompat
         // Flag first, so a repeated inject call is a no-op.
         if (!injected) {
             injected = true;
-            ((IxnobexComponent) this.generatedComponent()).injectIxnobexNameLayout((IxnobexNameLayout) ComponentContexts.unsafeCast(this));
+            ((IxnobexComponent) this.generatedComponent()).injectIxnobexNameLayout((IxnobexNameLayout) UnsafeCasts.unsafeCast(this));
         }
     }
 

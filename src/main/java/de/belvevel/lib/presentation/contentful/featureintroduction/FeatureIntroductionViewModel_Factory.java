@@ -1,7 +1,5 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction;
 
-import provision.InjectionProvider;
-
 import app.locale.CountryManager;
 
 import android.content.SharedPreferences;
@@ -14,33 +12,33 @@ import app.util2.AdvertisingIdProvider;
 
 import introduction.data.Repository;
 
-import di.Factory;
-import di.InstanceProvider;
-import di.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds a FeatureIntroductionViewModel from six providers, asking each one again on every get(),
  * so any reuse of dependencies depends on the providers themselves.
  */
 public final class FeatureIntroductionViewModel_Factory implements Factory {
-  private final InstanceProvider repositoryProvider;
+  private final Provider repositoryProvider;
 
-  private final InstanceProvider sharedPreferencesProvider;
+  private final Provider sharedPreferencesProvider;
 
-  private final InstanceProvider dispatcherProvider;
+  private final Provider dispatcherProvider;
 
-  private final InstanceProvider appFirstLaunchCheckerProvider;
+  private final Provider appFirstLaunchCheckerProvider;
 
-  private final InstanceProvider countryManagerProvider;
+  private final Provider countryManagerProvider;
 
-  private final InstanceProvider systemUtilProvider;
+  private final Provider systemUtilProvider;
 
-  public FeatureIntroductionViewModel_Factory(InstanceProvider repositoryProvider,
-      InstanceProvider sharedPreferencesProvider,
-      InstanceProvider dispatcherProvider,
-      InstanceProvider appFirstLaunchCheckerProvider,
-      InstanceProvider countryManagerProvider,
-      InstanceProvider systemUtilProvider) {
+  public FeatureIntroductionViewModel_Factory(Provider repositoryProvider,
+      Provider sharedPreferencesProvider,
+      Provider dispatcherProvider,
+      Provider appFirstLaunchCheckerProvider,
+      Provider countryManagerProvider,
+      Provider systemUtilProvider) {
     this.repositoryProvider = repositoryProvider;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
     this.dispatcherProvider = dispatcherProvider;
@@ -60,13 +58,13 @@ public final class FeatureIntroductionViewModel_Factory implements Factory {
    * Wraps each InjectionProvider with ProviderConverter, so this overload ends in the same
    * constructor as the one below.
    */
-  public static FeatureIntroductionViewModel_Factory create(InjectionProvider repository,
-      InjectionProvider sharedPreferences,
-      InjectionProvider dispatcher,
-      InjectionProvider appFirstLaunchChecker,
-      InjectionProvider countryManager,
-      InjectionProvider systemUtil) {
-    return new FeatureIntroductionViewModel_Factory(ProviderConverter.toProvider(repository), ProviderConverter.toProvider(sharedPreferences), ProviderConverter.toProvider(dispatcher), ProviderConverter.toProvider(appFirstLaunchChecker), ProviderConverter.toProvider(countryManager), ProviderConverter.toProvider(systemUtil));
+  public static FeatureIntroductionViewModel_Factory create(javax.inject.Provider repository,
+      javax.inject.Provider sharedPreferences,
+      javax.inject.Provider dispatcher,
+      javax.inject.Provider appFirstLaunchChecker,
+      javax.inject.Provider countryManager,
+      javax.inject.Provider systemUtil) {
+    return new FeatureIntroductionViewModel_Factory(Providers.asDaggerProvider(repository), Providers.asDaggerProvider(sharedPreferences), Providers.asDaggerProvider(dispatcher), Providers.asDaggerProvider(appFirstLaunchChecker), Providers.asDaggerProvider(countryManager), Providers.asDaggerProvider(systemUtil));
   }
 
   /**
@@ -74,11 +72,11 @@ public final class FeatureIntroductionViewModel_Factory implements Factory {
    * order.
    */
   public static FeatureIntroductionViewModel_Factory create(
-      InstanceProvider repositoryProvider, InstanceProvider sharedPreferencesProvider,
-      InstanceProvider dispatcherProvider,
-      InstanceProvider appFirstLaunchCheckerProvider,
-      InstanceProvider countryManagerProvider,
-      InstanceProvider systemUtilProvider) {
+      Provider repositoryProvider, Provider sharedPreferencesProvider,
+      Provider dispatcherProvider,
+      Provider appFirstLaunchCheckerProvider,
+      Provider countryManagerProvider,
+      Provider systemUtilProvider) {
     return new FeatureIntroductionViewModel_Factory(repositoryProvider, sharedPreferencesProvider, dispatcherProvider, appFirstLaunchCheckerProvider, countryManagerProvider, systemUtilProvider);
   }
 

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so create() always hands out the same shared instance.

@@ -2,23 +2,21 @@ package de.belvevel.lib.presentation.contentful.ixnobex;
 
 import util.SystemUtil;
 
-import providers.InjectionProvider;
-
 import app.locale.CountryManager;
 
-import injection.Factory;
-import injection.InstanceProvider;
-import injection.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Factory that builds IxnobexContentManager from two providers.
  */
 public final class IxnobexContentManager_Factory implements Factory {
-    private final InstanceProvider systemUtilProvider;
-    private final InstanceProvider countryManagerProvider;
+    private final Provider systemUtilProvider;
+    private final Provider countryManagerProvider;
 
     public IxnobexContentManager_Factory(
-            InstanceProvider systemUtilProvider, InstanceProvider countryManagerProvider) {
+            Provider systemUtilProvider, Provider countryManagerProvider) {
         this.systemUtilProvider = systemUtilProvider;
         this.countryManagerProvider = countryManagerProvider;
     }
@@ -29,11 +27,11 @@ public final class IxnobexContentManager_Factory implements Factory {
     /**
      * Overload that adapts InjectionProvider arguments through ProviderConverter.
      */
-    public static IxnobexContentManager_Factory create(final InjectionProvider systemUtilProvider, final InjectionProvider countryManagerProvider){
-            return new IxnobexContentManager_Factory(ProviderConverter.convert(systemUtilProvider), ProviderConverter.convert(countryManagerProvider));
+    public static IxnobexContentManager_Factory create(final javax.inject.Provider systemUtilProvider, final javax.inject.Provider countryManagerProvider){
+            return new IxnobexContentManager_Factory(Providers.asDaggerProvider(systemUtilProvider), Providers.asDaggerProvider(countryManagerProvider));
     }
 
-    public static IxnobexContentManager_Factory create(final InstanceProvider systemUtilProvider, final InstanceProvider countryManagerProvider){
+    public static IxnobexContentManager_Factory create(final Provider systemUtilProvider, final Provider countryManagerProvider){
         return new IxnobexContentManager_Factory(
                 systemUtilProvider, countryManagerProvider);
         }

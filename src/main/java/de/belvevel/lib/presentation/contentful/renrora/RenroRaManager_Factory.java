@@ -1,12 +1,12 @@
 package de.belvevel.lib.presentation.contentful.renrora;
 
-import factory.InstanceFactory;
+import dagger.internal.Factory;
 
 /**
  * create() returns one shared factory that is built when the holder class is first used. get()
  * returns a new manager on every call.
  */
-public final class RenroRaManager_Factory implements InstanceFactory<RenroRaManager> {
+public final class RenroRaManager_Factory implements Factory<RenroRaManager> {
 
     public static RenroRaManager_Factory create() {
         return InstanceHolder.INSTANCE;

@@ -1,7 +1,5 @@
 package de.belvevel.lib.presentation.contentful.renrora;
 
-import inject.InjectionProvider;
-
 import android.content.SharedPreferences;
 
 import app.util2.AdvertisingIdProvider;
@@ -10,22 +8,22 @@ import coroutines.DispatcherProvider;
 
 import renrora.RenroRaSource;
 
-import di.Factory;
-import di.InstanceProvider;
-import di.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Creates a fresh RenroRaViewModel on every get() from five providers. No instance is
  * kept here.
  */
 public final class RenroRaViewModel_Factory implements Factory {
-   private final InstanceProvider shopIdProvider;
-   private final InstanceProvider repositoryProvider;
-   private final InstanceProvider dispatcherProvider;
-   private final InstanceProvider sharedPreferencesProvider;
-   private final InstanceProvider systemUtilProvider;
+   private final Provider shopIdProvider;
+   private final Provider repositoryProvider;
+   private final Provider dispatcherProvider;
+   private final Provider sharedPreferencesProvider;
+   private final Provider systemUtilProvider;
 
-   public RenroRaViewModel_Factory(InstanceProvider shopIdProvider, InstanceProvider repositoryProvider, InstanceProvider dispatcherProvider, InstanceProvider sharedPreferencesProvider, InstanceProvider systemUtilProvider) {
+   public RenroRaViewModel_Factory(Provider shopIdProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider sharedPreferencesProvider, Provider systemUtilProvider) {
       this.shopIdProvider = shopIdProvider;
       this.repositoryProvider = repositoryProvider;
       this.dispatcherProvider = dispatcherProvider;
@@ -37,8 +35,8 @@ public final class RenroRaViewModel_Factory implements Factory {
     * Overload for InjectionProvider arguments, each wrapped by ProviderConverter. All five share
     * one type, so their order must match the constructor's, or values land in the wrong slots.
     */
-   public static RenroRaViewModel_Factory create(InjectionProvider shopIdProvider, InjectionProvider repositoryProvider, InjectionProvider dispatcherProvider, InjectionProvider sharedPreferencesProvider, InjectionProvider systemUtilProvider) {
-      return new RenroRaViewModel_Factory(ProviderConverter.convert(shopIdProvider), ProviderConverter.convert(repositoryProvider), ProviderConverter.convert(dispatcherProvider), ProviderConverter.convert(sharedPreferencesProvider), ProviderConverter.convert(systemUtilProvider));
+   public static RenroRaViewModel_Factory create(javax.inject.Provider shopIdProvider, javax.inject.Provider repositoryProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider sharedPreferencesProvider, javax.inject.Provider systemUtilProvider) {
+      return new RenroRaViewModel_Factory(Providers.asDaggerProvider(shopIdProvider), Providers.asDaggerProvider(repositoryProvider), Providers.asDaggerProvider(dispatcherProvider), Providers.asDaggerProvider(sharedPreferencesProvider), Providers.asDaggerProvider(systemUtilProvider));
    }
 
    /**
@@ -49,7 +47,7 @@ public final class RenroRaViewModel_Factory implements Factory {
       return new RenroRaViewModel(shopId, repository, dispatcher, sharedPreferences, systemUtil);
    }
 
-   public static RenroRaViewModel_Factory create(InstanceProvider shopIdProvider, InstanceProvider repositoryProvider, InstanceProvider dispatcherProvider, InstanceProvider sharedPreferencesProvider, InstanceProvider systemUtilProvider) {
+   public static RenroRaViewModel_Factory create(Provider shopIdProvider, Provider repositoryProvider, Provider dispatcherProvider, Provider sharedPreferencesProvider, Provider systemUtilProvider) {
       return new RenroRaViewModel_Factory(shopIdProvider, repositoryProvider, dispatcherProvider, sharedPreferencesProvider, systemUtilProvider);
    }
 

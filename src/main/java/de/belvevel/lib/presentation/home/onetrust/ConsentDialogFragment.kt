@@ -11,9 +11,9 @@ import app.consent.BaseConsentFragment
 import app.consent.ConsentManager
 import app.binding.ScrollSwitchBinding
 import de.belvevel.lib.R
-import ff.M_2
-import ff.a0_2
-import ff.g_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.locale.CountryManager
 import app.core.ConsentPrefs
 import app.util2.AdvertisingIdProvider
@@ -91,11 +91,9 @@ class ConsentDialogFragment : BaseConsentFragment(), CompoundButton.OnCheckedCha
                     "3" -> {
                         // Turning functional consent on or off also passes the new state to
                         // systemUtil.refresh inside the g_2.d block.
-                        oneTrustHelper.setFunctional(isChecked); g_2.d(
-                        M_2.a(
-                            a0_2.a()
-                        )
-                    ) {
+                        oneTrustHelper.setFunctional(isChecked); CoroutineScope(
+                        Dispatchers.Default
+                    ).launch {
                             systemUtil.refresh(
                                 isChecked
                             )

@@ -17,10 +17,10 @@ import de.belvevel.lib.api.model.referfriend.ReferFriendRewardResponse
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import featureflags.FeatureAvailability
 import java.util.HashMap
-import Qf.E_2
-import Qf.d_2
-import Qf.f_2
-import rf.A_2
+import okhttp3.OkHttpClient
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 /**
  * Constructing the presenter binds it to the view and sends four independent requests at once.
@@ -54,18 +54,18 @@ class ReferFriendPresenter(
 
     private val isZoopointsFeatureEnabled: Boolean get() = zoopointsFeatureToggle.isFeatureVisible
 
-    private val referValueCallback = object : f_2<ReferFriendResponse> {
+    private val referValueCallback = object : Callback<ReferFriendResponse> {
         // Failures are dropped without a retry, so the matching text, link or stats are simply
         // never shown.
-        override fun onFailure(call: d_2<ReferFriendResponse>, t: Throwable) {}
+        override fun onFailure(call: Call<ReferFriendResponse>, t: Throwable) {}
 
         override fun onResponse(
-            call: d_2<ReferFriendResponse>,
-            response: E_2<ReferFriendResponse>
+            call: Call<ReferFriendResponse>,
+            response: Response<ReferFriendResponse>
         ) {
             // Nothing is stored unless f() is true and a() is non-null.
-            if (response.f() && response.a() != null) {
-                response.a()?.let {
+            if (response.isSuccessful && response.body() != null) {
+                response.body()?.let {
                     referValue = it.value.toString()
                     // the reward text needs both values, whichever response arrives last shows it
                     if (referValue != null && rewardValue != null) {
@@ -75,15 +75,15 @@ class ReferFriendPresenter(
             }
         }
     }
-    private val rewardValueCallback = object : f_2<ReferFriendResponse> {
-        override fun onFailure(call: d_2<ReferFriendResponse>, t: Throwable) {}
+    private val rewardValueCallback = object : Callback<ReferFriendResponse> {
+        override fun onFailure(call: Call<ReferFriendResponse>, t: Throwable) {}
 
         override fun onResponse(
-            call: d_2<ReferFriendResponse>,
-            response: E_2<ReferFriendResponse>
+            call: Call<ReferFriendResponse>,
+            response: Response<ReferFriendResponse>
         ) {
-            if (response.f() && response.a() != null) {
-                response.a()?.let {
+            if (response.isSuccessful && response.body() != null) {
+                response.body()?.let {
                     rewardValue = it.value.toString()
                     // This is the same both-present check as in referValueCallback, so the second
                     // of the two responses triggers the update.
@@ -94,15 +94,15 @@ class ReferFriendPresenter(
             }
         }
     }
-    private val invitationCallback = object : f_2<ReferFriendInvitationResponse> {
-        override fun onFailure(call: d_2<ReferFriendInvitationResponse>, t: Throwable) {}
+    private val invitationCallback = object : Callback<ReferFriendInvitationResponse> {
+        override fun onFailure(call: Call<ReferFriendInvitationResponse>, t: Throwable) {}
 
         override fun onResponse(
-            call: d_2<ReferFriendInvitationResponse>,
-            response: E_2<ReferFriendInvitationResponse>
+            call: Call<ReferFriendInvitationResponse>,
+            response: Response<ReferFriendInvitationResponse>
         ) {
-            if (response.f() && response.a() != null) {
-                response.a()?.let {
+            if (response.isSuccessful && response.body() != null) {
+                response.body()?.let {
                     // The link is kept here so the share button can use it later. Until then an
                     // invite click only tracks.
                     invitationLink = it.link
@@ -112,15 +112,15 @@ class ReferFriendPresenter(
         }
     }
 
-    private val rewardCallback = object : f_2<ReferFriendRewardResponse> {
-        override fun onFailure(call: d_2<ReferFriendRewardResponse>, t: Throwable) {}
+    private val rewardCallback = object : Callback<ReferFriendRewardResponse> {
+        override fun onFailure(call: Call<ReferFriendRewardResponse>, t: Throwable) {}
 
         override fun onResponse(
-            call: d_2<ReferFriendRewardResponse>,
-            response: E_2<ReferFriendRewardResponse>
+            call: Call<ReferFriendRewardResponse>,
+            response: Response<ReferFriendRewardResponse>
         ) {
-            if (response.f() && response.a() != null) {
-                response.a()?.let {
+            if (response.isSuccessful && response.body() != null) {
+                response.body()?.let {
                     view.showRewardStats(it)
                 }
             }
@@ -134,24 +134,24 @@ class ReferFriendPresenter(
 
     private fun fetchReferFriendData() {
         // One session client is shared by all four calls.
-        val httpClient: A_2 = httpClientHelper
+        val httpClient: OkHttpClient = httpClientHelper
             .getSessionRenewalClientCallAlways()
         val referAFriend = staticConfig.apiUrls.referAFriend
         // If the static config has no referAFriendUrl, no request is made. The screen then keeps
         // its initial content, and invite only tracks.
         referAFriend?.referAFriendUrl?.let {
             val referFriendClient = ReferFriendClient(it, httpClient)
-            val referValueCall: d_2<ReferFriendResponse> =
+            val referValueCall: Call<ReferFriendResponse> =
                 referFriendClient.getReferrerRewards(countryManager.currentCountry.code)
-            referValueCall.v(referValueCallback)
-            val rewardValueCall: d_2<ReferFriendResponse> =
+            referValueCall.enqueue(referValueCallback)
+            val rewardValueCall: Call<ReferFriendResponse> =
                 referFriendClient.getReferentRewards(countryManager.currentCountry.code)
-            rewardValueCall.v(rewardValueCallback)
-            val invitationCall: d_2<ReferFriendInvitationResponse> =
+            rewardValueCall.enqueue(rewardValueCallback)
+            val invitationCall: Call<ReferFriendInvitationResponse> =
                 referFriendClient.getInvitationLink(countryManager.currentCountry.code)
-            invitationCall.v(invitationCallback)
+            invitationCall.enqueue(invitationCallback)
             val rewardStatsCall = referFriendClient.recommendationsOverview
-            rewardStatsCall.v(rewardCallback)
+            rewardStatsCall.enqueue(rewardCallback)
         }
     }
 

@@ -23,9 +23,9 @@ import app.register.result.RegisterContract
 import app.register.result.RegisterResult
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import L1.G0_2
-import L1.e0_2
-import L1.s0_2
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import login2.BaseLoginFragment
 import login2.LoginViewModel
 import app.registration.RegistrationEligibility
@@ -74,8 +74,8 @@ class NativeLoginFragment : BaseLoginFragment() {
     // region UI & Inset Handling
 
     // Moves the header out of the way while the keyboard is shown
-    private fun applyInsets(insetsCompat: G0_2) {
-        val isKeyboardVisible = insetsCompat.q(G0_2.n_2.d())
+    private fun applyInsets(insetsCompat: WindowInsetsCompat) {
+        val isKeyboardVisible = insetsCompat.isVisible(WindowInsetsCompat.Type.ime())
         if (isKeyboardVisible) {
             // Without firstImage nothing moves up, but the hide branch still resets all three
             // views. For example, an image height of 200 and an inset value of 48 move the content
@@ -84,7 +84,7 @@ class NativeLoginFragment : BaseLoginFragment() {
                 val imageHeight = it.height.toFloat()
                 binding.firstImage?.animate()?.translationY(-imageHeight)?.alpha(0f)
                 binding.secondImage.animate()?.translationY(-imageHeight)
-                binding.contentLayout?.animate()?.translationY(-imageHeight + insetsCompat.f(G0_2.n_2.h()).b)
+                binding.contentLayout?.animate()?.translationY(-imageHeight + insetsCompat.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             }
         } else {
             binding.firstImage?.animate()?.translationY(0f)?.alpha(1f)
@@ -237,8 +237,8 @@ class NativeLoginFragment : BaseLoginFragment() {
     }
 
     private fun enableEdgeToEdge() {
-        s0_2.b(requireActivity().window, false)
-        e0_2.C0(requireActivity().window.decorView) { v: View, insets: G0_2 ->
+        WindowCompat.setDecorFitsSystemWindows(requireActivity().window, false)
+        ViewCompat.setOnApplyWindowInsetsListener(requireActivity().window.decorView) { v: View, insets: WindowInsetsCompat ->
             applyInsets(insets)
             // The insets are returned unchanged, so child views still receive them.
             insets

@@ -28,16 +28,17 @@ import app.petprofile.getPlainName
 import app.petprofile.getPlainNickname
 import app.util2.replaceColorPlaceholder
 import adapters.PetModelAdapter
-import Z2.C_2
+import coil3.SingletonImageLoader
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.petprofile.PetModel
 import de.belvevel.lib.api.model.petprofile.catalog.PetCatalogResponse
 import de.belvevel.lib.api.model.petprofile.profile.AssetParam
 import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse
-import q3.f_2
-import q3.h_2
-import q3.k_2
+import coil3.request.ImageRequest
+import coil3.request.transformations
+import coil3.request.target
+import coil3.transform.CircleCropTransformation
 import java.util.ArrayList
 import java.util.Locale
 
@@ -332,10 +333,10 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
 
             // load the photo cropped to a circle
             val viewImage = binding.A
-            val imageLoader = C_2.a(viewImage.context)
-            val request = k_2.r(f_2.a_2(viewImage.context).c(uri), viewImage)
-            h_2.h(request, v3.a_2())
-            imageLoader.e(request.a())
+            val imageLoader = SingletonImageLoader.get(viewImage.context)
+            val request = ImageRequest.Builder(viewImage.context).data(uri).target(viewImage)
+            request.transformations(CircleCropTransformation())
+            imageLoader.enqueue(request.build())
         }
     }
 
@@ -353,10 +354,10 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
         if (ActivityNavigator.isActivityAlive(this.getActivity())) {
             // load the photo cropped to a circle
             val viewImage = binding.A
-            val imageLoader = C_2.a(viewImage.context)
-            val request = k_2.r(f_2.a_2(viewImage.context).c(uri), viewImage)
-            h_2.h(request, v3.a_2())
-            imageLoader.e(request.a())
+            val imageLoader = SingletonImageLoader.get(viewImage.context)
+            val request = ImageRequest.Builder(viewImage.context).data(uri).target(viewImage)
+            request.transformations(CircleCropTransformation())
+            imageLoader.enqueue(request.build())
         }
     }
 
@@ -481,10 +482,10 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
             if (ActivityNavigator.isActivityAlive(getActivity())) {
                 // load the photo cropped to a circle
                 val viewImage = binding.A
-                val imageLoader = C_2.a(viewImage.context)
-                val request = k_2.r(f_2.a_2(viewImage.context).c(asset.url), viewImage)
-                h_2.h(request, v3.a_2())
-                imageLoader.e(request.a())
+                val imageLoader = SingletonImageLoader.get(viewImage.context)
+                val request = ImageRequest.Builder(viewImage.context).data(asset.url).target(viewImage)
+                request.transformations(CircleCropTransformation())
+                imageLoader.enqueue(request.build())
             }
         }
 

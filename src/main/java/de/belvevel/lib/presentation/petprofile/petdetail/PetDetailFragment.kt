@@ -18,8 +18,8 @@ import app.auth.HttpClientHelper
 import app.auth.LoginStatusChecker
 import app.base.BaseFragment
 import app.binding.DetailScreenBinding
-import app.compat.ViewCompat
-import app.content.ContextColors
+import androidx.core.view.ViewCompat
+import androidx.core.content.ContextCompat
 import app.contextapi.ConfigStore
 import app.core.IntentHelper
 import app.core.PetProfileLabels
@@ -29,8 +29,8 @@ import app.dialogs.ItemSpacingDecoration
 import app.dialogs.TextFormatter
 import app.dialogs.bindOrHide
 import app.dialogs.setupNavigationAccessibility
-import app.graphics.ColorBlendMode
-import app.graphics.ColorUtils
+import androidx.core.graphics.BlendModeCompat
+import androidx.core.graphics.BlendModeColorFilterCompat
 import app.locale.CountryManager
 import app.petprofile.PetPlaceholder
 import app.petprofile.plainName
@@ -46,14 +46,14 @@ import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse
 import de.belvevel.lib.feature.wishlist.ui.presentation.WishListActivity
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
-import image.imageLoader
-import image.request.ImageRequest
-import image.request.error
-import image.request.placeholder
-import image.request.target
-import image.request.transformations
-import image.size.ImageScale
-import image.transform.CircleCrop
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.request.transformations
+import coil3.size.Scale
+import coil3.transform.CircleCropTransformation
 import login.LoginNavigator
 
 /**
@@ -253,15 +253,15 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
 
     private fun tintToolbarIcons(colorRes: Int) {
         binding.mpdpToolbar.navigationIcon?.setColorFilter(
-            ColorUtils.createBlendModeColorFilter(
-                ContextColors.getColor(requireContext(), colorRes),
-                ColorBlendMode.SRC_ATOP
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+                ContextCompat.getColor(requireContext(), colorRes),
+                BlendModeCompat.SRC_ATOP
             )
         )
         binding.mpdpToolbar.overflowIcon?.setColorFilter(
-            ColorUtils.createBlendModeColorFilter(
-                ContextColors.getColor(requireContext(), colorRes),
-                ColorBlendMode.SRC_ATOP
+            BlendModeColorFilterCompat.createBlendModeColorFilterCompat(
+                ContextCompat.getColor(requireContext(), colorRes),
+                BlendModeCompat.SRC_ATOP
             )
         )
     }
@@ -281,7 +281,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                 // The placeholder and error images both depend on the pet type id.
                 builder.placeholder(PetPlaceholder.placeholderFor(petProfile.petType.id))
                 builder.error(PetPlaceholder.placeholderFor(petProfile.petType.id))
-                builder.transformations(CircleCrop())
+                builder.transformations(CircleCropTransformation())
                 loader.enqueue(builder.build())
             }
         } else {
@@ -293,10 +293,10 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                 val loader = imageView.context.imageLoader
 
                 val builder = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
-                builder.scale(ImageScale.FILL)
+                builder.scale(Scale.FILL)
                 builder.placeholder(PetPlaceholder.placeholderFor(petProfile.petType.id))
                 builder.error(PetPlaceholder.placeholderFor(petProfile.petType.id))
-                builder.transformations(CircleCrop())
+                builder.transformations(CircleCropTransformation())
                 loader.enqueue(builder.build())
 
                 if (petProfile.isDead()) {

@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import de.belvevel.lib.api.model.magazine.Category
 import de.belvevel.lib.api.model.magazine.Navigation
 import de.belvevel.lib.api.model.magazine.Subcategory
-import imageloader.ImageLoaderProvider
-import imagerequest.ImageRequest
-import imagerequest.ImageRequests
+import coil3.imageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import tracking.Analytics
 import app.util2.ActivityHelper
 
@@ -42,11 +44,11 @@ class SubcategoryAdapter constructor(private val context: Context,
             if (subcategories[position].image.containsKey("750")) {
                 val imageView = holder.imageView
                 val imageUrl = subcategories[position].image["750"]
-                val imageLoader = ImageLoaderProvider.imageLoader(imageView.context)
-                val requestBuilder = ImageRequests.target(ImageRequest.Builder(imageView.context).data(imageUrl), imageView)
+                val imageLoader = imageView.context.imageLoader
+                val requestBuilder = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
                 // The same drawable is used while loading and on failure.
-                ImageRequests.placeholder(requestBuilder, R.drawable.placeholder_gray)
-                ImageRequests.error(requestBuilder, R.drawable.placeholder_gray)
+                requestBuilder.placeholder(R.drawable.placeholder_gray)
+                requestBuilder.error(R.drawable.placeholder_gray)
                 imageLoader.enqueue(requestBuilder.build())
             }
         }

@@ -5,15 +5,15 @@ import android.content.Context;
 import com.belvevel.base.activities.BaseScreenActivity;
 import com.belvevel.base.activities.BottomNavType;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import search.categoryfilter.SearchCategoryFilterComponent;
 
 /**
- * Subclasses get their fields set once the context becomes available. The result of e_2.a(this)
+ * Subclasses get their fields set once the context becomes available. The result of UnsafeCasts.unsafeCast(this)
  * below is cast to SearchCategoryFilterActivity, so that must be the concrete type.
  */
 public abstract class SearchCategoryFilterBaseActivity extends BaseScreenActivity {
@@ -25,7 +25,7 @@ public abstract class SearchCategoryFilterBaseActivity extends BaseScreenActivit
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class SearchCategoryFilterBaseActivity extends BaseScreenActivit
     // The flag is set before the call, so injection runs at most once, even if the call throws.
     if (!injected) {
       injected = true;
-      ((SearchCategoryFilterComponent) ((c_2) e_2.a(this)).generatedComponent()).injectActivity((SearchCategoryFilterActivity) e_2.a(this));
+      ((SearchCategoryFilterComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((SearchCategoryFilterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -7,10 +7,10 @@ import com.belvevel.base.activities.BottomNavType;
 
 import app.search.filter.SearchDynamicFilterComponent;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fields are set when the context becomes available. The cast below requires
@@ -25,7 +25,7 @@ public abstract class SearchDynamicFilterBaseActivity extends BaseScreenActivity
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class SearchDynamicFilterBaseActivity extends BaseScreenActivity
     // The flag is set first, so repeated callbacks or a throwing injection never inject twice.
     if (!injected) {
       injected = true;
-      ((SearchDynamicFilterComponent) ((c_2) e_2.a(this)).generatedComponent()).injectActivity((SearchDynamicFilterActivity) e_2.a(this));
+      ((SearchDynamicFilterComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((SearchDynamicFilterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

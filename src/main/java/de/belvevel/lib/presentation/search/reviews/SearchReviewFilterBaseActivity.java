@@ -5,12 +5,12 @@ import android.content.Context;
 import com.belvevel.base.activities.BaseScreenActivity;
 import com.belvevel.base.activities.BottomNavType;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import reviewfilter.SearchReviewFilterComponent;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fields are set when the context becomes available. The cast below requires
@@ -25,7 +25,7 @@ public abstract class SearchReviewFilterBaseActivity extends BaseScreenActivity 
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class SearchReviewFilterBaseActivity extends BaseScreenActivity 
     // The flag is set first, so repeated callbacks or a throwing injection never inject twice.
     if (!injected) {
       injected = true;
-      ((SearchReviewFilterComponent) ((c_2) e_2.a(this)).generatedComponent()).injectActivity((SearchReviewFilterActivity) e_2.a(this));
+      ((SearchReviewFilterComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((SearchReviewFilterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

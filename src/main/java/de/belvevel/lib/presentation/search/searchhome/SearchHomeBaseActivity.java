@@ -5,10 +5,10 @@ import android.content.Context;
 import com.belvevel.base.activities.BaseScreenActivity;
 import com.belvevel.base.activities.BottomNavType;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import search.injection.SearchHomeActivityComponent;
 
@@ -25,7 +25,7 @@ public abstract class SearchHomeBaseActivity extends BaseScreenActivity {
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -38,7 +38,7 @@ public abstract class SearchHomeBaseActivity extends BaseScreenActivity {
     // The flag is set before injecting, so this runs at most once.
     if (!injected) {
       injected = true;
-      ((SearchHomeActivityComponent) ((c_2) e_2.a(this)).generatedComponent()).inject((SearchHomeActivity) e_2.a(this));
+      ((SearchHomeActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SearchHomeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

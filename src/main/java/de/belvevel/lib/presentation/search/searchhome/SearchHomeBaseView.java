@@ -4,18 +4,18 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import p9.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import search.injection.SearchHomeViewComponent;
 
 /**
  * Injects its own fields from the constructor, through the component it exposes itself.
  */
-public abstract class SearchHomeBaseView extends RelativeLayout implements c_2 {
-  private j_2 componentManagerInstance;
+public abstract class SearchHomeBaseView extends RelativeLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManagerInstance;
 
   private boolean injected;
 
@@ -29,7 +29,7 @@ public abstract class SearchHomeBaseView extends RelativeLayout implements c_2 {
 
 
   @Override
-  public final j_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     // Created lazily on first use and kept for the view's lifetime. There is no locking here.
     if (componentManagerInstance == null) {
       componentManagerInstance = createComponentManager();
@@ -37,8 +37,8 @@ public abstract class SearchHomeBaseView extends RelativeLayout implements c_2 {
     return componentManagerInstance;
   }
 
-  protected j_2 createComponentManager() {
-    return new j_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class SearchHomeBaseView extends RelativeLayout implements c_2 {
     // The flag is set first, so a second call or a throwing injection never injects again.
     if (!injected) {
       injected = true;
-      ((SearchHomeViewComponent) generatedComponent()).inject((SearchHomeView) e_2.a(this));
+      ((SearchHomeViewComponent) generatedComponent()).inject((SearchHomeView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

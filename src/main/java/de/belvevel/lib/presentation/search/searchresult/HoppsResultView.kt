@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.ConcatAdapter
 import com.adobe.marketing.mobile.MobileCore
 import databinding.HoppsResultViewBinding
 import de.belvevel.R
@@ -41,7 +41,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
         // told about a switch that actually happens.
         hoppsResultGridAdapter?.let {
           listener?.onViewModeChanged(true)
-          MobileCore.q(
+          MobileCore.trackAction(
             "app.search_result.click: grid_view",
             null
           )
@@ -51,7 +51,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
       binding.listModeButton.id -> {
         hoppsResultListAdapter?.let {
           listener?.onViewModeChanged(false)
-          MobileCore.q(
+          MobileCore.trackAction(
             "app.search_result.click: list_view",
             null
           )
@@ -78,8 +78,8 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
     )
   }
 
-  private var hoppsResultGridAdapter: g_2? = null
-  private var hoppsResultListAdapter: g_2? = null
+  private var hoppsResultGridAdapter: ConcatAdapter? = null
+  private var hoppsResultListAdapter: ConcatAdapter? = null
 
   fun showLoading(query: String) {
     binding.emptyView.emptyView.visibility = VISIBLE
@@ -112,7 +112,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
     // Without a listener the icon is not replaced and the previous drawable stays.
     listener?.let {
       val emptyStateIconRes = it.getEmptyStateIconRes()
-      val drawable = ContextCompat.e(context, emptyStateIconRes)
+      val drawable = ContextCompat.getDrawable(context, emptyStateIconRes)
       binding.viewEmptyState.setDrawable(drawable)
     }
 
@@ -176,8 +176,8 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
   fun showResults(
     response: HoppsResponse,
     isGridViewActive: Boolean,
-    hoppsResultGridAdapter: g_2,
-    hoppsResultListAdapter: g_2
+    hoppsResultGridAdapter: ConcatAdapter,
+    hoppsResultListAdapter: ConcatAdapter
   ) {
     binding.recyclerview.visibility = VISIBLE
 
@@ -198,7 +198,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
     showEmptyState(false)
   }
 
-  private fun showGridView(gridAdapter: g_2) {
+  private fun showGridView(gridAdapter: ConcatAdapter) {
     // A new layout manager is built on every switch and wired to the current tracker, so
     // impressions keep being reported in either mode.
     val mLayoutManager =
@@ -216,7 +216,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
     binding.gridModeButton.isSelected = true
   }
 
-  private fun showListView(listAdapter: g_2) {
+  private fun showListView(listAdapter: ConcatAdapter) {
     val layoutManager =
       SearchResultsImpressionTracker.LayoutManagerProxy.createLinearLayoutManager(
         impressionTracker, context
@@ -230,7 +230,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
   }
 
   fun saveLayoutState() {
-    savedLayoutState = binding.recyclerview.layoutManager?.d1()
+    savedLayoutState = binding.recyclerview.layoutManager?.onSaveInstanceState()
   }
 
   fun restoreLayoutState() {
@@ -251,7 +251,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
    */
   fun refreshGridSpanCount() {
     (binding.recyclerview.layoutManager as? GridLayoutManager)?.apply {
-      c3(resources.getInteger(R.integer.grid_item_count))
+      spanCount = resources.getInteger(R.integer.grid_item_count)
     }
   }
 
@@ -263,7 +263,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
   }
 
   private class GridSpanSizeLookup(
-    private val mAdapter: g_2,
+    private val mAdapter: ConcatAdapter,
     private val mGridLayoutManager: GridLayoutManager
   ) : GridLayoutManager.SpanSizeLookup() {
 
@@ -273,7 +273,7 @@ class HoppsResultView : LinearLayout, View.OnClickListener {
     override fun getSpanSize(position: Int): Int {
       // We want to span the last item by the whole screen. All other items are spanned by one grid part
       return if (position == mAdapter.itemCount - 1)
-        mGridLayoutManager.V2()
+        mGridLayoutManager.spanCount
       else
         1
     }

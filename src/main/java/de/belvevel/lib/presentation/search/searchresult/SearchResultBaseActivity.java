@@ -6,10 +6,10 @@ import com.belvevel.base.activities.BottomNavType;
 
 import app.search.ui.ActivityInjector;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fields are set when the context becomes available. The cast below requires SearchResultActivity
@@ -24,7 +24,7 @@ public abstract class SearchResultBaseActivity extends com.belvevel.base.activit
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -37,7 +37,7 @@ public abstract class SearchResultBaseActivity extends com.belvevel.base.activit
     // The flag is set first, so injection runs at most once.
     if (!injected) {
       injected = true;
-      ((ActivityInjector) ((c_2) e_2.a(this)).generatedComponent()).inject((SearchResultActivity) e_2.a(this));
+      ((ActivityInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((SearchResultActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

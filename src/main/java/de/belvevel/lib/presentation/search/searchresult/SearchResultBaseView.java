@@ -6,16 +6,16 @@ import android.widget.LinearLayout;
 
 import app.search.ui.SearchResultBinder;
 
-import p9.j_2;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Binds its own fields at construction, through the component it exposes itself.
  */
-public abstract class SearchResultBaseView extends LinearLayout implements c_2 {
-  private j_2 componentManagerInstance;
+public abstract class SearchResultBaseView extends LinearLayout implements GeneratedComponentManagerHolder {
+  private ViewComponentManager componentManagerInstance;
 
   private boolean injected;
 
@@ -29,7 +29,7 @@ public abstract class SearchResultBaseView extends LinearLayout implements c_2 {
 
 
   @Override
-  public final j_2 componentManager() {
+  public final ViewComponentManager componentManager() {
     // Lazily created once and reused. The check is not synchronized.
     if (componentManagerInstance == null) {
       componentManagerInstance = createComponentManager();
@@ -37,8 +37,8 @@ public abstract class SearchResultBaseView extends LinearLayout implements c_2 {
     return componentManagerInstance;
   }
 
-  protected j_2 createComponentManager() {
-    return new j_2(this, false);
+  protected ViewComponentManager createComponentManager() {
+    return new ViewComponentManager(this, false);
   }
 
   @Override
@@ -50,7 +50,7 @@ public abstract class SearchResultBaseView extends LinearLayout implements c_2 {
     // The flag is set before binding, so bindView runs at most once per view.
     if (!injected) {
       injected = true;
-      ((SearchResultBinder) generatedComponent()).bindView((SearchResultView) e_2.a(this));
+      ((SearchResultBinder) generatedComponent()).bindView((SearchResultView) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -7,7 +7,7 @@ import customerdata.CustomerSettingsData
 import app.auth.LoginStatusChecker
 import app.core3.CustomerSettingsManager
 import login.LoginNavigator
-import y3.u_2
+import com.adobe.marketing.mobile.MobileCore
 
 import android.app.Activity
 import android.content.SharedPreferences
@@ -46,7 +46,7 @@ class SearchResultSaveController(
         data["app.search_result"] = position.toString()
         data["app.pagename"] = "app.native_search_result"
         data["&&products"] = ";{pid};;;;".replace("{pid}", productId.toString())
-        u_2.q(eventName, data)
+        MobileCore.trackAction(eventName, data)
     }
 
     fun toggleSavedProduct(productId: String?, position: Int, addDelayForLoggingIn: Boolean = true) {

@@ -1,12 +1,12 @@
 package de.belvevel.lib.presentation.search.searchresult
 
-import y3.u_2
+import com.adobe.marketing.mobile.MobileCore
 
 /**
- * Passes each action and its context data straight to u_2.q.
+ * Passes each action and its context data straight to MobileCore.trackAction.
  */
 class SearchResultTrackingForwarder : SearchResultsImpressionTracker.AnalyticsTracker {
     override fun track(action: String, contextData: Map<String, String>) {
-        u_2.q(action, contextData)
+        MobileCore.trackAction(action, contextData)
     }
 }

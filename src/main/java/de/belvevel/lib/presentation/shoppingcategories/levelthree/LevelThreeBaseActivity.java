@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.belvevel.base.activities.BottomNavType;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import levelthree.LevelThreeComponent;
 
-import s9.c_2;
-import s9.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Fields are set when the context becomes available. The cast below requires LevelThreeActivity as
@@ -24,7 +24,7 @@ public abstract class LevelThreeBaseActivity extends com.belvevel.base.activitie
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new b_2() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -37,7 +37,7 @@ public abstract class LevelThreeBaseActivity extends com.belvevel.base.activitie
     // The flag is set first, so injection runs at most once, even if it throws.
     if (!injected) {
       injected = true;
-      ((LevelThreeComponent) ((c_2) e_2.a(this)).generatedComponent()).injectActivity((LevelThreeActivity) e_2.a(this));
+      ((LevelThreeComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((LevelThreeActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.cart.shippingcountry
 
-import r5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Model for the default shipping country of the cart.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class DefaultCountry(
     val id: Int,
     val iso3166: String,

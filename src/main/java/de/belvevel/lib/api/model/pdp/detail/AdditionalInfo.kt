@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Link defaults to null, so an instance can be built with no arguments when no link is given.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class AdditionalInfo(
   val link: String? = null
 )

@@ -4,12 +4,12 @@ import de.belvevel.lib.api.model.pdp.ingredients.AnalyticalComponent;
 
 import java.util.List;
 
-import r5.p_2;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Every field is a boxed type or a reference, so each reads as null until it is set.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Article
 {
     private Integer id;

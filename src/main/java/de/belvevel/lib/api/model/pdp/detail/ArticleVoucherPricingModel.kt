@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * shopArticles is null when absent, so callers must handle null as well as empty.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ArticleVoucherPricingModel(
     val shopArticles: List<VoucherArticleModel>? = null
 )

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Java serialization of this class also needs every non-null PriceValues to be serializable.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PDPModifiedPrice(
     val beforePrice: PriceValues?,
     val actualPrice: PriceValues?,

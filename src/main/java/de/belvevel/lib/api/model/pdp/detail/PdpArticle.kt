@@ -1,13 +1,13 @@
 package de.belvevel.lib.api.model.pdp.detail
 
 import de.belvevel.lib.api.model.pdp.ingredients.AnalyticalComponent
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Only id and variantId lack defaults and are non-null, so both must always be supplied; every
  * other field may be omitted and then stays null.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PdpArticle(
   val id: Int,
   val variantId: Int,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Price and label are separate nullable fields, so either can be present without the other.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PdpArticleIxnobex(
   val discountedPrice: Double? = null,
   val discountedPriceLabel: String? = null

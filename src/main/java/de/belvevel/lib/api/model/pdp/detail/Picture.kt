@@ -1,9 +1,9 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import R4.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import de.belvevel.lib.api.model.PictureSize
 
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Picture(
     val base: String? = null,
     val youtubeLink: String? = null,

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.detail;
 
-import r5.p_2;
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
 
 /**
  * Nothing here assigns either field, so both stay null unless filled from outside.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class PriceAggregate
 {
     private String currency;

@@ -2,13 +2,13 @@ package de.belvevel.lib.api.model.pdp.detail
 
 import de.belvevel.lib.api.model.hopps.BelvevelChoice
 import de.belvevel.lib.api.model.pdp.ingredients.AnalyticalComponent
-import x5.p_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Only id, shopIdentifier, path and articles are required; isChecked is a constructor var, so
  * changing it changes equals and hashCode.
  */
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Product(
     val id: Int,
     val shopIdentifier: String,

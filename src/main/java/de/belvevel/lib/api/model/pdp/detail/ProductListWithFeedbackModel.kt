@@ -1,13 +1,13 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import x5.FieldName
-import x5.IgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonProperty
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Neither list has a default, so both must always be supplied.
  */
-@IgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ProductListWithFeedbackModel(
-    @FieldName("success_list") val successList: List<ProductDetailModel>,
-    @FieldName("failure_list") val failureList: List<ProductRequestError>
+    @JsonProperty("success_list") val successList: List<ProductDetailModel>,
+    @JsonProperty("failure_list") val failureList: List<ProductRequestError>
 )

@@ -1,9 +1,9 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import x5.IgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * shopIdentifier defaults to null, so an error may carry no identifier.
  */
-@IgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ProductRequestError(val shopIdentifier: String? = null)

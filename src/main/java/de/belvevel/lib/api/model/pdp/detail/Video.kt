@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.detail
 
-import x5.IgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * Both fields default to null, so either may be absent.
  */
-@IgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class Video(
     val type: String? = null,
     val youtubeId: String? = null

@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.feedback
 
-import x5.IgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * total is always required, but perLanguage defaults to null and may be absent.
  */
-@IgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class NumberOfReviews(
     val total: Int,
     val perLanguage: PerLanguage? = null

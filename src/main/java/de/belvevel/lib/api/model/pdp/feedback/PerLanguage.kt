@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.feedback
 
-import x5.IgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * byRating is non-null with no default, so it is always present.
  */
-@IgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PerLanguage(
     val byRating: ByRating
 )

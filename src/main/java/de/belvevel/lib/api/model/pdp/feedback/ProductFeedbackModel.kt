@@ -1,11 +1,11 @@
 package de.belvevel.lib.api.model.pdp.feedback
 
-import x5.IgnoreUnknown
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 
 /**
  * averageRating is 0.0f when omitted, while numberOfReviews must always be given.
  */
-@IgnoreUnknown(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class ProductFeedbackModel(
     val averageRating: Float = 0.0f,
     val numberOfReviews: NumberOfReviews

@@ -1,52 +1,52 @@
 package de.belvevel.lib.api.model.petprofile.profile
 
 import app.util.DateUtils
-import R4.p_2
-import R4.w_2
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties
+import com.fasterxml.jackson.annotation.JsonProperty
 import de.belvevel.lib.api.model.petprofile.PetModel
 import java.io.Serializable
 import java.util.Date
 import java.util.Locale
 
-@p_2(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 data class PetProfileResponse(
-    @w_2("id")
+    @JsonProperty("id")
     val id: Long,
-    @w_2("name")
+    @JsonProperty("name")
     val name: String,
-    @w_2("nickname")
+    @JsonProperty("nickname")
     val nickname: String?,
-    @w_2("petType")
+    @JsonProperty("petType")
     val petType: PetModel,
-    @w_2("breed")
+    @JsonProperty("breed")
     val breed: PetModel?,
-    @w_2("breedDescription")
+    @JsonProperty("breedDescription")
     val breedDescription: String?,
-    @w_2("healthcares")
+    @JsonProperty("healthcares")
     val healthcares: List<PetModel>?,
-    @w_2("birthday")
+    @JsonProperty("birthday")
     val birthday: Long?,
-    @w_2("isDead")
+    @JsonProperty("isDead")
     val isDead: Boolean,
-    @w_2("gender")
+    @JsonProperty("gender")
     val gender: String?,
-    @w_2("favouriteFoodBrands")
+    @JsonProperty("favouriteFoodBrands")
     val favouriteFoodBrands: List<PetModel>?,
-    @w_2("foodBrandDescription")
+    @JsonProperty("foodBrandDescription")
     val foodBrandDescription: String?,
-    @w_2("description")
+    @JsonProperty("description")
     val description: String?,
-    @w_2("storyTelling")
+    @JsonProperty("storyTelling")
     val storyTelling: String?,
-    @w_2("species")
+    @JsonProperty("species")
     val species: String?,
-    @w_2("birthdayMessage")
+    @JsonProperty("birthdayMessage")
     val birthdayMessage: String?,
-    @w_2("isGDPRConsent")
+    @JsonProperty("isGDPRConsent")
     val isGDPRConsent: Boolean,
-    @w_2("isPicturesConsent")
+    @JsonProperty("isPicturesConsent")
     val isPicturesConsent: Boolean,
-    @w_2("assets")
+    @JsonProperty("assets")
     val assets: List<Asset>?
 ) : Serializable {
 

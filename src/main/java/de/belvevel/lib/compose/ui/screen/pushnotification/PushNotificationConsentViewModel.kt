@@ -29,19 +29,19 @@ class PushNotificationConsentViewModel(
         syncCountryPreference()
         trackPromoShown()
         Tracker.track("pn_opt_in", null)
-        MobileCore.q(popupEventName + ".click: ok", null)
+        MobileCore.trackAction(popupEventName + ".click: ok", null)
         refreshPushSubscription()
     }
 
     fun onAllowClicked() {
-        MobileCore.q(popupConfirmationEventName + ".click: allow", null)
+        MobileCore.trackAction(popupConfirmationEventName + ".click: allow", null)
     }
 
     fun onCloseClicked() {
         PushPreferences.setEnabled(context, false)
         syncCountryPreference()
         Tracker.track("pn_opt_out", null)
-        MobileCore.q(popupEventName + ".click: close_button", null)
+        MobileCore.trackAction(popupEventName + ".click: close_button", null)
         refreshPushSubscription()
     }
 
@@ -54,7 +54,7 @@ class PushNotificationConsentViewModel(
     }
 
     fun trackShown() {
-        MobileCore.q("$popupEventName: shown", null)
+        MobileCore.trackAction("$popupEventName: shown", null)
     }
 
     /**
@@ -62,11 +62,11 @@ class PushNotificationConsentViewModel(
      */
     fun openPrivacyPolicy(context: Context) {
         BasicNavWebActivity.launcher.start(context, AppUrlBuilder.instance.privacyPolicyUrl())
-        MobileCore.q("$popupEventName.click: privacy_policies", null)
+        MobileCore.trackAction("$popupEventName.click: privacy_policies", null)
     }
 
     fun trackConfirmationShown() {
-        MobileCore.q("$popupConfirmationEventName.click: shown", null)
+        MobileCore.trackAction("$popupConfirmationEventName.click: shown", null)
     }
 
     /**
@@ -76,7 +76,7 @@ class PushNotificationConsentViewModel(
         PushPreferences.setEnabled(context, false)
         syncCountryPreference()
         Tracker.track("pn_opt_out", null)
-        MobileCore.q("$popupConfirmationEventName.click: not_allow", null)
+        MobileCore.trackAction("$popupConfirmationEventName.click: not_allow", null)
         refreshPushSubscription()
     }
 
@@ -101,7 +101,7 @@ class PushNotificationConsentViewModel(
      */
     private fun trackPromoShown() {
         if (PushPreferences.isEnabled(context)) {
-            MobileCore.q("$clickEventName: promo_on", null)
+            MobileCore.trackAction("$clickEventName: promo_on", null)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.referrer.BaseDialogFragment;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -113,7 +114,7 @@ abstract class CartOverviewFragmentBase extends BaseDialogFragment implements Ge
     ContextWrapper wrappedContext = contextWrapper;
     // The wrapper must belong to the activity now attaching; on a first attach there is no wrapper
     // yet.
-    s9.d_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }

@@ -11,7 +11,7 @@ import com.belvevel.base.activities.BaseActivity
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
-import y3.u_2
+import com.adobe.marketing.mobile.MobileCore
 
 class MagazineSubcategoriesActivity : BaseActivity(BottomNavType.MutableBottomNavType(), false) {
 
@@ -48,7 +48,7 @@ class MagazineSubcategoriesActivity : BaseActivity(BottomNavType.MutableBottomNa
 
     private fun setupToolbar(name: String) {
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(name)
         toolbar?.setNavigationOnClickListener { handleBackClick(this, name, it) }
         toolbar?.let { setupNavigationAccessibility(it, this) }
@@ -69,7 +69,7 @@ class MagazineSubcategoriesActivity : BaseActivity(BottomNavType.MutableBottomNa
         val eventData = java.util.HashMap<String, String>()
         eventData["app.sub_state"] = name
         eventData["app.pagename"] = "app.magazine"
-        u_2.q("app.magazine.click: back", eventData)
+        MobileCore.trackAction("app.magazine.click: back", eventData)
     }
 
     override fun getAdobeTrackingName(): String {

@@ -14,9 +14,11 @@ import app.magazine.SubcategoryAdapter
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
 import de.belvevel.lib.api.model.magazine.ImageSizesHashMap
-import Z2.C_2
-import q3.f_2
-import q3.k_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 
 class MagazineSubcategoriesView(
     context: Context,
@@ -61,11 +63,11 @@ class MagazineSubcategoriesView(
         val width: Int = DisplayUtils.dpToPx(displayMetrics.widthPixels)
         val imagePath = imageUrls.imageFor(width)
         val image = binding.categoryImage
-        val imageLoader = C_2.a(image.context)
-        val request = k_2.r(f_2.a_2(image.context).c(imagePath), image)
-        k_2.p(request, R.drawable.promo_placeholder)
-        k_2.c(request, R.drawable.promo_placeholder)
-        imageLoader.e(request.a())
+        val imageLoader = SingletonImageLoader.get(image.context)
+        val request = ImageRequest.Builder(image.context).data(imagePath).target(image)
+        request.placeholder(R.drawable.promo_placeholder)
+        request.error(R.drawable.promo_placeholder)
+        imageLoader.enqueue(request.build())
     }
 
     fun setMagazineSubcategories(categories: Category?) {

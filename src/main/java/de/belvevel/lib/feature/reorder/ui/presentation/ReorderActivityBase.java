@@ -7,8 +7,8 @@ import android.content.Context;
 import com.belvevel.base.activities.BottomNavType;
 import com.belvevel.base.activities.BaseNavigationActivity;
 
-import components.ComponentContexts;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class ReorderActivityBase extends BaseNavigationActivity {
     private boolean injected = false;
@@ -23,7 +23,7 @@ public abstract class ReorderActivityBase extends BaseNavigationActivity {
      * available rather than during construction.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -36,7 +36,7 @@ public abstract class ReorderActivityBase extends BaseNavigationActivity {
         // Guards against the listener or a subclass calling inject more than once.
         if (!injected) {
             injected = true;
-            ((ReorderVariantComponent) ((GeneratedComponentProvider) ComponentContexts.unsafeCast(this)).generatedComponent()).injectReorderVariantActivity((ReorderVariantActivity) ComponentContexts.unsafeCast(this));
+            ((ReorderVariantComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectReorderVariantActivity((ReorderVariantActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -12,23 +12,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.referrer.BaseDialogFragment;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.ComponentContexts;
-import components.GeneratedComponentProvider;
-import components.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Dialog fragment base that wraps its context, provides the component and injects
  * ReorderVariantFragment on attach.
  */
-abstract class ReorderFragmentBase extends BaseDialogFragment implements GeneratedComponentProvider {
+abstract class ReorderFragmentBase extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextIsGlobal;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -37,15 +37,15 @@ abstract class ReorderFragmentBase extends BaseDialogFragment implements Generat
      */
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The flag is read from the unwrapped context, once, together with building the
             // wrapper.
-            contextIsGlobal = contexts.ContextFixHelper.isGetContextFixDisabled(super.getContext());
+            contextIsGlobal = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -66,7 +66,7 @@ abstract class ReorderFragmentBase extends BaseDialogFragment implements Generat
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     protected void inject() {
@@ -76,7 +76,7 @@ abstract class ReorderFragmentBase extends BaseDialogFragment implements Generat
             injected = true;
             ReorderFragmentComponent injector = (ReorderFragmentComponent) generatedComponent();
             ReorderFragmentComponent unsafe = injector;
-            ReorderVariantFragment fragment = (ReorderVariantFragment) ComponentContexts.unsafeCast(this);
+            ReorderVariantFragment fragment = (ReorderVariantFragment) UnsafeCasts.unsafeCast(this);
             unsafe.injectReorderVariantFragment(fragment);
         }
     }
@@ -93,11 +93,11 @@ abstract class ReorderFragmentBase extends BaseDialogFragment implements Generat
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through the clone get the wrapped context, and so this fragment's
         // component.
-        return localInflater.cloneInContext(ComponentManager.wrapInflaterContext(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
         // The volatile field and the lock together ensure at most one manager is built. Readers
         // outside the lock see it fully constructed.
         if (componentManagerInstance == null) {
@@ -118,7 +118,7 @@ abstract class ReorderFragmentBase extends BaseDialogFragment implements Generat
         // or checkState fails.
         Context contextActivity = null;
         if (contextWrapper != null) {
-            contextActivity = ComponentManager.findActivity(contextWrapper);
+            contextActivity = FragmentComponentManager.findActivity(contextWrapper);
         }
         Preconditions.checkState(
                 contextWrapper == null || contextActivity == activity,

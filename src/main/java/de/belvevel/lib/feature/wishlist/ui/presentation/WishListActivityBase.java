@@ -7,8 +7,8 @@ import android.content.Context;
 import com.belvevel.base.activities.BottomNavType;
 import com.belvevel.base.activities.BaseNavigationActivity;
 
-import components.ComponentContexts;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Navigation activity base that injects WishListActivity once.
@@ -26,7 +26,7 @@ public abstract class WishListActivityBase extends BaseNavigationActivity {
      * available.
      */
     private void _initHiltInternal() {
-        addOnContextAvailableListener(new contextaware.OnContextAvailableListener() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -39,7 +39,7 @@ public abstract class WishListActivityBase extends BaseNavigationActivity {
         // Set first, so repeated callbacks or calls inject only once.
         if (!injected) {
             injected = true;
-            ((WishListComponent) ((GeneratedComponentProvider) ComponentContexts.unsafeCast(this)).generatedComponent()).injectWishListActivity((WishListActivity) ComponentContexts.unsafeCast(this));
+            ((WishListComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWishListActivity((WishListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

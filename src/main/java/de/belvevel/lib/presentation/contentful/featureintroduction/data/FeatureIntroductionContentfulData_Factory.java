@@ -1,26 +1,24 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.data;
 
-import provision.InjectionProvider;
-
 import app.util2.AdvertisingIdProvider;
 
 import com.contentful.java.cda.CDAClient;
 
-import di.Factory;
-import di.InstanceProvider;
-import di.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Builds FeatureIntroductionContentfulData from an AdvertisingIdProvider and a CDAClient, asking
  * both providers again on each get().
  */
 public final class FeatureIntroductionContentfulData_Factory implements Factory {
-  private final InstanceProvider systemUtilProvider;
+  private final Provider systemUtilProvider;
 
-  private final InstanceProvider cdaClientProvider;
+  private final Provider cdaClientProvider;
 
   public FeatureIntroductionContentfulData_Factory(
-      InstanceProvider systemUtilProvider, InstanceProvider cdaClientProvider) {
+      Provider systemUtilProvider, Provider cdaClientProvider) {
     this.systemUtilProvider = systemUtilProvider;
     this.cdaClientProvider = cdaClientProvider;
   }
@@ -36,13 +34,13 @@ public final class FeatureIntroductionContentfulData_Factory implements Factory 
    * Converts InjectionProvider inputs so that both create overloads share one constructor.
    */
   public static FeatureIntroductionContentfulData_Factory create(
-      InjectionProvider systemUtil,
-      InjectionProvider cdaClient) {
-    return new FeatureIntroductionContentfulData_Factory(ProviderConverter.toProvider(systemUtil), ProviderConverter.toProvider(cdaClient));
+      javax.inject.Provider systemUtil,
+      javax.inject.Provider cdaClient) {
+    return new FeatureIntroductionContentfulData_Factory(Providers.asDaggerProvider(systemUtil), Providers.asDaggerProvider(cdaClient));
   }
 
   public static FeatureIntroductionContentfulData_Factory create(
-      InstanceProvider systemUtilProvider, InstanceProvider cdaClientProvider) {
+      Provider systemUtilProvider, Provider cdaClientProvider) {
     return new FeatureIntroductionContentfulData_Factory(systemUtilProvider, cdaClientProvider);
   }
 

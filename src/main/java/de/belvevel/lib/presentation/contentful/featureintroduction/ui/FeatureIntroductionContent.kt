@@ -22,7 +22,7 @@ import app.color.ColorResolver
 import app.format.dimenResource
 import app.theme.bodyTextStyle
 import app.theme.titleTextStyle
-import coil.compose.AsyncImage
+import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants

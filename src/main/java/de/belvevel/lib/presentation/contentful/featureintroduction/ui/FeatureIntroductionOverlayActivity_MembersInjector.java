@@ -1,7 +1,5 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui;
 
-import provision.InjectionProvider;
-
 import config.ConfigStore;
 
 import app.bottomnav.BottomNavigationController;
@@ -14,38 +12,38 @@ import app.locale.LocaleSwitcher;
 
 import app.deeplink.DeepLinkLauncher;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 
-import di.InstanceProvider;
-import di.ProviderConverter;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Fills the activity's injected fields from seven providers; run it before any of those fields are
  * read.
  */
 public final class FeatureIntroductionOverlayActivity_MembersInjector implements MembersInjector {
-  private final InstanceProvider contextConfigDataProvider;
+  private final Provider contextConfigDataProvider;
 
-  private final InstanceProvider bottomNavHolderProvider;
+  private final Provider bottomNavHolderProvider;
 
-  private final InstanceProvider adobeTrackingProvider;
+  private final Provider adobeTrackingProvider;
 
-  private final InstanceProvider referrerTrackingUtilProvider;
+  private final Provider referrerTrackingUtilProvider;
 
-  private final InstanceProvider localeManagerProvider;
+  private final Provider localeManagerProvider;
 
-  private final InstanceProvider nfiTrackingManagerProvider;
+  private final Provider nfiTrackingManagerProvider;
 
-  private final InstanceProvider deepLinkingActivityHelperProvider;
+  private final Provider deepLinkingActivityHelperProvider;
 
   public FeatureIntroductionOverlayActivity_MembersInjector(
-      InstanceProvider contextConfigDataProvider,
-      InstanceProvider bottomNavHolderProvider,
-      InstanceProvider adobeTrackingProvider,
-      InstanceProvider referrerTrackingUtilProvider,
-      InstanceProvider localeManagerProvider,
-      InstanceProvider nfiTrackingManagerProvider,
-      InstanceProvider deepLinkingActivityHelperProvider) {
+      Provider contextConfigDataProvider,
+      Provider bottomNavHolderProvider,
+      Provider adobeTrackingProvider,
+      Provider referrerTrackingUtilProvider,
+      Provider localeManagerProvider,
+      Provider nfiTrackingManagerProvider,
+      Provider deepLinkingActivityHelperProvider) {
     this.contextConfigDataProvider = contextConfigDataProvider;
     this.bottomNavHolderProvider = bottomNavHolderProvider;
     this.adobeTrackingProvider = adobeTrackingProvider;
@@ -78,13 +76,13 @@ public final class FeatureIntroductionOverlayActivity_MembersInjector implements
   }
 
   public static MembersInjector create(
-      InstanceProvider contextConfigDataProvider,
-      InstanceProvider bottomNavHolderProvider,
-      InstanceProvider adobeTrackingProvider,
-      InstanceProvider referrerTrackingUtilProvider,
-      InstanceProvider localeManagerProvider,
-      InstanceProvider nfiTrackingManagerProvider,
-      InstanceProvider deepLinkingActivityHelperProvider) {
+      Provider contextConfigDataProvider,
+      Provider bottomNavHolderProvider,
+      Provider adobeTrackingProvider,
+      Provider referrerTrackingUtilProvider,
+      Provider localeManagerProvider,
+      Provider nfiTrackingManagerProvider,
+      Provider deepLinkingActivityHelperProvider) {
     return new FeatureIntroductionOverlayActivity_MembersInjector(contextConfigDataProvider, bottomNavHolderProvider, adobeTrackingProvider, referrerTrackingUtilProvider, localeManagerProvider, nfiTrackingManagerProvider, deepLinkingActivityHelperProvider);
   }
 
@@ -93,14 +91,14 @@ public final class FeatureIntroductionOverlayActivity_MembersInjector implements
    * the other overload.
    */
   public static MembersInjector create(
-      InjectionProvider contextConfigData,
-      InjectionProvider bottomNavHolder,
-      InjectionProvider adobeTracking,
-      InjectionProvider referrerTrackingUtil,
-      InjectionProvider localeManager,
-      InjectionProvider nfiTrackingManager,
-      InjectionProvider deepLinkingActivityHelper) {
-    return new FeatureIntroductionOverlayActivity_MembersInjector(ProviderConverter.toProvider(contextConfigData), ProviderConverter.toProvider(bottomNavHolder), ProviderConverter.toProvider(adobeTracking), ProviderConverter.toProvider(referrerTrackingUtil), ProviderConverter.toProvider(localeManager), ProviderConverter.toProvider(nfiTrackingManager), ProviderConverter.toProvider(deepLinkingActivityHelper));
+      javax.inject.Provider contextConfigData,
+      javax.inject.Provider bottomNavHolder,
+      javax.inject.Provider adobeTracking,
+      javax.inject.Provider referrerTrackingUtil,
+      javax.inject.Provider localeManager,
+      javax.inject.Provider nfiTrackingManager,
+      javax.inject.Provider deepLinkingActivityHelper) {
+    return new FeatureIntroductionOverlayActivity_MembersInjector(Providers.asDaggerProvider(contextConfigData), Providers.asDaggerProvider(bottomNavHolder), Providers.asDaggerProvider(adobeTracking), Providers.asDaggerProvider(referrerTrackingUtil), Providers.asDaggerProvider(localeManager), Providers.asDaggerProvider(nfiTrackingManager), Providers.asDaggerProvider(deepLinkingActivityHelper));
   }
 
   /**

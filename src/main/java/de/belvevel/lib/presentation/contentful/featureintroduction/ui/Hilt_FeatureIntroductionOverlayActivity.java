@@ -6,10 +6,10 @@ import com.belvevel.base.activities.BaseActivity;
 
 import com.belvevel.base.activities.BottomNavType;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import components.ComponentContexts;
-import components.GeneratedComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects the activity's fields as soon as a Context becomes available.
@@ -39,7 +39,7 @@ public abstract class Hilt_FeatureIntroductionOverlayActivity extends BaseActivi
       // The flag is set before injecting, so later calls do nothing. ComponentContexts.get(this)
       // must yield a FeatureIntroductionOverlayActivity, or the cast fails.
       injected = true;
-      ((FeatureIntroductionOverlayActivity_GeneratedInjector) ((GeneratedComponentProvider) ComponentContexts.get(this)).generatedComponent()).injectFeatureIntroductionOverlayActivity((FeatureIntroductionOverlayActivity) ComponentContexts.get(this));
+      ((FeatureIntroductionOverlayActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFeatureIntroductionOverlayActivity((FeatureIntroductionOverlayActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * Has no dependencies, so create() shares one factory, but each get() returns a new

@@ -4,7 +4,7 @@ import bannerdata.MarketingCouponBannerDataSource
 import bannermodel.MarketingBannerModel
 import bannerrepository.MarketingBannerRepository
 import app.locale.CountryManager
-import ff.a0_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
@@ -22,5 +22,5 @@ class MarketingCouponBannerRepositoryImpl(
         emit(
             data.getMarketingCouponBannerModel(countryManager.getCurrentCountry().locale, shopId)
         )
-    }.flowOn(a0_2.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.renrora.resolver;
 
-import di.Factory;
+import dagger.internal.Factory;
 
 /**
  * The factory itself is a lazily created singleton, yet get() still returns a new resolver on each

@@ -1,21 +1,19 @@
 package de.belvevel.lib.presentation.contentful.renrora.resolver;
 
-import inject.InjectionProvider;
-
 import app.util2.AdvertisingIdProvider;
 
-import di.Factory;
-import di.InstanceProvider;
-import di.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Makes a new GamificationQueryResolver on each get() and asks the provider for an
  * AdvertisingIdProvider every time.
  */
 public final class GamificationQueryResolver_Factory implements Factory {
-   private final InstanceProvider systemUtilProvider;
+   private final Provider systemUtilProvider;
 
-   public GamificationQueryResolver_Factory(InstanceProvider systemUtilProvider) {
+   public GamificationQueryResolver_Factory(Provider systemUtilProvider) {
       this.systemUtilProvider = systemUtilProvider;
    }
 
@@ -23,15 +21,15 @@ public final class GamificationQueryResolver_Factory implements Factory {
     * Wraps the InjectionProvider with ProviderConverter; the InstanceProvider overload further
     * down uses its argument as is.
     */
-   public static GamificationQueryResolver_Factory create(InjectionProvider systemUtilProvider) {
-      return new GamificationQueryResolver_Factory(ProviderConverter.convert(systemUtilProvider));
+   public static GamificationQueryResolver_Factory create(javax.inject.Provider systemUtilProvider) {
+      return new GamificationQueryResolver_Factory(Providers.asDaggerProvider(systemUtilProvider));
    }
 
    public static GamificationQueryResolver newInstance(AdvertisingIdProvider systemUtil) {
       return new GamificationQueryResolver(systemUtil);
    }
 
-   public static GamificationQueryResolver_Factory create(InstanceProvider systemUtilProvider) {
+   public static GamificationQueryResolver_Factory create(Provider systemUtilProvider) {
       return new GamificationQueryResolver_Factory(systemUtilProvider);
    }
 

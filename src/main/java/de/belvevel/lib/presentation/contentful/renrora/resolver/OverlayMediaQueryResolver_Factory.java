@@ -1,21 +1,19 @@
 package de.belvevel.lib.presentation.contentful.renrora.resolver;
 
-import inject.InjectionProvider;
-
 import app.util2.AdvertisingIdProvider;
 
-import di.Factory;
-import di.InstanceProvider;
-import di.ProviderConverter;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 /**
  * Each get() builds a separate OverlayMediaQueryResolver from a freshly fetched
  * AdvertisingIdProvider. No resolver is reused.
  */
 public final class OverlayMediaQueryResolver_Factory implements Factory {
-   private final InstanceProvider systemUtilProvider;
+   private final Provider systemUtilProvider;
 
-   public OverlayMediaQueryResolver_Factory(InstanceProvider systemUtilProvider) {
+   public OverlayMediaQueryResolver_Factory(Provider systemUtilProvider) {
       this.systemUtilProvider = systemUtilProvider;
    }
 
@@ -23,15 +21,15 @@ public final class OverlayMediaQueryResolver_Factory implements Factory {
     * Converts the InjectionProvider with ProviderConverter; the InstanceProvider overload below
     * skips that conversion.
     */
-   public static OverlayMediaQueryResolver_Factory create(InjectionProvider systemUtilProvider) {
-      return new OverlayMediaQueryResolver_Factory(ProviderConverter.convert(systemUtilProvider));
+   public static OverlayMediaQueryResolver_Factory create(javax.inject.Provider systemUtilProvider) {
+      return new OverlayMediaQueryResolver_Factory(Providers.asDaggerProvider(systemUtilProvider));
    }
 
    public static OverlayMediaQueryResolver newInstance(AdvertisingIdProvider systemUtil) {
       return new OverlayMediaQueryResolver(systemUtil);
    }
 
-   public static OverlayMediaQueryResolver_Factory create(InstanceProvider systemUtilProvider) {
+   public static OverlayMediaQueryResolver_Factory create(Provider systemUtilProvider) {
       return new OverlayMediaQueryResolver_Factory(systemUtilProvider);
    }
 

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base for OverlayMediaDialogFragment: injects its fields on attach and hands out a context
  * wrapper tied to this fragment.
  */
-public abstract class Hilt_OverlayMediaDialogFragment extends o_2 implements GeneratedComponentManagerHolder {
+public abstract class Hilt_OverlayMediaDialogFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private boolean disableGetContextFix;

@@ -13,12 +13,12 @@ import app.deeplink.DeepLinkLauncher
 import app.dialogs.DisplayUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import Z2.h_2
-import Z2.r_2
-import g3.g_2
-import g3.l_2
-import q3.f_2
-import q3.k_2
+import coil3.ComponentRegistry
+import coil3.ImageLoader
+import coil3.gif.AnimatedImageDecoder
+import coil3.gif.GifDecoder
+import coil3.request.ImageRequest
+import coil3.request.target
 import de.belvevel.lib.presentation.contentful.renrora.model.CampaignModel
 
 /**
@@ -92,23 +92,23 @@ class OverlayMediaDialogFragment : Hilt_OverlayMediaDialogFragment() {
 
     @Suppress("MagicNumber")
     private fun showAnimation(contentUrl: String) {
-        val imageLoader = r_2.a_2(requireContext()).f(h_2.a_2().apply {
+        val imageLoader = ImageLoader.Builder(requireContext()).components(ComponentRegistry.Builder().apply {
             // This first registration happens only from API 28 (P). The one after it is added on
             // every version.
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
-                g(g_2.b_2())
+                add(AnimatedImageDecoder.Factory())
             }
-            g(l_2.a_2())
-        }.p()).c()
+            add(GifDecoder.Factory())
+        }.build()).build()
 
         viewBinding?.secondImage?.let { imageView ->
             val imageUrl = UrlParser.instance.toAbsoluteUrl(contentUrl)
             // Request for the resolved URL, bound to the image view
-            val imageRequest = k_2.r(f_2.a_2(imageView.context)
-                .c(imageUrl), imageView)
-                .a()
+            val imageRequest = ImageRequest.Builder(imageView.context)
+                .data(imageUrl).target(imageView)
+                .build()
 
-            imageLoader.e(imageRequest)
+            imageLoader.enqueue(imageRequest)
         }
     }
 
@@ -128,7 +128,7 @@ class OverlayMediaDialogFragment : Hilt_OverlayMediaDialogFragment() {
      * Showing is skipped silently unless both manager checks are false.
      */
     override fun show(manager :FragmentManager , tag :String?){
-        if (!manager.Q0() && !manager.Y0()) {
+        if (!manager.isDestroyed && !manager.isStateSaved) {
             super.show(manager, tag)
         }
     }

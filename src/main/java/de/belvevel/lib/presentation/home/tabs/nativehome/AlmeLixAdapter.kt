@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.UrlParser
 import app.dialogs.DisplayUtils
 import app.util2.ActivityHelper
-import Z2.C_2
-import q3.f_2
-import q3.k_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import tracking.Analytics
 import de.belvevel.lib.api.model.contentful.AlmeLixModel
 
@@ -84,13 +86,13 @@ class AlmeLixAdapter(
             viewHolder.image.contentDescription = contentDescription
             // Apply the scaling/resizing related parameters to the image URL.
             val url = UrlParser.toAbsoluteUrl(contentfulWithParametersUrl).plus(pictureUrlParam)
-            with(C_2.a(viewHolder.image.context)) {
-                val request = k_2.r(f_2.a_2(viewHolder.image.context)
-                    .c(url),
-                    viewHolder.image)
-                k_2.p(request, R.drawable.product_placeholder)
-                k_2.c(request, R.drawable.product_placeholder)
-                e(request.a())
+            with(SingletonImageLoader.get(viewHolder.image.context)) {
+                val request = ImageRequest.Builder(viewHolder.image.context)
+                    .data(url)
+                    .target(viewHolder.image)
+                request.placeholder(R.drawable.product_placeholder)
+                request.error(R.drawable.product_placeholder)
+                enqueue(request.build())
             }
         }
     }

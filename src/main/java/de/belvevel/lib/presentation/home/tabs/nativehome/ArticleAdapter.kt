@@ -12,13 +12,13 @@ import de.belvevel.lib.R
 import de.belvevel.lib.api.model.shopmagazine.Article
 import dimensions.dpToPx
 import app.util2.ActivityHelper
-import imageloading.imageLoaderFor
-import imagerequest.ImageRequest
-import imagerequest.error
-import imagerequest.placeholder
-import imagerequest.target
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import imagerequest.transform
-import imagescale.ImageScale
+import coil3.size.Scale
 import image.transform.RoundedCorners
 
 /**
@@ -107,11 +107,11 @@ class ArticleAdapter(
             // Load the article image
             if (ActivityHelper.isContextAlive(context)) {
                 val imageUrl2x = article.getImageUrl2x()
-                val imageLoader = imageLoaderFor(articleImage.context)
+                val imageLoader = SingletonImageLoader.get(articleImage.context)
                 val request = ImageRequest.Builder(articleImage.context)
                     .data(imageUrl2x)
                     .target(articleImage)
-                    .scale(ImageScale.FILL)
+                    .scale(Scale.FILL)
                     .placeholder(R.drawable.placeholder_event)
                     .error(R.drawable.placeholder_event)
                     .transform(RoundedCorners(8.dpToPx()))

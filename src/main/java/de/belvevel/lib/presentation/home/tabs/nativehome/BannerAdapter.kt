@@ -11,9 +11,11 @@ import app.util2.ActivityHelper
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contentful.BannerModel
 import de.belvevel.lib.api.model.contentful.Slide
-import q3.f_2
-import q3.k_2
-import Z2.C_2
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.SingletonImageLoader
 import java.util.HashMap
 
 /**
@@ -76,11 +78,11 @@ class BannerAdapter(bannerModel: BannerModel, private val listener: BannerListen
         if (ActivityHelper.isContextValid(imageView.context)) {
             // request the slide image for this view, the same drawable is set twice on the request
             val imageUrl = UrlParser.getImageUrl(slide.mobileImage)
-            val imageLoader = C_2.a(imageView.context)
-            val requestBuilder = k_2.r(f_2.a_2(imageView.context).c(imageUrl), imageView)
-            k_2.p(requestBuilder, 2131231197)
-            k_2.c(requestBuilder, 2131231197)
-            imageLoader.e(requestBuilder.a())
+            val imageLoader = SingletonImageLoader.get(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
+            requestBuilder.placeholder(2131231197)
+            requestBuilder.error(2131231197)
+            imageLoader.enqueue(requestBuilder.build())
         }
     }
 

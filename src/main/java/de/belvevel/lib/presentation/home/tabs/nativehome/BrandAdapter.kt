@@ -1,6 +1,8 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import Z2.C_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import app.core.UrlParser
 import dialogs.dpToPx
 import android.view.LayoutInflater
@@ -60,8 +62,8 @@ class BrandAdapter(
         // The logo's alt text becomes the content description for accessibility.
         holder.imageView.contentDescription = brand.brandLogoImageAltText
         holder.imageView.context.apply {
-            C_2.a(this).e(
-                q3.k_2.r(q3.f_2.a_2(this).c(brandLogoImageUri), holder.imageView).a()
+            SingletonImageLoader.get(this).enqueue(
+                ImageRequest.Builder(this).data(brandLogoImageUri).target(holder.imageView).build()
             )
         }
     }

@@ -1,6 +1,10 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import Z2.C_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import binding.AutoshipmentInfo
 import app.model.ProductModel
 import android.view.LayoutInflater
@@ -77,12 +81,12 @@ class CartItemAdapter(
         if (item.pictures?.isNotEmpty() == true) {
             holder.imageView?.let { imageView ->
                 val imageUrl: String = item.pictures!![0].detail
-                val imageLoader = C_2.a(imageView.context)
-                val request = q3.k_2.r(q3.f_2.a_2(imageView.context).c(imageUrl), imageView)
+                val imageLoader = SingletonImageLoader.get(imageView.context)
+                val request = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
                 // The same placeholder drawable is passed to both calls.
-                q3.k_2.p(request, R.drawable.default_product_picture)
-                q3.k_2.c(request, R.drawable.default_product_picture)
-                imageLoader.e(request.a())
+                request.placeholder(R.drawable.default_product_picture)
+                request.error(R.drawable.default_product_picture)
+                imageLoader.enqueue(request.build())
             }
         }
 

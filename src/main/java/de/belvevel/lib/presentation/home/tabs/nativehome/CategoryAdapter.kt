@@ -1,6 +1,11 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import Z2.C_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.placeholder
+import coil3.request.target
+import coil3.request.transformations
+import coil3.transform.RoundedCornersTransformation
 import dialogs.dpToPx
 import dialogs.setAccessibilityButton
 import android.view.LayoutInflater
@@ -52,12 +57,12 @@ class CategoryAdapter(
 
                 val imageUrl = category.getImageUrl(staticConfig.apiUrls.basePicture.baseUrl, dpToPx(80))
 
-                val imageLoader = C_2.a(imageView.context)
-                val request = q3.k_2.r(q3.f_2.a_2(imageView.context).c(imageUrl), imageView)
-                q3.k_2.p(request, R.drawable.default_product_picture)
+                val imageLoader = SingletonImageLoader.get(imageView.context)
+                val request = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
+                request.placeholder(R.drawable.default_product_picture)
                 // A 16dp value, converted to pixels, is passed here along with the request.
-                q3.h_2.h(request, v3.b_2(dpToPx(16).toFloat()))
-                imageLoader.e(request.a())
+                request.transformations(RoundedCornersTransformation(dpToPx(16).toFloat()))
+                imageLoader.enqueue(request.build())
             }
 
             // The listener is replaced on every bind so it captures the current category. A

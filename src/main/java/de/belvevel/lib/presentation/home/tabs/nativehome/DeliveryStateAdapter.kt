@@ -1,6 +1,9 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import Z2.C_2
+import androidx.core.content.ContextCompat
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.target
 import binding.DeliveryStateCardBinding
 import binding.DeliveryStateViewAllBinding
 import app.core.UrlParser
@@ -94,7 +97,7 @@ class DeliveryStateAdapter(
          * later status.
          */
         private fun resetStepColors() {
-            val gray = w1.b_2.c(view.context, R.color.basic_dark_grey_color)
+            val gray = ContextCompat.getColor(view.context, R.color.basic_dark_grey_color)
             binding.deliveryProgress.iconOrderReceived.setImageResource(R.drawable.ellipse_grey)
             binding.deliveryProgress.lineDispatched.setBackgroundColor(gray)
             binding.deliveryProgress.iconDispatched.setImageResource(R.drawable.cargo_vector_grey)
@@ -110,8 +113,8 @@ class DeliveryStateAdapter(
             var title: CharSequence = ""
             var subtitle: CharSequence = ""
             resetStepColors()
-            val active = w1.b_2.c(view.context, R.color.color_72c619)
-            val error = w1.b_2.c(view.context, R.color.alert_error_color)
+            val active = ContextCompat.getColor(view.context, R.color.color_72c619)
+            val error = ContextCompat.getColor(view.context, R.color.alert_error_color)
 
 
             // Each branch colors only the steps reached so far; the later steps stay gray from
@@ -230,8 +233,8 @@ class DeliveryStateAdapter(
 
         fun loadProductImage(uri: String) {
             val imageView = binding.imageProduct
-            C_2.a(imageView.context).e(
-                q3.k_2.r(q3.f_2.a_2(imageView.context).c(uri), imageView).a()
+            SingletonImageLoader.get(imageView.context).enqueue(
+                ImageRequest.Builder(imageView.context).data(uri).target(imageView).build()
             )
         }
 

@@ -10,9 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DisplayUtils
 import app.util.PictureUrls
 import app.util2.ActivityHelper
-import Z2.C_2
-import q3.f_2
-import q3.k_2
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import coil3.request.error
+import coil3.request.placeholder
+import coil3.request.target
 import de.belvevel.lib.api.model.PictureSize
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.shoppingcategories.model.Special
@@ -79,13 +81,13 @@ class SpecialOffersAdapter(
                 staticConfig.apiUrls.basePicture.baseUrl, pictureSize
             )
 
-            with(C_2.a(viewHolder.image.context)) {
-                val request = k_2.r(f_2.a_2(viewHolder.image.context)
-                    .c(specialPictureUrl),
-                    viewHolder.image)
-                k_2.p(request, R.drawable.product_placeholder)
-                k_2.c(request, R.drawable.product_placeholder)
-                e(request.a())
+            with(SingletonImageLoader.get(viewHolder.image.context)) {
+                val request = ImageRequest.Builder(viewHolder.image.context)
+                    .data(specialPictureUrl)
+                    .target(viewHolder.image)
+                request.placeholder(R.drawable.product_placeholder)
+                request.error(R.drawable.product_placeholder)
+                enqueue(request.build())
             }
         }
 

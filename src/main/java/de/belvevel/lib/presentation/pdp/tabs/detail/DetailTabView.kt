@@ -199,7 +199,7 @@ class DetailTabView @JvmOverloads constructor(
     }
 
     private fun goToCart() {
-        MobileCore.q("app.pdp.click: go_to_cart", null)
+        MobileCore.trackAction("app.pdp.click: go_to_cart", null)
         CartOverviewActivity.launch(context)
     }
 
@@ -209,8 +209,8 @@ class DetailTabView @JvmOverloads constructor(
 
     private fun openZpChoiceInfo() {
         ProductNavigator().apply {
-            showZpChoiceInfo(context) { MobileCore.q("app.pdp.zpchoicelabel.click: Close", null) }
-            MobileCore.q("app.pdp.zpchoicelabel.click: Open", null)
+            showZpChoiceInfo(context) { MobileCore.trackAction("app.pdp.zpchoicelabel.click: Close", null) }
+            MobileCore.trackAction("app.pdp.zpchoicelabel.click: Open", null)
         }
     }
 
@@ -324,7 +324,7 @@ class DetailTabView @JvmOverloads constructor(
     }
 
     private fun trackSelectVariant() {
-        MobileCore.q("app.pdp.click: select_variant", null)
+        MobileCore.trackAction("app.pdp.click: select_variant", null)
     }
 
     private fun updateArticleDiscount(variant: ProductVariantDataModel, isIxnobexAvailable: Boolean) {
@@ -388,9 +388,9 @@ class DetailTabView @JvmOverloads constructor(
     }
 
     private fun scrollToVariant(position: Int) {
-        // Positions 0 and 1 are left as they are. o1 is only called from position 2 onward.
+        // Positions 0 and 1 are left as they are. scrollToPosition is only called from position 2 onward.
         if (position >= 2) {
-            recyclerViewVariantList.o1(position)
+            recyclerViewVariantList.scrollToPosition(position)
         }
     }
 
@@ -736,7 +736,7 @@ class DetailTabView @JvmOverloads constructor(
         this.additionalInfo = info
         imgDisclaimer.visibility = VISIBLE
         imgDisclaimer.setOnClickListener {
-            MobileCore.q("app.pdp.click: antiparasitic", null)
+            MobileCore.trackAction("app.pdp.click: antiparasitic", null)
             BaseWebActivity.start(context, info.link)
         }
     }

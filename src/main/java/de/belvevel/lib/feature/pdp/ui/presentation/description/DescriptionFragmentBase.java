@@ -9,25 +9,25 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import managers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentProvider;
-import components.Preconditions;
-import components.ComponentContexts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fragmentinjectors.FragmentInjector;
 
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Fragment base that wraps its context, supplies the injection component and injects
  * DescriptionTabFragment once it is attached.
  */
-public abstract class DescriptionFragmentBase extends Fragment implements GeneratedComponentProvider {
+public abstract class DescriptionFragmentBase extends Fragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextIsGlobal;
-    private volatile ComponentManager componentManagerInstance;
+    private volatile FragmentComponentManager componentManagerInstance;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -35,13 +35,13 @@ public abstract class DescriptionFragmentBase extends Fragment implements Genera
 
     private void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = ComponentManager.wrapContext(super.getContext(), this);
-            contextIsGlobal = contexts.ContextFixHelper.isGetContextFixDisabled(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextIsGlobal = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     @Override
@@ -62,7 +62,7 @@ public abstract class DescriptionFragmentBase extends Fragment implements Genera
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class DescriptionFragmentBase extends Fragment implements Genera
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
             FragmentInjector unsafe = injector;
-            DescriptionTabFragment fragment = (de.belvevel.lib.feature.pdp.ui.presentation.description.DescriptionTabFragment) ComponentContexts.unsafeCast(this);
+            DescriptionTabFragment fragment = (de.belvevel.lib.feature.pdp.ui.presentation.description.DescriptionTabFragment) UnsafeCasts.unsafeCast(this);
             unsafe.injectDescriptionTabFragment(fragment);
         }
     }
@@ -91,11 +91,11 @@ public abstract class DescriptionFragmentBase extends Fragment implements Genera
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone carries the wrapped context, so views inflated here reach this fragment's
         // component.
-        return localInflater.cloneInContext(ComponentManager.wrapInflaterContext(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
-    public final ComponentManager componentManager() {
+    public final FragmentComponentManager componentManager() {
 
         // The field is volatile, so a thread that reads non-null also sees the fully built
         // manager. The lock keeps creation to a single instance.
@@ -117,7 +117,7 @@ public abstract class DescriptionFragmentBase extends Fragment implements Genera
         // A wrapper kept from an earlier attach must belong to this same activity. The wrapper is
         // never rebuilt, so reattaching to another activity fails here.
         Preconditions.checkState(
-                contextContextWrapper == null || ComponentManager.findActivity(contextContextWrapper) == activity,
+                contextContextWrapper == null || FragmentComponentManager.findActivity(contextContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
 

@@ -53,7 +53,7 @@ import de.belvevel.lib.presentation.pdp.cartcomponent.CartAddRemoveView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartDropDownView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartNotificationView
 import tracking2.CartAnalytics
-import y3.u
+import com.adobe.marketing.mobile.MobileCore
 
 // This is the Product Detail page view implementation.
 class DetailTabView @JvmOverloads constructor(
@@ -239,7 +239,7 @@ class DetailTabView @JvmOverloads constructor(
         variantIndex: Int,
     ) {
         // The tracked index is 1-based: the first variant (index 0) is sent as 1.
-        u.q(
+        MobileCore.trackAction(
             "app.pdp.click: select_variant",
             productVariantTracking.buildProductsMap(
                 articleId = variant.productId,
@@ -332,7 +332,7 @@ class DetailTabView @JvmOverloads constructor(
         info.let {
             imgDisclaimer.visibility = VISIBLE
             imgDisclaimer.setOnClickListener {
-                u.q("app.pdp.click: antiparasitic", null)
+                MobileCore.trackAction("app.pdp.click: antiparasitic", null)
                 BaseWebActivity.launch(context, info.link)
             }
         }
@@ -588,11 +588,11 @@ class DetailTabView @JvmOverloads constructor(
 
     private fun openBelvevelChoiceInfo() {
         CartDialogs().showSimpleDialog(context) {
-            u.q("app.pdp.zpchoicelabel.click: Close", null)
+            MobileCore.trackAction("app.pdp.zpchoicelabel.click: Close", null)
         }
         // The open event is sent right after the dialog is requested. The close event comes from
         // the callback handed to the dialog.
-        u.q("app.pdp.zpchoicelabel.click: Open", null)
+        MobileCore.trackAction("app.pdp.zpchoicelabel.click: Open", null)
     }
 
     fun showBelvevelChoice() {

@@ -4,17 +4,17 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import components.GeneratedComponentProvider;
-import components.ComponentContexts;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 import viewinjectors.DetailTabViewComponent;
 
 /**
  * RelativeLayout base that injects DetailTabView from its constructor.
  */
-abstract class DetailTabViewBase extends RelativeLayout implements GeneratedComponentProvider {
+abstract class DetailTabViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager componentManagerInstance;
     private boolean injected;
 
@@ -45,7 +45,7 @@ abstract class DetailTabViewBase extends RelativeLayout implements GeneratedComp
         if (!injected){
             injected = true;
             DetailTabViewComponent detailTabViewComponent = (DetailTabViewComponent) generatedComponent();
-            detailTabViewComponent.injectDetailTabView((DetailTabView) ComponentContexts.unsafeCast(this));
+            detailTabViewComponent.injectDetailTabView((DetailTabView) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -19,9 +19,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import r0.q0_2
-import T.b0_2
-import T.c0_2
+import androidx.compose.material.LinearProgressIndicator
+import androidx.compose.material.ProgressIndicatorDefaults
 
 /**
  * Draws one story progress bar. With durationSeconds = 20.0, each 1% step waits 200 ms. The delay
@@ -53,7 +52,7 @@ fun LinearIndicator(
 
     val animatedProgress by animateFloatAsState(
         targetValue = progress,
-        animationSpec = b0_2.a.n(),
+        animationSpec = ProgressIndicatorDefaults.ProgressAnimationSpec,
         label = "LinearIndicatorAnimatedProgress"
     )
 
@@ -72,7 +71,7 @@ fun LinearIndicator(
         }
     }
 
-    c0_2.d(
+    LinearProgressIndicator(
         if (animate && !completedProgress) {
             // The smoothed value is used only for the running bar. Completed or idle bars jump
             // straight to their value.
@@ -94,7 +93,7 @@ fun LinearIndicatorPreview() {
         modifier = Modifier.height(2.dp),
         animate = true,
         trackColor = Color(0xFFE3E3E3),
-        color = q0_2.b.h(),
+        color = Color.White,
         onPauseTimer = false,
         onAnimationEnd = {}
     )

@@ -1,8 +1,8 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui.story;
 
-import indicator.IndicatorStyle;
+import androidx.compose.foundation.pager.PagerState;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,10 +15,10 @@ public final class LinearIndicatorAction implements Function0 {
     public final int index;
     public final int count;
     public final Function0 onDone;
-    public final IndicatorStyle style;
+    public final PagerState style;
 
     public LinearIndicatorAction(CoroutineScope state, int index, int count,
-                                  Function0 onDone, IndicatorStyle style) {
+                                  Function0 onDone, PagerState style) {
         this.state = state;
         this.index = index;
         this.count = count;

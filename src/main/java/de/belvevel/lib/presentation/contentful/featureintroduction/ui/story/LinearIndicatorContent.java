@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui.story;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
  * two-argument function that takes a composer and an Integer named changed.
  */
 public final class LinearIndicatorContent implements Function2 {
-    public final androidx.compose.ui.e_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
     public final boolean showTrack;
     public final boolean showLabel;
     public final boolean animate;
@@ -22,7 +22,7 @@ public final class LinearIndicatorContent implements Function2 {
     public final int color;
     public final int strokeWidth;
 
-    public LinearIndicatorContent(androidx.compose.ui.e_2 modifier, boolean showTrack,
+    public LinearIndicatorContent(androidx.compose.ui.Modifier modifier, boolean showTrack,
                                    boolean showLabel, boolean animate,
                                    long durationMillis, long delayMillis,
                                    double progress, boolean enabled,

@@ -1,12 +1,12 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui.story;
 
-import layout.StepsLayout;
+import androidx.compose.foundation.layout.RowScope;
 
-import indicator.IndicatorStyle;
+import androidx.compose.foundation.pager.PagerState;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
  * two-argument invoke.
  */
 public final class StepsIndicatorContent implements Function2 {
-    public final StepsLayout layout;
+    public final RowScope layout;
     public final int index;
     public final List items;
     public final boolean selected;
@@ -27,16 +27,16 @@ public final class StepsIndicatorContent implements Function2 {
     public final long foreground;
     public final boolean enabled;
     public final CoroutineScope state;
-    public final IndicatorStyle style;
+    public final PagerState style;
     public final Function0 onClick;
     public final int width;
     public final int height;
 
-    public StepsIndicatorContent(StepsLayout layout, int index, List items,
+    public StepsIndicatorContent(RowScope layout, int index, List items,
                                   boolean selected, boolean expanded,
                                   long background, long foreground,
                                   boolean enabled, CoroutineScope state,
-                                  IndicatorStyle style, Function0 onClick,
+                                  PagerState style, Function0 onClick,
                                   int width, int height) {
         this.layout = layout;
         this.index = index;

@@ -1,10 +1,10 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui.story;
 
-import indicator.IndicatorStyle;
+import androidx.compose.foundation.pager.PagerState;
 
-import content.ComposableFunction3;
+import kotlin.jvm.functions.Function5;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * with a composer and an Integer.
  */
 public final class StoriesContent implements Function2 {
-    public final IndicatorStyle style;
+    public final PagerState style;
     public final int index;
     public final List items;
     public final float progress;
@@ -27,16 +27,16 @@ public final class StoriesContent implements Function2 {
     public final Function0 onPrevious;
     public final Function0 onNext;
     public final Function1 onSelect;
-    public final ComposableFunction3 pageState;
+    public final Function5 pageState;
     public final int width;
     public final int height;
     public final int currentPage;
 
-    public StoriesContent(IndicatorStyle style, int index, List items,
+    public StoriesContent(PagerState style, int index, List items,
                            float progress, long background, long foreground,
                            boolean enabled, Function0 onPrevious,
                            Function0 onNext, Function1 onSelect,
-                           ComposableFunction3 pageState, int width,
+                           Function5 pageState, int width,
                            int height, int currentPage) {
         this.style = style;
         this.index = index;

@@ -35,9 +35,9 @@ import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 
 import urls.AppUrlBuilder
 
-import retrofit.Call
-import retrofit.Callback
-import retrofit.Response
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import adapter.RecommendationsAdapter
 
@@ -78,8 +78,8 @@ class RecommendationsListView : LinearLayout, RecommendationsAdapter.Listener {
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            val firstPosition = layoutManager.V1()
-            val lastPosition = layoutManager.a2()
+            val firstPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastPosition = layoutManager.findLastCompletelyVisibleItemPosition()
             view.updateArrows(firstPosition, lastPosition)
         }
     }
@@ -150,7 +150,7 @@ class RecommendationsListView : LinearLayout, RecommendationsAdapter.Listener {
         adapter = RecommendationsAdapter(
                 recommendations, this, customerSettingsController, requestCode, loginSubstate)
         recyclerView.adapter = adapter
-        ViewCompat.C0(recyclerView, false)
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         // An empty list leaves the view's visibility unchanged, so it is never shown for no items.
         if (recommendations.isNotEmpty()) {
             title.visibility = View.VISIBLE
@@ -218,7 +218,7 @@ class RecommendationsListView : LinearLayout, RecommendationsAdapter.Listener {
             } else {
                 "app.recommendations_result.click: remove_from_saved_products"
             }
-            MobileCore.q(eventName, props)
+            MobileCore.trackAction(eventName, props)
         }
     }
 
@@ -232,7 +232,7 @@ class RecommendationsListView : LinearLayout, RecommendationsAdapter.Listener {
         // Same one-based position and products format as the saved-product toggle.
         props["app.position"] = "${position+1}"
         props["&&products"] = ";{pid};;;;".replace("{pid}", "${product.productId}")
-        MobileCore.q("app.recommendations.click", props)
+        MobileCore.trackAction("app.recommendations.click", props)
 
         TrackingHelper.logEvent("app_recommendations_click", null)
 

@@ -12,7 +12,7 @@ import cg.SessionController
 import cg.SessionUrlBuilder
 import fj.AppUrlBuilder
 import gf.fold
-import ah.PetType
+import app.core.PetType
 import tf.HomeDorriLioRepository
 import yi.PetPreferences
 import zi.CountryUtil
