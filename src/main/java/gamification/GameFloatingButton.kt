@@ -1,5 +1,6 @@
 package gamification
 
+import de.belvevel.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope

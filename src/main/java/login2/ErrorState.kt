@@ -1,5 +1,7 @@
 package login2
 
+import de.belvevel.R
+
 /**
  * Only the description must be supplied; the title defaults to the generic login error.
  */

@@ -1,5 +1,6 @@
 package login2
 
+import de.belvevel.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher

@@ -1,5 +1,6 @@
 package magazine
 
+import de.belvevel.R
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apiresult.ApiCallResult

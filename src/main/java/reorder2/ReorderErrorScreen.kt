@@ -1,5 +1,6 @@
 package reorder2
 
+import de.belvevel.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth

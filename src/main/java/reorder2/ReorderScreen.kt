@@ -1,5 +1,6 @@
 package reorder2
 
+import de.belvevel.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut

@@ -1,5 +1,6 @@
 package security
 
+import de.belvevel.R
 import android.content.Context
 import android.security.keystore.KeyGenParameterSpec
 import app.contracts.StreamCodec

@@ -1,5 +1,6 @@
 package app.analytics3
 
+import de.belvevel.R
 import android.content.Context
 import android.transition.TransitionManager
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.analytics3
 
+import de.belvevel.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

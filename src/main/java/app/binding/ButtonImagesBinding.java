@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * getRoot() and containerLayout are the same ConstraintLayout instance.
  */
-public final class ButtonImagesBinding implements ViewBindings.ViewBinding {
+public final class ButtonImagesBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final Button actionButton;
@@ -60,7 +62,7 @@ public final class ButtonImagesBinding implements ViewBindings.ViewBinding {
     // id keeps the last id tried, so the message names the first view found absent.
     missingId: {
       id = 2131361980;
-      Button actionButton = (Button) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
@@ -69,13 +71,13 @@ public final class ButtonImagesBinding implements ViewBindings.ViewBinding {
       // of the wrong type raises ClassCastException.
       final ConstraintLayout containerLayout = (ConstraintLayout) rootView;
       id = 2131362429;
-      ImageView firstImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362484;
-      ImageView secondImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,7 @@ import header.HeaderBinding;
  * The RelativeLayout root is also exposed as contentLayout. headerSection and footerSection are
  * nested bindings over included subtrees.
  */
-public final class ComposeScreenBinding implements ViewBindings.ViewBinding {
+public final class ComposeScreenBinding implements ViewBinding {
   private final RelativeLayout rootLayout;
 
   public final ComposeView composeView;
@@ -74,7 +76,7 @@ public final class ComposeScreenBinding implements ViewBindings.ViewBinding {
     int id;
     missingId: {
       id = 2131362032;
-      ComposeView composeView = (ComposeView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
@@ -82,14 +84,14 @@ public final class ComposeScreenBinding implements ViewBindings.ViewBinding {
       // Only the included root is checked here. Its own children are checked by the nested bind,
       // and anything thrown there leaves this method before the later lookups run.
       id = 2131362363;
-      View headerSectionView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View headerSectionView = ViewBindings.findChildViewById(rootView, id);
       if (headerSectionView == null) {
         break missingId;
       }
       final HeaderBinding headerSection = HeaderBinding.bind(headerSectionView);
 
       id = 2131362585;
-      View footerSectionView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View footerSectionView = ViewBindings.findChildViewById(rootView, id);
       if (footerSectionView == null) {
         break missingId;
       }
@@ -99,19 +101,19 @@ public final class ComposeScreenBinding implements ViewBindings.ViewBinding {
       // root that is not a RelativeLayout raises ClassCastException.
       final RelativeLayout contentLayout = (RelativeLayout) rootView;
       id = 2131362802;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362886;
-      ComposeView bottomComposeView = (ComposeView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ComposeView bottomComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (bottomComposeView == null) {
         break missingId;
       }
 
       id = 2131362925;
-      LinearLayout linearLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binds an already inflated layout. The root is passed twice, so getRoot() and contentLayout
  * return the same ConstraintLayout instance.
  */
-public final class ConstraintCardBinding implements ViewBindings.ViewBinding {
+public final class ConstraintCardBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final ConstraintLayout contentLayout;
@@ -55,31 +57,31 @@ public final class ConstraintCardBinding implements ViewBindings.ViewBinding {
     // the exception.
     missingId: {
       id = 2131362512;
-      ImageView leftImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView leftImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftImage == null) {
         break missingId;
       }
 
       id = 2131362520;
-      ImageView rightImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView rightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightImage == null) {
         break missingId;
       }
 
       id = 2131363260;
-      TextView titleView = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363265;
-      TextView subtitleView = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131363554;
-      View dividerView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

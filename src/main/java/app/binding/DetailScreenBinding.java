@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +23,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
  * Binds a CoordinatorLayout screen with twenty-three direct views and four nested bindings for
  * included sections. Every one is required.
  */
-public final class DetailScreenBinding implements ViewBindings.ViewBinding {
+public final class DetailScreenBinding implements ViewBinding {
   private final CoordinatorLayout rootLayout;
 
   public final AppBarLayout appBar;
@@ -159,79 +161,79 @@ public final class DetailScreenBinding implements ViewBindings.ViewBinding {
     int id;
     missingId: {
       id = 2131361896;
-      AppBarLayout appBar = (AppBarLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = 2131361998;
-      Button primaryButton = (Button) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Button primaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131361999;
-      Button secondaryButton = (Button) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Button secondaryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131362075;
-      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = 2131362207;
-      LinearLayout firstLinearLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout firstLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstLinearLayout == null) {
         break missingId;
       }
 
       id = 2131362209;
-      LinearLayout secondLinearLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout secondLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondLinearLayout == null) {
         break missingId;
       }
 
       id = 2131362211;
-      LinearLayout thirdLinearLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout thirdLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdLinearLayout == null) {
         break missingId;
       }
 
       id = 2131362215;
-      LinearLayout fourthLinearLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fourthLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fourthLinearLayout == null) {
         break missingId;
       }
 
       id = 2131362216;
-      LinearLayout fifthLinearLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout fifthLinearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fifthLinearLayout == null) {
         break missingId;
       }
 
       id = 2131362545;
-      ImageView logoImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = 2131362701;
-      Toolbar toolbar = (Toolbar) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = 2131362750;
-      TextView heading = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView heading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (heading == null) {
         break missingId;
       }
 
       id = 2131362751;
-      ImageView bannerImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView bannerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
@@ -239,27 +241,27 @@ public final class DetailScreenBinding implements ViewBindings.ViewBinding {
       // The included root must exist before RelativeImageBinding.bind runs on it. A failure inside
       // that call propagates unchanged, and the views already found are discarded.
       id = 2131362752;
-      View headerSectionView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View headerSectionView = ViewBindings.findChildViewById(rootView, id);
       if (headerSectionView == null) {
         break missingId;
       }
       final RelativeImageBinding headerSection = RelativeImageBinding.bind(headerSectionView);
 
       id = 2131362753;
-      View footerSectionView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View footerSectionView = ViewBindings.findChildViewById(rootView, id);
       if (footerSectionView == null) {
         break missingId;
       }
       final ResultRowBinding footerSection = ResultRowBinding.bind(footerSectionView);
 
       id = 2131362754;
-      TextView subheading = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView subheading = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subheading == null) {
         break missingId;
       }
 
       id = 2131362864;
-      TextView caption = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView caption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (caption == null) {
         break missingId;
       }
@@ -267,50 +269,50 @@ public final class DetailScreenBinding implements ViewBindings.ViewBinding {
       // detailSection is bound before sideImage, so an absent included section is reported ahead
       // of a missing sideImage.
       id = 2131362865;
-      View detailSectionView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View detailSectionView = ViewBindings.findChildViewById(rootView, id);
       if (detailSectionView == null) {
         break missingId;
       }
       final ActionRowBinding detailSection = ActionRowBinding.bind(detailSectionView);
 
       id = 2131362861;
-      ImageView sideImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView sideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (sideImage == null) {
         break missingId;
       }
 
       id = 2131362926;
-      View divider = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362977;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131362982;
-      RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView secondRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (secondRecyclerView == null) {
         break missingId;
       }
 
       id = 2131363365;
-      TextView label = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
       id = 2131363366;
-      TextView valueText = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView valueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }
 
       id = 2131363399;
-      TextView footnote = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView footnote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footnote == null) {
         break missingId;
       }
@@ -318,14 +320,14 @@ public final class DetailScreenBinding implements ViewBindings.ViewBinding {
       // tabSection is the last nested binding. Any exception it raises ends the method before
       // bottomLayout is looked up.
       id = 2131363548;
-      View tabSectionView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View tabSectionView = ViewBindings.findChildViewById(rootView, id);
       if (tabSectionView == null) {
         break missingId;
       }
       final CardButtonBinding tabSection = CardButtonBinding.bind(tabSectionView);
 
       id = 2131363571;
-      LinearLayout bottomLayout = (LinearLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }

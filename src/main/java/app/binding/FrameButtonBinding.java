@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import androidx.annotation.Nullable;
 /**
  * Binds a FrameLayout root and one required button.
  */
-public final class FrameButtonBinding implements ViewBindings.ViewBinding {
+public final class FrameButtonBinding implements ViewBinding {
   private final FrameLayout rootLayout;
 
   public final Button button;
@@ -45,7 +47,7 @@ public final class FrameButtonBinding implements ViewBindings.ViewBinding {
     int id;
     missingId: {
       id = 2131362381;
-      Button button = (Button) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * The root is passed twice, so getRoot() and contentLayout are one object.
  */
-public final class ImagePairBinding implements ViewBindings.ViewBinding {
+public final class ImagePairBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final ConstraintLayout contentLayout;
@@ -51,25 +53,25 @@ public final class ImagePairBinding implements ViewBindings.ViewBinding {
       // These four ids are the same ones ConstraintCardBinding uses, so titleView here binds the
       // view that class calls subtitleView.
       id = 2131362512;
-      ImageView firstImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView firstImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131362520;
-      ImageView secondImage = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView secondImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = 2131363265;
-      TextView titleView = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363554;
-      View dividerView = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View dividerView = ViewBindings.findChildViewById(rootView, id);
       if (dividerView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -15,7 +17,7 @@ import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
  * The root is a PetHomeView that is exposed both by getRoot() and as homeView, which are the same
  * instance.
  */
-public final class PetHomeBinding implements ViewBindings.ViewBinding {
+public final class PetHomeBinding implements ViewBinding {
   private final PetHomeView rootView;
 
   public final Button button;
@@ -58,19 +60,19 @@ public final class PetHomeBinding implements ViewBindings.ViewBinding {
     int id;
     missingId: {
       id = 2131361979;
-      Button button = (Button) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362299;
-      View divider = ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = 2131362830;
-      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ScrollingPagerIndicator pagerIndicator = (ScrollingPagerIndicator) ViewBindings.findChildViewById(rootView, id);
       if (pagerIndicator == null) {
         break missingId;
       }
@@ -79,13 +81,13 @@ public final class PetHomeBinding implements ViewBindings.ViewBinding {
       // before a root that is not a PetHomeView raises ClassCastException.
       final PetHomeView homeView = (PetHomeView) rootView;
       id = 2131362981;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363362;
-      TextView titleView = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Holds typed references to the views of one inflated layout. Every field is required, so a
  * constructed instance never holds a null view.
  */
-public final class ShimmerListBinding implements ViewBindings.ViewBinding {
+public final class ShimmerListBinding implements ViewBinding {
   private final ConstraintLayout rootLayout;
 
   public final Button button;
@@ -85,49 +87,49 @@ public final class ShimmerListBinding implements ViewBindings.ViewBinding {
     int id;
     missingId: {
       id = 2131362007;
-      Button button = (Button) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      Button button = (Button) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362553;
-      ImageView imageView = (ImageView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131362588;
-      NestedScrollView scrollView = (NestedScrollView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = 2131362589;
-      LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat linearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = 2131362983;
-      RecyclerView recyclerView = (RecyclerView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = 2131363070;
-      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      ShimmerFrameLayout shimmerLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = 2131363411;
-      TextView titleView = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131363413;
-      TextView subtitleView = (TextView) ViewBindings.ViewFinder.findChildViewById(rootView, id);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

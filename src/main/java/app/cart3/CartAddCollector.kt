@@ -1,5 +1,6 @@
 package app.cart3
 
+import de.belvevel.R
 import androidx.lifecycle.viewModelScope
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.CartModel

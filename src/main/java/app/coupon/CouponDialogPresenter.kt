@@ -1,5 +1,6 @@
 package app.coupon
 
+import de.belvevel.R
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher

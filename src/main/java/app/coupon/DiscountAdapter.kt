@@ -1,5 +1,6 @@
 package app.coupon
 
+import de.belvevel.R
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View

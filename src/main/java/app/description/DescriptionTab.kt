@@ -1,5 +1,6 @@
 package app.description
 
+import de.belvevel.R
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.compose.foundation.layout.fillMaxWidth

@@ -1,5 +1,6 @@
 package app.domain
 
+import de.belvevel.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import theme.AppTheme

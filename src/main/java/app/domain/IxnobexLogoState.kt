@@ -1,5 +1,7 @@
 package app.domain
 
+import de.belvevel.R
+
 /**
  * logoHeight and textSize are dimension resource ids. The nullable fields are optional logo parts.
  */

@@ -1,5 +1,6 @@
 package app.domain
 
+import de.belvevel.R
 import app.model.ProductVariantData
 import app.product2.hasWebView
 import app.product2.isIxnobexEnabled

@@ -1,5 +1,6 @@
 package app.domain
 
+import de.belvevel.R
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import app.pricing.PriceModel

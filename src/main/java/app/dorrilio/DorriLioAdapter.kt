@@ -1,5 +1,6 @@
 package app.dorrilio
 
+import de.belvevel.R
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

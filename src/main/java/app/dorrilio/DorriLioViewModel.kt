@@ -1,5 +1,6 @@
 package app.dorrilio
 
+import de.belvevel.R
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,5 +1,6 @@
 package app.dorrilio
 
+import de.belvevel.R
 import android.widget.ImageView
 import app.core.PetType
 

@@ -1,5 +1,6 @@
 package app.filter
 
+import de.belvevel.R
 import app.binding.RangeSliderBinding
 import app.search.FilterModel
 import android.view.KeyEvent

@@ -1,5 +1,6 @@
 package app.filter
 
+import de.belvevel.R
 import app.search.FilterModel
 import android.view.LayoutInflater
 import android.view.View

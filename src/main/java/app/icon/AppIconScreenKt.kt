@@ -1,5 +1,6 @@
 package app.icon
 
+import de.belvevel.R
 import android.os.Build
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

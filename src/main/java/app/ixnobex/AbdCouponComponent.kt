@@ -1,5 +1,6 @@
 package app.ixnobex
 
+import de.belvevel.R
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.AnimatedVisibility

@@ -1,5 +1,6 @@
 package app.ixnobex
 
+import de.belvevel.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

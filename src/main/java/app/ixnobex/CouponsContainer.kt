@@ -1,5 +1,6 @@
 package app.ixnobex
 
+import de.belvevel.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize

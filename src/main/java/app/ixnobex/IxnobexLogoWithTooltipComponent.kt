@@ -1,5 +1,6 @@
 package app.ixnobex
 
+import de.belvevel.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

@@ -1,5 +1,6 @@
 package app.magazine
 
+import de.belvevel.R
 import app.dialogs.activity
 import app.dialogs.getDisplayMetrics2
 import app.magazine.SubcategoryAdapter.CategoryViewHolder

@@ -1,29 +1,48 @@
 package app.notificationcenter
 
+import androidx.compose.runtime.mutableStateListOf
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contextapi.ConfigStore
+import de.belvevel.lib.api.common.APICallError
+import de.belvevel.lib.api.common.fold
+import de.belvevel.lib.api.model.notificationcenter.NotificationCenterResponse
+import de.belvevel.lib.api.model.notificationcenter.NotificationCenterResponseItem
+import de.belvevel.lib.api.model.notificationcenter.NotificationStatusBody
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import app.locale.CountryManager
 import app.notification.NotificationRepository
-import de.belvevel.lib.api.common.APICallError
+import tracking.DataTracker
 import apiresult.ApiCallResult
-import de.belvevel.lib.api.common.fold
 import de.belvevel.lib.api.model.notificationcenter.NewNotificationResponse
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.launch
 
 class NotificationCenterViewModel(
+    private val savedState: SavedStateHandle,
     private val countryManager: CountryManager,
     private val contextConfigData: ConfigStore,
     private val repository: NotificationRepository,
+    private val dataTracker: DataTracker,
     private val dispatcher: CoroutineDispatcher,
-    private val notificationCenterUtil: NotificationCenterUtil,
+    private val notificationCenterUtil: NotificationCenterUtil
 ) : ViewModel() {
+
+    /**
+     * A snapshot state list, so Compose redraws when an item is added or replaced.
+     */
+    var notifications = mutableStateListOf<NotificationCenterResponseItem>()
+        private set
+
     /**
      * With no replay, emissions made while nobody collects are lost. The single buffer slot with
      * DROP_OLDEST means tryEmit never fails and the newest state wins.
@@ -31,9 +50,54 @@ class NotificationCenterViewModel(
     private var mutableState: MutableSharedFlow<NewNotificationState> = MutableSharedFlow(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val state: SharedFlow<NewNotificationState> = mutableState.asSharedFlow()
 
+    private var mutableUiState = MutableStateFlow(
+        NotificationCenterState(loading = true)
+    )
+    val uiState: StateFlow<NotificationCenterState> = mutableUiState.asStateFlow()
+
     init {
-        // Loads on construction, so a result arriving before the UI collects is dropped.
+        // The state starts as loading and stays so until the cache or the fetch answers.
         loadNotifications()
+    }
+
+    /**
+     * Turns every cached NEW item into UNREAD and leaves other statuses as they are. Only the
+     * cached response is rewritten here.
+     */
+    private fun markNewAsUnread() {
+        val response = notificationCenterUtil.response
+        response?.forEachIndexed { index, item ->
+            if (item.status == "NEW") {
+                response[index] = item.copy(status = "UNREAD")
+            }
+        }
+
+        notificationCenterUtil.response = response
+    }
+
+    private suspend fun updateStatus(status: NotificationStatusBody) = repository.updateStatus(
+        countryId = countryManager.currentCountry.countryId,
+        language = contextConfigData.staticConfig.websites.language,
+        token = notificationCenterUtil.apiKey,
+        updateMultiple = status
+    )
+
+    private fun markLocalAsRead(messageId: String) {
+        // Does nothing when no response is cached.
+        notificationCenterUtil.response?.let { response ->
+            response.forEachIndexed { index, item ->
+                if (item.messageId == messageId &&
+                    item.status != "READ"
+                ) {
+                    item.copy(status = "READ").let {
+                        response[index] = it
+                        // The cache index is reused for the visible list, so both must hold the
+                        // items in the same order.
+                        notifications[index] = it
+                    }
+                }
+            }
+        }
     }
 
     private fun onNotificationFailed(apiCallError: APICallError) {
@@ -45,20 +109,90 @@ class NotificationCenterViewModel(
         mutableState.tryEmit(NewNotificationState(response.newNotifications))
     }
 
-    /**
-     * Each call starts another collection, and results from overlapping calls may arrive in any
-     * order.
-     */
+    private fun onNotificationsFailed(apiCallError: APICallError) {
+        mutableUiState.update { it.copy(error = true, loading = false) }
+    }
+
+    private fun onNotificationsReceived(response: NotificationCenterResponse) {
+        notifications.clear()
+        notifications.addAll(response)
+
+        // The cache keeps its own copies of the items
+        notificationCenterUtil.response =
+            NotificationCenterResponse().apply { addAll(response.map { it.copy() }) }
+
+        (if (response.isNotEmpty()) {
+            mutableUiState.update { it.copy(error = false, loading = false) }
+
+        } else {
+            // An empty response shows the error state, just like a failed call.
+            mutableUiState.update { it.copy(error = true, loading = false) }
+        })
+    }
+
     fun loadNotifications() {
-        viewModelScope.launch(dispatcher) {
-            repository.getNewNotifications(
-                countryManager.currentCountry.id,
-                contextConfigData.staticConfig.websites.language,
-                notificationCenterUtil.getApiKey(),
-            ).collect(
-                NotificationCollector(),
-            )
+        // Uses the cached response when there is one, otherwise fetches from the repository
+        notificationCenterUtil.response?.let {
+            notifications.addAll(it)
+
+            // A cached response skips the network and ends loading at once.
+            mutableUiState.update {
+                NotificationCenterState(
+                    loading = false,
+                    error = false
+                )
+            }
+
+        } ?: viewModelScope.launch(dispatcher) {
+            // Every emitted result is applied in turn. A success clears and refills the list, so a
+            // later emission replaces an earlier one.
+            repository.fetchNotifications(
+                countryId = countryManager.currentCountry.countryId,
+                language = contextConfigData.staticConfig.websites.language,
+                token = notificationCenterUtil.apiKey
+            ).collect { it.fold(::onNotificationsFailed, ::onNotificationsReceived) }
         }
+    }
+
+    fun markAllAsRead() {
+        viewModelScope.launch(dispatcher) {
+            updateStatus(
+                NotificationStatusBody(
+                    updateToRead = "UNREAD"
+                )
+            ).collect {
+                markNewAsUnread()
+            }
+        }
+    }
+
+    fun markAsRead(messageId: String) {
+        viewModelScope.launch(dispatcher) {
+            updateStatus(
+                NotificationStatusBody(
+                    messageId = messageId,
+                    updateToRead = "READ"
+                )
+            ).collect {
+                // Local lists change only after the server accepts the update.
+                if (it.isSuccess) {
+                    markLocalAsRead(messageId)
+                }
+            }
+        }
+    }
+
+    fun refreshBadge() {
+        // A missing key counts as the badge being off.
+        val isBadgeOn: Boolean = savedState["NOTIFICATION_IS_BADGE_ON"] ?: false
+        dataTracker.trackBadge(isPushVisible = isBadgeOn)
+    }
+
+    fun trackEvent(
+        status: String?,
+        topic: String?
+    ) {
+        dataTracker.trackEvent(status, topic)
     }
 
     private inner class NotificationCollector : FlowCollector<ApiCallResult<APICallError, NewNotificationResponse>> {

@@ -1,5 +1,6 @@
 package app.pets
 
+import de.belvevel.R
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.pets
 
+import de.belvevel.R
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.reviews2
 
+import de.belvevel.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

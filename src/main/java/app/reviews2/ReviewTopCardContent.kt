@@ -1,5 +1,6 @@
 package app.reviews2
 
+import de.belvevel.R
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer

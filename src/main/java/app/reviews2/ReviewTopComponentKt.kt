@@ -1,5 +1,6 @@
 package app.reviews2
 
+import de.belvevel.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusGroup

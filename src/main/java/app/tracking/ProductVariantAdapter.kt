@@ -1,5 +1,6 @@
 package app.tracking
 
+import de.belvevel.R
 import analytics.Analytics
 import android.content.Context
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.wiring
 
+import de.belvevel.R
 import android.content.Context
 import app.navigation.MenuItemNavigator
 import app.profile.ProfileSection

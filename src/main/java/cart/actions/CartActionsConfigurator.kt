@@ -1,5 +1,6 @@
 package cart.actions
 
+import de.belvevel.R
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -1,5 +1,7 @@
 package cart.state
 
+import de.belvevel.R
+
 /**
  * Hidden by default, and shows the price tooltip string unless stringRes is given.
  */

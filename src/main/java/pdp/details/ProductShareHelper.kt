@@ -1,5 +1,6 @@
 package pdp.details
 
+import de.belvevel.R
 import android.app.Activity
 import app.appsflyer.AppsFlyerManager
 import app.contextapi.ConfigStore

@@ -1,5 +1,6 @@
 package ralvatro.compose
 
+import de.belvevel.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement

@@ -1,5 +1,6 @@
 package app.cart.articles
 
+import de.belvevel.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.view.Gravity

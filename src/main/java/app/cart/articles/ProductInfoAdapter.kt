@@ -1,5 +1,6 @@
 package app.cart.articles
 
+import de.belvevel.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package app.cart.dialog
 
+import de.belvevel.R
 import app.analytics3.AboOverlayTracker
 import app.article.CartItemAdapter
 import app.binding.InfoBinding

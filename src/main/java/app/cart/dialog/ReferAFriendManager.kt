@@ -1,5 +1,6 @@
 package app.cart.dialog
 
+import de.belvevel.R
 import android.content.Context
 import androidx.core.content.edit
 import app.auth.LoginStatusChecker

@@ -1,5 +1,6 @@
 package app.cart.shipping
 
+import de.belvevel.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View

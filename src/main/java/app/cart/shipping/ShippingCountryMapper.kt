@@ -1,5 +1,6 @@
 package app.cart.shipping
 
+import de.belvevel.R
 import app.cart2.CountryModel
 import de.belvevel.lib.api.model.cart.shippingcountry.ShippingCountryResponse
 import java.util.LinkedList

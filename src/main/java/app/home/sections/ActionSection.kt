@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import android.content.res.ColorStateList
 import android.view.View
 import androidx.core.content.ContextCompat

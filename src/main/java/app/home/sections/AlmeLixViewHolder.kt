@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import android.view.View
 
 import app.binding.ShimmerImageBinding
@@ -16,6 +17,10 @@ import coil3.request.target
 import coil3.request.transformations
 import coil3.size.Scale
 import coil3.transform.RoundedCornersTransformation
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import app.binding.RecyclerShimmerTextAltBinding
+import de.belvevel.lib.api.model.contentful.AlmeLixModel
 
 class AlmeLixViewHolder(
     viewBinding: ShimmerImageBinding,
@@ -76,4 +81,23 @@ class AlmeLixViewHolder(
     private fun onTeaserClick(listener: AlmeLixAdapter.AlmeLixListener, almeLixSlide: AlmeLixSlide, view: View) {
         listener.onTeaserClick(almeLixSlide.targetLink)
     }
+
+    fun setupRecyclerView() = helper.setupRecycler(binding.rvAlmeLix)
+
+    fun showLoading() = helper.showShimmer(binding.shimmerAlmeLix)
+
+    fun showTeaser(model: AlmeLixModel?, listener: AlmeLixAdapter.AlmeLixListener) {
+        helper.hideShimmer(binding.shimmerAlmeLix)
+        // The section is hidden when there is no model or neither slide has an image. One image on
+        // either side is enough to show it.
+        if (model == null || !(model.leftSlide.hasImage || model.rightSlide.hasImage)) {
+            binding.root.isGone = true
+            return
+        }
+        // The adapter is set before the root becomes visible, so the section never appears empty.
+        binding.rvAlmeLix.adapter = AlmeLixAdapter(model, listener)
+        binding.root.isVisible = true
+    }
+
+    fun scrollToStart() = binding.rvAlmeLix.A1(0)
 }

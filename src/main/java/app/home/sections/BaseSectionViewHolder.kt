@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import android.view.View
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager

@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import android.view.View
 import app.binding.ShimmerListBinding4
 import de.belvevel.lib.presentation.home.tabs.nativehome.ArticleAdapter

@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import android.text.Html
 import android.view.View
 import app.binding.CardActionBinding2

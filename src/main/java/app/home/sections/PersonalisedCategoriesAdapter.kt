@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat

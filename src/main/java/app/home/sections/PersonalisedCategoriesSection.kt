@@ -1,5 +1,6 @@
 package app.home.sections
 
+import de.belvevel.R
 import app.binding.ShimmerListItemBinding
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.personalisation.PersonalisedSpecialOffersCategory

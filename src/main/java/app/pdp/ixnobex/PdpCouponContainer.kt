@@ -1,5 +1,6 @@
 package app.pdp.ixnobex
 
+import de.belvevel.R
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.expandVertically

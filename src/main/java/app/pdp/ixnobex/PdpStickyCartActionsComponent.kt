@@ -1,5 +1,6 @@
 package app.pdp.ixnobex
 
+import de.belvevel.R
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.tween

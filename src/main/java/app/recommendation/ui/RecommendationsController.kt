@@ -1,5 +1,6 @@
 package app.recommendation.ui
 
+import de.belvevel.R
 import android.app.Activity
 import android.content.SharedPreferences
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.search.autosuggest
 
+import de.belvevel.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

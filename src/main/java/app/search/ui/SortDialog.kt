@@ -1,5 +1,6 @@
 package app.search.ui
 
+import de.belvevel.R
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface

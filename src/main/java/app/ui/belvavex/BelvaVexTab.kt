@@ -1,5 +1,6 @@
 package app.ui.belvavex
 
+import de.belvevel.R
 import android.view.LayoutInflater
 import android.webkit.WebChromeClient
 import android.webkit.WebViewClient

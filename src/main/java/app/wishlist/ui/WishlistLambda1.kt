@@ -1,5 +1,6 @@
 package app.wishlist.ui
 
+import de.belvevel.R
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding

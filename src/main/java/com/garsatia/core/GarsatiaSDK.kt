@@ -1,5 +1,6 @@
 package com.garsatia.core
 
+import de.belvevel.R
 import android.app.Application
 import android.content.ClipDescription
 import android.content.ClipboardManager

@@ -1,5 +1,6 @@
 package shop.selection.ui
 
+import de.belvevel.R
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package de.belvevel.lib.model
 
+import de.belvevel.R
 import android.content.Context
 import search.SortOrderMapper
 

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.inappfeedback
 
+import de.belvevel.R
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View

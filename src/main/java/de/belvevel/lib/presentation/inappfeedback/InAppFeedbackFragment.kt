@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.inappfeedback
 
+import de.belvevel.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

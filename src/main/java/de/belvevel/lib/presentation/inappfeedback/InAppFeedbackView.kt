@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.inappfeedback
 
+import de.belvevel.R
 import android.content.Context
 import android.text.Editable
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.home.onetrust
 
+import de.belvevel.R
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

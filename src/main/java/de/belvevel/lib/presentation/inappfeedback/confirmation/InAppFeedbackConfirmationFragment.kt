@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.inappfeedback.confirmation
 
+import de.belvevel.R
 import android.os.Bundle
 import android.text.Html
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.login.web
 
+import de.belvevel.R
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.login.web
 
+import de.belvevel.R
 import android.annotation.SuppressLint
 import android.net.Uri
 import android.os.Build

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.petprofile.createprofile
 
+import de.belvevel.R
 import android.app.AlertDialog
 import android.app.Dialog
 import android.content.DialogInterface

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.petprofile.petdetail
 
+import de.belvevel.R
 import android.animation.AnimatorInflater
 import android.content.SharedPreferences
 import android.graphics.ColorMatrix

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.petprofile.petdetail
 
+import de.belvevel.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.SharedPreferences

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.petprofile.petdetail
 
+import de.belvevel.R
 import android.content.Context
 import android.text.Html
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.search.searchhome
 
+import de.belvevel.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

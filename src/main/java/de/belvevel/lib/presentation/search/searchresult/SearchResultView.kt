@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.search.searchresult
 
+import de.belvevel.R
 import analytics.Analytics
 import android.content.Context
 import android.util.AttributeSet

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.shopselection.ui
 
+import de.belvevel.R
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import app.binding.ComposeWebBinding

@@ -1,5 +1,6 @@
 package de.belvevel.lib.feature.cart.ui.presentation
 
+import de.belvevel.R
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Handler

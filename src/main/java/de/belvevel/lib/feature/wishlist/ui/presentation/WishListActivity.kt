@@ -1,5 +1,6 @@
 package de.belvevel.lib.feature.wishlist.ui.presentation
 
+import de.belvevel.R
 import app.bottomnav.BottomNavItem
 import app.dialogs.ActivityNavigator
 import session.SessionController

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui
 
+import de.belvevel.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box

@@ -1,5 +1,6 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
+import de.belvevel.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

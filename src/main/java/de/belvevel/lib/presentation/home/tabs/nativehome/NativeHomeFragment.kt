@@ -1,5 +1,67 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
+import adobe.AdobeRemoteConfigHelper
+import adobe.AdobeTracking
+import analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import ixnobex.IxnobexFeatureToggle
+import cart.ShoppingCart
+import config.ContextConfigData
+import consent.ConsentDataProvider
+import consent.PushNotificationConsentUtil
+import app.locale.CountryManager
+import customer.CustomerProfileRepository
+import customersettings.CustomerSettingsData
+import de.belvevel.lib.R
+import de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionViewModel
+import de.belvevel.lib.presentation.contentful.renrora.RenroRaViewModel
+import de.belvevel.lib.presentation.contentful.renrora.model.CampaignModel
+import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment
+import de.belvevel.lib.presentation.contentful.marketingbanner.MarketingCouponBannerViewModel
+import de.belvevel.lib.presentation.home.HomeActivity
+import deeplink.DeepLinkingActivityHelper
+import deliverystatus.BaseHomeFragment
+import deliverystatus.DeliveryStatusUtil
+import deliverystatus.DeliveryStatusViewModel
+import helper.AppIntentHelper
+import helper.CustomerSettingsController
+import helper.ShopChangeHelper
+import kotlinx.coroutines.launch
+import levelthree.LevelThreeActivityHelper
+import leveltwo.LevelTwoCategoriesUtil
+import login.LoginActivitySelector
+import login.LoginStateHelper
+import network.HttpClientHelper
+import network.SessionController
+import personalisation.PersonalisationRepository
+import pet.PetType
+import remoteconfig.RemoteConfigHelper
+import session.CurrentCountryData
+import session.SidCookieUtil
+import app.config2.ShopSelectViewModel
+import system.SystemUtil
+import testing.TestingHelper
+import tracking.CartOverviewTracking
+import app.almelix.TeaserPosition
+import app.almelix.AlmeLixViewModel
+import app.dialogs.DialogHelper
+import ui.WindowFlagsHelper
+import zoopoints.ZoopointsFeatureToggle
+import javax.inject.Inject
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStore
@@ -7,7 +69,460 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
 
-class NativeHomeFragment {
+class NativeHomeFragment :
+    BaseHomeFragment(),
+    SwipeRefreshLayout.OnRefreshListener,
+    LifecycleEventObserver {
+
+    // NFI control logic with FeatureIntroductionViewModel
+    private var featureIntroViewModel: FeatureIntroductionViewModel? = null
+
+    // Contentful APIs ViewModels
+    private val renroRaViewModel: RenroRaViewModel by viewModels()
+    private val deliveryStatusViewModel: DeliveryStatusViewModel by viewModels()
+    private val marketingCouponBannerViewModel: MarketingCouponBannerViewModel by viewModels()
+
+    // International shop dialog
+    private val shopCardViewModel: ShopSelectViewModel by viewModels()
+    private val almeLixViewModel: AlmeLixViewModel by viewModels()
+
+    @Inject
+    lateinit var systemUtil: SystemUtil
+
+    @Inject
+    lateinit var currentCountryData: CurrentCountryData
+
+    @Inject
+    lateinit var appIntentHelper: AppIntentHelper
+
+    @Inject
+    lateinit var urlManager: app.url.UrlManager
+
+    @Inject
+    lateinit var deepLinkingActivityHelper: DeepLinkingActivityHelper
+
+    @Inject
+    lateinit var pushNotificationConsentUtil: PushNotificationConsentUtil
+
+    @Inject
+    lateinit var deliveryStatusUtil: DeliveryStatusUtil
+
+    @Inject
+    lateinit var loginStateHelper: LoginStateHelper
+
+    @Inject
+    lateinit var shoppingCart: ShoppingCart
+
+    @Inject
+    lateinit var sidCookieUtil: SidCookieUtil
+
+    @Inject
+    lateinit var adobeRemoteConfigHelper: AdobeRemoteConfigHelper
+
+    @Inject
+    lateinit var zoopointsFeatureToggle: ZoopointsFeatureToggle
+
+    @Inject
+    lateinit var remoteConfig: RemoteConfigHelper
+
+    @Inject
+    lateinit var ixnobexFeatureToggle: IxnobexFeatureToggle
+
+    @Inject
+    lateinit var contextConfigData: ContextConfigData
+
+    @Inject
+    lateinit var countryManager: CountryManager
+
+    @Inject
+    lateinit var sessionController: SessionController
+
+    @Inject
+    lateinit var customerSettingsController: CustomerSettingsController
+
+    @Inject
+    lateinit var customerSettingsData: CustomerSettingsData
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    lateinit var loginActivitySelector: LoginActivitySelector
+
+    @Inject
+    lateinit var customerProfileRepository: CustomerProfileRepository
+
+    @Inject
+    lateinit var shopChangeHelper: ShopChangeHelper
+
+    @Inject
+    lateinit var testingHelper: TestingHelper
+
+    @Inject
+    lateinit var levelThreeActivityHelper: LevelThreeActivityHelper
+
+    @Inject
+    lateinit var adobeTracking: AdobeTracking
+
+    @Inject
+    lateinit var cartOverviewTracking: CartOverviewTracking
+
+    @Inject
+    lateinit var httpClientHelper: HttpClientHelper
+
+    @Inject
+    lateinit var levelTwoCategoriesUtil: LevelTwoCategoriesUtil
+
+    @Inject
+    lateinit var consentDataProvider: ConsentDataProvider
+
+    @Inject
+    lateinit var personalisationRepository: PersonalisationRepository
+
+    private lateinit var nativeHomeView: NativeHomeView
+
+    private var nativeHomeController: NativeHomePresenter? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        // Adding the observer here, after the activity may already be created, still delivers
+        // ON_CREATE, because a lifecycle replays the missed events to a new observer. That is how
+        // featureIntroViewModel gets set before the view exists.
+        activity?.lifecycle?.addObserver(this)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // The root element of fragment_native_home must be a NativeHomeView. Any other root fails
+        // this cast with a ClassCastException.
+        nativeHomeView = inflater.inflate(
+            R.layout.fragment_native_home,
+            container,
+            false,
+        ) as NativeHomeView
+        // The listener properties are initialised when the fragment is constructed, so they are
+        // already non-null when passed here.
+        nativeHomeView.setOnRefreshListener(this)
+        nativeHomeView.setBelvevelAlmeLixListener(almeLixListener)
+        nativeHomeView.setBalticShopChangeListener(balticShopChangeListener)
+
+        return nativeHomeView
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // This pairs with the registration in onAttach. Without it, the activity would keep this
+        // fragment as an observer after detach.
+        activity?.lifecycle?.removeObserver(this)
+    }
+
+    override fun onRefresh() {
+        // The spinner is hidden at once. The reload below runs without a visible refresh
+        // indicator.
+        nativeHomeView.setRefreshing(false)
+        // With no argument, this clears the selected pet type and refreshes the content before the
+        // presenter reloads.
+        applyPetType()
+        nativeHomeController?.onRefresh()
+
+        trackPullToRefresh()
+
+        // Teasers and marketing banners are reloaded here and again in onResume. A pull-to-refresh
+        // therefore always fetches them, even without a resume.
+        almeLixViewModel.loadTeasers()
+        nativeHomeController?.refreshBanners(marketingBannerRefresh)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        nativeHomeController?.onResume()
+        nativeHomeView.onScreenResumed()
+        almeLixViewModel.loadTeasers()
+        nativeHomeController?.refreshBanners(marketingBannerRefresh)
+        // Recommendations are only requested for a logged-in session. The recommendation base URL
+        // may be null and is passed on unchanged.
+        if (sessionController.isLoggedIn()) {
+            nativeHomeController?.loadRecommendations(
+                contextConfigData.getStaticConfig().apiUrls.recommendationApi?.baseUrl,
+            )
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        (activity as? HomeActivity)?.setNativeHomeView(nativeHomeView)
+        view.setBackgroundColor(requireContext().getColor(R.color.background_grey))
+
+        // The presenter is only created while an activity is attached. Otherwise
+        // nativeHomeController stays null and every later call through it is skipped. A missing
+        // "isActivityStartedFromDeeplink" argument counts as false.
+        activity?.let { safeActivity ->
+            nativeHomeController =
+                NativeHomePresenter(
+                    safeActivity,
+                    nativeHomeView,
+                    viewLifecycleOwner.lifecycleScope,
+                    personalisationRepository,
+                    contextConfigData.getDynamicConfig(),
+                    contextConfigData.getStaticConfig(),
+                    currentCountryData,
+                    countryManager,
+                    customerSettingsController,
+                    customerSettingsData,
+                    sessionController,
+                    sharedPreferences,
+                    true,
+                    loginActivitySelector,
+                    shopChangeHelper,
+                    customerProfileRepository,
+                    deliveryStatusViewModel,
+                    testingHelper,
+                    arguments?.getBoolean("isActivityStartedFromDeeplink") ?: false,
+                    zoopointsFeatureToggle,
+                    levelThreeActivityHelper,
+                    cartOverviewTracking,
+                    httpClientHelper,
+                    levelTwoCategoriesUtil,
+                    campaignListener,
+                    consentDataProvider,
+                    systemUtil,
+                    appIntentHelper,
+                    urlManager,
+                    deepLinkingActivityHelper,
+                    pushNotificationConsentUtil,
+                    loginStateHelper,
+                    deliveryStatusUtil,
+                    shoppingCart,
+                    sidCookieUtil,
+                    adobeRemoteConfigHelper,
+                    marketingBannerRefresh,
+                    ixnobexFeatureToggle,
+                )
+        }
+
+        // The interactive campaign block is only started when the system supports campaigns. The
+        // other three always start.
+        if (systemUtil.isCampaignSupported()) collectRenroRa()
+        collectDeliveryStatus()
+        collectMarketingBanner()
+        collectShopSelection()
+
+        // Start the delivery status check when it is enabled
+        if (deliveryStatusViewModel.isDeliveryStatusEnabled()) {
+            // The check only runs when the delivery status feature is enabled, and only if the
+            // presenter was created above.
+            nativeHomeController?.checkDeliveryStatus()
+        }
+    }
+
+    private val campaignListener: NativeHomePresenter.NfiInteractionListener =
+        object : NativeHomePresenter.NfiInteractionListener {
+            // Primary action: the NFI is set to follow the campaign overlay. Secondary action: the
+            // overlay is only marked as shown.
+            override fun onPrimaryAction() {
+                featureIntroViewModel?.setShouldShowNFIAfterCampaignOverlay()
+            }
+
+            override fun onSecondaryAction() {
+                featureIntroViewModel?.setCampaignOverlayShown(true)
+            }
+        }
+
+    override fun onStateChanged(
+        source: LifecycleOwner,
+        event: Lifecycle.Event,
+    ) {
+        // Only ON_CREATE is handled. Until it arrives, featureIntroViewModel is null and the
+        // campaign listener calls do nothing.
+        if (event == Lifecycle.Event.ON_CREATE) {
+            // ACTIVITY scoped, so every new fragment will have the exact same ViewModel
+            featureIntroViewModel =
+                ViewModelProvider(
+                    requireActivity(),
+                ).get(FeatureIntroductionViewModel::class.java)
+        }
+    }
+
+    private fun collectRenroRa() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Unlike the other blocks, which use STARTED, this one is tied to RESUMED. It is
+            // cancelled whenever the view pauses and restarted on each resume.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                renroRaViewModel.state
+            }
+        }
+    }
+
+    private fun collectMarketingBanner() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // repeatOnLifecycle restarts this block each time the view reaches STARTED and cancels
+            // it when the view drops below. viewLifecycleOwner ends it with the view, not the
+            // fragment.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                marketingCouponBannerViewModel.state
+            }
+        }
+    }
+
+    private fun collectDeliveryStatus() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                deliveryStatusViewModel.state
+            }
+        }
+    }
+
+    private fun collectShopSelection() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                shopCardViewModel.state
+            }
+        }
+    }
+
+    private fun handleCampaign(campaign: CampaignModel) {
+        when (campaign) {
+            is CampaignModel.GamificationCampaign -> {
+                nativeHomeController?.onGamificationCampaignStarted()
+                (activity as? HomeActivity)?.startGamificationCampaign(campaign)
+            }
+            is CampaignModel.OverlayMediaCampaign -> {
+                (activity as? HomeActivity)?.let {
+                    OverlayMediaDialogFragment.newInstance(campaign)
+                        .show(it.supportFragmentManager, OverlayMediaDialogFragment::class.java.name)
+                }
+                renroRaViewModel.saveCampaignShown(
+                    campaign.title,
+                )
+                renroRaViewModel.resetFlow()
+            }
+        }
+    }
+
+    private fun hideNativeHomeView() {
+        activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
+        nativeHomeView.setContentVisible(false)
+
+        showInternationalShopDialog()
+    }
+
+    private fun openAppIntent() {
+        activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
+        startActivity(appIntentHelper.createIntent(null))
+    }
+
+    private fun openDefaultAppIntent() {
+        activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
+        startActivity(appIntentHelper.createDefaultIntent())
+    }
+
+    private fun showInternationalShopDialog() {
+        if (activity?.isFinishing != true) {
+            if (activity?.isDestroyed != true) {
+                DialogHelper
+                    .createDialog(
+                        requireActivity(),
+                        R.string.international_shop_change_title,
+                        R.string.international_shop_change_message,
+                        R.string.international_shop_change_confirm,
+                        object : DialogHelper.Listener {
+                            override fun onCancel() {}
+
+                            override fun onConfirm() {
+                                val countryCurrency =
+                                    countryManager.getCountry("International")
+                                shopCardViewModel.changeShop(
+                                    countryCurrency,
+                                    nativeHomeView.getHiddenWebView(),
+                                )
+                            }
+                        },
+                    ).show()
+            }
+        }
+    }
+
+    private fun showNativeHomeView() {
+        activity?.window?.let { WindowFlagsHelper.applyFlags(it) }
+        nativeHomeView.setContentVisible(true)
+    }
+
+    // region BelvevelAlmeLixViewModel
+    private val almeLixListener: NativeHomeView.BelvevelAlmeLixListener =
+        object : NativeHomeView.BelvevelAlmeLixListener {
+            override fun onTeaserReset(order: TeaserPosition) {
+                almeLixViewModel.resetState(order)
+            }
+
+            override fun onTeaserTracked(order: TeaserPosition) {
+                almeLixViewModel.parseAnalyticsId(order)
+            }
+        }
+    // endregion
+
+    private val marketingBannerRefresh: () -> Unit = {
+        marketingCouponBannerViewModel.getMarketingBanner()
+    }
+
+    private fun trackPullToRefresh() {
+        // toMutableMap returns a new map, so adding app.tab leaves the context data returned by
+        // adobeTracking unchanged.
+        val trackingParams = adobeTracking.getContextData(context).toMutableMap()
+        trackingParams["app.tab"] = "native_home"
+        AnalyticsTracker.trackAction("app.pull_to_refresh", trackingParams)
+    }
+
+    private val balticShopChangeListener: NativeHomeView.BalticShopChangeListener =
+        object : NativeHomeView.BalticShopChangeListener {
+            override fun onShopChangeConfirmed() {
+                AnalyticsTracker.trackAction("app.home.international_shop_card_confirmation: click", null)
+                // The "International" key selects the shop to switch to. The hidden web view is
+                // handed over for the change.
+                val countryCurrency = countryManager.getCountry("International")
+                shopCardViewModel.changeShop(
+                    countryCurrency,
+                    nativeHomeView.getHiddenWebView(),
+                )
+            }
+        }
+
+    fun scrollToTop() {
+        nativeHomeView.scrollToTop()
+    }
+
+    fun reloadContent() {
+        // This does nothing while no presenter exists, for example before onViewCreated or when no
+        // activity was attached.
+        nativeHomeController?.reload()
+    }
+
+    override fun onLoginResult(resultCode: Int) {
+        // Only RESULT_OK counts as a successful login. Cancelled or any other code is passed on as
+        // false. The pet type is then cleared and the content refreshed.
+        nativeHomeController?.onLoginResult(resultCode == Activity.RESULT_OK)
+        applyPetType()
+    }
+
+    fun onPaymentResult(resultCode: Int) {
+        // Only RESULT_OK counts as a successful payment. Any other code is passed on as false
+        // before the pet type is cleared.
+        nativeHomeController?.onPaymentResult(resultCode == Activity.RESULT_OK)
+        applyPetType()
+    }
+
+    fun applyPetType(petType: PetType? = null) {
+        // Null clears the pet type and a non-null value selects it. The view content is refreshed
+        // in both cases.
+        if (petType == null) nativeHomeController?.clearPetType() else { nativeHomeController?.selectPetType(petType) }
+        nativeHomeView.refreshContent()
+    }
 
     class HomeFlowCollector(
         private val fragment: de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeFragment
@@ -198,5 +713,13 @@ class NativeHomeFragment {
         private val provider: Function0<ViewModelStoreOwner>
     ) : Function0<ViewModelStoreOwner> {
         override operator fun invoke(): ViewModelStoreOwner = provider()
+    }
+
+    companion object {
+        /**
+         * No arguments are set here, so for instances built this way the deeplink flag read in
+         * onViewCreated is false.
+         */
+        fun newInstance() = NativeHomeFragment()
     }
 }
