@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.core.widget.NestedScrollView;
 
-import header.HeaderBinding;
 
 /**
  * The RelativeLayout root is also exposed as contentLayout. headerSection and footerSection are

@@ -10,7 +10,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import common.FooterBinding2;
 import de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeView;
 import de.belvevel.web.ZappWebview;
 
