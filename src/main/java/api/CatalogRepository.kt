@@ -1,6 +1,7 @@
 package api
 
 import de.belvevel.lib.api.model.pdp.detailv2.ProductCatalogResponse
+import apiresult.ApiCallResult
 import apiresult.SafeCall
 import retrofit2.Response
 
@@ -10,7 +11,7 @@ internal class CatalogRepository(
     /**
      * siteId and local are passed unchanged as the request's two path segments.
      */
-    override suspend fun fetchCatalog(siteId: Int, local: String): Response<ProductCatalogResponse> =
+    override suspend fun fetchCatalog(siteId: Int, local: String): ApiCallResult<ProductCatalogResponse> =
         SafeCall.safeCall {
             apicall.getProductCatalog(siteId, local)
         }

@@ -33,3 +33,5 @@ fun <T> ApiCallResult<T>.failureOrNull(): Any? {
 fun <T> ApiCallResult<T>.successOrNull(): T? {
     return if (this is ApiCallResult.Success) success else null
 }
+
+fun <T> ApiCallResult<T>.getOrNull(): T? = successOrNull()

@@ -34,7 +34,7 @@ abstract class ServiceFactory {
             return Retrofit.Builder()
                 .baseUrl(contextConfigData.staticConfig.apiUrls.cart.baseUrl.ensureTrailingSlash())
                 .client(httpClientHelper.sessionRenewalClientCallAlways)
-                .addConverterFactory(JsonConfig.converterFactory)
+                .addConverterFactory(JsonConfig.getConverterFactory())
                 .build()
                 .create(CartApi::class.java)
         }

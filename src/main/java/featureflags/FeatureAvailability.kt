@@ -10,11 +10,11 @@ class FeatureAvailability(private val remoteConfig: FeatureConfig, private val c
      * changes.
      */
     fun isFeatureEnabled(): Boolean {
-        return remoteConfig.isHideZoopointsCardSite(countryManager.getCurrentCountry().g())
+        return remoteConfig.isHideZoopointsCardSite(countryManager.getCurrentCountry().siteId)
     }
 
     fun isFeatureVisible(): Boolean {
-        return remoteConfig.isZoopointsPilotSite(countryManager.getCurrentCountry().g())
+        return remoteConfig.isZoopointsPilotSite(countryManager.getCurrentCountry().siteId)
     }
 
 }

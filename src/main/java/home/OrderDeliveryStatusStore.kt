@@ -36,7 +36,7 @@ class OrderDeliveryStatusStore(
         if (hashMapStr != null && !hashMapStr.isEmpty()) {
             try {
                 map = JsonMapper.instance()
-                    .F(hashMapStr, OrdersTypeReference())
+                    .readValue(hashMapStr, OrdersTypeReference())
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,6 @@
 package network
 
-import app.api3.ProductCatalogApi
+import api.ProductCatalogApi
 import app.auth.SessionClientProvider
 import app.contextapi.ConfigStore
 import app.util.JsonConfig
@@ -16,8 +16,8 @@ abstract class ApiServiceFactory {
             // IllegalArgumentException unless the URL ends with '/'.
             return Retrofit.Builder()
                 .baseUrl(contextConfigData.staticConfig.apiUrls.product.baseUrl)
-                .client( httpClientHelper.plainClient())
-                .addConverterFactory(JsonConfig.converterFactory)
+                .client( httpClientHelper.plainClient)
+                .addConverterFactory(JsonConfig.getConverterFactory())
                 .build()
                 .create(ProductCatalogApi::class.java)
         }

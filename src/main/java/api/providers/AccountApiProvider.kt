@@ -27,7 +27,7 @@ object AccountApiProvider {
         // A slash is appended here, so a configured base URL already ending in "/" gets a double
         // slash.
         return LoginApiFactory.create(
-            contextConfigData.getStaticConfig().getApiUrls().getCustomerAccount().getBaseUrl() + "/",
+            contextConfigData.staticConfig.apiUrls.customerAccount.baseUrl + "/",
             httpClientHelper.plainClientWithoutCache
         )
     }

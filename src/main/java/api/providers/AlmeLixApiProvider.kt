@@ -3,8 +3,8 @@ package api.providers
 import app.contextapi.ConfigStore
 import app.auth.SessionClientProvider
 import app.teaser.TeaserApi
-import converter.ConverterFactoryHelper
-import json.JsonMapper
+import retrofit2.converter.jackson.JacksonConverterFactory as ConverterFactoryHelper
+import app.json.JsonMapper
 import retrofit2.Retrofit
 
 object AlmeLixApiProvider {

@@ -14,7 +14,7 @@ object CustomerSettingsApiProvider {
         // This client renews the session only when the user is logged in.
         return NotificationApiFactory
             .createApi(
-                contextConfigData.getStaticConfig().getApiUrls().getCustomerSettings().getBaseUrl(),
+                contextConfigData.staticConfig.apiUrls.customerSettings.baseUrl,
                 httpClientHelper.getSessionRenewalClientCallOnlyWhenLoggedIn()
             )
     }

@@ -9,7 +9,7 @@ object FirebaseTokenProvider {
     // Returns the stored token; when none is stored, a new one is fetched and saved asynchronously.
     fun getPushToken(context: Context): String? {
         val preferences = UserPrefs(context)
-        var firebaseToken = preferences.firebaseToken
+        var firebaseToken = preferences.getFirebaseToken()
         if (firebaseToken.isNullOrEmpty()) {
             // The listener runs after this function returns, so a first call returns the stored
             // null or empty value; a later call reads the saved token.

@@ -15,7 +15,7 @@ object RecommendationApiProvider {
         // Calls go through the always-renewing session client and use the shared JsonConfig
         // converter, like the reorder API.
         return Retrofit.Builder()
-            .baseUrl(contextConfigController.getStaticConfig().getApiUrls().getRecommendationApi()?.getBaseUrl())
+            .baseUrl(contextConfigController.staticConfig.apiUrls.recommendationApi?.baseUrl)
             .client(httpClientHelper.getSessionRenewalClientCallAlways())
             .addConverterFactory(JsonConfig.getConverterFactory())
             .build()

@@ -15,7 +15,7 @@ object ReorderApiProvider {
         // When no reorder URL is configured, the fixed fallback keeps the base URL non-null so the
         // builder still succeeds.
         return Retrofit.Builder()
-            .baseUrl(contextConfigData.getStaticConfig().getApiUrls().getReorder()?.getBaseUrl()?: "https://url")
+            .baseUrl(contextConfigData.staticConfig.apiUrls.reorder?.baseUrl?: "https://url")
             .client(httpClientHelper.getSessionRenewalClientCallAlways())
             .addConverterFactory(JsonConfig.getConverterFactory())
             .build()

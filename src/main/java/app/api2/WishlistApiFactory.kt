@@ -20,7 +20,7 @@ abstract class WishlistApiFactory {
                 .Builder()
                 .baseUrl(contextConfigData.staticConfig.apiUrls.wishlist?.baseUrl ?: "https://url")
                 .client(httpClientHelper.sessionRenewalClientCallAlways)
-                .addConverterFactory(JsonConfig.converterFactory)
+                .addConverterFactory(JsonConfig.getConverterFactory())
                 .build()
                 .create(WishlistApi::class.java)
     }

@@ -13,7 +13,7 @@ class ContextConfigClient(
     private val api = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(JsonConfig.converterFactory)
+        .addConverterFactory(JsonConfig.getConverterFactory())
         .build()
         .create<ContextConfigApi>()
 

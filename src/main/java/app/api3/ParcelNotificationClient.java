@@ -7,7 +7,7 @@ import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
-import json.JsonMapper;
+import app.json.JsonMapper;
 
 /**
  * Builds the push subscription client once per base URL. Each request sends a fixed JSON content

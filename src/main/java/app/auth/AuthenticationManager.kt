@@ -52,7 +52,7 @@ class AuthenticationManager(
         val currentRefreshToken = authDataSource
             .getLoginPrefs()
             ?.refreshToken
-            ?.takeIf { AuthToken.decodeBase64(it).matchesIssuer(keycloakApi.baseUrl) }
+            ?.takeIf { AuthToken.getOrCreate(it).matchesIssuer(keycloakApi.baseUrl) }
 
         return createKeycloakApi().refreshToken(
             currentRefreshToken,
@@ -82,13 +82,13 @@ class AuthenticationManager(
      */
     @Synchronized
     fun getAccessToken(): String? {
-        if (sessionController.isLoggedIn && isTokenExpired()) {
+        if (sessionController.isLoggedIn() && isTokenExpired()) {
             val call = createTokenCall()
             val response = call.execute()
             if (response.isSuccessful) {
                 val tokenResponse = response.body()
                 authDataSource.saveLoginPrefs(tokenResponse?.toLoginPrefs())
-            } else if (TokenClient.isInvalidTokenCode(response.code())) {
+            } else if (TokenClient.isClientError(response.code())) {
                 // the stored token is only deleted when the response marks it as invalid
                 authDataSource.saveLoginPrefs(null)
             }
@@ -133,7 +133,7 @@ class AuthenticationManager(
                 if (response.isSuccessful) {
                     val tokenResponse = response.body()
                     authDataSource.saveLoginPrefs(tokenResponse?.toLoginPrefs())
-                } else if (TokenClient.isInvalidTokenCode(response.code())) {
+                } else if (TokenClient.isClientError(response.code())) {
                     authDataSource.saveLoginPrefs(null)
                     onTokenShouldBeDeleted()
                 } else {

@@ -8,10 +8,10 @@ import app.auth.AuthenticationManager.TokenRefreshCallback
 /**
  * Ignores both outcomes of the call. The callback argument is neither stored nor invoked.
  */
-internal class EmptyCallback(callback: TokenRefreshCallback?) : Callback<Any> {
-    override fun onFailure(call: Call<Any>, t: Throwable) {}
+internal class EmptyCallback(callback: TokenRefreshCallback?) : Callback<Void> {
+    override fun onFailure(call: Call<Void>, t: Throwable) {}
 
-    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+    override fun onResponse(call: Call<Void>, response: Response<Void>) {
     }
 
 }

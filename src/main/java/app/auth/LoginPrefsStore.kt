@@ -106,7 +106,7 @@ class LoginPrefsStore(
     override fun getLoginPrefs(): LoginPrefs? {
         // Null when saveLoginPrefs last ran under a different environment entry, or when nothing
         // is stored.
-        return if (currentEnvironment.entry == currentEnvironmentValue && !loginPrefs.isEmpty()) {
+        return if (currentEnvironment.entry == currentEnvironmentValue && !loginPrefs.isEmpty) {
             loginPrefs
         } else {
             null

@@ -2,6 +2,7 @@ package app.auth
 
 import android.content.Context
 import app.network.HttpClientProvider
+import app.network.HttpClientProvider.Companion.applyCache
 import okhttp3.OkHttpClient
 
 /**
@@ -16,9 +17,9 @@ class SessionClientProvider(
     companion object {}
 
     // caching is here so not multiple methods would need to recreate the API
-    private lateinit var sessionRenewalClientCallAlways: OkHttpClient
-    private lateinit var sessionRenewalClientCallAlwaysWithoutCache: OkHttpClient
-    private lateinit var sessionRenewalClientCallOnlyWhenLoggedIn: OkHttpClient
+    private lateinit var sessionRenewalClientCallAlwaysCache: OkHttpClient
+    private lateinit var sessionRenewalClientCallAlwaysWithoutCacheCache: OkHttpClient
+    private lateinit var sessionRenewalClientCallOnlyWhenLoggedInCache: OkHttpClient
 
     /**
      * Uses the cache directory "sessionRenewalClient". callWhenNoToken becomes AuthInterceptor's
@@ -26,8 +27,7 @@ class SessionClientProvider(
      * 403.
      */
     private fun createRenewalClient(callWhenNoToken: Boolean): OkHttpClient {
-        val clientBuilder = HttpClientProvider.applyCache(
-            httpClientHelper.buildClientBuilder(),
+        val clientBuilder = httpClientHelper.buildClientBuilder().applyCache(
             context,
             "sessionRenewalClient",
         )
@@ -51,33 +51,41 @@ class SessionClientProvider(
      * available.
      */
     fun getSessionRenewalClientCallAlways(): OkHttpClient {
-        if (!::sessionRenewalClientCallAlways.isInitialized) {
-            sessionRenewalClientCallAlways = createRenewalClient(true)
+        if (!::sessionRenewalClientCallAlwaysCache.isInitialized) {
+            sessionRenewalClientCallAlwaysCache = createRenewalClient(true)
         }
-        return sessionRenewalClientCallAlways
+        return sessionRenewalClientCallAlwaysCache
     }
 
     fun getSessionRenewalClientCallAlwaysWithoutCache(): OkHttpClient {
-        if (!::sessionRenewalClientCallAlwaysWithoutCache.isInitialized) {
-            sessionRenewalClientCallAlwaysWithoutCache = createRenewalClientWithoutCache(true)
+        if (!::sessionRenewalClientCallAlwaysWithoutCacheCache.isInitialized) {
+            sessionRenewalClientCallAlwaysWithoutCacheCache = createRenewalClientWithoutCache(true)
         }
-        return sessionRenewalClientCallAlwaysWithoutCache
+        return sessionRenewalClientCallAlwaysWithoutCacheCache
     }
 
     /**
      * Built on first use. Requests made without an access token get a local 403 and are not sent.
      */
     fun getSessionRenewalClientCallOnlyWhenLoggedIn(): OkHttpClient {
-        if (!::sessionRenewalClientCallOnlyWhenLoggedIn.isInitialized) {
-            sessionRenewalClientCallOnlyWhenLoggedIn = createRenewalClient(false)
+        if (!::sessionRenewalClientCallOnlyWhenLoggedInCache.isInitialized) {
+            sessionRenewalClientCallOnlyWhenLoggedInCache = createRenewalClient(false)
         }
-        return sessionRenewalClientCallOnlyWhenLoggedIn
+        return sessionRenewalClientCallOnlyWhenLoggedInCache
     }
 
     /**
      * Not memoized: every read asks httpClientHelper again. This class adds no AuthInterceptor, so
      * no token is attached.
      */
+    // Property access for the Kotlin callers; the JVM names stay the get... functions above.
+    val sessionRenewalClientCallAlways: OkHttpClient
+        @JvmName("sessionRenewalClientCallAlwaysProperty") get() = getSessionRenewalClientCallAlways()
+    val sessionRenewalClientCallAlwaysWithoutCache: OkHttpClient
+        @JvmName("sessionRenewalClientCallAlwaysWithoutCacheProperty") get() = getSessionRenewalClientCallAlwaysWithoutCache()
+    val sessionRenewalClientCallOnlyWhenLoggedIn: OkHttpClient
+        @JvmName("sessionRenewalClientCallOnlyWhenLoggedInProperty") get() = getSessionRenewalClientCallOnlyWhenLoggedIn()
+
     val plainClient: OkHttpClient
         get() {
             return httpClientHelper.createCachedClient()

@@ -166,27 +166,27 @@ class SidManager(
     // URI.create throws on an invalid URL, and the !! throws when the URL has no host, for example
     // a relative path.
     val host = URI.create(normalizeUrl(url)).host!!
-    val cookieDomain = host.normalizeExtension
-    cookieManager.instance.setCookie(cookieDomain, "MOBILE_APP=android")
-    cookieManager.instance.setCookie(
+    val cookieDomain = host.normalizeExtension()
+    cookieManager.cookieManager.setCookie(cookieDomain, "MOBILE_APP=android")
+    cookieManager.cookieManager.setCookie(
       cookieDomain,
-      "MOBILE_APP_VERSION=prod | ${systemUtil.getTenant} ${systemUtil.versionName} (${systemUtil.versionCode})",
+      "MOBILE_APP_VERSION=prod | ${systemUtil.tenant} ${systemUtil.versionName} (${systemUtil.versionCode})",
     )
-    cookieManager.instance.setCookie(
+    cookieManager.cookieManager.setCookie(
       cookieDomain,
-      "MOBILE_APP_VERSION_SHORT=prod|${systemUtil.getTenant}|${systemUtil.versionName}"
+      "MOBILE_APP_VERSION_SHORT=prod|${systemUtil.tenant}|${systemUtil.versionName}"
     )
-    cookieManager.instance.setCookie(cookieDomain, "MOBILE_APP_BROWSER=${detectBrowserName()}")
+    cookieManager.cookieManager.setCookie(cookieDomain, "MOBILE_APP_BROWSER=${detectBrowserName()}")
     // The language cookie is set on the raw host, not the normalized cookie domain
-    cookieManager.instance.setCookie(host, "_zpLanguage=${countryManager.buildId}")
-    cookieManager.flush()
+    cookieManager.cookieManager.setCookie(host, "_zpLanguage=${countryManager.buildId}")
+    cookieManager.flushCookies()
   }
 
   /**
    * Registers HTTP interceptor to inject SID into outgoing requests.
    */
   private fun registerInterceptor() {
-    httpClientHelper.addInterceptor { interceptRequest(it) }
+    httpClientHelper.setUserInterceptor { interceptRequest(it) }
   }
 
   /**
@@ -210,7 +210,7 @@ class SidManager(
    * @param response New SID value.
    */
   private suspend fun updateSid(response: String) {
-    val domain = urlManager.getBaseUrl
+    val domain = urlManager.baseUrl
     // Only a changed value is logged, but it is persisted in every case.
     if (sid != response) {
       val bundle = Bundle().apply {
@@ -244,7 +244,7 @@ class SidManager(
   private suspend fun fetchSid() {
     SafeCall.safeCall {
       shopApi.fetchSessionId()
-    }.fold(::onSidError, ::onSidFetched)
+    }.fold({ onSidError(it as ErrorDetails) }, ::onSidFetched)
   }
 
   /**
@@ -258,7 +258,7 @@ class SidManager(
    * Handles SID fetch error and triggers a retry.
    */
   private fun onSidError(details: ErrorDetails) {
-    details.body?.string()
+    details.getBody()?.string()
       ?.let {
         nonFatalExceptionLogger.logError(
           "sid api error",
@@ -327,7 +327,7 @@ class SidManager(
         delay(retryDelay)
       }
       try {
-        val cookies = cookieManager.getCookie(urlManager.getBaseUrl)
+        val cookies = cookieManager.getCookie(urlManager.baseUrl)
         sidValue = parseSidFromCookie(cookies)
       } catch (e: Throwable) {
         nonFatalExceptionLogger.logError(
@@ -352,7 +352,7 @@ class SidManager(
   override fun start() {
     if (started) return
     scope.launch(ioDispatcher) {
-      setSidCookies(urlManager.getBaseUrl)
+      setSidCookies(urlManager.baseUrl)
       retrieveAndUpdateSidCookie()
       observeSidChanges()
       // started becomes true only after the cookie setup and the first read have finished.
@@ -365,7 +365,7 @@ class SidManager(
    */
   override fun stop() {
     scope.launch(ioDispatcher) {
-      setSidCookies(urlManager.getBaseUrl)
+      setSidCookies(urlManager.baseUrl)
       retrieveAndUpdateSidCookie()
     }
   }

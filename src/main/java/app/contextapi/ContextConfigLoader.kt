@@ -27,7 +27,7 @@ open class ContextConfigLoader(
     private val systemUtil: AdvertisingIdProvider,
     private val contextConfigUpdater: ContextConfigUpdater,
     private val contextConfigData: ConfigStore,
-    private val fileOperation: FileOperation,
+    private val fileOperation: ContextFileStore,
 ) {
     /**
      * see if file exists, read it. Do not read when exceptions or file contains
@@ -185,6 +185,8 @@ open class ContextConfigLoader(
         // siteId custom key are skipped.
         if ((cc != null) && cc.isNotEmpty()) {
             applyKeycloakOverrides(environment)
+            // The backend behind the custom URL serves its own config: load it from there.
+            contextConfigUpdater.update(currentCountryProvider.versionCode, environment, currentCountryProvider.buildId, currentCountryProvider.platform)
             return
         } else {
             siteId = currentCountryProvider.versionCode
@@ -198,9 +200,9 @@ open class ContextConfigLoader(
 
         // State is set from local data before any remote update is requested.
         contextConfigData.setState(
-            ContextState.Loaded(
+            ContextState.Some(
                 source = ContextState.Source.Local,
-                config = contextConfigData.dynamicConfig,
+                value = contextConfigData.dynamicConfig,
             ),
         )
         try {

@@ -1,6 +1,6 @@
 package app.contextapi
 
-import app.contracts.Environment
+import app.contracts.Environment2 as Environment
 
 object ContextFileNames {
     /**

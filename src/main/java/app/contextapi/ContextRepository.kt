@@ -1,7 +1,7 @@
 package app.contextapi
 
 import app.api3.ContextConfigClient
-import app.contracts.Environment
+import app.contracts.Environment2 as Environment
 import app.contracts.KeyedEntry
 import app.util.JsonConfig
 import app.util2.AdvertisingIdProvider
@@ -37,13 +37,13 @@ class ContextRepository(
             countryId = countryId,
             language = localeString,
             environment = environment,
-            versionCode = systemUtil.getVersionCode(),
+            versionCode = systemUtil.versionCode,
         )
 
         val contextConfigClient = ContextConfigClient(currentEnvironment.key, httpClient)
         // Any exception thrown by the fetch or by persistConfig resets the state to Empty.
         val handler =
-            CoroutineExceptionHandler { _, _ -> contextConfigData.state = ContextState.Empty }
+            CoroutineExceptionHandler { _, _ -> contextConfigData.setState(ContextState.Empty) }
         // Runs in the background, so this call returns before the config has been fetched.
         CoroutineScope(Dispatchers.IO + handler).launch {
             val dynamicConfig = contextConfigClient.fetchDynamicConfig(countryId, localeString)
@@ -51,7 +51,7 @@ class ContextRepository(
                 persistConfig(dynamicConfig, fileKeyName, cacheKey)
             } else {
                 // A null response also counts as no config.
-                contextConfigData.state = ContextState.Empty
+                contextConfigData.setState(ContextState.Empty)
             }
         }
     }
@@ -67,7 +67,7 @@ class ContextRepository(
             countryId = countryId,
             language = language,
             environment = environment,
-            versionCode = systemUtil.getVersionCode(),
+            versionCode = systemUtil.versionCode,
         )
 
         val contextConfigClient = ContextConfigClient(currentEnvironment.key, httpClient)
@@ -83,7 +83,7 @@ class ContextRepository(
                 // handler and is only logged.
                 contextConfigData.addCacheKey(loadedKey)
 
-                val json = JsonConfig.json
+                val json = JsonConfig.getJson()
                 val jsonConfigString = json.encodeToString<StaticConfig>(staticConfig)
                 fileOperation.writeFile(loadedFileKeyName, jsonConfigString)
             }
@@ -94,7 +94,7 @@ class ContextRepository(
         // Kept in memory first, so a failed disk write does not lose the fetched config.
         contextConfigData.dynamicConfig = dynamicConfig
 
-        val json = JsonConfig.json
+        val json = JsonConfig.getJson()
         val jsonConfigString = json.encodeToString<DynamicConfig>(dynamicConfig)
         try {
             fileOperation.writeFile(fileKeyName, jsonConfigString)
@@ -105,6 +105,6 @@ class ContextRepository(
         }
         // Published even if the write failed, and last, so observers find dynamicConfig already
         // assigned.
-        contextConfigData.state = ContextState.Some(ContextState.Source.Remote, dynamicConfig)
+        contextConfigData.setState(ContextState.Some(ContextState.Source.Remote, dynamicConfig))
     }
 }

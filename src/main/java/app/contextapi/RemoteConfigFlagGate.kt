@@ -14,7 +14,7 @@ class RemoteConfigFlagGate(
      */
     fun whenEnabled(onEnabled: () -> Unit): Boolean {
         CoroutineScope(Dispatchers.Default).launch {
-            contextConfigData.stateFlow.collect { state ->
+            contextConfigData.state.collect { state ->
                 if (isEnabled(state)) {
                     withContext(Dispatchers.Main) {
                         onEnabled()
@@ -22,12 +22,12 @@ class RemoteConfigFlagGate(
                 }
             }
         }
-        return isEnabled(contextConfigData.stateFlow.value)
+        return isEnabled(contextConfigData.state.value)
     }
 
     // Only a config loaded from the remote source can enable the feature.
     private fun isEnabled(state: ContextState): Boolean =
         state is ContextState.Some &&
             state.source == ContextState.Source.Remote &&
-            isRemoteConfigFlagEnabled(state.value)
+            state.value.isMaintenanceEnabled()
 }

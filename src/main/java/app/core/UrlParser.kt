@@ -9,6 +9,9 @@ import java.net.URISyntaxException
 import java.net.URL
 
 object UrlParser {
+    /** The callers reach the parser as UrlParser.instance. */
+    val instance: UrlParser get() = this
+
     private fun escapePipes(path: String): String {
         return path.replace("|", "%7C")
     }
@@ -124,7 +127,7 @@ object UrlParser {
                     ""
                 }
             }
-            if (!NumberUtils.isNumeric(key)) {
+            if (!NumberUtils2.isNumeric(key)) {
                 key = ""
             }
         }

@@ -59,7 +59,7 @@ class CountrySelectionHandler(
         localeManager.localeConfiguration(country.language, country.region)
         contextConfigController.initialize(
             environmentHelper.environment,
-            customBackendUrlManager.customUrl,
+            customBackendUrlManager.getCustomUrl(),
         )
         surveyHelper.setParam("siteId", country.siteId.toString())
         melvarelApiHelper.onSiteSelected()

@@ -1,6 +1,6 @@
 package app.core3
 
-import app.contracts.Environment
+import app.contracts.Environment2 as Environment
 
 class CustomerSettingsInitializer(
     private val customerSettingsController: CustomerSettingsManager,

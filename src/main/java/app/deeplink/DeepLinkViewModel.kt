@@ -205,7 +205,7 @@ class DeepLinkViewModel(
             oneTrustHelper.resetConsentState()
             countryManager.setCurrentCountry(currentCountry)
             contextConfigController.initialize(
-                environmentHelper.configStore,
+                environmentHelper.environment,
                 customBackendUrlManager.getCustomUrl()
             )
             localeManager.localeConfiguration(currentCountry.language, currentCountry.region)

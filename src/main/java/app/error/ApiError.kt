@@ -1,7 +1,7 @@
 package app.error
 
 import com.fasterxml.jackson.databind.ObjectMapper
-import apiresult.ErrorCodeParser
+import apiresult.extractErrorCode
 import apiresult.ErrorDetails
 
 sealed interface ApiError {
@@ -24,7 +24,7 @@ sealed interface ApiError {
             // The body is read once into a string and reused both for the error code lookup and
             // for the field parse below.
             val body = apiCallError.body?.string()
-            val errorCode = body?.let { ErrorCodeParser.extractErrorCode(it) }
+            val errorCode = body?.let { it.extractErrorCode() }
             if (errorCode != null) {
                 return when(errorCode) {
                     "CUSTOMER_ALREADY_EXISTS" -> EmailInUse(true)

@@ -1,5 +1,7 @@
 package app.notification
 
+import de.belvevel.lib.api.model.notificationcenter.NotificationCenterResponse
+import de.belvevel.lib.api.model.notificationcenter.NotificationSettingsResponse
 import de.belvevel.lib.api.model.notificationcenter.NotificationStatusBody
 import app.notifications.NotificationCenterDataSource
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.tracking2.PageTracker
 import de.belvevel.lib.ui.SplashActivity
-import json.JsonMapper
+import app.json.JsonMapper
 import analytics.Analytics
 
 class OnboardingStore(

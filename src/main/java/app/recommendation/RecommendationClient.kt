@@ -24,7 +24,7 @@ class RecommendationClient(baseUrl: String, client: OkHttpClient, private val us
     private var api = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(JsonConfig.converterFactory)
+        .addConverterFactory(JsonConfig.getConverterFactory())
         .build()
         .create(RecommendationApi::class.java)
 

@@ -1,7 +1,7 @@
 package app.remoteconfig
 
-import app.firebase.FirebaseKtx
-import app.remotesettings.RemoteConfigSettings
+import com.google.firebase.Firebase as FirebaseKtx
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as RemoteConfigSettings
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 val FirebaseKtx.remoteConfig: FirebaseRemoteConfig
@@ -11,8 +11,8 @@ val FirebaseKtx.remoteConfig: FirebaseRemoteConfig
  * The block runs on the builder before build(), so every setting it assigns ends up in the
  * returned settings.
  */
-fun remoteConfigSettings(init: RemoteConfigSettings.RemoteConfigSettingsBuilder.() -> Unit): RemoteConfigSettings {
-    val builder = RemoteConfigSettings.RemoteConfigSettingsBuilder()
+fun remoteConfigSettings(init: RemoteConfigSettings.Builder.() -> Unit): RemoteConfigSettings {
+    val builder = RemoteConfigSettings.Builder()
     builder.init()
     return builder.build()
 }

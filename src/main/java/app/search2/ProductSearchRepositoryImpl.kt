@@ -1,6 +1,6 @@
 package app.search2
 
-import app.api3.ProductCatalogApi
+import api.ProductCatalogApi
 import app.contextapi.ConfigStore
 import app.locale.CountryManager
 import androidx.paging.InvalidatingPagingSourceFactory

@@ -2,7 +2,7 @@ package app.tracking
 
 import app.currency.CurrencyInfo
 import cart.ShoppingCart
-import json.JsonMapper
+import app.json.JsonMapper
 import retrofit2.Response
 import java.io.IOException
 
@@ -15,7 +15,7 @@ object CartResponseHandler {
     fun parseCartCount(json: String?): Int {
         if (json != null) {
             try {
-                JsonMapper.instance().fromJson(json, CurrencyInfo::class.java)
+                JsonMapper.instance().readValue(json, CurrencyInfo::class.java)
             } catch (e: Exception) {
                 e.message
             }

@@ -6,6 +6,11 @@ import android.content.Context
  * Debug tool to configure the environment the compiled apk is going to connect to.
  */
 class EnvironmentPicker(private val context: Context, private val urlManager: UrlManager) {
+    init {
+        // The picked URL overrides the configured base URL of every URL the UrlManager builds.
+        urlManager.customBaseUrl = getCustomUrl()
+    }
+
     /**
      * @return custom URL or empty selected by environment picker.
      */

@@ -16,7 +16,7 @@ fun String.ensureTrailingSlash(): String = if (!this.endsWith("/")) "$this/" els
 
 fun String.openIfPdf(openUrl: (String) -> Unit) {
     // This check ignores case, unlike endsWithPdf.
-    if (this.endsWith(other = "pdf", true)) openUrl(this)
+    if (this.endsWith("pdf", true)) openUrl(this)
 }
 
 fun String.normalizeExtension(): String =

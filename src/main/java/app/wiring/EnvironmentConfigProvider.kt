@@ -10,9 +10,7 @@ import app.core3.RouterHandler
 class EnvironmentConfigProvider(
     private val environmentHelper: RouterHandler
 ) : KeyedEntry {
-    override val key: String
-        get() = environmentHelper.getEnvironmentName()
+    override fun getKey(): String = environmentHelper.getBaseUrl()
 
-    override val entry: Environment2
-        get() = environmentHelper.getEnvironmentEntry()
+    override fun getEntry(): Environment2 = environmentHelper.getEnvironment()
 }

@@ -23,7 +23,7 @@ abstract class RetrofitApis {
             return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(httpClientHelper.createCachedClient())
-                .addConverterFactory(JsonConfig.converterFactory)
+                .addConverterFactory(JsonConfig.getConverterFactory())
                 .build()
                 .create(ReviewsApi::class.java)
         }

@@ -24,7 +24,7 @@ abstract class ShopRetrofitApis {
             val shopCatalogRetrofit =
                 Retrofit.Builder().baseUrl(contextConfigController.staticConfig.apiUrls.shopProductCatalogApi)
                     .client(httpClientHelper.createCachedClient())
-                    .addConverterFactory(JsonConfig.converterFactory).build()
+                    .addConverterFactory(JsonConfig.getConverterFactory()).build()
 
             return shopCatalogRetrofit.create(ProductApi::class.java)
         }

@@ -13,7 +13,7 @@ object PersonalisationApiFactory {
     fun create(baseUrl: String, client: OkHttpClient): PersonalisationApi = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(client)
-        .addConverterFactory(JsonConfig.converterFactory)
+        .addConverterFactory(JsonConfig.getConverterFactory())
         .build()
         .create(PersonalisationApi::class.java)
 }

@@ -1,6 +1,6 @@
 package app.perf.remote
 
-import json.JsonMapper
+import app.json.JsonMapper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.jackson.JacksonConverterFactory

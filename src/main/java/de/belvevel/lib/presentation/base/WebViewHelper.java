@@ -8,7 +8,7 @@ import com.fasterxml.jackson.core.JsonProcessingException;
 import de.belvevel.lib.model.OrderData;
 import de.belvevel.web.ZappWebview;
 
-import json.JsonMapper;
+import app.json.JsonMapper;
 
 public abstract class WebViewHelper {
 

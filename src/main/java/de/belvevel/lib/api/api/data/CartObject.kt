@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.api.data
 
-import callbacks.ApiCallback
+import apicall.ApiCallback
 
 import de.belvevel.lib.api.api.params.CartApiBody
 

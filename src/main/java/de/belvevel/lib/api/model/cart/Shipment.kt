@@ -1,5 +1,6 @@
 package de.belvevel.lib.api.model.cart
 
+import de.belvevel.lib.api.model.pdp.detailv2.Seller
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

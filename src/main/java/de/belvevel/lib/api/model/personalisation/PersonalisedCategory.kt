@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.personalisation
 
-import app.util.PictureUrls
+import app.util.buildPictureUrl
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import de.belvevel.lib.api.model.PictureSize
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
@@ -17,14 +17,14 @@ data class PersonalisedCategory(
      * The pixel width is mapped to a PictureSize, and a null pictureFile is passed on unchanged.
      */
     override fun getImageUrl(basePictureUrl: String, widthPx: Int) =
-        PictureUrls.buildPictureUrl(pictureFile, basePictureUrl, PictureSize.forSize(widthPx))
+        buildPictureUrl(pictureFile, basePictureUrl, PictureSize.forSize(widthPx))
 
     /**
      * This item always reports no children, no specials and no animal type.
      */
-    override fun getChildren(): List<CategoryBaseItem> = listOf()
+    override val children: List<CategoryBaseItem> get() = listOf()
 
-    override fun getSpecials(): List<CategoryBaseItem> = listOf()
+    override val specials: List<CategoryBaseItem> get() = listOf()
 
-    override fun getAnimalType(): String? = null
+    override val animalType: String? get() = null
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so JSON lacking either key still decodes.
  */
 @Serializable
-internal data class Badges(
+data class Badges(
     val sponsored: Boolean? = null,
     val belvevelChoice: BelvevelRecoChoice? = null
 )

@@ -3,6 +3,6 @@ package de.belvevel.lib.api.model.recommendation
 /**
  * The color has no default and cannot be null, so every instance needs one.
  */
-internal data class ColorPrice(
+data class ColorPrice(
     val color: String
 )

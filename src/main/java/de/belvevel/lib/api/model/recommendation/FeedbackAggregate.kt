@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so an absent rating or count stays null rather than zero.
  */
 @Serializable
-internal data class FeedbackAggregate(
+data class FeedbackAggregate(
     val rating: Int? = null,
     val reviewCount: Int? = null
 )

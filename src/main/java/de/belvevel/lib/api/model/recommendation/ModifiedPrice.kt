@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonProperty
 /**
  * All three prices are non-null with no defaults, so each must always be supplied.
  */
-internal data class ModifiedPrice(
+data class ModifiedPrice(
     @JsonProperty("before_price")
     val beforePrice: ColorPrice,
     @JsonProperty("actual_price")

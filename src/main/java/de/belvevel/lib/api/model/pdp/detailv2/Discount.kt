@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * label and value have no defaults, so decoding fails when either is missing; colours may be null.
  */
 @Serializable
-internal data class Discount(
+data class Discount(
   val label: String,
   val value: Float,
   val fontColor: String?,

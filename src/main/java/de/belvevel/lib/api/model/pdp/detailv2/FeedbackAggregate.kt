@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable, so callers must handle a missing rating, count or per-star breakdown.
  */
 @Serializable
-internal data class FeedbackAggregate(
+data class FeedbackAggregate(
   val averageRating: Float?,
   val reviewCount: Int?,
   val reviewCountPerStar: ReviewCountPerStar?

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.shoppingcategories.model
 
-import app.util.PictureUrls
+import app.util.getChildrenPictureUrl
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import de.belvevel.lib.api.model.PictureSize
 
@@ -25,6 +25,6 @@ data class Children(
      * URL.
      */
     override fun getImageUrl(basePictureUrl: String, widthPx: Int): String? {
-        return PictureUrls.getChildrenPictureUrl(this, basePictureUrl, PictureSize.forSize(widthPx))
+        return getChildrenPictureUrl(basePictureUrl, PictureSize.forSize(widthPx))
     }
 }

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.shoppingcategories.model
 
-import app.util.PictureUrls
+import app.util.getHeaderPictureUrl
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import de.belvevel.lib.api.model.PictureSize
 
@@ -25,6 +25,6 @@ data class Header(
      * The width becomes a PictureSize before the header-specific URL builder runs.
      */
     override fun getImageUrl(basePictureUrl: String, widthPx: Int): String? {
-        return PictureUrls.getHeaderPictureUrl(this, basePictureUrl, PictureSize.forSize(widthPx))
+        return getHeaderPictureUrl(basePictureUrl, PictureSize.forSize(widthPx))
     }
 }

@@ -1,6 +1,6 @@
 package de.belvevel.lib.api.model.shoppingcategories.model
 
-import app.util.PictureUrls
+import app.util.getSpecialPictureUrl
 import com.fasterxml.jackson.annotation.JsonIgnoreProperties
 import de.belvevel.lib.api.model.PictureSize
 
@@ -25,6 +25,6 @@ data class Special(
      * The width becomes a PictureSize before the special-specific URL builder runs.
      */
     override fun getImageUrl(basePictureUrl: String, widthPx: Int): String? {
-        return PictureUrls.getSpecialPictureUrl(this, basePictureUrl, PictureSize.forSize(widthPx))
+        return getSpecialPictureUrl(basePictureUrl, PictureSize.forSize(widthPx))
     }
 }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import network.ApiError
-import network.fold
+import apiresult.fold
 import repository.NativeLoginRepository
 import retrofit2.Response
 import uistate.FailureMessage

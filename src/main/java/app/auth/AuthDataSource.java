@@ -1,0 +1,23 @@
+package app.auth;
+
+import de.belvevel.auth.domain.LoginPrefs;
+
+/**
+ * Keeps the tokens of the logged-in customer.
+ */
+public interface AuthDataSource {
+
+    /** Moves login data stored by an older app version into the current store. */
+    void restoreLoginPrefs();
+
+    /** The stored login, or null when nobody is logged in (in this environment). */
+    LoginPrefs getLoginPrefs();
+
+    /** Stores the login; null removes it. */
+    void saveLoginPrefs(LoginPrefs loginPrefs);
+
+    /** Forgets the stored login. */
+    default void logout() {
+        saveLoginPrefs(null);
+    }
+}
