@@ -5,7 +5,7 @@ import android.content.Context
 import app.auth.AuthDataSource
 import app.braze.BrazeManager
 import app.cohort.CustomerProfileManager
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import de.belvevel.lib.presentation.contentful.marketingbanner.AppMarketingBannerHelper
 import de.belvevel.web.ZappWebview
 import kotlinx.coroutines.flow.first

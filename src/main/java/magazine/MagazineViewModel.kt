@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import apiresult.ApiCallResult
 import apiresult.ErrorDetails
 import apiresult.fold
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import de.belvevel.lib.api.model.magazine.MenuExportV4
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.FlowCollector

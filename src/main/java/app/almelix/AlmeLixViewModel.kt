@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apiresult.fold
-import config.ConfigStore
+import app.contextapi.ConfigStore
 import app.api3.CustomerSegment
 import de.belvevel.lib.api.model.contentful.AlmeLixModel
 import de.belvevel.lib.api.model.contentful.AlmeLixSlide

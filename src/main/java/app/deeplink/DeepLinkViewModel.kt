@@ -9,7 +9,7 @@ import apiresult.fold
 import app.auth.SessionClientProvider
 import ixnobex.IxnobexLogoLoader
 import app.consent.ConsentManager
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.contextapi.ContextConfigLoader
 import app.contracts.DataSourceFactory
 import cookies.CookieHelper

@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.config.ConfigStore;
+import app.contextapi.ConfigStore;
 
 import app.contracts.DataSourceFactory;
 

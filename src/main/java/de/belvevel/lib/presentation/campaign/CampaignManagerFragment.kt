@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.SessionClientProvider
 import app.binding.CampaignManagerBinding
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.contracts.DataSourceFactory
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import app.deeplink.DeepLinkLauncher

@@ -13,7 +13,7 @@ import de.belvevel.lib.ui.ScreenStyle
 import dialog.ErrorDialog
 import javax.inject.Inject
 import network.ConnectivityUtils
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import tracking.AnalyticsTracker
 import tracking.TrackingHelper
 import web.AppUrlBuilder

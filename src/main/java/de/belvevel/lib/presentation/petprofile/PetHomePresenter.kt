@@ -4,7 +4,7 @@ import android.app.Activity
 import app.api3.PetProfileClient
 import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
-import config.ConfigStore
+import app.contextapi.ConfigStore
 import app.core.UrlParser
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse

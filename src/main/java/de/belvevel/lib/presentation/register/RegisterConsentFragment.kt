@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
 import app.binding.ButtonTextBinding
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import dagger.hilt.android.AndroidEntryPoint
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.base.BasicNavWebActivity

@@ -3,7 +3,7 @@ package de.belvevel.lib.presentation.register
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.NativeLoginRepository
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.contracts.VersionInfo
 import core.replaceSiteId
 import app.error.ApiError

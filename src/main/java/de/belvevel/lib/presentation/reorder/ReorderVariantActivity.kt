@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import de.belvevel.R
 import de.belvevel.lib.ui.config.ActivityConfig
 import reorder.ReorderTracking

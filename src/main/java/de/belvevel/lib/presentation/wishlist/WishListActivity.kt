@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import cg.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import de.belvevel.R
 import de.belvevel.lib.ui.ContextLauncher
 import de.belvevel.lib.ui.PageConfig

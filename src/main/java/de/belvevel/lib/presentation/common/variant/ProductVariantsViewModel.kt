@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import de.belvevel.R
 import de.belvevel.lib.api.model.cart.CartModel
 import de.belvevel.lib.presentation.common.ixnobex.IxnobexFeatureToggle
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import cart.CartService
 import cart.CartStore
 import tracking.TrackingHelper

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import config.ConfigStore
+import app.contextapi.ConfigStore
 import app.consent.BaseConsentFragment
 import app.consent.ConsentManager
 import app.binding.ScrollSwitchBinding

@@ -12,7 +12,7 @@ import app.api3.PetProfileClient
 import apicall.ApiCall
 import apicall.ApiCallback
 import apicall.ApiResponse
-import contextconfig.ContextConfigStore
+import app.contextapi.ConfigStore as ContextConfigStore
 import customer.CustomerSettingsData
 import app.core3.CustomerSettingsManager
 import de.belvevel.lib.api.model.contextapi.StaticConfig

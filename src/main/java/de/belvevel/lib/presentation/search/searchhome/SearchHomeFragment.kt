@@ -12,7 +12,7 @@ import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
 import categories.LevelTwoCategoriesUtil
 import app.core.ConsentPrefs
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.contracts.DataSourceFactory
 import customersettings.CustomerSettingsData
 import de.belvevel.analytics.tealium.models.TlPageView

@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.search.searchresult
 
 import android.content.Context
 import app.auth.SessionClientProvider
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.core3.CustomerSettingsManager
 import customer.CustomerSettingsData
 import de.belvevel.lib.api.model.hopps.HoppsSuggestionResponse

@@ -23,7 +23,7 @@ import app.analytics3.IxnobexDialog
 import app.analytics3.IxnobexFormatter
 import app.tracking.AppCartTracker
 import app.cohort.CustomerProfileManager
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.contracts.DataSourceFactory
 import app.core.UrlParser
 import app.coupon.CouponDialogPresenter

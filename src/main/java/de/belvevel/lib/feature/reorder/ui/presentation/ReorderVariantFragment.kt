@@ -17,7 +17,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import cart.actions.CartActionsConfigurator
-import config.ConfigStore
+import app.contextapi.ConfigStore
 import app.core.UrlParser
 import de.belvevel.lib.R
 import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity

@@ -2,7 +2,7 @@ package de.belvevel.lib.feature.wishlist.ui.presentation
 
 import app.bottomnav.BottomNavItem
 import app.dialogs.ActivityNavigator
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import app.snackbar.MessageView
 import android.content.Context
 import android.content.Intent

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui;
 
-import config.ConfigStore;
+import app.contextapi.ConfigStore;
 
 import app.bottomnav.BottomNavigationController;
 

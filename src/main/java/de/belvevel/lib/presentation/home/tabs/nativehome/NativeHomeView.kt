@@ -26,7 +26,7 @@ import de.belvevel.lib.api.model.shoppingcategories.CategoryBaseItem
 import de.belvevel.lib.api.model.shoppingcategories.Special
 import de.belvevel.lib.api.model.stampcard.StampCardOverviewResponse
 import pet.PetType
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import url.AppUrlBuilder
 import retrofit2.Call
 import retrofit2.Callback

@@ -39,7 +39,7 @@ import cartoverlay.CartOverlayFragment
 import cartoverlaymodel.CartOverlayArguments
 import cartoverlaymodel.CartOverlaySource
 import carttracking.CartOverviewTracking
-import contextconfig.ContextConfigData
+import app.contextapi.ConfigStore as ContextConfigData
 import app.locale.CountryManager
 import customerdata.CustomerSettingsData
 import customersettings.CustomerSettingsController
@@ -78,7 +78,7 @@ import pdpstate.ProductDetailEffect
 import pdpstate.ProductDetailState
 import app.content.ProductDetailViewModel
 import recommendations.RecommendationsUtil
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import slideshow.SlideShowFragment
 import testing.TestingHelper
 import theme.AppTheme

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import api.ApiClientFactory
 
-import session.SessionController
+import app.auth.LoginStatusChecker as SessionController
 
 import com.adobe.marketing.mobile.MobileCore
 

@@ -8,7 +8,7 @@ import de.belvevel.lib.api.model.personalisation.PetData
 import de.belvevel.lib.api.model.personalisation.PetListResponse
 import bh.DorriLioState
 import bh.PetTypeItem
-import cg.SessionController
+import app.auth.LoginStatusChecker as SessionController
 import cg.SessionUrlBuilder
 import fj.AppUrlBuilder
 import gf.fold
