@@ -12,7 +12,7 @@ import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.ui.ScreenStyle
 import dialog.ErrorDialog
 import javax.inject.Inject
-import network.ConnectivityUtils
+import app.network.NetworkUtils as ConnectivityUtils
 import app.auth.LoginStatusChecker as SessionController
 import tracking.AnalyticsTracker
 import tracking.TrackingHelper

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import de.belvevel.lib.R
-import network.AnalysisItem
+import app.network.NetworkUtils as AnalysisItem
 import app.tracking.CartResponseHandler
 
 /**

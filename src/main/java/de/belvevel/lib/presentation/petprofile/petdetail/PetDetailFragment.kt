@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.auth.HttpClientHelper
+import app.auth.SessionClientProvider as HttpClientHelper
 import app.auth.LoginStatusChecker
 import app.base.BaseFragment
 import app.binding.DetailScreenBinding
