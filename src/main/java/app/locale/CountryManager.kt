@@ -67,7 +67,7 @@ class CountryManager(
     fun buildCountryList(): List<CountryValues> {
         // List order is significant: entry 0 is the initial default, and lookups take the first
         // match. siteId and domain are not unique, e.g. siteId 2 and 25.
-        return if (systemUtil.isPrimaryBrand()) {
+        return if (systemUtil.primaryBrandEnabled) {
 
             // primary brand countries
             listOf(
@@ -106,7 +106,7 @@ class CountryManager(
                 CountryValues(19,  "Slovensko", "petmarket-sk.example",ResourceIds.flag_sk, "sk", "SK"),
                 CountryValues(23,  "Slovenija", "petmarket-si.example",ResourceIds.flag_si, "sl", "SI")
             )
-        } else if (systemUtil.isSecondaryBrand()) {
+        } else if (systemUtil.secondaryBrandEnabled) {
             listOf(
                 CountryValues(103,  "United Kingdom", "animalstore-uk.example",ResourceIds.flag_gb, "en", "GB"),
                 CountryValues(101,  "Deutschland", "animalstore-de.example", ResourceIds.flag_de,"de", "DE"),
@@ -170,7 +170,7 @@ class CountryManager(
         selectedCountry = value
         sharedPreferences.edit().putString("CurrentCountry", value?.country).apply()
         value?.let {
-            Analytics.setUserProperty(Analytics.UserProperty.ofSiteId(it.siteId))
+            Analytics.setUserProperty(Analytics.UserProperty.siteIdProperty(it.siteId))
         }
     }
 
