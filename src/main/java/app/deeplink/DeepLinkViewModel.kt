@@ -9,7 +9,7 @@ import apiresult.fold
 import app.auth.SessionClientProvider
 import ixnobex.IxnobexLogoLoader
 import app.consent.ConsentManager
-import contextapi.ConfigStore
+import app.contextapi.ConfigStore
 import app.contextapi.ContextConfigLoader
 import app.contracts.DataSourceFactory
 import cookies.CookieHelper
@@ -205,7 +205,7 @@ class DeepLinkViewModel(
             oneTrustHelper.resetConsentState()
             countryManager.setCurrentCountry(currentCountry)
             contextConfigController.initialize(
-                environmentHelper.configStore,
+                environmentHelper.environment,
                 customBackendUrlManager.getCustomUrl()
             )
             localeManager.localeConfiguration(currentCountry.language, currentCountry.region)
