@@ -90,6 +90,7 @@ data class StaticConfig(
         val invitations: String?,
         val magazine: String?,
         val vetSearch: VetSearch?,
+        val baseUrl: String? = null,
     ) {
         // Falls back to a default path when the config does not provide one.
         var emptyCart: String? = null
@@ -350,9 +351,7 @@ data class StaticConfig(
             )
 
             @Serializable
-            data class LoginWebsite(val baseUrl: String, val path: String) {
-                var loginUrl: String = baseUrl + path
-            }
+            data class LoginWebsite(val baseUrl: String, val path: String, var loginUrl: String = baseUrl + path)
 
             @Serializable
             data class RedirectUrl(
@@ -420,6 +419,21 @@ data class StaticConfig(
             // Full service address; optional in serialized form and kept out of equals/copy.
             val serviceUrl: String = "$baseUrl$path"
         }
+
+        @Serializable
+        data class Pns(
+            val apiUrl: String
+        )
+
+        @Serializable
+        data class Product(
+            val baseUrl: String
+        )
+
+        @Serializable
+        data class RecommendationApi(
+            val baseUrl: String
+        )
 
         /**
          * referAFriendUrl adds no separator, so baseUrl "a" and path "/b" give "a/b".
