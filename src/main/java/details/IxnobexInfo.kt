@@ -28,7 +28,7 @@ import components.SmallText
 
 import app.domain.IxnobexLogoState
 
-import utils.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import utils.replaceAboName
 
 @Composable
@@ -50,7 +50,7 @@ fun IxnobexInformationBottomSheet(
                     modifier = Modifier
                         .fillMaxWidth()
                         .wrapContentHeight()
-                        .padding(bottom = dimenResource(2131166156))
+                        .padding(bottom = dimensionResource(2131166156))
                 ) {
                     // Close button, picture and text are stacked top to bottom, each linked below
                     // the one before. The close button's clickable comes after its padding, so
@@ -62,8 +62,8 @@ fun IxnobexInformationBottomSheet(
                         painter = painterResource(2131231006),
                         contentDescription = stringResource(2132017472),
                         modifier = Modifier
-                            .size(dimenResource(2131165446))
-                            .padding(dimenResource(2131166154))
+                            .size(dimensionResource(2131165446))
+                            .padding(dimensionResource(2131166154))
                             .clickable(onClick = onDismiss)
                             .constrainAs(barRef) {
                                 end.linkTo(parent.end)
@@ -78,8 +78,8 @@ fun IxnobexInformationBottomSheet(
                         painter = painterResource(2131230870),
                         contentDescription = null,
                         modifier = Modifier
-                            .width(dimenResource(2131166271))
-                            .height(dimenResource(2131166272))
+                            .width(dimensionResource(2131166271))
+                            .height(dimensionResource(2131166272))
                             .constrainAs(contentRef) {
                                 end.linkTo(parent.end)
                                 start.linkTo(parent.start)
@@ -112,7 +112,7 @@ private fun IxnobexInformationContent(
 ) {
     Column(
         modifier = modifier
-            .padding(start = dimenResource(2131166154))
+            .padding(start = dimensionResource(2131166154))
     ) {
         // A null aboName reaches the logo as an empty string, while the texts below pass the
         // nullable value to replaceAboName as it is.
@@ -129,7 +129,7 @@ private fun IxnobexInformationContent(
             ),
             modifier = Modifier
                 .wrapContentSize()
-                .padding(top = dimenResource(2131166162)),
+                .padding(top = dimensionResource(2131166162)),
             textAlign = TextAlign.Start
         )
 
@@ -141,7 +141,7 @@ private fun IxnobexInformationContent(
         Row(
             modifier = Modifier
                 .semantics(mergeDescendants = true) {}
-                .padding(top = dimenResource(2131166154)),
+                .padding(top = dimensionResource(2131166154)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // No description here. Since the row is merged, it is announced by its text alone.
@@ -154,7 +154,7 @@ private fun IxnobexInformationContent(
                 text = firstInfoText,
                 modifier = Modifier
                     .wrapContentSize()
-                    .padding(start = dimenResource(2131166154)),
+                    .padding(start = dimensionResource(2131166154)),
                 textAlign = TextAlign.Start
             )
         }
@@ -167,7 +167,7 @@ private fun IxnobexInformationContent(
         Row(
             modifier = Modifier
                 .semantics(mergeDescendants = true) {}
-                .padding(top = dimenResource(2131166154)),
+                .padding(top = dimensionResource(2131166154)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
@@ -179,7 +179,7 @@ private fun IxnobexInformationContent(
                 text = secondInfoText,
                 modifier = Modifier
                     .wrapContentSize()
-                    .padding(start = dimenResource(2131166154)),
+                    .padding(start = dimensionResource(2131166154)),
                 textAlign = TextAlign.Start
             )
         }
@@ -192,7 +192,7 @@ private fun IxnobexInformationContent(
         Row(
             modifier = Modifier
                 .semantics(mergeDescendants = true) {}
-                .padding(top = dimenResource(2131166154)),
+                .padding(top = dimensionResource(2131166154)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
@@ -204,7 +204,7 @@ private fun IxnobexInformationContent(
                 text = thirdInfoText,
                 modifier = Modifier
                     .wrapContentSize()
-                    .padding(start = dimenResource(2131166154)),
+                    .padding(start = dimensionResource(2131166154)),
                 textAlign = TextAlign.Start
             )
         }
@@ -215,8 +215,8 @@ private fun IxnobexInformationContent(
             modifier = Modifier
                 .wrapContentSize()
                 .padding(
-                    top = dimenResource(2131166154),
-                    bottom = dimenResource(2131166156)
+                    top = dimensionResource(2131166154),
+                    bottom = dimensionResource(2131166156)
                 ),
             text = replaceAboName(
                 stringResource(2132017302),

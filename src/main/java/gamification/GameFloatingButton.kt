@@ -28,7 +28,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
-import composeutils.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import unnamed.appColors
 import app.core.UrlParser
 
@@ -53,8 +53,8 @@ fun GameFloatingButton(
     Box(
         modifier = modifier
             .padding(
-                end = dimenResource(R.dimen.button_container_1),
-                bottom = dimenResource(R.dimen.button_container_1)
+                end = dimensionResource(R.dimen.button_container_1),
+                bottom = dimensionResource(R.dimen.button_container_1)
             )
             .focusRequester(focusRequester)
             .focusable()
@@ -63,9 +63,9 @@ fun GameFloatingButton(
     ) {
         Box(
             modifier = Modifier
-                .size(dimenResource(R.dimen.button_container_3))
+                .size(dimensionResource(R.dimen.button_container_3))
                 .shadow(
-                    elevation = dimenResource(R.dimen.button_elevation),
+                    elevation = dimensionResource(R.dimen.button_elevation),
                     shape = CircleShape
                 )
                 .background(
@@ -77,7 +77,7 @@ fun GameFloatingButton(
                     indication = ripple(),
                     onClick = onClick
                 )
-                .padding(dimenResource(R.dimen.dp_2))
+                .padding(dimensionResource(R.dimen.dp_2))
         ) {
             val compositionResult = rememberLottieComposition(
                 LottieCompositionSpec.Url(UrlParser.toAbsoluteUrl(animationUrl))

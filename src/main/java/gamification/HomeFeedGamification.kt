@@ -50,7 +50,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
-import appColors
+import unnamed.appColors
 import assets.AssetUrlResolver
 import app.gamification.GamificationBannerState
 import app.gamification.GamificationBannerUIModel
@@ -59,7 +59,7 @@ import colors.parseColor
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import dimens.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import kotlinx.coroutines.job
 import theme.AppTheme
 import theme.couponTextStyle
@@ -207,7 +207,7 @@ fun AnimationArea(gameUIModel: GamificationBannerUIModel) {
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimenResource(2131165429)),
+            .height(dimensionResource(2131165429)),
     ) {
         val firstComposition by rememberLottieComposition(
             LottieCompositionSpec.Url(AssetUrlResolver.resolve(gameUIModel.firstAnimationUrl))
@@ -241,7 +241,7 @@ fun CouponRow(coupon: String, copyClicked: () -> Unit) {
             .fillMaxWidth()
             .background(couponBackgroundColor)
             .clickable { copyClicked() }
-            .padding(vertical = dimenResource(2131165892)),
+            .padding(vertical = dimensionResource(2131165892)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -250,8 +250,8 @@ fun CouponRow(coupon: String, copyClicked: () -> Unit) {
             painter = painterResource(2131231126),
             contentDescription = "copy",
             modifier = Modifier
-                .padding(horizontal = dimenResource(2131165892))
-                .size(dimenResource(2131165432)),
+                .padding(horizontal = dimensionResource(2131165892))
+                .size(dimensionResource(2131165432)),
             tint = textColor,
         )
     }
@@ -273,7 +273,7 @@ fun GameIcon(
             progress = { 0f },
             modifier = Modifier
                 .sharedElement(rememberSharedContentState(key = "icon"), animatedVisibilityScope)
-                .size(dimenResource(2131165433)),
+                .size(dimensionResource(2131165433)),
             alignment = Alignment.TopCenter,
         )
     }
@@ -298,9 +298,9 @@ fun GameIntroductionText(
         Text(
             text = gameUIModel.countdownText,
             modifier = Modifier.padding(
-                top = dimenResource(2131165876),
-                start = dimenResource(2131165885),
-                end = dimenResource(2131165885),
+                top = dimensionResource(2131165876),
+                start = dimensionResource(2131165885),
+                end = dimensionResource(2131165885),
             ),
             textAlign = TextAlign.Center,
             maxLines = 2,
@@ -313,8 +313,8 @@ fun GameIntroductionText(
         )
         Row(
             modifier = Modifier.padding(
-                top = dimenResource(2131165892),
-                bottom = dimenResource(2131165866),
+                top = dimensionResource(2131165892),
+                bottom = dimensionResource(2131165866),
             ),
         ) {
             Text(
@@ -322,7 +322,7 @@ fun GameIntroductionText(
                 style = gameTitleTextStyle.copy(color = textColor),
             )
             GameCountdown(
-                Modifier.padding(start = dimenResource(2131165892)),
+                Modifier.padding(start = dimensionResource(2131165892)),
                 remainingTime,
                 textColor,
             )
@@ -350,11 +350,11 @@ fun GameContent(
     val context = LocalContext.current
 
     Column {
-        Spacer(modifier = Modifier.size(dimenResource(2131165872)))
+        Spacer(modifier = Modifier.size(dimensionResource(2131165872)))
         Box {
             Column(
                 modifier = Modifier.fillMaxWidth(),
-                verticalArrangement = Arrangement.spacedBy(-dimenResource(2131165862), Alignment.Top),
+                verticalArrangement = Arrangement.spacedBy(-dimensionResource(2131165862), Alignment.Top),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // The clip comes before background and clickable, so both the fill and the ripple
@@ -388,7 +388,7 @@ fun GameContent(
                             if (gameContent == null) {
                                 // With no coupon row, nothing overlaps the banner, so a spacer of
                                 // the same dimension pads its bottom instead.
-                                Spacer(modifier = Modifier.size(dimenResource(2131165862)))
+                                Spacer(modifier = Modifier.size(dimensionResource(2131165862)))
                             }
                         },
                     )
@@ -397,10 +397,10 @@ fun GameContent(
                         contentDescription = "close gamification button",
                         modifier = Modifier
                             .padding(
-                                top = dimenResource(closeButtonTopPadding),
-                                end = dimenResource(2131165866),
+                                top = dimensionResource(closeButtonTopPadding),
+                                end = dimensionResource(2131165866),
                             )
-                            .size(dimenResource(2131165431))
+                            .size(dimensionResource(2131165431))
                             .align(Alignment.TopEnd),
                         tint = textColor,
                     )
@@ -410,7 +410,7 @@ fun GameContent(
             // larger touch target on top of the close icon
             Spacer(
                 modifier = Modifier
-                    .size(dimenResource(2131165430))
+                    .size(dimensionResource(2131165430))
                     .align(Alignment.TopEnd)
                     .clickable(onClick = closeButtonClicked)
                     .semantics {

@@ -16,7 +16,7 @@ import coil3.asDrawable
 import coil3.request.ErrorResult
 import coil3.request.ImageRequest
 import coil3.request.SuccessResult
-import svg.decode.SvgDecoder
+import coil3.svg.SvgDecoder
 import coil3.target.Target
 
 class IxnobexLogoLoader(

@@ -31,11 +31,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.cart.ui.ProgressIndicatorHelper
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
 import app.notificationcenter.NotificationCenterViewModel
 import app.notificationcenter.NotificationGroupingUtils
-import app.theme.appColors
+import unnamed.appColors
 import app.typography.bodyTextStyle
 import app.typography.captionTextStyle
 import app.typography.headlineTextStyle
@@ -95,7 +95,7 @@ fun NotificationCenterScreen(modifier: Modifier = Modifier, startDeepLinkingActi
         NotificationList(viewModel, groupedNotifications, onNotificationClicked = onNotificationClicked)
       } else {
         NotificationEmptyView(modifier = Modifier
-          .padding(dimenResource(id = R.dimen.padding_large)))
+          .padding(dimensionResource(id = R.dimen.padding_large)))
       }
     }
   }
@@ -129,9 +129,9 @@ fun AllNotifications(groupedNotifications: Map<NotificationTag, List<Notificatio
                      onNotificationClicked: (NotificationCenterResponseItem) -> Unit
   ) {
   LazyColumn(
-    contentPadding = PaddingValues(dimenResource(R.dimen.padding_large)),
+    contentPadding = PaddingValues(dimensionResource(R.dimen.padding_large)),
     state = rememberLazyListState(),
-    verticalArrangement = Arrangement.spacedBy(dimenResource(R.dimen.size_card_elevation))
+    verticalArrangement = Arrangement.spacedBy(dimensionResource(R.dimen.size_card_elevation))
   ) {
     groupedNotifications.forEach { (notificationTag, notifications) ->
       item { NotificationDateTag(notificationTag) }
@@ -166,16 +166,16 @@ fun NotificationDateTag(tag: NotificationTag) {
 fun NotificationEmptyView(modifier: Modifier = Modifier) {
   Column(modifier = modifier
     .fillMaxWidth()
-    .roundOutlined(Color.White, MaterialTheme.appColors.background, dimenResource(R.dimen.card_corner_radius))
-    .padding(dimenResource(R.dimen.padding_large)),
+    .roundOutlined(Color.White, MaterialTheme.appColors.background, dimensionResource(R.dimen.card_corner_radius))
+    .padding(dimensionResource(R.dimen.padding_large)),
     horizontalAlignment = Alignment.CenterHorizontally) {
     Image(painter = painterResource(R.drawable.ic_empty_notifications), contentDescription = null)
     Text(text = stringResource(R.string.all_caught_up),
-      modifier = Modifier.padding(top = dimenResource(R.dimen.size_empty_state_spacing)),
+      modifier = Modifier.padding(top = dimensionResource(R.dimen.size_empty_state_spacing)),
       color = MaterialTheme.appColors.title,
       textAlign = TextAlign.Center,
       style = headlineTextStyle)
-    Text(modifier = Modifier.padding(top = dimenResource(R.dimen.padding_small)),
+    Text(modifier = Modifier.padding(top = dimensionResource(R.dimen.padding_small)),
       text = stringResource(R.string.you_viewed_all_notification),
       textAlign = TextAlign.Center,
       style = bodyTextStyle)
@@ -195,10 +195,10 @@ fun NotificationItem(modifier: Modifier = Modifier, notification: NotificationCe
   // uses the unread text styling.
   val cardModifier = if (notification.status == "NEW") {
     Modifier.roundOutlined(newNotificationBackground(), MaterialTheme.appColors.highlight,
-      dimenResource(R.dimen.card_corner_radius))
+      dimensionResource(R.dimen.card_corner_radius))
   } else {
     Modifier.roundOutlined(MaterialTheme.appColors.surface, MaterialTheme.appColors.background,
-      dimenResource(R.dimen.card_corner_radius))
+      dimensionResource(R.dimen.card_corner_radius))
   }
 
   // Modifier order matters: clickable comes before the outline and padding, so the tap target
@@ -210,10 +210,10 @@ fun NotificationItem(modifier: Modifier = Modifier, notification: NotificationCe
     }
     .then(cardModifier)
     .padding(
-      start = dimenResource(R.dimen.padding_xsmall),
-      top = dimenResource(R.dimen.padding_small),
-      end = dimenResource(R.dimen.padding_small),
-      bottom = dimenResource(R.dimen.padding_large)
+      start = dimensionResource(R.dimen.padding_xsmall),
+      top = dimensionResource(R.dimen.padding_small),
+      end = dimensionResource(R.dimen.padding_small),
+      bottom = dimensionResource(R.dimen.padding_large)
     )) {
     val icon = if (isMessageUnread) R.drawable.ic_notification_active else R.drawable.ic_notification_inactive
     // Exhaustive over NotificationTag, so adding a tag forces a decision here. Today's items show
@@ -223,18 +223,18 @@ fun NotificationItem(modifier: Modifier = Modifier, notification: NotificationCe
       NotificationTag.LAST_WEEK, NotificationTag.OLDER -> DateUtils.formatMediumDate(notification.timestamp)
     }
     Image(
-      modifier = Modifier.padding(dimenResource(R.dimen.padding_medium)),
+      modifier = Modifier.padding(dimensionResource(R.dimen.padding_medium)),
       painter = painterResource(icon),
       contentDescription = null
     )
-    Column(modifier = Modifier.padding(start = dimenResource(R.dimen.size_card_elevation))) {
+    Column(modifier = Modifier.padding(start = dimensionResource(R.dimen.size_card_elevation))) {
       Row(modifier = Modifier.fillMaxWidth()) {
         // The weight lets the title take the remaining width, so the date text keeps its natural
         // size at the row end.
         Text(
           modifier = Modifier
             .weight(1f)
-            .padding(top = dimenResource(R.dimen.padding_medium), end = dimenResource(R.dimen.padding_large)),
+            .padding(top = dimensionResource(R.dimen.padding_medium), end = dimensionResource(R.dimen.padding_large)),
           text = notification.title,
           color = if (isMessageUnread) MaterialTheme.appColors.primary else MaterialTheme.appColors.onSurface,
           textAlign = TextAlign.Start,
@@ -247,7 +247,7 @@ fun NotificationItem(modifier: Modifier = Modifier, notification: NotificationCe
         )
       }
       Text(
-        modifier = Modifier.padding(top = dimenResource(R.dimen.padding_tiny)),
+        modifier = Modifier.padding(top = dimensionResource(R.dimen.padding_tiny)),
         style = bodyTextStyle,
         text = notification.message,
         color = if (isMessageUnread) MaterialTheme.appColors.secondary else MaterialTheme.appColors.text,

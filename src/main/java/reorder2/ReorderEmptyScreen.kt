@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.cart.ui.EmptyStateComponent
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun ReorderEmptyScreen(
@@ -22,7 +22,7 @@ fun ReorderEmptyScreen(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(dimenResource(R.dimen.spacing_medium)),
+                .padding(dimensionResource(R.dimen.spacing_medium)),
         verticalArrangement = Arrangement.Top,
     ) {
         // The button label switches with isBasketEmpty, but both labels share

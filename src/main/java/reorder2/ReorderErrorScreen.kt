@@ -12,9 +12,9 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.cart.ui.ButtonPrimary
-import app.cart.ui.textMedium
-import app.cart.ui.textTitleSmall
-import app.format.dimenResource
+import app.cart.ui.TextMedium as textMedium
+import app.cart.ui.TextTitleSmall as textTitleSmall
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun ReorderErrorScreen(
@@ -27,7 +27,7 @@ fun ReorderErrorScreen(
         modifier =
             modifier
                 .fillMaxWidth()
-                .padding(horizontal = dimenResource(R.dimen.spacing_medium)),
+                .padding(horizontal = dimensionResource(R.dimen.spacing_medium)),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -40,14 +40,14 @@ fun ReorderErrorScreen(
         // UI tests can find the message by this tag; renaming it changes that lookup.
         val emptyMessageModifier =
             Modifier
-                .padding(top = dimenResource(R.dimen.spacing_tiny))
+                .padding(top = dimensionResource(R.dimen.spacing_tiny))
                 .testTag("empty_message")
         textMedium(
             text = stringResource(id = R.string.reorder_empty_message),
             modifier = emptyMessageModifier,
         )
         ButtonPrimary(
-            modifier = Modifier.padding(top = dimenResource(R.dimen.spacing_medium)),
+            modifier = Modifier.padding(top = dimensionResource(R.dimen.spacing_medium)),
             stringResource(id = R.string.reorder_error_retry_action),
             onClick = onReloadClicked,
         )

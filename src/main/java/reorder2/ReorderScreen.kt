@@ -40,7 +40,7 @@ import app.cart.ui.StickyToBottomButton
 import app.dialogs.UiUtils
 import app.domain.ProductVariantCardModel
 import app.format.clickableWithRipple
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.model.IxnobexOffer
 import app.model.DeliveryDays
 import app.model.NormalOffer
@@ -53,7 +53,7 @@ import components.messages.InfoMessageSuccessComponent
 import kotlinx.coroutines.flow.Flow
 import reorder.ReorderError
 import reorder.ReorderState
-import unnamed.themeColors
+import unnamed.appColors as themeColors
 
 private val previewState = ProductVariantCardModel(
     productId = 12345,
@@ -140,7 +140,7 @@ fun ReorderScreen(
                     title = message,
                     modifier = Modifier
                         .wrapContentHeight()
-                        .padding(dimenResource(R.dimen.spacing_l)),
+                        .padding(dimensionResource(R.dimen.spacing_l)),
                     onClicked = { successVisible.value = false },
                     visible = successVisible.value
                 )
@@ -231,7 +231,7 @@ private fun ReorderList(
                 isMainApp = state.isMainApp,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimenResource(id = R.dimen.spacing_m))
+                    .padding(dimensionResource(id = R.dimen.spacing_m))
                     .clickableWithRipple { state.uiActions.onProductClick(item.productId, item.productPath, item.variantId) },
                 onVariantChanged = state.uiActions.onVariantChanged,
                 onQueryChanged = { onQueryChanged(it) },
@@ -290,7 +290,7 @@ private fun ReorderGridList(
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),
         modifier = modifier.fillMaxSize().testTag("reorder_gridview"),
-        contentPadding = PaddingValues(dimenResource(id = R.dimen.spacing_xs))
+        contentPadding = PaddingValues(dimensionResource(id = R.dimen.spacing_xs))
     ) {
         items(
             items = state.reorderList,
@@ -341,8 +341,8 @@ private fun ReorderHeader(
                             if (!state.isGridViewEnabled) R.string.accessibility_labelSwitchToGridView else R.string.accessibility_labelSwitchToListView
                         ),
                         modifier = Modifier
-                            .padding(dimenResource(id = R.dimen.spacing_m))
-                            .size(dimenResource(id = R.dimen.border_width))
+                            .padding(dimensionResource(id = R.dimen.spacing_m))
+                            .size(dimensionResource(id = R.dimen.border_width))
                             .clickable(role = Role.Image) { state.uiActions.onGridViewChanged(!state.isGridViewEnabled) }
                             .testTag("iv_gridView"),
                     )
@@ -382,7 +382,7 @@ private fun ErrorMessages(
         title = getErrorMessageText(errorKind.value),
         modifier = Modifier
             .wrapContentHeight()
-            .padding(dimenResource(R.dimen.spacing_l)),
+            .padding(dimensionResource(R.dimen.spacing_l)),
         onClicked = { errorVisible.value = false },
         visible = errorVisible.value
     )

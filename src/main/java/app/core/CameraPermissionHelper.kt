@@ -4,12 +4,12 @@ import android.app.Activity
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.core.app.ActivityCompat
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 
 class CameraPermissionHelper(private val context: Context) {
 
     private fun hasCameraPermission(): Boolean {
-        return ColorResolver.checkPermission(context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        return ContextCompat.checkSelfPermission(context, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
     }
 
     private fun requestCameraPermission(activity: Activity, requestCode: Int) {

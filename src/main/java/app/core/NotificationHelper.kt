@@ -13,7 +13,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import validation.Validator
 
 /**
@@ -289,7 +289,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
             .setContentText(notificationMessage)
             .setSmallIcon(smallIconResourceRef)
             .setColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     context,
                     smallIconColorResourceRef
                 )

@@ -15,7 +15,7 @@ import de.belvevel.lib.api.model.cart.Discount
 import de.belvevel.lib.api.model.cart.DiscountType
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import kotlin.properties.Delegates
-import resources.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Adapter for displaying Discount items in RecyclerView.
@@ -74,7 +74,7 @@ class DiscountAdapter(
             DiscountType.FREEBIE_COUPON -> R.drawable.icon_freebie_coupon
             else -> R.drawable.icon_coupon
         }
-        return ColorResolver.getDrawable(holder.itemView.context, iconRes)
+        return ContextCompat.getDrawable(holder.itemView.context, iconRes)
     }
 
     private fun bindRemoveIcon(discount: Discount, holder: DiscountViewHolder): Drawable? {
@@ -84,7 +84,7 @@ class DiscountAdapter(
             // Holders are recycled, so the listener is always replaced or cleared. Otherwise a
             // non-removable row could keep the previous discount's remove handler.
             holder.removeArea.setOnClickListener { view: View -> onRemoveClicked(discount, view) }
-            ColorResolver.getDrawable(holder.itemView.context, R.drawable.ic_delete_extra)
+            ContextCompat.getDrawable(holder.itemView.context, R.drawable.ic_delete_extra)
         } else {
             holder.removeArea.setOnClickListener(null)
             null

@@ -117,8 +117,8 @@ object ActivityNavigator {
      */
     fun replaceFragment(fragmentManager: FragmentManager, fragment: Fragment, containerId: Int) {
         val transaction = fragmentManager.beginTransaction()
-        transaction.o(containerId, fragment)
-        transaction.h()
+        transaction.replace(containerId, fragment)
+        transaction.commit()
     }
 
     /**

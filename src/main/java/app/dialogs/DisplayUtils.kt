@@ -23,6 +23,17 @@ fun pxToDp(px: Int): Int = ceil(px / Resources.getSystem().displayMetrics.densit
  */
 fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
+/** [dpToPx] for callers that write 16.dpToPx(). */
+@JvmName("dpToPxOf")
+fun Int.dpToPx(): Int = dpToPx(this)
+
+/** [dpToPx] for callers that write 16.dpToPx. */
+val Int.dpToPx: Int
+    get() = dpToPx(this)
+
+/** A dp value in pixels for this view's display, truncated to whole pixels. */
+fun View.dpToPx(dp: Float): Int = (dp * resources.displayMetrics.density).toInt()
+
 /**
  * Retrieves the DisplayMetrics for the current Activity.
  *
@@ -61,15 +72,32 @@ fun View.applyStatusBarPadding() {
  * @return [WindowInsetsCompat.CONSUMED] to indicate the insets have been handled.
  */
 private fun applyStatusBarInset(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-    val systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.i())
+    val systemWindowInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
     // Only the top padding changes. Left, right and bottom keep their current values.
     view.setPadding(
         view.paddingLeft,
-        view.paddingTop + systemWindowInsets.b,
+        view.paddingTop + systemWindowInsets.top,
         view.paddingRight,
         view.paddingBottom
     )
     // CONSUMED keeps the insets from reaching this view's children, so they don't pad for the
     // status bar again.
     return WindowInsetsCompat.CONSUMED
+}
+
+/**
+ * The functions above for callers that name them through DisplayUtils (and for Java).
+ */
+object DisplayUtils {
+    @JvmStatic
+    fun pxToDp(px: Int): Int = app.dialogs.pxToDp(px)
+
+    @JvmStatic
+    fun dpToPx(dp: Int): Int = app.dialogs.dpToPx(dp)
+
+    @JvmStatic
+    fun getDisplayMetrics(activity: Activity): DisplayMetrics = activity.getDisplayMetrics()
+
+    @JvmStatic
+    fun applyStatusBarPadding(view: View) = view.applyStatusBarPadding()
 }

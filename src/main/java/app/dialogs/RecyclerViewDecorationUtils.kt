@@ -23,3 +23,8 @@ fun RecyclerView.clearItemDecorations() {
     // by increasing index would skip every other one.
     while (itemDecorationCount > 0) removeItemDecorationAt(0)
 }
+
+object RecyclerViewDecorationUtils {
+    @JvmStatic
+    fun clearItemDecorations(recyclerView: RecyclerView) = recyclerView.clearItemDecorations()
+}

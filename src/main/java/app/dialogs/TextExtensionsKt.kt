@@ -1,8 +1,8 @@
 package app.dialogs
 
-import app.accessibility.NodeInfo
-import app.viewsupport.ViewSupport
-import app.viewsupport.WishlistBinding
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.AccessibilityDelegateCompat
 import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
  * Screen readers then announce this text view as a button.
  */
 fun TextView.setAccessibilityButton() {
-    ViewSupport.setAccessibilityDelegate(this, object : WishlistBinding() {
-        override fun onInitializeAccessibilityNodeInfo(view: View, node: NodeInfo) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(view: View, node: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(view, node)
             node.setClassName(Button::class.java.name)
         }

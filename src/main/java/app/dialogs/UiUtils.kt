@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 
-import app.content.ColorResolver
+import androidx.core.content.ContextCompat
 
 object UiUtils {
 
@@ -55,8 +55,8 @@ object UiUtils {
     @JvmStatic
     fun animateVisibility(show: Boolean, layoutToShow: View, parentView: ViewGroup) {
         val transition = Slide(Gravity.BOTTOM)
-        transition.o0(500)
-        transition.d(layoutToShow)
+        transition.setDuration(500)
+        transition.addTarget(layoutToShow)
         // Must run before the visibility change so the slide captures and animates it.
         TransitionManager.beginDelayedTransition(parentView, transition)
         layoutToShow.visibility = if (show) View.VISIBLE else View.GONE
@@ -86,7 +86,7 @@ object UiUtils {
     fun showKeyboard(view: View) {
         // Shows the keyboard only when the view actually took focus.
         if (view.requestFocus()) {
-            val imm = ColorResolver.getSystemService(view.context, InputMethodManager::class.java)
+            val imm = ContextCompat.getSystemService(view.context, InputMethodManager::class.java)
             imm?.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
         }
     }

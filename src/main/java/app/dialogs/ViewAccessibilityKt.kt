@@ -2,9 +2,9 @@ package app.dialogs
 
 import app.resources.R
 
-import app.accessibility.NodeInfo
-import app.viewsupport.ViewSupport
-import app.viewsupport.WishlistBinding
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.AccessibilityDelegateCompat
 
 import android.view.View
 import android.widget.Button
@@ -14,8 +14,8 @@ import android.widget.EditText
  * Marks the view as a heading so screen readers can jump between headings.
  */
 fun View.setAccessibilityHeading() {
-    ViewSupport.setAccessibilityDelegate(this, object : WishlistBinding() {
-        override fun onInitializeAccessibilityNodeInfo(view: View, node: NodeInfo) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(view: View, node: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(view, node)
             node.setHeading(true)
         }
@@ -23,8 +23,8 @@ fun View.setAccessibilityHeading() {
 }
 
 fun View.setAccessibilityRole(role: AccessibilityRole) {
-    ViewSupport.setAccessibilityDelegate(this, object : WishlistBinding() {
-        override fun onInitializeAccessibilityNodeInfo(view: View, node: NodeInfo) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(view: View, node: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(view, node)
             when (role) {
                 AccessibilityRole.BUTTON -> {
@@ -51,10 +51,10 @@ fun View.setAccessibilityRole(role: AccessibilityRole) {
  * Screen readers are given this text as the node's description.
  */
 fun View.setAccessibilityDescription(text: String) {
-    ViewSupport.setAccessibilityDelegate(this, object : WishlistBinding() {
-        override fun onInitializeAccessibilityNodeInfo(view: View, node: NodeInfo) {
+    ViewCompat.setAccessibilityDelegate(this, object : AccessibilityDelegateCompat() {
+        override fun onInitializeAccessibilityNodeInfo(view: View, node: AccessibilityNodeInfoCompat) {
             super.onInitializeAccessibilityNodeInfo(view, node)
-            node.setDescription(text)
+            node.setContentDescription(text)
         }
     })
 }

@@ -1,5 +1,6 @@
 package app.domain
 
+import unnamed.appColors
 import de.belvevel.R
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable

@@ -146,7 +146,7 @@ object AccessibilityFocusHelper {
          * Removes the same listener instance that was added, since a different instance would
          * leave the original registered.
          */
-        override fun G(owner: LifecycleOwner) {
+        override fun onDestroy(owner: LifecycleOwner) {
             accessibilityManager.removeTouchExplorationStateChangeListener(listener)
         }
     }

@@ -36,11 +36,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.cart.ui.ButtonPrimary
 import app.cart.ui.ComposeAlertDialog
-import app.cart.ui.textLargeHeavy
-import app.cart.ui.textMedium
+import app.cart.ui.TextLargeHeavy as textLargeHeavy
+import app.cart.ui.TextMedium as textMedium
 import unnamed.appColors
 
 private val headerIconSize = 120.dp
@@ -84,10 +84,10 @@ fun AppIconScreen(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(
-                        start = dimenResource(id = R.dimen.app_icon_screen_header_horizontal_padding),
-                        top = dimenResource(id = R.dimen.app_icon_screen_header_top_padding),
-                        end = dimenResource(id = R.dimen.app_icon_screen_header_horizontal_padding),
-                        bottom = dimenResource(id = R.dimen.app_icon_screen_header_bottom_padding)
+                        start = dimensionResource(id = R.dimen.app_icon_screen_header_horizontal_padding),
+                        top = dimensionResource(id = R.dimen.app_icon_screen_header_top_padding),
+                        end = dimensionResource(id = R.dimen.app_icon_screen_header_horizontal_padding),
+                        bottom = dimensionResource(id = R.dimen.app_icon_screen_header_bottom_padding)
                     ),
                 state = state
             )
@@ -100,19 +100,19 @@ fun AppIconScreen(
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
                     .padding(
-                        start = dimenResource(id = R.dimen.padding_content_horizontal),
-                        top = dimenResource(id = R.dimen.app_icon_screen_description_top_padding),
-                        end = dimenResource(id = R.dimen.padding_content_horizontal)
+                        start = dimensionResource(id = R.dimen.padding_content_horizontal),
+                        top = dimensionResource(id = R.dimen.app_icon_screen_description_top_padding),
+                        end = dimensionResource(id = R.dimen.padding_content_horizontal)
                     ),
                 color = Color.a(),
                 fontSize = 20.sp
             )
-            Spacer(modifier = Modifier.height(dimenResource(id = R.dimen.app_icon_screen_description_bottom_spacer)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.app_icon_screen_description_bottom_spacer)))
             AppIconGrid(
                 state = state,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally)
-                    .padding(bottom = dimenResource(id = R.dimen.padding_content_horizontal)),
+                    .padding(bottom = dimensionResource(id = R.dimen.padding_content_horizontal)),
                 onSelect = { appIcon -> viewModel.selectIcon(appIcon) }
             )
         }
@@ -169,13 +169,13 @@ private fun AppIconGrid(
                 // other tile gets a divider-thick outline that follows gridCornerRadius.
                 val boxBorderModifier = if (setting.isSelected) {
                     Modifier.border(
-                        dimenResource(id = R.dimen.app_icon_border_width),
+                        dimensionResource(id = R.dimen.app_icon_border_width),
                         MaterialTheme.appColors.highlight,
-                        RoundedCornerShape(dimenResource(id = R.dimen.app_icon_border_radius))
+                        RoundedCornerShape(dimensionResource(id = R.dimen.app_icon_border_radius))
                     )
                 } else {
                     Modifier.border(
-                        dimenResource(id = R.dimen.divider_thickness),
+                        dimensionResource(id = R.dimen.divider_thickness),
                         MaterialTheme.appColors.outline,
                         RoundedCornerShape(gridCornerRadius)
                     )
@@ -186,7 +186,7 @@ private fun AppIconGrid(
                 // Spacers go only between icons, giving two per row and none after the last
                 // column.
                 if (i < 2) {
-                    Spacer(modifier = Modifier.width(dimenResource(id = R.dimen.spacer_vertical)))
+                    Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.spacer_vertical)))
                 }
                 index++
             }
@@ -198,7 +198,7 @@ private fun AppIconGrid(
 private fun ListIcon(setting: AppIcon, onClick: () -> Unit) {
     // The image box stays listIconSize either way; the padding shrinks the drawn icon inside it so
     // selected and unselected tiles keep the same footprint.
-    val padding = dimenResource(id = if (setting.isSelected) R.dimen.app_icon_item_selected_padding else R.dimen.app_icon_item_normal_padding)
+    val padding = dimensionResource(id = if (setting.isSelected) R.dimen.app_icon_item_selected_padding else R.dimen.app_icon_item_normal_padding)
     Image(
         painter = painterResource(setting.iconRes),
         contentDescription = null,
@@ -216,7 +216,7 @@ private fun SaveButtonView(state: AppIconScreenState, onSave: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth()) {
         HorizontalDivider(
             modifier = Modifier.fillMaxWidth(),
-            thickness = dimenResource(id = R.dimen.divider_thickness),
+            thickness = dimensionResource(id = R.dimen.divider_thickness),
             color = MaterialTheme.appColors.outline
         )
         // The button is greyed out whenever state.isSaveEnabled is false, so onSave never fires
@@ -225,10 +225,10 @@ private fun SaveButtonView(state: AppIconScreenState, onSave: () -> Unit) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(
-                    start = dimenResource(id = R.dimen.padding_content_horizontal),
-                    top = dimenResource(id = R.dimen.padding_content_horizontal),
-                    end = dimenResource(id = R.dimen.padding_content_horizontal),
-                    bottom = dimenResource(id = R.dimen.app_icon_save_button_bottom_margin)
+                    start = dimensionResource(id = R.dimen.padding_content_horizontal),
+                    top = dimensionResource(id = R.dimen.padding_content_horizontal),
+                    end = dimensionResource(id = R.dimen.padding_content_horizontal),
+                    bottom = dimensionResource(id = R.dimen.app_icon_save_button_bottom_margin)
                 ),
             text = stringResource(R.string.app_icon_set_button),
             enabled = state.isSaveEnabled,

@@ -26,11 +26,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.domain.AbdCouponState
-import app.resources.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.theme.bodyTextStyle
 import app.theme.titleTextStyle
 import unnamed.CouponShape
-import unnamed.themeColors
+import unnamed.appColors as themeColors
 
 /**
  * Shows the coupon only while state.isVisible is true. It fades in from 20% opacity over 200 ms,
@@ -75,9 +75,9 @@ fun AbdCouponContainer(
                     .fillMaxWidth()
                     .background(state.getBackGroundColor())
                     .padding(
-                        horizontal = dimenResource(R.dimen.margin_2),
+                        horizontal = dimensionResource(R.dimen.margin_2),
                         vertical =
-                            dimenResource(
+                            dimensionResource(
                                 R.dimen.margin_32,
                             ),
                     ),
@@ -88,7 +88,7 @@ fun AbdCouponContainer(
             // so long text wraps instead of pushing the checkbox off the row.
             Column(
                 modifier = Modifier
-                    .padding(start = dimenResource(R.dimen.margin_32))
+                    .padding(start = dimensionResource(R.dimen.margin_32))
                     .weight(1f),
             ) {
                 // The label resource is formatted with the discount as its argument, so it needs a
@@ -125,14 +125,14 @@ fun AbdCouponContainer(
                 )
             }
 
-            Spacer(modifier = Modifier.width(dimenResource(R.dimen.margin_16)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.margin_16)))
 
             Box(
                 modifier =
                     Modifier
                         .wrapContentSize()
                         .background(state.getBackGroundColor())
-                        .padding(dimenResource(R.dimen.margin_19)),
+                        .padding(dimensionResource(R.dimen.margin_19)),
             ) {
                 // The checked state comes only from state.isChecked. A tap just forwards the new
                 // value, and the box changes only when the caller supplies updated state.

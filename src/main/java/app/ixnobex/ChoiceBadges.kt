@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
 import app.cart.ui.ixnobexLogo
 import app.domain.IxnobexLogoState
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.offer.ChoiceCardBadgeComponent
 
 @Composable
@@ -33,14 +33,14 @@ private fun ixnobexBadge(
             .background(
                 Color.White,
                 RoundedCornerShape(
-                    topStart = dimenResource(R.dimen.spacing_auto_shipment_logo_padding_start),
-                    bottomEnd = dimenResource(R.dimen.spacing_auto_shipment_logo_padding_end)
+                    topStart = dimensionResource(R.dimen.spacing_auto_shipment_logo_padding_start),
+                    bottomEnd = dimensionResource(R.dimen.spacing_auto_shipment_logo_padding_end)
                 )
             )
             .semantics {
                 role = Role.Image
             }
-            .padding(dimenResource(R.dimen.spacing)),
+            .padding(dimensionResource(R.dimen.spacing)),
         ixnobexBadgeSchemaUrl = state.imageUrl ?: "",
         ixnobexBulletPoint = state.aboName ?: "",
         imageHeight = state.logoHeight,

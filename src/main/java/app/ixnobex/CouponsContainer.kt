@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.domain.AbdCouponState
 import app.domain.IxnobexCouponState
-import app.resources.dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 fun CouponsContainer(
@@ -27,7 +27,7 @@ fun CouponsContainer(
             AbdCouponComponent(
                 modifier =
                     Modifier.padding(
-                        horizontal = dimenResource(R.dimen.margin_2),
+                        horizontal = dimensionResource(R.dimen.margin_2),
                     ),
                 state = abdCouponState,
             )

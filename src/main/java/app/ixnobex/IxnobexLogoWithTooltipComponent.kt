@@ -18,8 +18,8 @@ import app.domain.IxnobexInfoIcon
 import app.domain.IxnobexLogoState
 import app.domain.Emphasis
 import app.logo.ixnobexLogo
-import app.resources.dimenResource
-import unnamed.themeColors
+import androidx.compose.ui.res.dimensionResource
+import unnamed.appColors as themeColors
 
 @Composable
 fun IxnobexLogoWithTooltipComponent(
@@ -44,14 +44,14 @@ fun IxnobexLogoWithTooltipComponent(
         // The spacer and icon appear only when an info icon is present.
         state.getInfoIcon()?.let { icon ->
 
-            Spacer(modifier = Modifier.width(dimenResource(R.dimen.margin_12)))
+            Spacer(modifier = Modifier.width(dimensionResource(R.dimen.margin_12)))
 
             Icon(
                 painter = painterResource(R.drawable.ic_metadata_generic),
                 contentDescription = "",
                 modifier =
                     Modifier.size(
-                        dimenResource(icon.getSize()),
+                        dimensionResource(icon.getSize()),
                     ),
                 tint = setTintColor(icon),
             )

@@ -40,7 +40,7 @@ import app.pricing.PriceModel.ArticlePrice
 import app.pricing.simplePriceSmall
 import app.theme.AppTextStyles
 import app.theme.colors
-import app.ui.dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 @Composable
 private fun AboOption(
@@ -65,14 +65,14 @@ private fun AboOption(
         ) {
             Column(
                 modifier = Modifier.padding(
-                    start = dimenResource(R.dimen.dimen_spacing_default),
-                    top = dimenResource(R.dimen.dimen_spacing_default),
-                    bottom = dimenResource(R.dimen.dimen_spacing_default)
+                    start = dimensionResource(R.dimen.dimen_spacing_default),
+                    top = dimensionResource(R.dimen.dimen_spacing_default),
+                    bottom = dimensionResource(R.dimen.dimen_spacing_default)
                 ).wrapContentSize()
             ) {
                 IxnobexLogoWithTooltipComponent(state = logoState)
 
-                Spacer(modifier = Modifier.height(dimenResource(R.dimen.dimen_spacing_s)))
+                Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dimen_spacing_s)))
 
                 simplePriceSmall(
                     price = option.priceText,
@@ -110,9 +110,9 @@ private fun OneTimeOption(
     ) {
         Column(
             modifier = Modifier.padding(
-                start = dimenResource(R.dimen.dimen_spacing_default),
-                top = dimenResource(R.dimen.dimen_spacing_default),
-                bottom = dimenResource(R.dimen.dimen_spacing_default)
+                start = dimensionResource(R.dimen.dimen_spacing_default),
+                top = dimensionResource(R.dimen.dimen_spacing_default),
+                bottom = dimensionResource(R.dimen.dimen_spacing_default)
             ).wrapContentSize()
         ) {
             Text(
@@ -121,7 +121,7 @@ private fun OneTimeOption(
                 style = AppTextStyles.body.copy(color = Color.Black)
             )
 
-            Spacer(modifier = Modifier.height(dimenResource(R.dimen.dimen_spacing_s)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dimen_spacing_s)))
 
             // An ArticlePrice gets the Google ABD price UI, any other price a plain text label.
             val model = option.priceData
@@ -180,13 +180,13 @@ fun IxnobexOptionsContainer(
 ) {
     OutlinedCard(
         modifier = Modifier.padding(
-            start = dimenResource(R.dimen.dimen_spacing_default),
-            top = dimenResource(R.dimen.dimen_spacing_default),
-            end = dimenResource(R.dimen.dimen_spacing_default),
-            bottom = dimenResource(R.dimen.dimen_spacing_default)
+            start = dimensionResource(R.dimen.dimen_spacing_default),
+            top = dimensionResource(R.dimen.dimen_spacing_default),
+            end = dimensionResource(R.dimen.dimen_spacing_default),
+            bottom = dimensionResource(R.dimen.dimen_spacing_default)
         ).wrapContentSize(),
-        shape = RoundedCornerShape(dimenResource(R.dimen.dimen_spacing_default)),
-        border = BorderStroke(dimenResource(R.dimen.dimen_spacing_line), MaterialTheme.colors.outline)
+        shape = RoundedCornerShape(dimensionResource(R.dimen.dimen_spacing_default)),
+        border = BorderStroke(dimensionResource(R.dimen.dimen_spacing_line), MaterialTheme.colors.outline)
     ) {
         // Rows are drawn in the order of the options list; the card does not sort them, and each
         // purchase type picks its own row layout.
@@ -209,7 +209,7 @@ fun IxnobexOptionsContainer(
         // Divider line below the options
         Spacer(
             modifier = Modifier.fillMaxWidth()
-                .height(dimenResource(R.dimen.dimen_spacing_m))
+                .height(dimensionResource(R.dimen.dimen_spacing_m))
                 .background(MaterialTheme.colors.outline)
         )
     }
@@ -226,7 +226,7 @@ private fun IxnobexSelectedComponent(painter: Painter,
         painter = painter,
         contentDescription = title,
         modifier = Modifier.padding(
-            end = dimenResource(R.dimen.dimen_spacing_icon)
+            end = dimensionResource(R.dimen.dimen_spacing_icon)
         )
 
     )
@@ -246,9 +246,9 @@ fun FirstOrderDiscount(
     if (isFODInIxnobex) {
         Row(
             modifier = Modifier.padding(
-                start = dimenResource(R.dimen.dimen_spacing_default),
-                end = dimenResource(R.dimen.dimen_spacing_default),
-                bottom = dimenResource(R.dimen.dimen_spacing_l)
+                start = dimensionResource(R.dimen.dimen_spacing_default),
+                end = dimensionResource(R.dimen.dimen_spacing_default),
+                bottom = dimensionResource(R.dimen.dimen_spacing_l)
             ).wrapContentSize(),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -260,10 +260,10 @@ fun FirstOrderDiscount(
         }
         Row(
             modifier = Modifier.padding(
-                start = dimenResource(R.dimen.dimen_spacing_default),
-                top = dimenResource(R.dimen.dimen_spacing_icon),
-                end = dimenResource(R.dimen.dimen_spacing_default),
-                bottom = dimenResource(R.dimen.dimen_spacing_default)
+                start = dimensionResource(R.dimen.dimen_spacing_default),
+                top = dimensionResource(R.dimen.dimen_spacing_icon),
+                end = dimensionResource(R.dimen.dimen_spacing_default),
+                bottom = dimensionResource(R.dimen.dimen_spacing_default)
             ).wrapContentSize(),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -276,9 +276,9 @@ fun FirstOrderDiscount(
     } else {
         Row(
             modifier = Modifier.padding(
-                start = dimenResource(R.dimen.dimen_spacing_default),
-                end = dimenResource(R.dimen.dimen_spacing_default),
-                bottom = dimenResource(R.dimen.dimen_spacing_default)
+                start = dimensionResource(R.dimen.dimen_spacing_default),
+                end = dimensionResource(R.dimen.dimen_spacing_default),
+                bottom = dimensionResource(R.dimen.dimen_spacing_default)
             ).wrapContentSize(),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -327,7 +327,7 @@ private fun GoogleAbdPrice(
             Text(
                 text = article.discountPercentage,
                 modifier = Modifier.padding(
-                    start = dimenResource(R.dimen.dimen_spacing_xsm)
+                    start = dimensionResource(R.dimen.dimen_spacing_xsm)
                 ),
                 color = MaterialTheme.colors.highlight,
                 textDecoration = TextDecoration.LineThrough,

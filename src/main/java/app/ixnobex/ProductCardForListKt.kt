@@ -29,10 +29,10 @@ import app.cart.ui.CartControlsModel
 import app.cart.ui.cartControls
 import app.cart.ui.createCartState
 import app.cart.ui.ratingBar
-import app.cart.ui.textTitleMedium
+import app.cart.ui.TextTitleMedium as textTitleMedium
 import app.cart.ui.wishlistButton
 import app.format.clickableArea
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.offer.CouponComponent
 import app.offer.CouponType
 import app.offer.OutOfStockComponent
@@ -76,7 +76,7 @@ fun ProductCardForList(
 ) {
     // The caller's modifier comes first, and wrapContentHeight is appended after it.
     Card(
-        shape = RoundedCornerShape(dimenResource(2131165290)),
+        shape = RoundedCornerShape(dimensionResource(2131165290)),
         modifier = modifier.wrapContentHeight(),
         colors = CardDefaults.cardColors().copy(containerColor = MaterialTheme.customColors.surface),
     ) {
@@ -104,7 +104,7 @@ fun ProductCardForList(
                         .align(Alignment.TopEnd)
                         .wrapContentSize()
                         .focusable()
-                        .padding(top = dimenResource(2131166166), end = dimenResource(2131166162)),
+                        .padding(top = dimensionResource(2131166166), end = dimensionResource(2131166162)),
                 ) {
                     onWishlistClicked(productInfo.productId)
                 }
@@ -114,9 +114,9 @@ fun ProductCardForList(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
-                        start = dimenResource(2131166162),
-                        end = dimenResource(2131166162),
-                        bottom = dimenResource(2131166162),
+                        start = dimensionResource(2131166162),
+                        end = dimensionResource(2131166162),
+                        bottom = dimensionResource(2131166162),
                     ),
             ) {
                 Column(verticalArrangement = Arrangement.SpaceBetween) {
@@ -124,14 +124,14 @@ fun ProductCardForList(
                     ProductImageComponent(
                         imageUrl = productInfo.imageUrl,
                         contentDescription = stringResource(2132018331, productInfo.title),
-                        modifier = Modifier.size(dimenResource(2131166198)),
+                        modifier = Modifier.size(dimensionResource(2131166198)),
                     )
                     // The sponsored label sits under the image, in the left column, only for
                     // sponsored items.
                     if (productInfo.isSponsored) {
                         textTitleMedium(
                             stringResource(2132018235),
-                            modifier = Modifier.padding(top = dimenResource(2131166162)),
+                            modifier = Modifier.padding(top = dimensionResource(2131166162)),
                         )
                     }
                     Spacer(modifier = Modifier.width(12.dp))
@@ -139,7 +139,7 @@ fun ProductCardForList(
                 Column {
                     ProductTitleComponent(
                         modifier = Modifier
-                            .padding(bottom = dimenResource(2131166162))
+                            .padding(bottom = dimensionResource(2131166162))
                             .testTag("product_title")
                             .focusable(),
                         variantDescription = productInfo.variantDescription,
@@ -165,7 +165,7 @@ fun ProductCardForList(
                         priceComponent(
                             model = it,
                             modifier = Modifier
-                                .padding(top = dimenResource(2131166162))
+                                .padding(top = dimensionResource(2131166162))
                                 .wrapContentSize()
                                 .focusable()
                                 .alpha(if (productInfo.isOutOfStock) 0.7f else 1.0f),
@@ -180,7 +180,7 @@ fun ProductCardForList(
                             label = voucher.label,
                             text = "${voucher.value} ${stringResource(2132017152)}",
                             modifier = Modifier
-                                .padding(top = dimenResource(2131166164))
+                                .padding(top = dimensionResource(2131166164))
                                 .alpha(if (productInfo.isOutOfStock) 0.3f else 1.0f)
                                 .clickableArea(
                                     onClick = { onCouponsClicked(productInfo.cardId) },
@@ -198,10 +198,10 @@ fun ProductCardForList(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            start = dimenResource(2131166162),
-                            top = dimenResource(2131166166),
-                            end = dimenResource(2131166162),
-                            bottom = dimenResource(2131166162),
+                            start = dimensionResource(2131166162),
+                            top = dimensionResource(2131166166),
+                            end = dimensionResource(2131166162),
+                            bottom = dimensionResource(2131166162),
                         ),
                     horizontalArrangement = Arrangement.SpaceBetween,
                     verticalAlignment = Alignment.Bottom,
@@ -212,7 +212,7 @@ fun ProductCardForList(
                         date = productInfo.backInStockDate,
                         disabled = isHighlighted,
                         modifier = Modifier
-                            .padding(bottom = dimenResource(2131166159))
+                            .padding(bottom = dimensionResource(2131166159))
                             .wrapContentSize(),
                     )
                     cartControls(
@@ -227,10 +227,10 @@ fun ProductCardForList(
                         .fillMaxWidth()
                         .wrapContentHeight()
                         .padding(
-                            start = dimenResource(2131166162),
-                            top = dimenResource(2131166166),
-                            end = dimenResource(2131166162),
-                            bottom = dimenResource(2131166162),
+                            start = dimensionResource(2131166162),
+                            top = dimensionResource(2131166166),
+                            end = dimensionResource(2131166162),
+                            bottom = dimensionResource(2131166162),
                         ),
                     verticalArrangement = Arrangement.Bottom,
                     horizontalAlignment = Alignment.End,

@@ -9,9 +9,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import app.cart.ui.textSmall
-import app.cart.ui.textSmallHeavy
-import app.format.dimenResource
+import app.cart.ui.TextSmall as textSmall
+import app.cart.ui.TextSmallHeavy as textSmallHeavy
+import androidx.compose.ui.res.dimensionResource
 import app.model.DeliveryDays
 
 @Composable
@@ -25,7 +25,7 @@ internal fun sellerInfo(sellerName: String, deliveryDays: DeliveryDays?) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(bottom = dimenResource(id = R.dimen.spacing_base)),
+            .padding(bottom = dimensionResource(id = R.dimen.spacing_base)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

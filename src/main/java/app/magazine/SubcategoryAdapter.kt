@@ -2,7 +2,7 @@ package app.magazine
 
 import de.belvevel.R
 import app.dialogs.activity
-import app.dialogs.getDisplayMetrics2
+import app.dialogs.getDisplayMetrics
 import app.magazine.SubcategoryAdapter.CategoryViewHolder
 import android.view.LayoutInflater
 import android.view.View
@@ -79,7 +79,7 @@ class SubcategoryAdapter(
                 activity?.run {
                     // The image is sized to screen width divided by headerCount, so 1080 px with 2
                     // headers requests 540 px. This requires a nonzero headerCount.
-                    val displayWidth = getDisplayMetrics2().widthPixels / headerCount
+                    val displayWidth = getDisplayMetrics().widthPixels / headerCount
                     holder.imageView?.apply {
                         load(imageUrl.imageFor(displayWidth)) {
                             placeholder(R.drawable.image_placeholder_category)

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.components.R
 import app.resources.dpResource
 import app.text.TextSmallHeavy
-import appColors
+import unnamed.appColors
 
 /**
  * Non-clickable card badge. Only topStart and bottomEnd are rounded, and topStart uses the card

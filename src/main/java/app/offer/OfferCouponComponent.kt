@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import app.R
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
 import app.text.StyledText
 import unnamed.ThemeColors
@@ -38,14 +38,14 @@ private fun abdCoupon(
     Row(
         modifier = abdCouponBackground(modifier, checked)
             .wrapContentSize()
-            .padding(dimenResource(R.dimen.padding_5)),
+            .padding(dimensionResource(R.dimen.padding_5)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
 
         Image(
             modifier = Modifier
-                .size(size = dimenResource(R.dimen.coupons_image_size)),
+                .size(size = dimensionResource(R.dimen.coupons_image_size)),
             painter = painterResource(id = R.drawable.coupon_outline),
             colorFilter = ColorFilter.tint(ThemeColors(MaterialTheme).couponContent),
             contentDescription = "",
@@ -55,7 +55,7 @@ private fun abdCoupon(
             text = text,
             modifier = Modifier
                 .wrapContentSize()
-                .padding(horizontal = dimenResource(R.dimen.line_spacing_4sp)),
+                .padding(horizontal = dimensionResource(R.dimen.line_spacing_4sp)),
             textAlign = TextAlign.Center,
             color = ThemeColors(MaterialTheme).couponContent,
         )
@@ -65,7 +65,7 @@ private fun abdCoupon(
         if (checked)
             Image(
                 modifier = Modifier
-                    .size(dimenResource(R.dimen.coupons_image_size)),
+                    .size(dimensionResource(R.dimen.coupons_image_size)),
                 contentDescription = "",
                 painter = painterResource(id = R.drawable.ic_check_square_filled),
             )
@@ -87,10 +87,10 @@ fun abdCouponRebranded(
             .wrapContentSize()
             .background(
                 color = ThemeColors(MaterialTheme).couponRebrandedBackground,
-                shape = RoundedCornerShape(dimenResource(R.dimen.rounded_radio))
+                shape = RoundedCornerShape(dimensionResource(R.dimen.rounded_radio))
             )
             .wrapContentSize()
-            .padding(dimenResource(R.dimen.padding_5)),
+            .padding(dimensionResource(R.dimen.padding_5)),
         textAlign = TextAlign.Center,
         color = ThemeColors(MaterialTheme).couponContent,
     )
@@ -108,13 +108,13 @@ fun abdCouponWithoutCheckIcon(
     Row(
         modifier = abdCouponBackground(modifier, true)
             .wrapContentSize()
-            .padding(horizontal = dimenResource(R.dimen.padding_5)),
+            .padding(horizontal = dimensionResource(R.dimen.padding_5)),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
             modifier = Modifier
-                .size(size = dimenResource(R.dimen.coupons_image_size)),
+                .size(size = dimensionResource(R.dimen.coupons_image_size)),
             painter = painterResource(id = R.drawable.coupon_outline),
             colorFilter = ColorFilter.tint(ThemeColors(MaterialTheme).couponContent),
             contentDescription = "",
@@ -123,7 +123,7 @@ fun abdCouponWithoutCheckIcon(
             text = text,
             modifier = Modifier
                 .wrapContentSize()
-                .padding(horizontal = dimenResource(R.dimen.line_spacing_4sp)),
+                .padding(horizontal = dimensionResource(R.dimen.line_spacing_4sp)),
             textAlign = TextAlign.Center,
             color = ThemeColors(MaterialTheme).couponContent,
         )
@@ -141,15 +141,15 @@ private fun ixnobexCoupon(
         modifier = couponBackground(modifier, checked)
             .wrapContentSize()
             .padding(
-                horizontal = dimenResource(R.dimen.size_10),
-                vertical = dimenResource(R.dimen.line_spacing_4sp)
+                horizontal = dimensionResource(R.dimen.size_10),
+                vertical = dimensionResource(R.dimen.line_spacing_4sp)
             ),
         horizontalArrangement = Arrangement.Center,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
             modifier = Modifier
-                .size(size = dimenResource(R.dimen.coupons_image_size)),
+                .size(size = dimensionResource(R.dimen.coupons_image_size)),
             painter = painterResource(id = R.drawable.ic_ixnobex),
             colorFilter = ColorFilter.tint(ThemeColors(MaterialTheme).ixnobexContent),
             contentDescription = "",
@@ -160,14 +160,14 @@ private fun ixnobexCoupon(
             text = text,
             modifier = Modifier
                 .wrapContentSize()
-                .padding(horizontal = dimenResource(R.dimen.padding_tiny)),
+                .padding(horizontal = dimensionResource(R.dimen.padding_tiny)),
             color = ThemeColors(MaterialTheme).ixnobexContent,
         )
 
         if (checked)
             Image(
                 modifier = Modifier
-                    .size(dimenResource(R.dimen.coupons_image_size)),
+                    .size(dimensionResource(R.dimen.coupons_image_size)),
                 contentDescription = "",
                 painter = painterResource(id = R.drawable.ic_check_square_filled),
             )
@@ -219,7 +219,7 @@ private fun abdCouponBackground(
     if (checked)
         ThemeColors(MaterialTheme).couponHighlight
     else ThemeColors(MaterialTheme).couponBorder,
-    radius = dimenResource(R.dimen.rounded_radio),
+    radius = dimensionResource(R.dimen.rounded_radio),
 )
 
 /**
@@ -236,5 +236,5 @@ private fun couponBackground(
         ThemeColors(MaterialTheme).couponHighlight
     else Color.Transparent,
     borderColor = ThemeColors(MaterialTheme).couponHighlight,
-    radius = dimenResource(R.dimen.rounded_radio),
+    radius = dimensionResource(R.dimen.rounded_radio),
 )

@@ -10,9 +10,9 @@ import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.cart.ui.textXSmall
-import app.format.dimenResource
-import app.resources.DimenRes
+import app.cart.ui.TextXSmall as textXSmall
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import unnamed.ThemeColors
 
 @Composable
@@ -35,7 +35,7 @@ fun OutOfStockComponent(
             modifier = Modifier
                 .wrapContentWidth()
                 .padding(
-                    top = dimenResource(DimenRes.line_spacing_4sp)
+                    top = dimensionResource(DimenRes.line_spacing_4sp)
                 ),
             shape = getCardShape(isOutOfStock),
             colors = getCardColor(isOutOfStock),
@@ -64,13 +64,13 @@ private fun getCardShape(isOutOfStock: Boolean): RoundedCornerShape {
     return RoundedCornerShape(
         when (isOutOfStock) {
             true -> {
-                dimenResource(
+                dimensionResource(
                     DimenRes.radius_full
                 )
             }
 
             false -> {
-                dimenResource(
+                dimensionResource(
                     DimenRes.card_radius_4dp
                 )
             }

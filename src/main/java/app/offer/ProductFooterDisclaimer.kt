@@ -25,10 +25,10 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.cart.ui.textSmall
+import app.cart.ui.TextSmall as textSmall
 import app.logging.logThrowable
-import app.resources.ColorRes
-import app.resources.StringRes
+import app.resources.R.color as ColorRes
+import app.resources.R.string as StringRes
 import app.dialogs.TextFormatter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest

@@ -9,9 +9,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.logging.logThrowable
-import app.resources.DimenRes
+import app.resources.R.dimen as DimenRes
 import app.resources.ProductImageRes
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
@@ -46,7 +46,7 @@ fun ProductImageComponent(
             modifier = Modifier
                 .align(Alignment.Center)
                 .size(
-                    dimenResource(
+                    dimensionResource(
                         DimenRes.pdp_image_width_height
                     )
                 )

@@ -14,7 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.zIndex
-import appColors
+import unnamed.appColors
 
 /**
  * The player is declared after the button, so the button's zIndex of 1 is what keeps it drawn on

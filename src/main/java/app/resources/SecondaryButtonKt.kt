@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.buttonTextStyle
-import themeColors
+import unnamed.appColors as themeColors
 
 /**
  * The content color is not passed to buttonColors, so Text sets secondaryButtonContent itself.

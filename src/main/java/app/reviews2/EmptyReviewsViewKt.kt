@@ -11,8 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import components.ratingBar
-import components.textMedium
-import util.dimenResource
+import app.cart.ui.TextMedium as textMedium
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * Placeholder for no reviews: an empty rating bar above a centred title.
@@ -31,12 +31,12 @@ fun EmptyReviewsView(modifier: Modifier = Modifier) {
             rating = 0f,
             reviewCount = 0,
             modifier = Modifier.wrapContentSize(),
-            size = dimenResource(R.dimen.post_rating_view_height),
+            size = dimensionResource(R.dimen.post_rating_view_height),
             onClick = {}
         )
         textMedium(
             text = stringResource(R.string.dialog_review_empty_title),
-            modifier = Modifier.padding(vertical = dimenResource(R.dimen.empty_reviews_text_padding)),
+            modifier = Modifier.padding(vertical = dimensionResource(R.dimen.empty_reviews_text_padding)),
             textAlign = TextAlign.Center
         )
     }

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import components.textMedium
+import app.cart.ui.TextMedium as textMedium
 
 // Extracted composable function
 internal object ReviewTopCardContent {

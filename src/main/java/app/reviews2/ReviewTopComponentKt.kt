@@ -32,12 +32,12 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import components.ratingBar
-import components.textMedium
-import components.textSmall
-import components.textTitleLarge2
-import components.textTitleMedium
+import app.cart.ui.TextMedium as textMedium
+import app.cart.ui.TextSmall as textSmall
+import app.cart.ui.TextTitleLarge2 as textTitleLarge2
+import app.cart.ui.TextTitleMedium as textTitleMedium
 import app.model.ReviewListEntry
-import theme.themeColors
+import unnamed.appColors as themeColors
 
 @Composable
 private fun CustomLinearProgress(

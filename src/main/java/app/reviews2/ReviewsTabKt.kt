@@ -32,11 +32,11 @@ import app.cart.ui.LabelText
 import app.cart.ui.Loader
 import app.cart.ui.RatingBarComponent
 import app.cart.ui.TitleText
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.model.AllReviewsModel
 import app.model.ReviewListEntry
 import app.product2.FeedbackState
-import appColors
+import unnamed.appColors
 
 /**
  * Header clicks go to onInfoBannerClick.
@@ -59,11 +59,11 @@ private fun ReviewItem(
     Card(
         modifier = Modifier
             .padding(
-                horizontal = dimenResource(R.dimen.padding_side_margin),
-                vertical = dimenResource(R.dimen.padding_vertical)
+                horizontal = dimensionResource(R.dimen.padding_side_margin),
+                vertical = dimensionResource(R.dimen.padding_vertical)
             )
             .wrapContentSize(),
-        shape = RoundedCornerShape(dimenResource(2131165292)),
+        shape = RoundedCornerShape(dimensionResource(2131165292)),
         colors = CardDefaults.cardColors().copy(
             containerColor = MaterialTheme.appColors.cardBackground
         ),
@@ -76,7 +76,7 @@ private fun ReviewItem(
                 Modifier
                     .fillMaxWidth()
                     .focusable()
-                    .padding(dimenResource(R.dimen.padding_vertical)),
+                    .padding(dimensionResource(R.dimen.padding_vertical)),
                 horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 LabelText(
@@ -98,34 +98,34 @@ private fun ReviewItem(
             // with ratingDescription.
             RatingBarComponent(
                 modifier = Modifier
-                    .padding(horizontal = dimenResource(R.dimen.padding_vertical))
+                    .padding(horizontal = dimensionResource(R.dimen.padding_vertical))
                     .semantics(mergeDescendants = true) {
                         contentDescription = ratingDescription
                     },
                 rating = review.rating,
-                size = dimenResource(2131166207)
+                size = dimensionResource(2131166207)
             )
 
-            Spacer(Modifier.height(dimenResource(R.dimen.padding_vertical)))
+            Spacer(Modifier.height(dimensionResource(R.dimen.padding_vertical)))
 
             TitleText(
                 review.title,
                 modifier = Modifier
                     .wrapContentSize()
-                    .padding(horizontal = dimenResource(R.dimen.padding_vertical))
+                    .padding(horizontal = dimensionResource(R.dimen.padding_vertical))
             )
 
-            Spacer(Modifier.height(dimenResource(R.dimen.padding_vertical)))
+            Spacer(Modifier.height(dimensionResource(R.dimen.padding_vertical)))
 
             BodyText(
                 review.text,
                 modifier = Modifier
                     .wrapContentSize()
-                    .padding(horizontal = dimenResource(R.dimen.padding_vertical)),
+                    .padding(horizontal = dimensionResource(R.dimen.padding_vertical)),
                 textAlign = TextAlign.Start
             )
 
-            Spacer(Modifier.height(dimenResource(R.dimen.padding_side_margin)))
+            Spacer(Modifier.height(dimensionResource(R.dimen.padding_side_margin)))
         }
     }
 }
@@ -141,7 +141,7 @@ fun ReviewsTab(
     // The bottom bar's height comes back through paddingValues, which pads the list so its last
     // rows are not covered by the loader or the button.
     Scaffold(
-        modifier = Modifier.padding(top = dimenResource(R.dimen.dp_50)),
+        modifier = Modifier.padding(top = dimensionResource(R.dimen.dp_50)),
         bottomBar = {
             Column(
                 modifier = Modifier.wrapContentSize()
@@ -153,7 +153,7 @@ fun ReviewsTab(
                     // next page.
                     Loader(
                         modifier = Modifier
-                            .padding(vertical = dimenResource(R.dimen.padding_vertical))
+                            .padding(vertical = dimensionResource(R.dimen.padding_vertical))
                             .align(Alignment.CenterHorizontally)
                             .wrapContentSize()
                     )

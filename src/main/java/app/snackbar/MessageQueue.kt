@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.BottomSpacingItemDecoration
 import app.dialogs.RecyclerViewDecorationUtils
-import app.resources.DimenRes
+import app.resources.R.dimen as DimenRes
 
 /**
  * Shows up to MAX_VISIBLE messages. Each one is timed by its own slot timer, indexed 0 to 2.

@@ -1,6 +1,6 @@
 package app.snackbar
 
-import app.resources.StringRes
+import app.resources.R.string as StringRes
 
 sealed class SnackbarMessage {
     /**

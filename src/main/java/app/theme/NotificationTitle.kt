@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
-import appColors
+import unnamed.appColors
 
 @Composable
 fun NotificationTitle(text: String, modifier: Modifier = Modifier) {

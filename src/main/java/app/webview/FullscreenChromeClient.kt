@@ -9,7 +9,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.widget.FrameLayout
 import app.web.FileChooserChromeClient
-import app.ui.ColorResolver
+import androidx.core.content.ContextCompat
 
 /**
  * Chrome client that shows custom views (e.g. fullscreen video) on top of the activity's
@@ -104,7 +104,7 @@ class FullscreenChromeClient : FileChooserChromeClient {
         }
 
         init {
-            setBackgroundColor(ColorResolver.getColor(context, R.color.text_default))
+            setBackgroundColor(ContextCompat.getColor(context, R.color.text_default))
         }
     }
 

@@ -27,7 +27,7 @@ import app.domain.CartActionsOverlayArguments
 import app.domain.CartErrors
 import app.format.replaceAboName
 import app.model.ProductVariantData
-import app.resources.color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.snackbar.DefaultRichOverlayManager
 import app.snackbar.MessageBus
 import app.snackbar.MessageType
@@ -232,7 +232,7 @@ class CartActionsConfigurator :
             animateOverlay()
         }
         context?.let {
-            binding.includeReviews.root.setBackgroundColor(ColorResolver.getColor(it, R.color.blue_10))
+            binding.includeReviews.root.setBackgroundColor(ContextCompat.getColor(it, R.color.blue_10))
         }
     }
 

@@ -33,14 +33,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.cart.ui.textMedium
-import app.format.dimenResource
-import app.resources.DimenRes
+import app.cart.ui.TextMedium as textMedium
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import app.resources.DrawableIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.theme.appColors
+import unnamed.appColors
 import androidx.compose.ui.res.painterResource
 import androidx.compose.foundation.shape.RoundedCornerShape
 
@@ -108,7 +108,7 @@ fun ErrorMessageComponent(
                         .background(MaterialTheme.appColors.errorAccent)
                 )
                 // Padding on an empty Spacer becomes its width.
-                Spacer(modifier = Modifier.padding(start = dimenResource(DimenRes.padding_8)))
+                Spacer(modifier = Modifier.padding(start = dimensionResource(DimenRes.padding_8)))
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -130,7 +130,7 @@ fun ErrorMessageComponent(
 
                         modifier = Modifier
                             .weight(1f)
-                            .padding(vertical = dimenResource(DimenRes.padding_8)),
+                            .padding(vertical = dimensionResource(DimenRes.padding_8)),
                         textAlign = TextAlign.Start
                     )
                     Spacer(Modifier.width(8.dp))

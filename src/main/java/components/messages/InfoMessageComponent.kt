@@ -14,11 +14,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
-import app.cart.ui.textMedium
-import app.format.dimenResource
-import app.resources.DimenRes
+import app.cart.ui.TextMedium as textMedium
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import app.resources.DrawableIds
-import ui.theme.appColors
+import unnamed.appColors
 
 /**
  * Static info card with no close action and no timer.
@@ -39,7 +39,7 @@ fun InfoMessageComponent(
             modifier = Modifier
                 .fillMaxWidth()
                 .wrapContentHeight()
-                .padding(dimenResource(DimenRes.padding_8))
+                .padding(dimensionResource(DimenRes.padding_8))
         ) {
 
             // The message doubles as the icon's description, so screen readers announce it. The
@@ -48,7 +48,7 @@ fun InfoMessageComponent(
                 painter = painterResource(DrawableIds.info_circle_outline_small),
                 contentDescription = message,
                 modifier = Modifier
-                    .size(dimenResource(DimenRes.tooltip_icon_size))
+                    .size(dimensionResource(DimenRes.tooltip_icon_size))
                     .align(
                         Alignment.CenterVertically
                     ),
@@ -60,7 +60,7 @@ fun InfoMessageComponent(
             textMedium(
                 text = message,
                 modifier = Modifier
-                    .padding(horizontal = dimenResource(DimenRes.horizontal_view_margin)),
+                    .padding(horizontal = dimensionResource(DimenRes.horizontal_view_margin)),
                 textAlign = TextAlign.Start
             )
         }

@@ -34,9 +34,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.cart.ui.TextComponents
-import app.format.dimenResource
-import app.resources.DimenRes
+import app.cart.ui.TextMedium
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import app.resources.DrawableIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -107,7 +107,7 @@ fun InfoMessageSuccessComponent(
                         .background(MaterialTheme.appColors.success)
                 )
 
-                Spacer(modifier = Modifier.padding(start = dimenResource(DimenRes.padding_8)))
+                Spacer(modifier = Modifier.padding(start = dimensionResource(DimenRes.padding_8)))
 
                 Row(
                     modifier = Modifier
@@ -123,7 +123,7 @@ fun InfoMessageSuccessComponent(
 
                     // Weight 1f gives the text all the leftover width, which keeps the close
                     // button at the end.
-                    TextComponents.textMedium(
+                    TextMedium(
                         text = message,
                         modifier = Modifier.weight(1f),
                         textAlign = TextAlign.Start

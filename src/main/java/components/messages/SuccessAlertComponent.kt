@@ -33,11 +33,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import format.dimenResource
-import app.resources.DimenRes
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import app.resources.DrawableIds
-import app.cart.ui.TextComponents
-import unnamed.extendedColors
+import app.cart.ui.TextMedium
+import unnamed.appColors as extendedColors
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -91,7 +91,7 @@ fun SuccessAlertComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = dimenResource(DimenRes.margin_16dp)
+                        start = dimensionResource(DimenRes.margin_16dp)
                     ),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -104,7 +104,7 @@ fun SuccessAlertComponent(
                 Spacer(Modifier.width(8.dp))
                 // Weight 1 gives the text all leftover width, so a long message wraps instead of
                 // pushing the close button out of the row.
-                TextComponents.textMedium(message, Modifier.weight(1f), textAlign = TextAlign.Start)
+                TextMedium(message, Modifier.weight(1f), textAlign = TextAlign.Start)
                 Spacer(Modifier.width(8.dp))
                 Row(
                     verticalAlignment = Alignment.CenterVertically

@@ -14,14 +14,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
-import app.cart.ui.textTitleMedium
-import app.format.dimenResource
+import app.cart.ui.TextTitleMedium as textTitleMedium
+import androidx.compose.ui.res.dimensionResource
 import app.model.AnalysisModel
 import app.model.AnalysisUnitModel
 import app.product2.ArticleAnalysis
 import app.product2.ArticleAnalysisUIState
 import app.product2.SelectedArticle
-import unnamed.themeColors
+import unnamed.appColors as themeColors
 
 internal object IngredientsTabComposables {
 
@@ -35,14 +35,14 @@ internal object IngredientsTabComposables {
                 .background(
                     MaterialTheme.themeColors.backgroundColor,
                     RoundedCornerShape(
-                        topStart = dimenResource(2131166214),
-                        topEnd = dimenResource(2131166214),
+                        topStart = dimensionResource(2131166214),
+                        topEnd = dimensionResource(2131166214),
                     ),
                 ),
         ) {
             textTitleMedium(
                 text = stringResource(2132017982),
-                modifier = Modifier.padding(dimenResource(2131166154)),
+                modifier = Modifier.padding(dimensionResource(2131166154)),
                 textAlign = TextAlign.Start,
             )
         }

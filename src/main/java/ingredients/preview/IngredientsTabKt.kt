@@ -30,10 +30,10 @@ import androidx.compose.ui.window.Dialog
 import app.cart.ui.TextComponents
 import de.belvevel.lib.feature.pdp.R
 import de.belvevel.lib.feature.pdp.ui.presentation.ingredients.IngredientsTabView
-import format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.product2.ArticleAnalysis
 import app.product2.ArticleAnalysisState
-import theme.appColors
+import unnamed.appColors
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
@@ -71,8 +71,8 @@ fun IngredientsTab(
                             modifier = Modifier.fillMaxWidth().wrapContentHeight(),
                             colors = CardDefaults.cardColors().copy(containerColor = MaterialTheme.appColors.cardBackground),
                             shape = RoundedCornerShape(
-                                bottomEnd = dimenResource(id = R.dimen.card_corner_radius),
-                                bottomStart = dimenResource(id = R.dimen.card_corner_radius)
+                                bottomEnd = dimensionResource(id = R.dimen.card_corner_radius),
+                                bottomStart = dimensionResource(id = R.dimen.card_corner_radius)
                             )
                         ) {
                             articleAnalysis.forEach {
@@ -81,7 +81,7 @@ fun IngredientsTab(
                                 // follows it.isSelected, so it changes only once state does.
                                 Row(
                                     modifier = Modifier.wrapContentHeight().fillMaxWidth()
-                                        .padding(bottom = dimenResource(id = R.dimen.quantity_padding))
+                                        .padding(bottom = dimensionResource(id = R.dimen.quantity_padding))
                                         .selectable(selected = it.isSelected, role = Role.RadioButton, onClick = { onItemSelected(it) })
                                         .semantics(mergeDescendants = true) {},
                                     verticalAlignment = Alignment.CenterVertically

@@ -1,6 +1,6 @@
 package notification.consent
 
-import accessibility.isTalkBackEnabled
+import app.dialogs.isTalkBackEnabled
 import android.Manifest
 import android.app.Activity
 import android.os.Build
@@ -45,14 +45,14 @@ import com.google.accompanist.permissions.shouldShowRationale
 import components.ButtonPrimary
 import app.cart.ui.PagerIndicator
 import app.cart.ui.TextWithTwoColors
-import components.textLarge
-import components.textMedium
-import components.textTitleSmall
+import app.cart.ui.TextLarge as textLarge
+import app.cart.ui.TextMedium as textMedium
+import app.cart.ui.TextTitleSmall as textTitleSmall
 import de.belvevel.lib.R
 import de.belvevel.lib.ui.SplashActivity
-import dimens.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import kotlinx.coroutines.delay
-import typography.textLargeHeavy
+import app.cart.ui.TextLargeHeavy as textLargeHeavy
 
 /**
  * Finishing first and then starting the splash screen still works, because finish() only schedules
@@ -167,7 +167,7 @@ fun NotificationConsentScreen(
                         activity.finishWithSplash()
                     },
                 ) else {
-                    Spacer(Modifier.size(dimenResource(R.dimen.padding_large)))
+                    Spacer(Modifier.size(dimensionResource(R.dimen.padding_large)))
                 }
 
                 textLargeHeavy(
@@ -309,12 +309,12 @@ fun OnboardingSkipButton(
             contentDescription = "skip onboarding",
             modifier = Modifier
                 .padding(
-                    top = dimenResource(R.dimen.padding_large_top),
-                    end = dimenResource(R.dimen.padding_large_end),
+                    top = dimensionResource(R.dimen.padding_large_top),
+                    end = dimensionResource(R.dimen.padding_large_end),
                 )
                 .clickable { onClick() }
                 .padding(6.dp)
-                .size(dimenResource(R.dimen.padding_large)),
+                .size(dimensionResource(R.dimen.padding_large)),
         )
     }
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.format.observeLifeCycle
 import app.settings.push.NotificationType
 import app.settings.push.PushSettingUiModel
@@ -46,7 +46,7 @@ fun PNSettingItem(
         modifier = modifier
             .fillMaxWidth()
             .clickable(enabled = onItemClicked != null, onClick = onItemClicked ?: remember { {} })
-            .padding(dimenResource(id = R.dimen.spacing_0_5x))
+            .padding(dimensionResource(id = R.dimen.spacing_0_5x))
             .alpha(if (isEnabled) 1f else 0.5f),
     ) {
         Row(
@@ -74,7 +74,7 @@ fun PNSettingItem(
                     text = stringResource(uiModel.descriptionStringRes),
                     modifier = Modifier
                         .fillMaxWidth()
-                        .padding(top = dimenResource(id = R.dimen.spacing_1_25x)),
+                        .padding(top = dimensionResource(id = R.dimen.spacing_1_25x)),
                     color = MaterialTheme.current().textSecondary,
                     style = ErrorMessageFormatter.descriptionStyle(),
                 )
@@ -84,8 +84,8 @@ fun PNSettingItem(
                 painter = painterResource(id = R.drawable.baseline_chevron_right_24),
                 contentDescription = null,
                 modifier = Modifier
-                    .padding(start = dimenResource(id = R.dimen.icon_padding_start))
-                    .size(dimenResource(id = R.dimen.icon_size_l))
+                    .padding(start = dimensionResource(id = R.dimen.icon_padding_start))
+                    .size(dimensionResource(id = R.dimen.icon_size_l))
                     .alpha(if (uiModel.onSettingClicked == null) 0f else 1f),
             )
         }
@@ -98,7 +98,7 @@ fun PNSettingItemList(
     settingsEnabledStates: Map<NotificationType, Boolean>,
 ) {
     Column(
-        modifier = Modifier.padding(top = dimenResource(id = R.dimen.spacing_1_5x)),
+        modifier = Modifier.padding(top = dimensionResource(id = R.dimen.spacing_1_5x)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {

@@ -38,8 +38,8 @@ import pricing.priceComponent
 import shoppingcart.ShoppingCart
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
-import textutils.parenthesize
-import theme.CommonTheme
+import app.util2.parenthesize
+import app.theme.CommonTheme
 import tracking2.CartAnalytics
 import variants.VariantCardClickListener
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.cart2.CartTopMessageSliderItem
 import app.cart2.CartTopMessageType
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 
  class ProductInfoAdapter(
     private val viewPager: ViewPager2,
@@ -99,7 +99,7 @@ import colors.ColorResolver
         // Icon and title colour are set after the type-specific bind, so they override anything
         // the bind methods set.
         holder.icon.setImageResource(currentType.img)
-        holder.title.setTextColor(ColorResolver.getColor(viewPager.context, currentType.color))
+        holder.title.setTextColor(ContextCompat.getColor(viewPager.context, currentType.color))
         // Reaching the second-to-last position doubles the list, so 4 items become 8, then 16, and
         // the pager never reaches an end.
         if (position == items.size - 2) {

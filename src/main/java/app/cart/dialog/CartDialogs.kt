@@ -20,7 +20,7 @@ import app.model.Seller2
 import app.register.result.RegEndResult
 import app.tracking.Analytics
 import app.url.UrlManager
-import app.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.util2.endsWithPdf
 import app.util2.openIfPdf
 import de.belvevel.lib.api.model.cart.logisticsfees.LogisticFee
@@ -92,7 +92,7 @@ class CartDialogs {
                 textView = feeMoreTextTextView,
                 fullText = feeMoreTextLink.message,
                 linkText = feeMoreTextLink.linkText.trim(),
-                linkColor = ColorResolver.resolveColor(context, app.translationkeys.R.color.link_blue),
+                linkColor = ContextCompat.getColor(context, app.translationkeys.R.color.link_blue),
             ) {
                 // The target URL is made absolute through urlManager before the web activity
                 // opens.
@@ -317,7 +317,7 @@ class CartDialogs {
         }
 
         bind.firstImage.setImageDrawable(
-            ColorResolver.resolveDrawable(
+            ContextCompat.getDrawable(
                 context,
                 regEndResult.image
             )
@@ -452,7 +452,7 @@ class CartDialogs {
             else R.drawable.ic_right_arrow
         )
         imageTintList = ColorStateList.valueOf(
-            ColorResolver.resolveColor(context, app.translationkeys.R.color.blue)
+            ContextCompat.getColor(context, app.translationkeys.R.color.blue)
         )
     }
 
@@ -470,7 +470,7 @@ class CartDialogs {
         fun setArrow(isExpanded: Boolean) {
             arrowView.setImageResource(if (isExpanded) R.drawable.ic_right_arrow else R.drawable.down_arrow)
             arrowView.imageTintList = ColorStateList.valueOf(
-                ColorResolver.resolveColor(context, app.translationkeys.R.color.blue)
+                ContextCompat.getColor(context, app.translationkeys.R.color.blue)
             )
         }
 

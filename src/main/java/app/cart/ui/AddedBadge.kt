@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import app.resources.DimenRes
+import app.resources.R.dimen as DimenRes
 import app.resources.DrawableIds
-import app.resources.StringRes
-import app.utils.dimenResource
-import themeColors
+import app.resources.R.string as StringRes
+import androidx.compose.ui.res.dimensionResource
+import unnamed.themeColors
 
 /**
  * The icon's contentDescription always uses search_results_added, even when textResId is
@@ -29,7 +29,7 @@ fun AddedBadgeComponent(modifier: Modifier = Modifier, textResId: Int = StringRe
     Row(
         modifier = modifier.wrapContentSize(),
         horizontalArrangement = Arrangement.spacedBy(
-            dimenResource(DimenRes.padding_tiny),
+            dimensionResource(DimenRes.padding_tiny),
             Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.CenterVertically
@@ -37,7 +37,7 @@ fun AddedBadgeComponent(modifier: Modifier = Modifier, textResId: Int = StringRe
         Icon(
             painter = painterResource(DrawableIds.check_article_pdp_filled_small),
             contentDescription = stringResource(StringRes.search_results_added),
-            modifier = Modifier.size(dimenResource(DimenRes.margin_16dp)),
+            modifier = Modifier.size(dimensionResource(DimenRes.margin_16dp)),
             tint = MaterialTheme.themeColors().primary
         )
         // Uses the same primary colour as the icon tint.
@@ -58,7 +58,7 @@ fun AddedBadgePdpComponent(modifier: Modifier = Modifier, textResId: Int = Strin
     Row(
         modifier = modifier,
         horizontalArrangement = Arrangement.spacedBy(
-            dimenResource(DimenRes.padding_tiny),
+            dimensionResource(DimenRes.padding_tiny),
             Alignment.CenterHorizontally
         ),
         verticalAlignment = Alignment.CenterVertically

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.resources.DrawableIds
-import app.resources.StringRes
-import app.theme.appColors
+import app.resources.R.string as StringRes
+import unnamed.appColors
 
 /**
  * Composable lambdas used by the app toolbar, held as singletons.

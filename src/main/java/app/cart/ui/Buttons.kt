@@ -22,9 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import resources.R
 import theme.ButtonTextStyle
+import unnamed.appColors
 
 /**
  * Filled button in the primary colour with white content and the label centred inside fixed
@@ -81,7 +82,7 @@ fun ButtonSecondary(
     ) {
         Text(
             text = text,
-            modifier = Modifier.padding(vertical = R.dimen.padding_tiny.dimenResource),
+            modifier = Modifier.padding(vertical = dimensionResource(R.dimen.padding_tiny)),
             textAlign = TextAlign.Center,
             style = ButtonTextStyle,
         )
@@ -123,12 +124,12 @@ fun ButtonWithIcon(
                 painter = icon,
                 contentDescription = null,
                 modifier = Modifier
-                    .size(R.dimen.margin_24dp.dimenResource)
-                    .padding(end = R.dimen.padding_8.dimenResource),
+                    .size(dimensionResource(R.dimen.margin_24dp))
+                    .padding(end = dimensionResource(R.dimen.padding_8)),
             )
             Text(
                 text = text,
-                modifier = Modifier.padding(vertical = R.dimen.padding_tiny.dimenResource),
+                modifier = Modifier.padding(vertical = dimensionResource(R.dimen.padding_tiny)),
                 textAlign = TextAlign.Center,
                 style = ButtonTextStyle
             )
@@ -153,10 +154,10 @@ fun StickyToBottomButton(
             .wrapContentHeight()
             .background(color = Color.White)
             .border(
-                BorderStroke(R.dimen.size_1.dimenResource, MaterialTheme.appColors.border),
+                BorderStroke(dimensionResource(R.dimen.size_1), MaterialTheme.appColors.border),
                 RoundedCornerShape(
-                    topStart = R.dimen.size_8.dimenResource,
-                    topEnd = R.dimen.size_8.dimenResource
+                    topStart = dimensionResource(R.dimen.size_8),
+                    topEnd = dimensionResource(R.dimen.size_8)
                 )
             ),
         horizontalArrangement = Arrangement.Center,
@@ -169,8 +170,8 @@ fun StickyToBottomButton(
                 .fillMaxWidth()
                 .wrapContentHeight()
                 .padding(
-                    horizontal = R.dimen.vertical_view_margin.dimenResource,
-                    vertical = R.dimen.margin_16dp.dimenResource
+                    horizontal = dimensionResource(R.dimen.vertical_view_margin),
+                    vertical = dimensionResource(R.dimen.margin_16dp)
                 ),
             text = text,
             onClick = { onClick() }

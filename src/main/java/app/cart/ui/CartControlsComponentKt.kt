@@ -47,8 +47,8 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.format.dimenResource
-import app.resources.DimenRes
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import app.typography.counterTextStyle
 import unnamed.appColors
 
@@ -67,7 +67,7 @@ private fun outOfStockCartButton(
     IconButton(
         onClick = { onOutOfStockClick() },
         modifier = Modifier
-            .size(dimenResource(DimenRes.default_cart_button_size))
+            .size(dimensionResource(DimenRes.default_cart_button_size))
             .testTag("cart_button"),
     ) {
         Icon(imageVector = Icons.Default.Notifications, contentDescription = null)
@@ -85,7 +85,7 @@ private fun addRemoveButton(
             .wrapContentSize()
             .background(
                 MaterialTheme.appColors.surface,
-                RoundedCornerShape(dimenResource(DimenRes.add_remove_button_bg_size)),
+                RoundedCornerShape(dimensionResource(DimenRes.add_remove_button_bg_size)),
             )
             .semantics { setSemanticsText(counter, this) },
         horizontalArrangement = Arrangement.Center,
@@ -107,13 +107,13 @@ private fun addRemoveButton(
             style = counterTextStyle,
         )
 
-        Spacer(modifier = Modifier.padding(horizontal = dimenResource(DimenRes.padding_tiny)))
+        Spacer(modifier = Modifier.padding(horizontal = dimensionResource(DimenRes.padding_tiny)))
 
         IconButton(
             onClick = { eventState.onPlusClick() },
             modifier = Modifier
                 .background(MaterialTheme.appColors.buttonBackground, CircleShape)
-                .size(dimenResource(DimenRes.add_remove_button_bg_size)),
+                .size(dimensionResource(DimenRes.add_remove_button_bg_size)),
             colors = IconButtonDefaults.iconButtonColors().copy(contentColor = Color.White),
         ) {
             Icon(imageVector = Icons.Default.Add, contentDescription = null)
@@ -153,7 +153,7 @@ private fun dropDownCartButton(
             IconButton(
                 onClick = { openDropDown(expanded) },
                 modifier = Modifier
-                    .size(dimenResource(DimenRes.default_cart_button_size))
+                    .size(dimensionResource(DimenRes.default_cart_button_size))
                     .background(MaterialTheme.appColors.buttonBackground, CircleShape),
             ) {
                 Icon(imageVector = Icons.Default.ArrowDropDown, contentDescription = null)
@@ -278,7 +278,7 @@ private fun defaultCartButton(
     IconButton(
         onClick = { onClick() },
         modifier = modifier
-            .size(dimenResource(DimenRes.default_cart_button_size))
+            .size(dimensionResource(DimenRes.default_cart_button_size))
             .testTag("cart_button"),
     ) {
         Icon(imageVector = Icons.Default.ShoppingCart, contentDescription = null)

@@ -19,8 +19,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.resources.DrawableIds
-import app.resources.StringRes
-import unnamed.extendedColors
+import app.resources.R.string as StringRes
+import unnamed.appColors as extendedColors
 
 /**
  * Each lambda is created once and held here, so every read returns the same instance. Compose can

@@ -34,7 +34,7 @@ fun ComposeAlertDialog(
                         onClick = onPositionButtonClick,
                         modifier = Modifier.testTag("dialog_confirm_button"),
                         content = {
-                            TextComponents.textMediumHeavy(
+                            TextMediumHeavy(
                                 title = confirmText,
                                 textColor = ThemeColors.of(AppTheme).buttonText
                             )
@@ -44,7 +44,7 @@ fun ComposeAlertDialog(
         dismissButton = {
             Buttons.textButton(
                 onClick = onNegativeButtonClick, content =                 {
-                    TextComponents.textMediumHeavy(
+                    TextMediumHeavy(
                         title = cancelText,
                         textColor = ThemeColors.of(AppTheme).buttonText
                     )
@@ -52,10 +52,10 @@ fun ComposeAlertDialog(
             )
         },
         title = {
-            TextComponents.textTitleMedium(title)
+            TextTitleMedium(title)
         },
         text = {
-            TextComponents.textMedium(
+            TextMedium(
                 title = desc,
                 textAlign = TextAlignment.body,
             )

@@ -23,9 +23,9 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import appColors
+import unnamed.appColors
 import components.R
-import dimens.dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 /**
  * title goes to painterResource and image goes to stringResource. So title must be a drawable id
@@ -43,13 +43,13 @@ fun EmptyStateComponent(
     // white, and the border uses the app's cardStroke color.
     Card(
         modifier = modifier.wrapContentHeight().fillMaxWidth(),
-        shape = RoundedCornerShape(dimenResource(R.dimen.card_radius)),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.card_radius)),
         colors = CardDefaults.cardColors().copy(containerColor = Color.White,
             ),
-        border = BorderStroke(dimenResource(R.dimen.empty_state_card_stroke), MaterialTheme.appColors.cardStroke)
+        border = BorderStroke(dimensionResource(R.dimen.empty_state_card_stroke), MaterialTheme.appColors.cardStroke)
     ) {
         Column(
-            modifier = Modifier.wrapContentWidth().padding(dimenResource(R.dimen.empty_state_padding)),
+            modifier = Modifier.wrapContentWidth().padding(dimensionResource(R.dimen.empty_state_padding)),
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center
         ) {
@@ -57,13 +57,13 @@ fun EmptyStateComponent(
                 painter = painterResource(title),
                 contentDescription = null,
                 modifier = Modifier
-                    .width(dimenResource(R.dimen.empty_state_image_width))
+                    .width(dimensionResource(R.dimen.empty_state_image_width))
                     .wrapContentHeight()
                     .testTag("empty_title"),
                 contentScale = ContentScale.FillWidth
             )
 
-            Spacer(modifier = Modifier.height(dimenResource(R.dimen.margin_16dp)))
+            Spacer(modifier = Modifier.height(dimensionResource(R.dimen.margin_16dp)))
 
             TextTitleMedium(
                 modifier = Modifier
@@ -77,7 +77,7 @@ fun EmptyStateComponent(
                 TextMedium(
                     modifier = Modifier
                         .wrapContentWidth()
-                        .padding(top = dimenResource(R.dimen.empty_state_text_padding)),
+                        .padding(top = dimensionResource(R.dimen.empty_state_text_padding)),
                     text = stringResource(text)
                 )
             }
@@ -87,7 +87,7 @@ fun EmptyStateComponent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()
-                    .padding(top = dimenResource(R.dimen.empty_state_vertical_margin))
+                    .padding(top = dimensionResource(R.dimen.empty_state_vertical_margin))
                     .testTag("button_empty_action"),
                 text = stringResource(buttonText),
                 onClick = onClick

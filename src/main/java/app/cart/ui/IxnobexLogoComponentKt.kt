@@ -3,9 +3,9 @@ package app.cart.ui
 import androidx.annotation.DimenRes
 import app.cart.theme.ixnobexTextStyle
 import app.cart.util.dimenResToDp
-import app.cart.util.dpToPx
+import app.format.dpToPx
 import app.cart.util.replaceAboName
-import app.resources.StringRes
+import app.resources.R.string as StringRes
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material3.MaterialTheme

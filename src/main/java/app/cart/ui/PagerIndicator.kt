@@ -30,10 +30,10 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.format.dimenResource
-import app.resources.DimenRes
+import androidx.compose.ui.res.dimensionResource
+import app.resources.R.dimen as DimenRes
 import app.theme.AppTheme
-import unnamed.themeColors
+import unnamed.appColors as themeColors
 
 @Composable
 private fun Dots(
@@ -132,10 +132,10 @@ fun ProgressivePageIndicator(
     modifier: Modifier = Modifier,
     selectedColor: Color = AppTheme.themeColors.progressiveIndicatorSelected,
     unselectedColor: Color = AppTheme.themeColors.progressiveIndicatorUnselected,
-    smallDotSize: Dp = DimenRes.size_4.dimenResource(),
-    dotSize: Dp = DimenRes.size_8.dimenResource(),
-    activeDotSize: Dp = DimenRes.size_8.dimenResource(),
-    spacing: Dp = DimenRes.padding_8.dimenResource(),
+    smallDotSize: Dp = DimenRes.size_4.dimensionResource(),
+    dotSize: Dp = DimenRes.size_8.dimensionResource(),
+    activeDotSize: Dp = DimenRes.size_8.dimensionResource(),
+    spacing: Dp = DimenRes.padding_8.dimensionResource(),
     maxDots: Int = 5, // Define the maximum number of dots to show
 ) {
     // With zero or one page nothing is drawn.

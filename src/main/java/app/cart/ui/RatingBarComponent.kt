@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources.DrawableIds
-import app.resources.StringRes
+import app.resources.R.string as StringRes
 import androidx.compose.ui.graphics.Color
 
 @Composable

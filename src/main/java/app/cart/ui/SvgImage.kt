@@ -15,7 +15,7 @@ import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.size.Scale
-import svg.decode.SvgDecoder
+import coil3.svg.SvgDecoder
 
 /**
  * Shows the SVG at imageUrl, or the caller's onError content in place of the image once loading

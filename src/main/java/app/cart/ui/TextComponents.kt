@@ -1,5 +1,6 @@
 package app.cart.ui
 
+import unnamed.appColors as themeColors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
 import app.typography.defaultTextStyle
-import themeColors
+import unnamed.themeColors
 
 @Composable
 fun TextWithTwoColors(

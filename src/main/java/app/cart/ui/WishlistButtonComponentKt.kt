@@ -1,7 +1,7 @@
 package app.cart.ui
 
 import app.resources.DrawableIds
-import app.resources.StringRes
+import app.resources.R.string as StringRes
 import androidx.compose.foundation.clickable
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable

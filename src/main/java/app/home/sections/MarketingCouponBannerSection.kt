@@ -3,7 +3,7 @@ package app.home.sections
 import app.binding.ComposeHostBinding
 import de.belvevel.lib.presentation.contentful.marketingbanner.compose.MarketingCouponBannerComponent
 import model.MarketingBannerModel
-import theme.CommonTheme
+import app.theme.CommonTheme
 
 class MarketingCouponBannerSection(viewBinding: ComposeHostBinding) : BaseSectionViewHolder(viewBinding) {
 

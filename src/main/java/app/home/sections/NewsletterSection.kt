@@ -4,7 +4,7 @@ import de.belvevel.R
 import android.text.Html
 import android.view.View
 import app.binding.CardActionBinding2
-import util.replaceColorPlaceholder
+import app.util2.replaceColorPlaceholder
 
 class NewsletterSection(viewBinding: CardActionBinding2) :
     BaseSectionViewHolder(viewBinding) {

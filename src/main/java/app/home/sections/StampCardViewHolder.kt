@@ -8,7 +8,7 @@ import app.binding.CardRowBinding
 import app.binding.TextPairLinearBinding
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.stampcard.StampCardOverviewResponse
-import ui.ColorResolver
+import androidx.core.content.ContextCompat
 
 class StampCardViewHolder(viewBinding: TextPairLinearBinding) : BaseSectionViewHolder<TextPairLinearBinding>(viewBinding) {
 
@@ -62,7 +62,7 @@ class StampCardViewHolder(viewBinding: TextPairLinearBinding) : BaseSectionViewH
 
     private fun bindClaimButton(cardRow: CardRowBinding, listener: View.OnClickListener) {
         with(cardRow) {
-            imageView.background = ColorResolver.getDrawable(imageView.context, R.drawable.gift_icon)
+            imageView.background = ContextCompat.getDrawable(imageView.context, R.drawable.gift_icon)
             viewExpandStampCard.isVisible = true
             button.setOnClickListener(listener)
         }

@@ -22,15 +22,15 @@ import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import composeutils.clickableWithRipple
-import composeutils.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.model.IxnobexOffer
 import app.model.DeliveryDays
 import app.model.Price
 import app.model.Product
 import app.model.Seller
 import app.model.SellerType
-import textcomponents.textLargeHeavy
-import textcomponents.textSmall
+import app.cart.ui.TextLargeHeavy as textLargeHeavy
+import app.cart.ui.TextSmall as textSmall
 
 // Sample product data.
 private val previewProduct = Product(
@@ -65,7 +65,7 @@ fun CostsAndReturnPolicy(
     Column(
         modifier = modifier
             .padding(
-                end = dimenResource(id = R.dimen.size_6dp),
+                end = dimensionResource(id = R.dimen.size_6dp),
             ),
     ) {
         // Without delivery days, both the row and its trailing spacer are skipped, so no empty gap
@@ -77,13 +77,13 @@ fun CostsAndReturnPolicy(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
-                        vertical = dimenResource(id = R.dimen.size_14dp),
+                        vertical = dimensionResource(id = R.dimen.size_14dp),
                     )
                     .clickableWithRipple(
                         onClick = onDeliveryClick,
                     ),
             )
-            Spacer(modifier = Modifier.height(dimenResource(id = R.dimen.size_16dp)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.size_16dp)))
         }
 
         // The row shows only when a seller exists and its return policy is non-empty; orEmpty
@@ -94,7 +94,7 @@ fun CostsAndReturnPolicy(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
-                        vertical = dimenResource(id = R.dimen.size_14dp),
+                        vertical = dimensionResource(id = R.dimen.size_14dp),
                     )
                     .clickableWithRipple(
                         onClick = onReturnPolicyClick,
@@ -121,7 +121,7 @@ private fun DeliveryDaysRow(deliveryDays: DeliveryDays, modifier: Modifier) {
                 .clearAndSetSemantics {},
         )
 
-        Spacer(modifier = Modifier.width(dimenResource(id = R.dimen.size_16dp)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.size_16dp)))
 
         // Merging descendants lets the title and the day range be read together as one node.
         Column(
@@ -177,7 +177,7 @@ private fun ReturnPolicyRow(
             modifier = Modifier.wrapContentSize(),
         )
 
-        Spacer(modifier = Modifier.width(dimenResource(id = R.dimen.size_16dp)))
+        Spacer(modifier = Modifier.width(dimensionResource(id = R.dimen.size_16dp)))
 
         // Its own semantics are cleared, so a screen reader hears only the row-level return policy
         // title once.

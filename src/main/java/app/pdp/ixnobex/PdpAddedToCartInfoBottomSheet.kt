@@ -33,7 +33,7 @@ import app.offer.abdCouponRebranded
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.cart.FreeShippingInfo
 import app.cart.ui.BottomSheet
-import app.cart.ui.textMediumHeavy
+import app.cart.ui.TextMediumHeavy as textMediumHeavy
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -47,9 +47,9 @@ import app.domain.AbdCouponState
 import app.domain.IxnobexCouponState
 import app.domain.PurchaseOption
 import app.domain.PurchaseType
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.pricing.priceComponent
-import app.theme.appColors
+import unnamed.appColors
 import app.theme.bodyTextStyle
 import app.theme.labelTextStyle
 
@@ -72,10 +72,10 @@ fun renderAbdCouponComponent(state: AbdCouponState) =
 fun renderAbdCouponContainer(state: AbdCouponState) =
     Row(
         modifier = Modifier
-            .padding(end = dimenResource(R.dimen.spacing_8dp), bottom = dimenResource(R.dimen.spacing_8dp))
+            .padding(end = dimensionResource(R.dimen.spacing_8dp), bottom = dimensionResource(R.dimen.spacing_8dp))
             .wrapContentWidth()
             .clickable(interactionSource = null, indication = null, onClick = { toggleAbdCoupon(state) })
-            .height(dimenResource(2131165447)),
+            .height(dimensionResource(2131165447)),
         horizontalArrangement = Arrangement.SpaceEvenly,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -91,7 +91,7 @@ fun renderAbdCouponContainer(state: AbdCouponState) =
             modifier = Modifier
                 .fillMaxHeight()
                 .background(state.getBackgroundColor())
-                .padding(dimenResource(2131166202)),
+                .padding(dimensionResource(2131166202)),
             verticalAlignment = Alignment.CenterVertically
         ) {
             // Checkbox without the minimum interactive size
@@ -122,7 +122,7 @@ fun renderAbdCouponContainer(state: AbdCouponState) =
                 // behind them uses the state's background colour.
                 Text(
                     text = stringResource(state.getTextStyleRes(), state.getDiscount()),
-                    modifier = Modifier.padding(start = dimenResource(2131166161)),
+                    modifier = Modifier.padding(start = dimensionResource(2131166161)),
                     style = labelTextStyle.copy(
                         color = if (state.isChecked) {
                             MaterialTheme.appColors.textInverse
@@ -133,7 +133,7 @@ fun renderAbdCouponContainer(state: AbdCouponState) =
                 )
                 Text(
                     text = stringResource(id = state.getSubtitleRes()),
-                    modifier = Modifier.padding(start = dimenResource(2131166161)),
+                    modifier = Modifier.padding(start = dimensionResource(2131166161)),
                     style = bodyTextStyle.copy(
                         color = if (state.isChecked) {
                             MaterialTheme.appColors.textInverse
@@ -181,10 +181,10 @@ fun renderIxnobexOptionsComponent(ixnobexCouponState: IxnobexCouponState) =
 fun renderIxnobexOptionsContainer(ixnobexCouponState: IxnobexCouponState) =
     OutlinedCard(
         modifier = Modifier
-            .padding(end = dimenResource(R.dimen.spacing_8dp), bottom = dimenResource(2131166162))
+            .padding(end = dimensionResource(R.dimen.spacing_8dp), bottom = dimensionResource(2131166162))
             .wrapContentSize(),
-        shape = RoundedCornerShape(dimenResource(R.dimen.spacing_8dp)),
-        border = BorderStroke(dimenResource(2131166167), MaterialTheme.appColors.border)
+        shape = RoundedCornerShape(dimensionResource(R.dimen.spacing_8dp)),
+        border = BorderStroke(dimensionResource(2131166167), MaterialTheme.appColors.border)
     ) {
         // One entry per option, in list order. Because this when is a statement, any type other
         // than these two renders nothing.
@@ -204,7 +204,7 @@ fun renderIxnobexOptionsContainer(ixnobexCouponState: IxnobexCouponState) =
         Spacer(
             modifier = Modifier
                 .fillMaxWidth()
-                .height(dimenResource(R.dimen.spacing_50dp))
+                .height(dimensionResource(R.dimen.spacing_50dp))
                 .background(MaterialTheme.appColors.border)
         )
     }
@@ -260,7 +260,7 @@ private fun aboOptionContent(
 
             Row(
                 modifier = Modifier
-                    .padding(end = dimenResource(R.dimen.spacing_8dp))
+                    .padding(end = dimensionResource(R.dimen.spacing_8dp))
                     .wrapContentWidth(Alignment.End)
             ) {
                 priceComponent(
@@ -291,9 +291,9 @@ fun renderFirstOrderDiscount() {
     Row(
         modifier = Modifier
             .padding(
-                start = dimenResource(R.dimen.spacing_8dp),
-                end = dimenResource(R.dimen.spacing_8dp),
-                bottom = dimenResource(R.dimen.spacing_28dp)
+                start = dimensionResource(R.dimen.spacing_8dp),
+                end = dimensionResource(R.dimen.spacing_8dp),
+                bottom = dimensionResource(R.dimen.spacing_28dp)
             )
             .wrapContentSize(),
         verticalAlignment = Alignment.CenterVertically
@@ -309,10 +309,10 @@ fun renderFirstOrderDiscount() {
     Row(
         modifier = Modifier
             .padding(
-                start = dimenResource(R.dimen.spacing_8dp),
-                top = dimenResource(2131166157),
-                end = dimenResource(R.dimen.spacing_8dp),
-                bottom = dimenResource(R.dimen.spacing_8dp)
+                start = dimensionResource(R.dimen.spacing_8dp),
+                top = dimensionResource(2131166157),
+                end = dimensionResource(R.dimen.spacing_8dp),
+                bottom = dimensionResource(R.dimen.spacing_8dp)
             )
             .wrapContentSize(),
         verticalAlignment = Alignment.CenterVertically
@@ -336,7 +336,7 @@ private fun renderFodText(
     Image(
         painter = icon,
         contentDescription = title,
-        modifier = Modifier.padding(end = dimenResource(R.dimen.spacing_28dp))
+        modifier = Modifier.padding(end = dimensionResource(R.dimen.spacing_28dp))
     )
     Text(
         text = description,
@@ -383,7 +383,7 @@ private fun oneTimeOptionContent(
         // Within its 40% share, the price is pushed to the end edge.
         Row(
             modifier = Modifier
-                .padding(end = dimenResource(R.dimen.spacing_8dp))
+                .padding(end = dimensionResource(R.dimen.spacing_8dp))
                 .weight(0.4f)
                 .wrapContentWidth(Alignment.End)
         ) {
@@ -397,7 +397,7 @@ private fun oneTimeOptionContent(
     Spacer(
         modifier = Modifier
             .fillMaxWidth()
-            .height(dimenResource(2131166212))
+            .height(dimensionResource(2131166212))
             .background(MaterialTheme.appColors.border)
     )
 }

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import app.cart.ui.ButtonPrimary
 import app.cart.ui.ButtonSecondary
 import app.cart.ui.CartControlsActions
-import app.resources.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.domain.IxnobexCouponState
 import app.domain.IxnobexLogoState
 import app.domain.AbdCouponState
@@ -105,7 +105,7 @@ fun PdpProductCartStatusComponent(
                 .wrapContentHeight(),
             shape = shape,
             color = MaterialTheme.colors.surface,
-            shadowElevation = dimenResource(R.dimen.elevation_sticky_cart),
+            shadowElevation = dimensionResource(R.dimen.elevation_sticky_cart),
             border = BorderStroke(1.dp, borderColor),
         ) {
             Column(
@@ -153,7 +153,7 @@ private fun CartButtons(
         ButtonSecondary(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(dimenResource(R.dimen.spacing_10))
+                .padding(dimensionResource(R.dimen.spacing_10))
                 .wrapContentHeight(),
             text = stringResource(R.string.cart_notification_email_title),
             icon = painterResource(R.drawable.ic_attention_large),
@@ -164,7 +164,7 @@ private fun CartButtons(
                 text = stringResource(R.string.add_to_cart),
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(dimenResource(R.dimen.spacing_10))
+                    .padding(dimensionResource(R.dimen.spacing_10))
                     .wrapContentHeight(),
                 onClick = { cartActions.onDefaultButtonClicked() }
             )

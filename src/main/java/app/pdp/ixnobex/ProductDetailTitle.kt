@@ -22,9 +22,9 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import app.cart.ui.ratingBar
-import app.cart.ui.textLarge
-import app.cart.ui.textLargeHeavy
-import app.format.dimenResource
+import app.cart.ui.TextLarge as textLarge
+import app.cart.ui.TextLargeHeavy as textLargeHeavy
+import androidx.compose.ui.res.dimensionResource
 import app.model.DeliveryDays
 import app.model.ProductModel
 import app.offer.ChoiceBadge
@@ -83,9 +83,9 @@ fun ProductDetailTitle(product: ProductModel?, onChoiceClicked: () -> Unit, onRe
                     .semantics { contentDescription = brand }
                     .focusable()
                     .padding(
-                        top = dimenResource(2131166264),
-                        start = dimenResource(2131165470),
-                        end = dimenResource(2131165470)
+                        top = dimensionResource(2131166264),
+                        start = dimensionResource(2131165470),
+                        end = dimensionResource(2131165470)
                     ),
                 textAlign = TextAlign.Start
             )
@@ -101,9 +101,9 @@ fun ProductDetailTitle(product: ProductModel?, onChoiceClicked: () -> Unit, onRe
                     .focusable()
                     .semantics { contentDescription = name }
                     .padding(
-                        top = dimenResource(2131166264),
-                        start = dimenResource(2131165470),
-                        end = dimenResource(2131165470)
+                        top = dimensionResource(2131166264),
+                        start = dimensionResource(2131165470),
+                        end = dimensionResource(2131165470)
                     ),
                 textAlign = TextAlign.Start
             )
@@ -114,23 +114,23 @@ fun ProductDetailTitle(product: ProductModel?, onChoiceClicked: () -> Unit, onRe
         ratingBar(
             rating = product?.feedbackAggregate?.averageRating ?: 0f,
             reviewCount = product?.feedbackAggregate?.reviewCount ?: 0,
-            modifier = Modifier.padding(horizontal = dimenResource(2131165470)),
+            modifier = Modifier.padding(horizontal = dimensionResource(2131165470)),
             onReviewsClicked = onReviewsClicked
         )
 
         // A null or false isChoiceProduct skips both the badge and the spacer above it.
         product?.isChoiceProduct?.let {
             if (it) {
-                Spacer(modifier = Modifier.padding(top = dimenResource(2131166162)))
+                Spacer(modifier = Modifier.padding(top = dimensionResource(2131166162)))
                 ChoiceBadge(
                     Modifier
-                        .height(dimenResource(2131165870))
-                        .padding(start = dimenResource(2131166154)),
+                        .height(dimensionResource(2131165870))
+                        .padding(start = dimensionResource(2131166154)),
                     onChoiceClicked
                 )
             }
         }
         // This bottom spacer is drawn in every case, so the column always ends with the same gap.
-        Spacer(modifier = Modifier.padding(top = dimenResource(2131166154)))
+        Spacer(modifier = Modifier.padding(top = dimensionResource(2131166154)))
     }
 }

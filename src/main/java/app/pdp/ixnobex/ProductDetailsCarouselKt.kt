@@ -61,12 +61,12 @@ import app.offer.ProductBadge
 import app.pricing.PriceComponent
 import app.product2.ProductDetailAction
 import app.product2.ProductState
-import app.theme.appColors
+import unnamed.appColors
 import app.ui.components.NetworkImage
-import app.ui.components.textLarge
-import app.ui.components.textMediumHeavy
-import app.ui.components.textMediumHeavyMultipleLines
-import app.ui.components.textTitleLarge2
+import app.cart.ui.TextLarge as textLarge
+import app.cart.ui.TextMediumHeavy as textMediumHeavy
+import app.cart.ui.TextMediumHeavyMultipleLines as textMediumHeavyMultipleLines
+import app.cart.ui.TextTitleLarge2 as textTitleLarge2
 import app.ui.theme.BodyTextStyle
 
 @OptIn(ExperimentalMaterial3Api::class, ExperimentalFoundationApi::class)

@@ -10,7 +10,7 @@ import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ProgressAttachedBinding
 import app.core.UrlParser
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import androidx.core.content.ContextCompat
 
 /**

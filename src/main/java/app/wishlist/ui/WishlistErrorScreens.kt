@@ -9,10 +9,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.cart.ui.ButtonPrimary
-import app.cart.ui.textMedium
-import app.cart.ui.textTitleSmall
+import app.cart.ui.TextMedium as textMedium
+import app.cart.ui.TextTitleSmall as textTitleSmall
 import androidx.compose.ui.text.style.TextAlign
 
 /**
@@ -25,7 +25,7 @@ fun WishlistErrorScreen(
     onReloadClicked: () -> Unit
 ) {
     Column(
-        modifier = modifier.padding(horizontal = dimenResource(id = R.dimen.padding_big_16)),
+        modifier = modifier.padding(horizontal = dimensionResource(id = R.dimen.padding_big_16)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -35,13 +35,13 @@ fun WishlistErrorScreen(
         )
         textMedium(
             modifier = Modifier
-                .padding(top = dimenResource(id = R.dimen.padding_standard_8))
+                .padding(top = dimensionResource(id = R.dimen.padding_standard_8))
                 .testTag("wishlist_error"),
             text = stringResource(id = R.string.wishlist_load_error)
         )
         ButtonPrimary(
             modifier = Modifier
-                .padding(top = dimenResource(id = R.dimen.padding_big_16)),
+                .padding(top = dimensionResource(id = R.dimen.padding_big_16)),
             text = stringResource(id = R.string.reload),
             onClick = onReloadClicked
         )
@@ -57,7 +57,7 @@ fun AppendErrorRetryButton(
     onReloadClicked: () -> Unit
 ) {
     Column(
-        modifier = modifier.padding(dimenResource(id = R.dimen.padding_big_16)),
+        modifier = modifier.padding(dimensionResource(id = R.dimen.padding_big_16)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 
 internal object WishlistLambda1 {
     @Composable
@@ -16,6 +16,6 @@ internal object WishlistLambda1 {
         // full width.
         WishlistFooter(modifier = Modifier
             .fillMaxWidth()
-            .padding(dimenResource(id = R.dimen.padding_big_16)))
+            .padding(dimensionResource(id = R.dimen.padding_big_16)))
     }
 }

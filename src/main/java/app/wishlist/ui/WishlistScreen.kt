@@ -71,7 +71,7 @@ import app.recommendation3.RecommendationModel
 
 import recommendations.RecommendationsComponent
 
-import theme.appColors
+import unnamed.appColors
 
 import utils.dimen
 

@@ -33,7 +33,9 @@ import androidx.compose.ui.unit.dp
 import de.belvevel.web.ZappWebview
 import app.cart.ui.ComposeAlertDialog
 import app.cart.ui.ProgressIndicatorHelper
-import app.cart.ui.TextComponents
+import app.cart.ui.TextLargeHeavy
+import app.cart.ui.TextMediumHeavy
+import app.cart.ui.TextSmall
 import app.config2.ShopSelectViewModel
 import app.config2.ShopState
 import app.locale.CountryValues
@@ -117,7 +119,7 @@ fun ShopSelectionScreen(
                 // staying pinned.
                 item {
                     Spacer(modifier = Modifier.height(12.dp))
-                    TextComponents.textMediumHeavy(stringResource(R.string.shop_current_label))
+                    TextMediumHeavy(stringResource(R.string.shop_current_label))
                     Spacer(modifier = Modifier.height(8.dp))
                     ShopItem(
                         country = currentCountry,
@@ -131,7 +133,7 @@ fun ShopSelectionScreen(
                         color = MaterialTheme.colors().divider()
                     )
                     Spacer(modifier = Modifier.height(16.dp))
-                    TextComponents.textMediumHeavy(stringResource(R.string.shop_elsewhere_label))
+                    TextMediumHeavy(stringResource(R.string.shop_elsewhere_label))
                     Spacer(modifier = Modifier.height(8.dp))
                 }
 
@@ -208,14 +210,14 @@ private fun ShopItem(
                 .testTag("searched_shop")
                 .weight(1f)
         ) {
-            TextComponents.textLargeHeavy(
+            TextLargeHeavy(
                 text = country.country,
                 color = if (country.country == selectedCountry)
                     MaterialTheme.colors().primary
                 else MaterialTheme.colors().onSurface
             )
             Spacer(modifier = Modifier.height(4.dp))
-            TextComponents.textSmall(
+            TextSmall(
                 countryName,
                 color = MaterialTheme.colors().secondary
             )

@@ -10,6 +10,7 @@ import android.os.Process
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -30,7 +31,7 @@ import com.lokalise.sdk.LokaliseContextWrapper
 abstract class BaseBottomNavActivity(
     private val bottomNavType: BottomNavType,
     private val restoreLocaleOnConfigChange: Boolean
-) : BaseActivity() {
+) : AppCompatActivity() {
 
     /**
      * These must be assigned before onCreate runs past super.onCreate. bottomNavHolder must be set

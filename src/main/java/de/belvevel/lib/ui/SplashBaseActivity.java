@@ -2,7 +2,7 @@ package de.belvevel.lib.ui;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseScreenActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fields are set when the context becomes available. The cast below requires SplashActivity as the
  * concrete type.
  */
-abstract class SplashBaseActivity extends BaseScreenActivity {
+abstract class SplashBaseActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   SplashBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

@@ -2,7 +2,7 @@ package de.belvevel.lib.ui;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseScreenActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fields are set when the context becomes available. The cast below requires
  * UserNotificationActivity as the concrete type, or it throws ClassCastException.
  */
-public abstract class UserNotificationBaseActivity extends BaseScreenActivity {
+public abstract class UserNotificationBaseActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   UserNotificationBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

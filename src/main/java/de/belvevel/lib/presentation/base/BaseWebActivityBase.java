@@ -5,7 +5,7 @@ import rating.BaseWebActivityComponent;
 import android.content.Context;
 
 import com.belvevel.base.activities.BottomNavType;
-import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManagerHolder;
 /**
  * Navigation activity base that injects BaseWebActivity exactly once.
  */
-public abstract class BaseWebActivityBase extends BaseNavigationActivity {
+public abstract class BaseWebActivityBase extends BaseBottomNavActivity {
     private boolean injected = false;
 
     BaseWebActivityBase(BottomNavType navType, boolean showCheckoutIcon) {

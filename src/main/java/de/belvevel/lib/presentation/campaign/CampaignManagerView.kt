@@ -14,7 +14,7 @@ import app.ui.R
 import app.binding.CampaignManagerBinding
 import app.core.UrlParser
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
-import dialogs.setAccessibilityHeading
+import app.dialogs.setAccessibilityHeading
 import coil3.target.Target
 import coil3.Image
 import coil3.SingletonImageLoader

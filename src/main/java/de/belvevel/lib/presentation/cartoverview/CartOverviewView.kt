@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import de.belvevel.R
-import de.belvevel.components.ui.EmptyStateView
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.emptystate.EmptyStateView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.IxnoBex
 import de.belvevel.lib.api.model.cart.CartModel

@@ -1,7 +1,7 @@
 package de.belvevel.lib.presentation.home
 
 import app.dialogs.AccessibilityRole
-import accessibility.setAccessibilityRole
+import app.dialogs.setAccessibilityRole
 import analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorInflater

@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.home;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import app.home.HomeActivityInjector;
@@ -11,7 +11,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class HomeActivityBase extends BaseNavigationActivity {
+public abstract class HomeActivityBase extends BaseBottomNavActivity {
     private boolean injected;
 
     HomeActivityBase(BottomNavType bottomNavType, boolean isTopNavVisible) {
@@ -33,7 +33,7 @@ public abstract class HomeActivityBase extends BaseNavigationActivity {
         });
     }
 
-    @Override // com.belvevel.base.activities.BaseNavigationActivity
+    @Override // com.belvevel.base.activities.BaseBottomNavActivity
     protected void inject() {
         // The flag is set before injecting, so later callbacks or calls are no-ops and a failed
         // injection is not retried. The casts require this object to be a

@@ -8,13 +8,13 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ActivityNavigator
 import ui.setupNavigationAccessibility
-import com.belvevel.base.activities.BaseActivity
+import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 
 /**
  * Hosts InAppFeedbackFragment in R.id.container, below a toolbar with an up arrow.
  */
-class InAppFeedbackActivity : BaseActivity(BottomNavType.MutableBottomNavType(), true) {
+class InAppFeedbackActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), true) {
 
     companion object {
         fun start(context: Context) {

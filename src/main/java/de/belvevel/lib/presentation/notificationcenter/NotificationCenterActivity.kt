@@ -16,7 +16,7 @@ import de.belvevel.lib.presentation.ralvatro.PushNotificationSettingsActivity
 import app.deeplink.DeepLinkLauncher
 import javax.inject.Inject
 import notificationcenter.NotificationCenterScreen
-import theme.CommonTheme
+import app.theme.CommonTheme
 import app.cart.ui.AppToolbar
 
 public class NotificationCenterActivity() : NotificationCenterActivityBase(BottomNavType.NoBottomNavType, false) {

@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.notificationcenter;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.AbstractBuiltIns;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt generated superclass for {@link NotificationCenterActivity}.
  */
-public abstract class NotificationCenterActivityBase extends AbstractBuiltIns {
+public abstract class NotificationCenterActivityBase extends BaseBottomNavActivity {
   /**
    * Set on the first inject() call, so the component injects this activity at most once.
    */

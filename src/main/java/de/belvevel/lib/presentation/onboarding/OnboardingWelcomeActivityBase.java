@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.onboarding;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.AbstractBuiltIns;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt generated superclass for {@link OnboardingWelcomeActivity}.
  */
-public abstract class OnboardingWelcomeActivityBase extends AbstractBuiltIns {
+public abstract class OnboardingWelcomeActivityBase extends BaseBottomNavActivity {
   /**
    * Guards inject() so the component injects this activity only once.
    */

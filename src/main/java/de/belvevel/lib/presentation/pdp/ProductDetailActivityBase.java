@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.pdp;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.AbstractBuiltIns;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt generated superclass for {@link ProductDetailActivity}.
  */
-public abstract class ProductDetailActivityBase extends AbstractBuiltIns {
+public abstract class ProductDetailActivityBase extends BaseBottomNavActivity {
   /**
    * Flips on the first inject() call; later calls skip injection.
    */

@@ -20,7 +20,7 @@ import app.error.ApiError
 import app.register.result.RegEndResult
 import app.register.result.RegisterContract
 import app.registration.AdobeRegistrationTracking
-import app.ui.ColorResolver
+import androidx.core.content.ContextCompat
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
@@ -98,7 +98,7 @@ class RegisterActivity() :
             }.setPositiveButton(R.string.dialogStayLabel) { dialog, which ->
                 onStayClicked(dialog, which)
             }
-        DialogHelper.createStyledDialog(this, dialogBuilder, ColorResolver.getColor(this, R.color.bodySoft)).show()
+        DialogHelper.createStyledDialog(this, dialogBuilder, ContextCompat.getColor(this, R.color.bodySoft)).show()
     }
 
     private fun onLeaveConfirmed(dialog: DialogInterface, which: Int) {

@@ -16,7 +16,7 @@ import de.belvevel.lib.R
 import de.belvevel.lib.presentation.base.BasicNavWebActivity
 import app.dialogs.AccessibilityRole
 import app.dialogs.DisplayUtils
-import dialogs.setAccessibilityRole
+import app.dialogs.setAccessibilityRole
 import javax.inject.Inject
 import app.registration.AdobeRegistrationTracking
 import app.url.UrlManager

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import app.binding.LoginFormBinding
 import app.registration.AdobeRegistrationTracking
 import app.dialogs.UiUtils
-import colors.ColorResolver
+import androidx.core.content.ContextCompat
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.register.RegisterViewModel.RegistrationStep
 import de.belvevel.lib.presentation.register.RegisterViewModel.UserInput
@@ -331,7 +331,7 @@ abstract class RegisterStepFragment : RegisterFragmentBase() {
         val spannable = SpannableString(fullText)
         spannable.setSpan(
             ForegroundColorSpan(
-                ColorResolver.resolveColor(requireContext(), R.color.colorPlus),
+                ContextCompat.getColor(requireContext(), R.color.colorPlus),
             ),
             startIndex,
             startIndex + firstName.length,

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import appicons.loadIconId
+import app.icon.loadIconId
 import app.auth.LoginStatusChecker
 import com.belvevel.base.activities.BottomNavType
 import app.core3.CustomerSettingsManager

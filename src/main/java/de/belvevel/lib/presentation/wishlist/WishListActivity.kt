@@ -19,7 +19,7 @@ import xi.RecyclerHelper
 import ye.add
 import zi.AnalyticsTracker
 
-class WishListActivity : BaseActivity(PageConfig.Screen(ScreenId.Wishlist), false) {
+class WishListActivity : BaseBottomNavActivity(PageConfig.Screen(ScreenId.Wishlist), false) {
     private var fragment: WishListFragment? = null
 
     @Inject

@@ -20,7 +20,7 @@ import de.belvevel.lib.presentation.wishlist.WishListActivity
 import fi.ImageUrlResolver
 import me.ViewIds
 import pe.ActivityUtils
-import pe.ViewUtils
+import app.dialogs.ViewUtils
 import pe.withPrefix
 
 /**

@@ -14,7 +14,7 @@ import fj.AppUrlBuilder
 import kotlin.properties.Delegates
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ye.FragmentNavigator
-import ye.ViewUtils
+import app.dialogs.ViewUtils
 
 class FeatureIntroductionAdapter(
         private val recyclerView: RecyclerView

@@ -12,7 +12,7 @@ import app.binding.ReferFriendBinding
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.referfriend.ReferFriendRewardResponse
 import util.formatTemplate
-import util.replaceColorPlaceholder
+import app.util2.replaceColorPlaceholder
 
 /**
  * The binding is only set in onFinishInflate, so every method except the constructor must be

@@ -16,7 +16,7 @@ import com.belvevel.base.activities.ToolbarStyle
 import com.belvevel.base.activities.setUpEdgeToEdge
 import kotlinx.coroutines.launch
 import login2.LoginViewModel
-import ui.ColorResolver
+import androidx.core.content.ContextCompat
 
 /** NativeLoginActivity
  *
@@ -44,7 +44,7 @@ class NativeLoginActivity : BaseBottomNavActivity(BottomNavType.NoBottomNavType,
     override fun onCreate(savedInstanceData: Bundle?) {
         // Resolved before super.onCreate and passed as both the light and dark scrim, so the
         // status bar stays white whichever mode the system is in.
-        val bgColor = ColorResolver.getColor(this, R.color.white)
+        val bgColor = ContextCompat.getColor(this, R.color.white)
         super.onCreate(savedInstanceData)
         enableEdgeToEdge(
             statusBarStyle    = SystemBarStyle.auto(bgColor, bgColor)

@@ -32,8 +32,8 @@ import app.registration.RegistrationEligibility
 import tracking.Analytics
 import app.dialogs.AccessibilityRole
 import app.dialogs.UiUtils
-import ui.setAccessibilityDescription
-import ui.setAccessibilityRole
+import app.dialogs.setAccessibilityDescription
+import app.dialogs.setAccessibilityRole
 
 class NativeLoginFragment : BaseLoginFragment() {
 

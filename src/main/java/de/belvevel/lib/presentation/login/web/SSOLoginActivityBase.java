@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.login.web;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import app.url2.SSOLoginActivityInjector;
@@ -11,7 +11,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class SSOLoginActivityBase extends BaseNavigationActivity {
+public abstract class SSOLoginActivityBase extends BaseBottomNavActivity {
     private boolean injected;
 
     SSOLoginActivityBase(BottomNavType bottomNavType, boolean isTopNavVisible) {
@@ -33,7 +33,7 @@ public abstract class SSOLoginActivityBase extends BaseNavigationActivity {
         });
     }
 
-    @Override // com.belvevel.base.activities.BaseNavigationActivity
+    @Override // com.belvevel.base.activities.BaseBottomNavActivity
     protected void inject() {
         // The flag is set before injecting, so repeated calls do nothing and a failed injection is
         // not retried. This object must be a GeneratedComponentManagerHolder and an

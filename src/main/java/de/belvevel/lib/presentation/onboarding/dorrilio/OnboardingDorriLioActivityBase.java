@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.onboarding.dorrilio;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.AbstractBuiltIns;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt generated superclass for {@link OnboardingDorriLioActivity}.
  */
-public abstract class OnboardingDorriLioActivityBase extends AbstractBuiltIns {
+public abstract class OnboardingDorriLioActivityBase extends BaseBottomNavActivity {
   /**
    * Set before injecting, so a repeated inject() call returns without touching the component.
    */

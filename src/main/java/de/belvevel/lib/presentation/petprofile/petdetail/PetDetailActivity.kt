@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.ActivityNavigator
 import app.snackbar.MessageView
 
-import com.belvevel.base.activities.BaseActivity
+import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 
 import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse
 
 import kotlinx.coroutines.launch
 
-class PetDetailActivity : BaseActivity(BottomNavType.MutableBottomNavType(), false) {
+class PetDetailActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), false) {
 
     private val presenter = MessageView()
 

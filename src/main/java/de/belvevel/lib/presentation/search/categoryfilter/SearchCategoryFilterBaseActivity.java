@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.search.categoryfilter;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseScreenActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -16,7 +16,7 @@ import search.categoryfilter.SearchCategoryFilterComponent;
  * Subclasses get their fields set once the context becomes available. The result of UnsafeCasts.unsafeCast(this)
  * below is cast to SearchCategoryFilterActivity, so that must be the concrete type.
  */
-public abstract class SearchCategoryFilterBaseActivity extends BaseScreenActivity {
+public abstract class SearchCategoryFilterBaseActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   SearchCategoryFilterBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

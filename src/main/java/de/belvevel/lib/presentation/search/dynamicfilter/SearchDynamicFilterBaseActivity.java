@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.search.dynamicfilter;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseScreenActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import app.search.filter.SearchDynamicFilterComponent;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fields are set when the context becomes available. The cast below requires
  * SearchDynamicFilterActivity as the concrete type, or it throws ClassCastException.
  */
-public abstract class SearchDynamicFilterBaseActivity extends BaseScreenActivity {
+public abstract class SearchDynamicFilterBaseActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   SearchDynamicFilterBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.search.reviews;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseScreenActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -16,7 +16,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fields are set when the context becomes available. The cast below requires
  * SearchReviewFilterActivity as the concrete type, or it throws ClassCastException.
  */
-public abstract class SearchReviewFilterBaseActivity extends BaseScreenActivity {
+public abstract class SearchReviewFilterBaseActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   SearchReviewFilterBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

@@ -7,14 +7,14 @@ import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ActivityNavigator
 import dialogs.setupNavigationAccessibility
-import com.belvevel.base.activities.BaseActivity
+import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 
 /**
  * Hosts SearchFilterFragment in R.id.filterFragment under a toolbar with an Up arrow.
  */
-class SearchFilterActivity : BaseActivity(BottomNavType.Standard(), true) {
+class SearchFilterActivity : BaseBottomNavActivity(BottomNavType.Standard(), true) {
     private var filterFragment: SearchFilterFragment? = null
 
     private fun setupToolbar() = findViewById<Toolbar>(R.id.toolbar).run {

@@ -14,7 +14,7 @@ import de.belvevel.lib.R
 import de.belvevel.lib.api.model.pdp.detailv2.Value
 import app.dialogs.AccessibilityRole
 import app.dialogs.ItemSpacingDecoration
-import dialogs.setAccessibilityRole
+import app.dialogs.setAccessibilityRole
 import app.filter.SelectedFiltersAdapter
 import app.search.FilterModel
 

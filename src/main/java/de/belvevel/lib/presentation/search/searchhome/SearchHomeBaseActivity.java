@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.search.searchhome;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseScreenActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -16,7 +16,7 @@ import search.injection.SearchHomeActivityComponent;
  * Injection is deferred to the context callback, so subclass fields are unset until it fires. The
  * cast below requires SearchHomeActivity.
  */
-public abstract class SearchHomeBaseActivity extends BaseScreenActivity {
+public abstract class SearchHomeBaseActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   SearchHomeBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.core.UrlParser
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.shoppingcategories.ShoppingCategoriesModel

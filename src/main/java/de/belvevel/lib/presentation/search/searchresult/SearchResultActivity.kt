@@ -6,7 +6,7 @@ import android.view.MenuItem
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.Toolbar
 import app.bottomnav.BottomNavItem
-import app.colors.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core3.NavigationIntents
 import app.dialogs.ActivityNavigator
 import app.dialogs.setupNavigationAccessibility
@@ -105,7 +105,7 @@ class SearchResultActivity : SearchResultBaseActivity(BottomNavType.Search(), tr
         setSupportActionBar(toolbar)
         supportActionBar?.title = searchParamManager.query
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        toolbar.setBackgroundColor(ColorResolver.getColor(this, R.color.zooRedHyper))
+        toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.zooRedHyper))
         toolbar.setupNavigationAccessibility(this, getString(R.string.acc_tab_action_label, searchParamManager.query))
     }
 

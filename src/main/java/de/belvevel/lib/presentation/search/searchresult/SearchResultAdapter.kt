@@ -25,7 +25,7 @@ import de.belvevel.lib.R
 import app.dialogs.DisplayUtils
 import pricing.priceComponent
 import app.search.SearchResultItemModel
-import theme.CommonTheme
+import app.theme.CommonTheme
 import de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout
 import android.content.Context
 

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fields are set when the context becomes available. The cast below requires SearchResultActivity
  * as the concrete type, or it throws ClassCastException.
  */
-public abstract class SearchResultBaseActivity extends com.belvevel.base.activities.BaseScreenActivity {
+public abstract class SearchResultBaseActivity extends com.belvevel.base.activities.BaseBottomNavActivity {
   private boolean injected = false;
 
   SearchResultBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

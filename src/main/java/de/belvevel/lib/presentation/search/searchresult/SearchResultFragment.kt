@@ -48,7 +48,7 @@ import app.tracking.SrpOverlayResult
 import app.tracking.VariantOverlayFragment
 import app.url.UrlManager
 import app.web.PageRouter
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.R
 import de.belvevel.lib.feature.pdp.domain.model.ProductVariantDataModel
 import de.belvevel.lib.presentation.base.BaseWebActivity

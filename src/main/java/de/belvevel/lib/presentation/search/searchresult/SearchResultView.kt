@@ -9,7 +9,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import ixnobex.IxnobexToggle
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import coroutines.DispatcherProvider
 import coroutines.ImpressionScopeFactory
 import app.binding.SearchResultBinding
@@ -201,7 +201,7 @@ class SearchResultView(
             contentLayout.visibility = if (isVisible) View.GONE else View.VISIBLE
 
             emptyStateView.setDrawable(
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     context, if (petProfileProvider.isCatOnly()) {
                         R.drawable.product_category_cat
                     } else {

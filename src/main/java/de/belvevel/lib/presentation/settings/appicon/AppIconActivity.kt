@@ -11,7 +11,7 @@ import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import app.icon.AppIconComposableSingletons
-import theme.CommonTheme
+import app.theme.CommonTheme
 import toolbar.appToolbar
 
 class AppIconActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), true) {

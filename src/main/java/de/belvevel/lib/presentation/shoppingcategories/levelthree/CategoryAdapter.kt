@@ -16,8 +16,8 @@ import coil3.transform.RoundedCornersTransformation
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
-import extensions.dpToPx
-import extensions.setAccessibilityButton
+import app.dialogs.dpToPx
+import app.dialogs.setAccessibilityButton
 
 class CategoryAdapter(
     private val categories: List<CategoryBaseItem>,

@@ -17,7 +17,7 @@ import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
 import app.dialogs.DisplayUtils
-import utils.setAccessibilityButton
+import app.dialogs.setAccessibilityButton
 
 class LevelThreeAdapter(
     private val levelThreeCategories: List<CategoryBaseItem>,

@@ -15,7 +15,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Fields are set when the context becomes available. The cast below requires LevelThreeActivity as
  * the concrete type, or it throws ClassCastException.
  */
-public abstract class LevelThreeBaseActivity extends com.belvevel.base.activities.BaseScreenActivity {
+public abstract class LevelThreeBaseActivity extends com.belvevel.base.activities.BaseBottomNavActivity {
   private boolean injected = false;
 
   LevelThreeBaseActivity(BottomNavType bottomNavType, boolean withLanguage) {

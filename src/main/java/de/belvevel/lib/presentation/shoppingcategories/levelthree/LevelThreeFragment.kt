@@ -17,7 +17,7 @@ import app.locale.CountryManager
 import app.perf.remote.RemoteRequestSender
 import app.dorrilio.PetTypeItem
 import app.url.UrlManager
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager

@@ -9,7 +9,7 @@ import viewmodel.ShopSelectionViewModel
 import app.config2.ShopState
 import app.core3.NavigationIntents
 import app.dialogs.UiUtils
-import theme.CommonTheme
+import app.theme.CommonTheme
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
@@ -24,7 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import shopselection.ShopSelectionInput
 import shop.selection.ui.ShopSelectionScreen
-import unnamed.themeColors
+import unnamed.appColors as themeColors
 import android.os.Bundle
 
 @AndroidEntryPoint

@@ -6,13 +6,13 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class CartOverviewActivityBase extends BaseNavigationActivity {
+abstract class CartOverviewActivityBase extends BaseBottomNavActivity {
   /**
    * Keeps injection to a single run, however often inject() is reached.
    */

@@ -33,7 +33,7 @@ import app.cart2.CartViewState
 import app.cart2.CartViewType
 import app.cart2.ShippingInfo
 import app.cart3.CartViewModel
-import app.color.ColorResolver
+import androidx.core.content.ContextCompat
 import app.contextapi.ConfigStore
 import app.coupon.CouponMessageAdapter
 import app.coupon.DiscountAdapter
@@ -48,8 +48,8 @@ import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
 import app.shopping.ShoppingCart
 import app.util2.AdvertisingIdProvider
-import de.belvevel.components.ui.EmptyStateView
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.emptystate.EmptyStateView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.api.model.cart.IxnoBex
 import de.belvevel.lib.api.model.cart.CartMessage
 import de.belvevel.lib.api.model.cart.Discount
@@ -539,7 +539,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         feedbackBannerBinding.feedbackText.setCompoundDrawablesWithIntrinsicBounds(drawableId, 0, 0, 0)
         val color = if (isError) R.color.color_error else R.color.color_success
         feedbackBannerBinding.feedbackBackground.setBackgroundColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 color
             )
@@ -564,7 +564,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
             0
         )
         feedbackBannerBinding.feedbackBackground.setBackgroundColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 context,
                 R.color.color_success
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
-import com.belvevel.base.activities.BaseActivity
+import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
@@ -14,7 +14,7 @@ import utils.FragmentUtils
 import utils.setupNavigationAccessibility
 
 class MagazineCategoriesActivity
-    : BaseActivity(BottomNavType.MutableBottomNavType(),false),
+    : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(),false),
     MagazineCategoriesFragment.CategoryListener {
 
     private var toolbar: Toolbar? = null

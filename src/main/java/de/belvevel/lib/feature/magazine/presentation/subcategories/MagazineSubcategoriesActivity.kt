@@ -7,13 +7,13 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ActivityNavigator
 import app.dialogs.setupNavigationAccessibility
-import com.belvevel.base.activities.BaseActivity
+import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
 import com.adobe.marketing.mobile.MobileCore
 
-class MagazineSubcategoriesActivity : BaseActivity(BottomNavType.MutableBottomNavType(), false) {
+class MagazineSubcategoriesActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), false) {
 
     private var toolbar: Toolbar? = null
     private var category: Category? = null

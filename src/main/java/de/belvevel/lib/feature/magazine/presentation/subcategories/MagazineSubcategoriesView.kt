@@ -40,7 +40,7 @@ class MagazineSubcategoriesView(
         if (activity != null) {
             // setupRecyclerView and loadCategoryImage both read displayMetrics, so they rely on
             // the view being attached to an Activity by now.
-            displayMetrics = DisplayUtils.getDisplayMetrics2(activity)
+            displayMetrics = DisplayUtils.getDisplayMetrics(activity)
         }
     }
 

@@ -5,12 +5,12 @@ import reorder2.ReorderVariantComponent;
 import android.content.Context;
 
 import com.belvevel.base.activities.BottomNavType;
-import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class ReorderActivityBase extends BaseNavigationActivity {
+public abstract class ReorderActivityBase extends BaseBottomNavActivity {
     private boolean injected = false;
 
     ReorderActivityBase(BottomNavType navType, boolean showCheckoutIcon) {

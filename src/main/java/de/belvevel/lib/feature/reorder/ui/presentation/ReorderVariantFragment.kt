@@ -38,7 +38,7 @@ import reorder.ProductEvent
 import reorder.ReorderState
 import reorder2.ReorderScreen
 import reorder3.ReorderViewModel
-import theme.CommonTheme
+import app.theme.CommonTheme
 import app.url.UrlManager
 
 /**

@@ -5,7 +5,7 @@ import wishlist3.WishListComponent;
 import android.content.Context;
 
 import com.belvevel.base.activities.BottomNavType;
-import com.belvevel.base.activities.BaseNavigationActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Navigation activity base that injects WishListActivity once.
  */
-public abstract class WishListActivityBase extends BaseNavigationActivity {
+public abstract class WishListActivityBase extends BaseBottomNavActivity {
     private boolean injected = false;
 
     WishListActivityBase(BottomNavType navType, boolean showCheckoutIcon) {

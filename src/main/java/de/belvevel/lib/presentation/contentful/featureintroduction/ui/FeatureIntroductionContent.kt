@@ -20,7 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.cart.ui.ButtonPrimary
 import app.color.ColorResolver
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.theme.bodyTextStyle
 import app.theme.titleTextStyle
 import coil3.compose.AsyncImage
@@ -46,7 +46,7 @@ fun FeatureIntroductionContent(
     Column(
         modifier = modifier
             .fillMaxSize()
-            .padding(horizontal = dimenResource(id = R.dimen.app_medium)),
+            .padding(horizontal = dimensionResource(id = R.dimen.app_medium)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -64,7 +64,7 @@ fun FeatureIntroductionContent(
         if (!title.isNullOrBlank()) {
             Text(
                 modifier = Modifier
-                    .padding(horizontal = dimenResource(id = R.dimen.app_large))
+                    .padding(horizontal = dimensionResource(id = R.dimen.app_large))
                     .fillMaxWidth(),
                 text = title,
                 color = ColorResolver.resolve(
@@ -82,9 +82,9 @@ fun FeatureIntroductionContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(
-                        start = dimenResource(id = R.dimen.app_large),
-                        top = dimenResource(id = 2131165866),
-                        end = dimenResource(id = R.dimen.app_large),
+                        start = dimensionResource(id = R.dimen.app_large),
+                        top = dimensionResource(id = 2131165866),
+                        end = dimensionResource(id = R.dimen.app_large),
                     ),
                 text = description,
                 color = ColorResolver.resolve(
@@ -100,7 +100,7 @@ fun FeatureIntroductionContent(
             ButtonPrimary(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(top = dimenResource(id = R.dimen.app_medium)),
+                    .padding(top = dimensionResource(id = R.dimen.app_medium)),
                 title = feature.buttonText.orEmpty(),
                 onClick = {
                     onAction.invoke(
@@ -110,10 +110,10 @@ fun FeatureIntroductionContent(
             )
         } else {
             // Without a CTA, a fixed spacer holds space where the button would be.
-            Spacer(modifier = Modifier.height(dimenResource(id = R.dimen.app_huge_plus)))
+            Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.app_huge_plus)))
         }
 
-        Spacer(modifier = Modifier.height(dimenResource(id = R.dimen.app_larger)))
+        Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.app_larger)))
     }
 }
 
@@ -132,7 +132,7 @@ fun FeatureIntroductionMedia(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Spacer(modifier.height(dimenResource(id = R.dimen.app_huge_minus)))
+            Spacer(modifier.height(dimensionResource(id = R.dimen.app_huge_minus)))
             when (feature.mediaType) {
                 NewFeatureUIModel.FeatureIntroductionMediaType.ANIMATION -> {
                     FeatureIntroductionAnimation(
@@ -150,7 +150,7 @@ fun FeatureIntroductionMedia(
                 }
                 else -> Unit
             }
-            Spacer(modifier.height(dimenResource(id = R.dimen.app_huge_minus)))
+            Spacer(modifier.height(dimensionResource(id = R.dimen.app_huge_minus)))
         }
     }
 }
@@ -173,7 +173,7 @@ fun FeatureIntroductionAnimation(
         composition.isLoading -> {
             Box(
                 modifier = Modifier
-                    .padding(vertical = dimenResource(id = R.dimen.app_large))
+                    .padding(vertical = dimensionResource(id = R.dimen.app_large))
                     .fillMaxSize()
                     .background(StoryDefaults.STORY_IMAGE_PLACEHOLDER),
             )

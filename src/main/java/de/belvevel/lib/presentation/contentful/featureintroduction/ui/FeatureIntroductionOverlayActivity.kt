@@ -19,7 +19,7 @@ import app.deeplink.DeepLinkLauncher
 
 import javax.inject.Inject
 
-import theme.CommonTheme
+import app.theme.CommonTheme
 
 @AndroidEntryPoint
 class FeatureIntroductionOverlayActivity :

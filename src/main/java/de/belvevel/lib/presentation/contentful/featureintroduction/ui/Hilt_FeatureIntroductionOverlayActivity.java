@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.contentful.featureintroduction.ui;
 
 import android.content.Context;
 
-import com.belvevel.base.activities.BaseActivity;
+import com.belvevel.base.activities.BaseBottomNavActivity;
 
 import com.belvevel.base.activities.BottomNavType;
 
@@ -14,7 +14,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Base class that injects the activity's fields as soon as a Context becomes available.
  */
-public abstract class Hilt_FeatureIntroductionOverlayActivity extends BaseActivity {
+public abstract class Hilt_FeatureIntroductionOverlayActivity extends BaseBottomNavActivity {
   private boolean injected = false;
 
   Hilt_FeatureIntroductionOverlayActivity(BottomNavType bottomNavType, boolean flag) {

@@ -22,7 +22,7 @@ import colors.parseColorOrDefault
 import de.belvevel.lib.R
 import dimens.dpResource
 import model.MarketingBannerModel
-import themeColors
+import unnamed.appColors as themeColors
 import typography.actionTextStyle
 import typography.bodyTextStyle
 

@@ -7,19 +7,19 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.shopmagazine.Article
-import dimensions.dpToPx
+import app.dialogs.dpToPx
 import app.util2.ActivityHelper
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
-import imagerequest.transform
+import coil3.request.transformations
 import coil3.size.Scale
-import image.transform.RoundedCorners
+import coil3.transform.RoundedCornersTransformation
 
 /**
  * Positions index straight into articles, so getItemCount and every bind depend on this list
@@ -80,7 +80,7 @@ class ArticleAdapter(
 
             // Add a drawable to the left of the reading time text
             // @drawable/ic_clock
-            val readingIcon = ColorResolver.resolveDrawable(itemView.context, R.drawable.ic_clock)
+            val readingIcon = ContextCompat.getDrawable(itemView.context, R.drawable.ic_clock)
             val sizeInPixels = 12.dpToPx()
             // Set the drawable to the left of the text view
             readingIcon?.setBounds(0, 0, sizeInPixels, sizeInPixels)
@@ -114,7 +114,7 @@ class ArticleAdapter(
                     .scale(Scale.FILL)
                     .placeholder(R.drawable.placeholder_event)
                     .error(R.drawable.placeholder_event)
-                    .transform(RoundedCorners(8.dpToPx()))
+                    .transformations(RoundedCornersTransformation(8.dpToPx().toFloat()))
                     .build()
                 imageLoader.enqueue(request)
             }

@@ -4,7 +4,7 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
 import app.core.UrlParser
-import dialogs.dpToPx
+import app.dialogs.dpToPx
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

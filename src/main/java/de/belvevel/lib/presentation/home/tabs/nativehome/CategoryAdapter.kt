@@ -6,8 +6,8 @@ import coil3.request.placeholder
 import coil3.request.target
 import coil3.request.transformations
 import coil3.transform.RoundedCornersTransformation
-import dialogs.dpToPx
-import dialogs.setAccessibilityButton
+import app.dialogs.dpToPx
+import app.dialogs.setAccessibilityButton
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import de.belvevel.R
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import de.belvevel.lib.api.model.contentful.BannerModel
 import de.belvevel.lib.api.model.contentful.Brand

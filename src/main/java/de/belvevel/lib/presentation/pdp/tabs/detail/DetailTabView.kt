@@ -32,7 +32,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 
 import de.belvevel.R
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.api.model.contextapi.ContextConfig
 import de.belvevel.lib.api.model.pdp.detail.AdditionalInfo
 import de.belvevel.lib.api.model.pdp.detail.Picture

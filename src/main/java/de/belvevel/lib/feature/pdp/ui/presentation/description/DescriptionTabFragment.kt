@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.product2.UiEffect
-import theme.CommonTheme
+import app.theme.CommonTheme
 import app.web.PageRouter
 import app.webview.RouterWebViewClient
 

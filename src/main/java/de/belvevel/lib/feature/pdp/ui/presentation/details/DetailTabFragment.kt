@@ -44,7 +44,7 @@ import app.locale.CountryManager
 import customerdata.CustomerSettingsData
 import customersettings.CustomerSettingsController
 import databinding.FragmentDetailTabCarouselBinding
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import de.belvevel.lib.presentation.base.BaseWebActivity

@@ -28,7 +28,7 @@ import app.cart.ui.ratingBar
 import app.content.ProductDetailViewModel
 import app.core.UrlParser
 import app.dialogs.dpToPx
-import app.format.dimenResource
+import androidx.compose.ui.res.dimensionResource
 import app.model.AdditionalInfoModel
 import app.model.ProductVariantData
 import app.model.Seller2
@@ -45,7 +45,7 @@ import app.tracking.ProductVariantAdapter
 import app.tracking.VariantAdapter
 import app.tracking2.PageTracker
 import app.util2.AdvertisingIdProvider
-import de.belvevel.components.ui.FooterView
+import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.presentation.base.BaseWebActivity
@@ -193,7 +193,7 @@ class DetailTabView @JvmOverloads constructor(
                     costsAndReturnPolicy(
                         deliveryDays = uiState.value.productInfo?.deliveryDays,
                         sellerModel = uiState.value.productInfo?.sellerModel,
-                        modifier = Modifier.padding(start = dimenResource(R.dimen.spacing_small)),
+                        modifier = Modifier.padding(start = dimensionResource(R.dimen.spacing_small)),
                         onNavigateStates = { handleProductState(uiState) },
                         onNavigateSellerPolicy = { handleSellerLinkState(uiState) }
                     )
@@ -201,7 +201,7 @@ class DetailTabView @JvmOverloads constructor(
                     // this block recomposes, which new uiState emissions trigger.
                     if (shouldDisplayIxnobex) {
                         ixnobexBanner(
-                            modifier = Modifier.padding(dimenResource(R.dimen.spacing_small)),
+                            modifier = Modifier.padding(dimensionResource(R.dimen.spacing_small)),
                             ixnobexLogoState = uiState.value.ixnobexLogoState
                         )
                     }
@@ -603,8 +603,8 @@ class DetailTabView @JvmOverloads constructor(
             CommonTheme {
                 BelvevelChoiceComponent(
                     modifier = Modifier.padding(
-                        start = dimenResource(R.dimen.spacing_small),
-                        bottom = dimenResource(R.dimen.spacing_small)
+                        start = dimensionResource(R.dimen.spacing_small),
+                        bottom = dimensionResource(R.dimen.spacing_small)
                     ),
                     onClick = ::openBelvevelChoiceInfo
                 )

@@ -19,13 +19,13 @@ class StoryDefaults {
              * Composable getters read resources or the theme, so they can only be read during
              * composition.
              */
-            @Composable get() = app.format.dimenResource(R.dimen.main_element_spacing)
+            @Composable get() = androidx.compose.ui.res.dimensionResource(R.dimen.main_element_spacing)
         val LINEAR_INDICATOR_TRACK_COLOR
             @Composable get() = MaterialTheme.appColors.indicatorTrack
         val LINEAR_INDICATOR_COLOR
             @Composable get() = MaterialTheme.appColors.indicator
         val LINEAR_INDICATOR_HEIGHT
-            @Composable get() = app.format.dimenResource(R.dimen.stroke_border)
+            @Composable get() = androidx.compose.ui.res.dimensionResource(R.dimen.stroke_border)
         val STORY_BACKGROUND_COLOR = Color.h
         val STORY_TEXT_COLOR
             @Composable get() = MaterialTheme.appColors.text
