@@ -55,7 +55,7 @@ import assets.AssetUrlResolver
 import app.gamification.GamificationBannerState
 import app.gamification.GamificationBannerUIModel
 import app.gamification.GamificationBannerViewModel
-import colors.parseColor
+import app.dialogs.parseColorOrDefault as parseColor
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition

@@ -6,7 +6,7 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import androidx.core.text.HtmlCompat
 import app.contextapi.ConfigStore
-import app.dialogs.formatColoredBold
+import app.dialogs.TextFormatter
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
 
@@ -39,7 +39,7 @@ class IxnobexUtil(
             } ?: discount
         ) ?: "0.0"
         // Both the amount and the interval are rendered in bold red.
-        val bold = base.formatColoredBold(context.getColor(R.color.sl_red))
+        val bold = TextFormatter.formatColoredBold(base, context.getColor(R.color.sl_red))
         val freqText = context.resources.getString(R.string.sl_Abo_ShippingTypeMonths, frequency.toString())
         val labelFreq = freqText.formatColoredBold(context.getColor(R.color.sl_red))
         return context.resources.getString(R.string.sl_Abo_SummaryYourNextDelivery, bold, labelFreq)

@@ -40,3 +40,11 @@ object ViewUtils {
     @JvmStatic
     fun isViewVisible(view: View): Boolean = view.isShown
 }
+
+/** The Activity hosting this view, or null (see [ViewUtils.getActivity]). */
+fun View.getActivity(): Activity? = ViewUtils.getActivity(this)
+
+/** The Activity hosting this view, or null (see [ViewUtils.getActivity]). */
+val View.activity: Activity?
+    @JvmName("activityOf")
+    get() = ViewUtils.getActivity(this)

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.components.R
 import app.resources.dpResource
-import app.text.TextSmallHeavy
+import app.cart.ui.TextSmallHeavy
 import unnamed.appColors
 
 /**

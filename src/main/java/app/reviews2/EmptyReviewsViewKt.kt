@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import components.ratingBar
+import app.cart.ui.ratingBar
 import app.cart.ui.TextMedium as textMedium
 import androidx.compose.ui.res.dimensionResource
 

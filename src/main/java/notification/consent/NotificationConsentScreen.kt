@@ -42,7 +42,7 @@ import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.isGranted
 import com.google.accompanist.permissions.rememberPermissionState
 import com.google.accompanist.permissions.shouldShowRationale
-import components.ButtonPrimary
+import app.cart.ui.ButtonPrimary
 import app.cart.ui.PagerIndicator
 import app.cart.ui.TextWithTwoColors
 import app.cart.ui.TextLarge as textLarge

@@ -12,7 +12,7 @@ import app.locale.CountryManager
 import app.util2.ActivityHelper
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
-import de.belvevel.lib.presentation.recommendations.RecommendationsListView
+import de.belvevel.lib.presentation.pdp.tabs.detail.recommendations.RecommendationsListView
 import login.LoginNavigator
 import retrofit2.Call
 import retrofit2.Callback

@@ -46,8 +46,8 @@ import components.EmptyStateView
 import app.cart.ui.ProgressIndicatorHelper
 import components.RatingStars
 import components.TextBody
-import components.TextMedium
-import components.TextSmall
+import app.cart.ui.TextMedium
+import app.cart.ui.TextSmall
 import components.WishlistButton
 
 import kotlinx.coroutines.flow.Flow

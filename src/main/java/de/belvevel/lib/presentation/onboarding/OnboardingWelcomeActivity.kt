@@ -48,7 +48,7 @@ import featuretoggles.RegisterFeatureToggle
 import login.LoginActivitySelector
 import onboardingutils.OnboardingUtil
 import onboardingui.shopSelection
-import primarybutton.ButtonPrimary
+import app.cart.ui.ButtonPrimary
 import app.resources.SecondaryButton
 import shopselection.ShopSelectionRequest
 import systemutils.SystemUtil

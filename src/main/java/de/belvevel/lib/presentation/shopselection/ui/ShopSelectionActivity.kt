@@ -5,7 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import app.binding.ComposeWebBinding
 import toolbar.appToolbar
-import viewmodel.ShopSelectionViewModel
+import de.belvevel.lib.presentation.shopselection.ShopSelectionViewModel
 import app.config2.ShopState
 import app.core3.NavigationIntents
 import app.dialogs.UiUtils

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.painter.ColorPainter
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import app.cart.ui.ButtonPrimary
-import app.color.ColorResolver
+import app.dialogs.parseColorOrDefault
 import androidx.compose.ui.res.dimensionResource
 import app.theme.bodyTextStyle
 import app.theme.titleTextStyle
@@ -67,7 +67,7 @@ fun FeatureIntroductionContent(
                     .padding(horizontal = dimensionResource(id = R.dimen.app_large))
                     .fillMaxWidth(),
                 text = title,
-                color = ColorResolver.resolve(
+                color = parseColorOrDefault(
                     feature.textColor,
                     StoryDefaults.STORY_TEXT_COLOR
                 ),
@@ -87,7 +87,7 @@ fun FeatureIntroductionContent(
                         end = dimensionResource(id = R.dimen.app_large),
                     ),
                 text = description,
-                color = ColorResolver.resolve(
+                color = parseColorOrDefault(
                     feature.textColor,
                     StoryDefaults.STORY_TEXT_COLOR
                 ),

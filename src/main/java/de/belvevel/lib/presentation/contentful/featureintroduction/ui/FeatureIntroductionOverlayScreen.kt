@@ -16,7 +16,7 @@ import de.belvevel.lib.presentation.contentful.featureintroduction.model.NewFeat
 import de.belvevel.lib.presentation.contentful.featureintroduction.ui.story.Stories
 import de.belvevel.lib.presentation.contentful.featureintroduction.ui.story.StoryDefaults.Companion.STORY_BACKGROUND_COLOR
 import app.cart.ui.EdgeToEdgeWrapper
-import color.parseColor
+import app.dialogs.parseColorOrDefault as parseColor
 
 @Composable
 fun FeatureIntroductionOverlayScreen(

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import coil3.compose.AsyncImage
-import colors.parseColorOrDefault
+import app.dialogs.parseColorOrDefault
 import de.belvevel.lib.R
 import dimens.dpResource
 import model.MarketingBannerModel

@@ -30,7 +30,7 @@ import de.belvevel.lib.presentation.register.RegisterContract
 import de.belvevel.lib.presentation.register.RegisterFeatureToggle
 import de.belvevel.lib.presentation.register.RegisterResult
 import javax.inject.Inject
-import keyboard.KeyboardHelper
+import app.dialogs.UiUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import links.TextLinkHelper
@@ -220,7 +220,7 @@ class NativeLoginFragment : BaseFragment(){
 
     private fun onLoginClick(view: View) {
         activity?.currentFocus?.let {
-            KeyboardHelper.hideKeyboard(it)
+            UiUtils.hideKeyboard(it)
         }
         loginViewModel.login(
             loginFormBinding.emailInput.text.toString(),
