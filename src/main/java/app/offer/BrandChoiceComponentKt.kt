@@ -12,8 +12,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.components.R
 import app.resources.dpResource
-import app.text.TextSmallHeavy
-import appColors
+import app.cart.ui.TextSmallHeavy
+import unnamed.appColors
 
 /**
  * Non-clickable card badge. Only topStart and bottomEnd are rounded, and topStart uses the card
