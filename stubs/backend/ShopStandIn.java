@@ -1,0 +1,621 @@
+/*
+ * Stand-in for the shop's REST backend: a small server on 127.0.0.1 (JDK HttpServer) answering the
+ * endpoints of the app's Retrofit interfaces (context config, sid, onboarding, suggest, catalogue and
+ * search, products, reviews, shipping info, cart and coupons, settings lists and wishlist,
+ * recommendations, login and register for one test account, token exchange, customer profile, cookie
+ * bake, feedback, deep links, tracking events). Every answer is computed from the data in catalog.json and site.json beside this
+ * file; carts and lists are kept in memory. Start it with ShopStandIn.start(0).
+ */
+package backend;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+public final class ShopStandIn {
+    private static final ObjectMapper JSON = new ObjectMapper();
+    private static final Pattern LOCALE = Pattern.compile("[a-z]{2}[-_][A-Za-z]{2}");
+    /** A 1x1 grey PNG served for every picture URL. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+
+    private final HttpServer server;
+    private final String base;
+    private final JsonNode catalog;
+    private final JsonNode site;
+    private final AtomicInteger sidCounter = new AtomicInteger();
+    /** sid -> (article id -> quantity), in insertion order. */
+    private final Map<String, Map<Long, Integer>> carts = new ConcurrentHashMap<>();
+    /** sid -> applied coupon code. */
+    private final Map<String, String> coupons = new ConcurrentHashMap<>();
+    /** list key -> values (one customer: the test account). */
+    private final Map<String, List<Object>> lists = new ConcurrentHashMap<>();
+    /** Accounts by e-mail (the test account from site.json, plus any registered), tokens issued -> e-mail. */
+    private final Map<String, JsonNode> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Deep links, feedback and tracking events received, in order. */
+    private final List<JsonNode> received = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    private ShopStandIn(int port) throws IOException {
+        catalog = JSON.readTree(load("catalog.json"));
+        site = JSON.readTree(load("site.json"));
+        accounts.put(site.at("/account/email").asText(), site.get("account"));
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    /** Starts a server on the port (0 = any free port) and returns its base URL, ending with "/". */
+    public static String start(int port) {
+        return startServer(port).baseUrl();
+    }
+
+    /** Like start, but returns the server so that it can be stopped. */
+    public static ShopStandIn startServer(int port) {
+        try {
+            return new ShopStandIn(port);
+        } catch (IOException e) {
+            throw new IllegalStateException("shop stand-in did not start", e);
+        }
+    }
+
+    public String baseUrl() {
+        return base;
+    }
+
+    /** Deep links, feedback and tracking events received so far, each with its "path". */
+    public List<JsonNode> received() {
+        return new ArrayList<>(received);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Reads a data file from the class path, else from stubs/backend below the working directory or a parent. */
+    private static byte[] load(String name) throws IOException {
+        try (InputStream in = ShopStandIn.class.getResourceAsStream(name)) {
+            if (in != null) return in.readAllBytes();
+        }
+        for (Path dir = Paths.get("").toAbsolutePath(); dir != null; dir = dir.getParent()) {
+            Path file = dir.resolve("stubs/backend/" + name);
+            if (Files.exists(file)) return Files.readAllBytes(file);
+        }
+        throw new IOException(name + " not found");
+    }
+
+    private record Reply(int status, String type, byte[] body) {
+        static Reply json(int status, Object node) throws IOException {
+            return new Reply(status, "application/json; charset=utf-8", JSON.writeValueAsBytes(node));
+        }
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Reply reply;
+        try {
+            String path = ex.getRequestURI().getPath().trim();
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            byte[] body = ex.getRequestBody().readAllBytes();
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            JsonNode json = null;
+            if (type.contains("x-www-form-urlencoded")) q.putAll(query(new String(body, StandardCharsets.UTF_8)));
+            else if (body.length > 0) json = JSON.readTree(body);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            q.put(":user", auth == null ? "" : tokens.getOrDefault(auth.replaceFirst("(?i)^bearer\\s+", ""), ""));
+            reply = route(ex.getRequestMethod(), path, q, json);
+        } catch (RuntimeException e) {
+            reply = Reply.json(500, error(String.valueOf(e)));
+        }
+        ex.getResponseHeaders().set("Content-Type", reply.type());
+        ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(reply.body());
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new LinkedHashMap<>();
+        if (raw == null) return q;
+        for (String pair : raw.split("&")) {
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            q.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static Matcher match(String regex, String path) {
+        Matcher m = Pattern.compile("(?:^|/)" + regex + "/?$").matcher(path);
+        return m.find() ? m : null;
+    }
+
+    private Reply route(String method, String path, Map<String, String> q, JsonNode body) throws IOException {
+        Matcher m;
+        if (path.startsWith("/img/")) return new Reply(200, "image/png", PNG);
+        if ((m = match("website/metadata/v1/sites/(\\d+)/([^/]+)", path)) != null) {
+            String text = JSON.writeValueAsString(site.get("staticConfig")).replace("{BASE}", base);
+            return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+        if (match("config/v1/sites/(\\d+)/([^/]+)", path) != null) return Reply.json(200, site.get("dynamicConfig"));
+        if (match("checkout/api/shop-api/v1/sid", path) != null) {
+            String sid = "sid-" + sidCounter.incrementAndGet();
+            carts.put(sid, new LinkedHashMap<>());
+            return new Reply(200, "text/plain; charset=utf-8", sid.getBytes(StandardCharsets.UTF_8));
+        }
+        if (match("onboarding/([^/]+)/sites/(\\d+)/config", path) != null) return Reply.json(200, onboarding());
+        if ((m = match("v1/sites/(\\d+)/([^/]+)/suggest", path)) != null) return Reply.json(200, suggest(q.getOrDefault("q", "")));
+        if (match("v2/sites/(\\d+)/shippingInfo", path) != null) return Reply.json(200, shipping(Integer.parseInt(group(path, "v2/sites/(\\d+)/shippingInfo"))));
+        if ((m = match("v1/sites/(\\d+)/([^/]+)/products/([^/]+)/feedback", path)) != null)
+            return reviews(Long.parseLong(m.group(3)), intParam(q, "page", 1), intParam(q, "limit", 10));
+        if ((m = match("v4/sites/(\\d+)/([^/]+)/pages/([^/]+)/recommendations", path)) != null) return Reply.json(200, recommendations(m.group(3), q));
+        if (match("account/login", path) != null) {
+            JsonNode account = body == null ? null : accounts.get(body.path("email").asText());
+            if (account == null || !account.get("password").asText().equals(body.path("password").asText()))
+                return Reply.json(401, error("wrong e-mail or password"));
+            return Reply.json(200, token(account.get("email").asText()));
+        }
+        if (match("account/register", path) != null) {
+            if (body == null || body.path("email").asText().isBlank() || body.path("password").asText().length() < 8)
+                return Reply.json(400, error("e-mail and a password of 8 or more characters needed"));
+            if (accounts.putIfAbsent(body.get("email").asText(), body) != null) return Reply.json(409, error("account exists"));
+            return Reply.json(200, token(body.get("email").asText()));
+        }
+        if (match("protocol/openid-connect/token", path) != null) {
+            String user = "refresh_token".equals(q.get("grant_type")) ? tokens.remove(q.getOrDefault("refresh_token", ""))
+                    : q.containsKey("code") && !q.get("code").isBlank() ? site.at("/account/email").asText() : null;
+            return user == null ? Reply.json(400, error("invalid_grant")) : Reply.json(200, token(user));
+        }
+        if (match("protocol/openid-connect/logout", path) != null) {
+            tokens.values().removeIf(user -> user.equals(q.get(":user")));
+            return new Reply(204, "text/plain", new byte[0]);
+        }
+        if (match("kc/v1/customer/profile", path) != null) {
+            JsonNode account = accounts.get(q.get(":user"));
+            if (account == null) return Reply.json(401, error("not logged in"));
+            return Reply.json(200, JSON.createObjectNode().put("isRegistered", true).put("isActive", true).put("customerType", "private")
+                    .put("orderCount", 0).put("registrationSiteId", 1).put("stage", "new").put("firstAppCustomer", true));
+        }
+        if (match("cookie-session/bake", path) != null) {
+            if (!tokens.containsKey(q.getOrDefault("user-access-token", ""))) return Reply.json(401, error("unknown token"));
+            return Reply.json(200, JSON.createObjectNode().put("status", "ok"));
+        }
+        if (method.equals("POST") || method.equals("PATCH")) {
+            if ((m = match("(deeplinks/v1/sites/\\d+|events/sites/\\d+|v1/in-app-feedback/sites/\\d+|submitFeedback|pns/v1/melvarel-events|v\\d+/sites/\\d+/events)", path)) != null) {
+                ObjectNode event = JSON.createObjectNode().put("path", m.group(1));
+                if (body != null) event.set("body", body);
+                q.forEach((k, v) -> { if (!k.startsWith(":")) event.put(k, v); });
+                received.add(event);
+                return m.group(1).startsWith("deeplinks") ? new Reply(204, "text/plain", new byte[0]) : Reply.json(200, event);
+            }
+        }
+        if ((m = match("v1/sites/(\\d+)/wishlist/products", path)) != null)
+            return Reply.json(200, catalogResponse(savedProducts(), null, intParam(q, "page", 1), intParam(q, "pageSize", 24)));
+        if ((m = match("sites/(\\d+)/lists(?:/(.+))?", path)) != null) return settings(method, m.group(2), body);
+        if ((m = match("v2/sites/(\\d+)/([^/]+)/products", path)) != null) {
+            List<JsonNode> found = new ArrayList<>();
+            if (q.containsKey("psIds")) {
+                for (String id : q.get("psIds").split(",")) {
+                    JsonNode p = product(Long.parseLong(id.trim().replaceAll("\\..*", "")));
+                    if (p != null) found.add(p);
+                }
+            } else {
+                found = sorted(savedProducts(), q);
+            }
+            return Reply.json(200, catalogResponse(found, null, intParam(q, "page", 1), intParam(q, "pageSize", 24)));
+        }
+        if ((m = match("v2/sites/(\\d+)/([^/]+)/search(/pet)?", path)) != null) {
+            List<JsonNode> found = search(q.getOrDefault("searchTerm", ""), q.get("filter"), q.get("category"),
+                    m.group(3) != null ? q.get("pet") : null);
+            return Reply.json(200, catalogResponse(sorted(found, q), q.get("category"), intParam(q, "page", 1), intParam(q, "pageSize", 24)));
+        }
+        if ((m = match("v2/sites/(\\d+)/([^/]+?)(?:/(summary|totals|addCoupon|removeCoupon|logisticsFees|frequencyInterval))?", path)) != null) {
+            String second = m.group(2);
+            if (LOCALE.matcher(second).matches() && m.group(3) == null)
+                return Reply.json(200, catalogResponse(search("", null, q.get("category"), null), q.get("category"), 1, 24));
+            return cart(method, second, m.group(3), body);
+        }
+        return Reply.json(404, error("no endpoint " + method + " " + path));
+    }
+
+    private static String group(String path, String regex) {
+        return match(regex, path).group(1);
+    }
+
+    private static int intParam(Map<String, String> q, String key, int fallback) {
+        try {
+            return Integer.parseInt(q.get(key));
+        } catch (RuntimeException e) {
+            return fallback;
+        }
+    }
+
+    private static ObjectNode error(String message) {
+        return JSON.createObjectNode().put("status", "error").put("message", message);
+    }
+
+    // ---- catalogue ----
+
+    private List<JsonNode> products() {
+        List<JsonNode> all = new ArrayList<>();
+        catalog.get("products").forEach(all::add);
+        return all;
+    }
+
+    /** The product with this shop id, or the product holding this article (variant) id. */
+    private JsonNode product(long id) {
+        for (JsonNode p : catalog.get("products")) {
+            if (p.get("id").asLong() == id) return p;
+            for (JsonNode v : p.get("variants")) if (v.get("id").asLong() == id) return p;
+        }
+        return null;
+    }
+
+    private JsonNode variant(long articleId) {
+        JsonNode p = product(articleId);
+        if (p != null) for (JsonNode v : p.get("variants")) if (v.get("id").asLong() == articleId) return v;
+        return null;
+    }
+
+    private static double minPrice(JsonNode p) {
+        double min = Double.MAX_VALUE;
+        for (JsonNode v : p.get("variants")) min = Math.min(min, v.get("price").asDouble());
+        return min;
+    }
+
+    /** Price label in the site's currency format, e.g. "1.234,50 €". */
+    private String label(double value) {
+        JsonNode c = site.at("/staticConfig/websites/currency");
+        String s = String.format(Locale.ROOT, "%,.2f", value).replace(",", "\u0000").replace(".", c.get("decimalPoint").asText())
+                .replace("\u0000", c.get("thousandSeparator").asText());
+        return c.get("symbolAfterPrice").asBoolean() ? s + " " + c.get("symbol").asText() : c.get("symbol").asText() + " " + s;
+    }
+
+    private ObjectNode price(double value) {
+        return JSON.createObjectNode().put("currency", site.at("/staticConfig/websites/currency/code").asText())
+                .put("label", label(value)).put("labelFull", label(value)).put("value", value);
+    }
+
+    private String picture(JsonNode p) {
+        return base + "img/p" + p.get("id").asText() + ".png";
+    }
+
+    private boolean matchesFilter(JsonNode p, String filter) {
+        if (filter == null || filter.isBlank()) return true;
+        for (String part : filter.split("[;|]")) {
+            String[] kv = part.split(":", 2);
+            if (kv.length < 2) continue;
+            String key = kv[0].trim().toLowerCase(Locale.ROOT);
+            List<String> values = List.of(kv[1].split(","));
+            String actual = switch (key) {
+                case "brand", "brands" -> p.get("brand").asText();
+                case "pet", "pettype", "pet_type" -> p.get("petType").asText();
+                case "rating" -> null;
+                default -> "";
+            };
+            if (key.equals("rating")) {
+                if (p.get("rating").asDouble() < Double.parseDouble(values.get(0))) return false;
+            } else if (values.stream().noneMatch(v -> v.trim().equalsIgnoreCase(actual))) return false;
+        }
+        return true;
+    }
+
+    /** Products whose name, brand or category contain every word of the term, narrowed by filter, category and pet. */
+    private List<JsonNode> search(String term, String filter, String category, String pet) {
+        String[] words = term.toLowerCase(Locale.ROOT).trim().split("\\s+");
+        return products().stream().filter(p -> {
+            String text = (p.get("name").asText() + " " + p.get("brand").asText() + " " + p.get("category").asText()
+                    + " " + p.get("petType").asText()).toLowerCase(Locale.ROOT).replace('_', ' ');
+            for (String w : words) if (!w.isEmpty() && !text.contains(w)) return false;
+            if (category != null && !category.isBlank() && !(p.get("category").asText() + "/").startsWith(category + "/")) return false;
+            if (pet != null && !pet.isBlank() && !p.get("petType").asText().equalsIgnoreCase(pet)) return false;
+            return matchesFilter(p, filter);
+        }).collect(Collectors.toList());
+    }
+
+    private static List<JsonNode> sorted(List<JsonNode> found, Map<String, String> q) {
+        String sort = q.getOrDefault("sort", "");
+        Comparator<JsonNode> by = switch (sort.toLowerCase(Locale.ROOT)) {
+            case "price" -> Comparator.comparingDouble(ShopStandIn::minPrice);
+            case "rating" -> Comparator.comparingDouble(p -> -p.get("rating").asDouble());
+            case "name" -> Comparator.comparing(p -> p.get("name").asText());
+            default -> null;
+        };
+        if (by == null) return found;
+        if ("desc".equalsIgnoreCase(q.get("sortDirection"))) by = by.reversed();
+        return found.stream().sorted(by).collect(Collectors.toList());
+    }
+
+    private ObjectNode productNode(JsonNode p) {
+        ObjectNode n = JSON.createObjectNode();
+        n.put("shopIdentifier", p.get("id").asLong());
+        ArrayNode articles = n.putArray("articles");
+        for (JsonNode v : p.get("variants")) {
+            ObjectNode a = articles.addObject();
+            a.put("id", v.get("id").asLong()).put("variantId", v.get("id").asText()).put("name", v.get("name").asText());
+            a.putArray("offers").addObject().put("id", "offer-" + v.get("id").asText()).put("type", "1P")
+                    .put("outOfStock", false).set("price", price(v.get("price").asDouble()));
+        }
+        n.putArray("brands").add(p.get("brand").asText());
+        n.put("description", p.get("description").asText());
+        ObjectNode feedback = n.putObject("feedbackAggregate");
+        feedback.put("averageRating", p.get("rating").asDouble()).put("reviewCount", p.get("reviews").size());
+        n.put("name", p.get("name").asText());
+        n.put("path", "/" + p.get("category").asText() + "/" + p.get("id").asText());
+        n.put("pictureCount", 1).put("pictureUrl", picture(p));
+        n.putArray("pictures").addObject().put("detail", picture(p)).put("full", picture(p)).put("review", picture(p));
+        n.putObject("priceAggregate").put("minLabel", label(minPrice(p)));
+        return n;
+    }
+
+    /** One page (1-based) of the products, with the category tree and brand filter counted over all of them. */
+    private ObjectNode catalogResponse(List<JsonNode> found, String appliedCategory, int page, int pageSize) {
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode cats = r.putArray("categories");
+        for (JsonNode c : catalog.get("categories")) {
+            String path = c.get("path").asText();
+            if (path.contains("/")) continue;
+            ObjectNode top = categoryNode(c, found, appliedCategory);
+            ArrayNode children = top.putArray("child");
+            for (JsonNode sub : catalog.get("categories"))
+                if (sub.get("path").asText().startsWith(path + "/")) children.add(categoryNode(sub, found, appliedCategory));
+            cats.add(top);
+        }
+        ObjectNode brand = r.putArray("filters").addObject();
+        brand.put("applied", false).put("count", found.size()).put("name", "brand").put("nameLocalized", "Brand");
+        ArrayNode values = brand.putArray("values");
+        for (JsonNode b : catalog.get("brands")) {
+            long count = found.stream().filter(p -> p.get("brand").asText().equals(b.asText())).count();
+            if (count > 0) values.addObject().put("applied", false).put("count", count).put("value", b.asText()).put("valueLocalized", b.asText());
+        }
+        int size = Math.max(1, pageSize);
+        r.putObject("pagination").put("pageCount", (found.size() + size - 1) / size).put("resultCount", found.size());
+        ArrayNode products = r.putArray("products");
+        found.stream().skip((long) (Math.max(1, page) - 1) * size).limit(size).forEach(p -> products.add(productNode(p)));
+        r.put("requestId", "req-" + System.nanoTime());
+        return r;
+    }
+
+    private ObjectNode categoryNode(JsonNode c, List<JsonNode> found, String applied) {
+        String path = c.get("path").asText();
+        long count = found.stream().filter(p -> (p.get("category").asText() + "/").startsWith(path + "/")).count();
+        return JSON.createObjectNode().put("applied", path.equals(applied)).put("count", count).put("fullShortPath", path)
+                .put("level", path.split("/").length).put("shortPath", path.substring(path.lastIndexOf('/') + 1))
+                .put("shortPathLocalized", c.get("name").asText());
+    }
+
+    private ArrayNode onboarding() {
+        ArrayNode pets = JSON.createArrayNode();
+        for (JsonNode pet : site.get("onboarding")) {
+            ObjectNode n = pet.deepCopy();
+            String img = base + "img/pet-" + pet.get("petType").asText() + ".png";
+            n.put("image", img).put("selectedImage", img).put("deselectedImage", img);
+            pets.add(n);
+        }
+        return pets;
+    }
+
+    private ObjectNode suggest(String term) {
+        List<JsonNode> found = search(term, null, null, null);
+        ObjectNode r = JSON.createObjectNode().put("rid", "rid-" + System.nanoTime());
+        ArrayNode results = r.putArray("results");
+        ObjectNode products = results.addObject().put("type", "products");
+        ArrayNode items = products.putArray("children");
+        found.stream().limit(5).forEach(p -> items.addObject().put("name", p.get("name").asText()).put("display", p.get("name").asText())
+                .put("product_id", p.get("id").asInt()).put("shop_identifier", p.get("id").asLong()).put("picture", picture(p))
+                .put("path", "/" + p.get("category").asText() + "/" + p.get("id").asText()).put("redirect", false));
+        ObjectNode brands = results.addObject().put("type", "brands");
+        ArrayNode brandItems = brands.putArray("children");
+        found.stream().map(p -> p.get("brand").asText()).distinct().forEach(b -> brandItems.addObject().put("name", b).put("display", b)
+                .put("count", found.stream().filter(p -> p.get("brand").asText().equals(b)).count()).put("redirect", false));
+        return r;
+    }
+
+    private ObjectNode shipping(int siteId) {
+        JsonNode s = site.get("shipping");
+        ObjectNode r = JSON.createObjectNode();
+        r.set("countries", s.get("countries"));
+        r.set("defaultCountry", s.get("countries").get(s.get("defaultCountry").asInt()));
+        r.put("siteId", siteId);
+        r.put("freeDeliveryInfo", "Free delivery from " + label(s.get("freeShippingFrom").asDouble()));
+        return r;
+    }
+
+    private Reply reviews(long productId, int page, int limit) throws IOException {
+        JsonNode p = product(productId);
+        if (p == null) return Reply.json(404, error("no product " + productId));
+        JsonNode all = p.get("reviews");
+        int size = Math.max(1, limit);
+        double sum = 0;
+        for (JsonNode rv : all) sum += rv.get("rating").asDouble();
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode list = r.putArray("reviews");
+        for (int i = (Math.max(1, page) - 1) * size; i < Math.min(all.size(), Math.max(1, page) * size); i++) list.add(all.get(i));
+        r.put("averageRating", all.size() == 0 ? 0 : Math.round(sum / all.size() * 10) / 10.0);
+        r.putObject("pagination").put("pageCount", (all.size() + size - 1) / size).put("resultCount", all.size());
+        return Reply.json(200, r);
+    }
+
+    /** Products of the same pet type (and category first) as the given product or the cart, else the best rated. */
+    private ArrayNode recommendations(String pageType, Map<String, String> q) {
+        List<Long> seeds = new ArrayList<>();
+        for (String key : new String[]{"product_id", "cart_products"})
+            if (q.get(key) != null) for (String id : q.get(key).split(","))
+                if (!id.isBlank()) seeds.add(Long.parseLong(id.trim().replaceAll("\\..*", "")));
+        List<JsonNode> seedProducts = seeds.stream().map(this::product).filter(p -> p != null).collect(Collectors.toList());
+        String pet = q.get("pet_type");
+        List<JsonNode> picks = products().stream()
+                .filter(p -> !seedProducts.contains(p))
+                .filter(p -> pet == null || p.get("petType").asText().equalsIgnoreCase(pet))
+                .filter(p -> seedProducts.isEmpty() || seedProducts.stream().anyMatch(s -> s.get("petType").equals(p.get("petType"))))
+                .sorted(Comparator.comparingDouble(p -> -p.get("rating").asDouble()))
+                .limit(6).collect(Collectors.toList());
+        ArrayNode r = JSON.createArrayNode();
+        ObjectNode item = r.addObject().put("caption", "Recommended for you").put("name", pageType);
+        ArrayNode recos = item.putArray("recommendations");
+        for (JsonNode p : picks) {
+            JsonNode v = p.get("variants").get(0);
+            ObjectNode reco = recos.addObject();
+            reco.putObject("article").put("unit", v.get("name").asText()).put("variantId", v.get("id").asInt());
+            ObjectNode offer = reco.putArray("articleOffers").addObject().put("type", "1P").put("priceType", "regular");
+            offer.set("price", price(v.get("price").asDouble()));
+            reco.put("trackingId", "reco-" + p.get("id").asText());
+            ObjectNode prod = reco.putObject("product");
+            prod.putObject("feedbackAggregate").put("averageRating", p.get("rating").asDouble()).put("reviewCount", p.get("reviews").size());
+            prod.put("link", base + p.get("category").asText() + "/" + p.get("id").asText())
+                    .put("name", p.get("name").asText()).put("pictureUrl", picture(p)).put("shopIdentifier", p.get("id").asLong());
+        }
+        return r;
+    }
+
+    private ObjectNode token(String user) {
+        String access = "at-" + java.util.UUID.randomUUID();
+        String refresh = "rt-" + java.util.UUID.randomUUID();
+        tokens.put(access, user);
+        tokens.put(refresh, user);
+        return JSON.createObjectNode().put("access_token", access).put("expires_in", 300).put("refresh_expires_in", 1800)
+                .put("refresh_token", refresh).put("token_type", "Bearer").put("session_state", "st-" + user.hashCode())
+                .put("s2s_token", "s2s-" + access);
+    }
+
+    // ---- lists ----
+
+    private List<JsonNode> savedProducts() {
+        List<JsonNode> found = new ArrayList<>();
+        for (Object id : lists.getOrDefault("shop/savedProductsList", List.of())) {
+            JsonNode p = product(Long.parseLong(String.valueOf(id).replaceAll("\\..*", "")));
+            if (p != null && !found.contains(p)) found.add(p);
+        }
+        return found;
+    }
+
+    private Reply settings(String method, String key, JsonNode body) throws IOException {
+        if (key == null) return Reply.json(200, lists);
+        List<Object> values = lists.computeIfAbsent(key, k -> new ArrayList<>());
+        synchronized (values) {
+            Object value = body == null ? null : JSON.treeToValue(body.get("value"), Object.class);
+            if (method.equals("PATCH") && value != null) {
+                values.remove(value);
+                values.add(0, value);
+            } else if (method.equals("DELETE") && value != null) {
+                values.remove(value);
+            } else if (!method.equals("GET")) {
+                return Reply.json(400, error("value missing"));
+            }
+            ObjectNode r = JSON.createObjectNode().put("status", "ok");
+            r.set("value", JSON.valueToTree(values));
+            return Reply.json(200, r);
+        }
+    }
+
+    // ---- cart ----
+
+    private Reply cart(String method, String sid, String action, JsonNode body) throws IOException {
+        Map<Long, Integer> lines = carts.computeIfAbsent(sid, s -> new LinkedHashMap<>());
+        synchronized (lines) {
+            if ("addCoupon".equals(action)) {
+                String code = body == null ? "" : body.path("couponCode").asText();
+                JsonNode coupon = coupon(code);
+                if (coupon == null) return Reply.json(400, error("Coupon code " + code + " is not valid"));
+                coupons.put(sid, coupon.get("code").asText());
+            } else if ("removeCoupon".equals(action)) {
+                coupons.remove(sid);
+            } else if (action == null && "PATCH".equals(method)) {
+                long articleId = body.get("articleId").asLong();
+                if (variant(articleId) == null) return Reply.json(404, error("no article " + articleId));
+                int quantity = body.get("quantity").asInt();
+                if (quantity <= 0) lines.remove(articleId);
+                else lines.put(articleId, quantity);
+            } else if ("logisticsFees".equals(action)) {
+                double fee = 0;
+                for (JsonNode f : cartModel(sid, lines).get("fees")) fee += f.get("absolutePrice").asDouble();
+                return Reply.json(200, JSON.createObjectNode().put("currency", site.at("/staticConfig/websites/currency/code").asText())
+                        .put("totalLogisticsFee", fee).put("totalLogisticsFeeLabel", label(fee)));
+            }
+            ObjectNode model = cartModel(sid, lines);
+            return Reply.json(200, "summary".equals(action) ? model.get("summary") : model);
+        }
+    }
+
+    private JsonNode coupon(String code) {
+        for (JsonNode c : site.get("coupons")) if (c.get("code").asText().equalsIgnoreCase(code.trim())) return c;
+        return null;
+    }
+
+    /** The cart: each line's subtotal, the coupon's discount, the shipping fee below the free-shipping sum, the grand total. */
+    private ObjectNode cartModel(String sid, Map<Long, Integer> lines) {
+        ObjectNode r = JSON.createObjectNode().put("sid", sid).put("currency", site.at("/staticConfig/websites/currency/code").asText())
+                .put("locale", site.at("/staticConfig/websites/locales/0").asText());
+        ObjectNode shipment = JSON.createObjectNode().put("id", 1);
+        ArrayNode articles = shipment.putArray("articles");
+        double subTotal = 0;
+        int count = 0;
+        for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+            JsonNode p = product(line.getKey());
+            JsonNode v = variant(line.getKey());
+            double each = v.get("price").asDouble();
+            double lineTotal = Math.round(each * line.getValue() * 100) / 100.0;
+            subTotal += lineTotal;
+            count += line.getValue();
+            ObjectNode a = articles.addObject();
+            a.put("id", line.getKey()).put("shopId", p.get("id").asText() + "." + v.get("id").asText()).put("psId", p.get("id").asText())
+                    .put("type", "Standard").put("name", p.get("name").asText()).put("variantName", v.get("name").asText())
+                    .put("pictureUrl", picture(p)).put("productLink", base + p.get("category").asText() + "/" + p.get("id").asText());
+            ObjectNode unit = price(each);
+            a.set("price", unit);
+            a.put("quantity", line.getValue()).put("subTotal", lineTotal).put("subTotalLabel", label(lineTotal))
+                    .put("offerId", "offer-" + v.get("id").asText()).put("shipmentId", 1);
+        }
+        subTotal = Math.round(subTotal * 100) / 100.0;
+        ArrayNode discounts = r.putArray("discounts");
+        double discount = 0;
+        String code = coupons.get(sid);
+        if (code != null) {
+            JsonNode c = coupon(code);
+            discount = Math.round(subTotal * c.get("percent").asDouble()) / 100.0;
+            ObjectNode d = discounts.addObject().put("type", "Coupon").put("name", c.get("name").asText())
+                    .put("absoluteDiscount", discount).put("percentageDiscount", c.get("percent").asDouble())
+                    .put("subtotal", -discount).put("subtotalLabel", "-" + label(discount));
+            d.putObject("couponDetails").put("type", "Coupon").put("couponCode", code).put("couponActive", true).put("couponValid", true);
+        }
+        JsonNode s = site.get("shipping");
+        double fee = lines.isEmpty() || subTotal - discount >= s.get("freeShippingFrom").asDouble() ? 0 : s.get("shippingFee").asDouble();
+        ArrayNode fees = r.putArray("fees");
+        if (fee > 0) fees.addObject().put("type", "Shipping").put("name", "Shipping").put("absolutePrice", fee)
+                .put("subTotal", fee).put("subTotalLabel", label(fee));
+        double grand = Math.round((subTotal - discount + fee) * 100) / 100.0;
+        shipment.put("shipmentTotal", subTotal);
+        r.put("numberOfShipments", lines.isEmpty() ? 0 : 1);
+        ArrayNode shipments = r.putArray("shipments");
+        if (!lines.isEmpty()) shipments.add(shipment);
+        r.putObject("summary").put("grandTotal", grand).put("grandTotalLabel", label(grand)).put("subTotal", subTotal)
+                .put("subTotalLabel", label(subTotal)).put("articleCount", count);
+        r.putArray("cartMessages");
+        r.put("selectedDeliveryCountryName", s.get("countries").get(s.get("defaultCountry").asInt()).get("name").asText());
+        return r;
+    }
+}
