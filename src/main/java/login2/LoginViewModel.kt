@@ -26,7 +26,7 @@ import java.util.LinkedHashMap
 import java.util.regex.Pattern
 import network.ApiResponse
 import security.GarsatiaManager
-import analytics.Analytics
+import app.analytics.Analytics
 
 open class LoginViewModel(private val contextConfigData: ConfigStore,
                       private val currentCountryData: VersionInfo, private val processLoginUtil: LoginManager,

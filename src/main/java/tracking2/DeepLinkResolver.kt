@@ -14,7 +14,7 @@ class DeepLinkResolver(private val countryManager: CountryManager, private val u
             // "%baseUrl%" marker.
             if (!countryManager.hasDomain(normalizedHost)) {
                 if (deepLinkUrl.contains("%baseUrl%")) {
-                    urlManager.getBaseUrl()
+                    urlManager.baseUrl
                     // Only the text after the marker is used, e.g. "x%baseUrl%/cart" gives
                     // toAbsoluteUrl("/cart").
                     urlManager.toAbsoluteUrl(deepLinkUrl.substringAfter("%baseUrl%"))

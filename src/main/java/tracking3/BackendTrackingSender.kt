@@ -28,18 +28,18 @@ class BackendTrackingSender(
                 SafeCall.safeCall {
                     val path = event.name
                     // Every device type other than TABLET is reported as "mobile".
-                    val deviceType = if (deviceUtil.deviceType == DeviceTypeProvider.DeviceType.TABLET) "tablet" else "mobile"
+                    val deviceType = if (deviceUtil.getDeviceType() == DeviceTypeProvider.DeviceType.TABLET) "tablet" else "mobile"
                     // This cast throws ClassCastException if the payload is not a
                     // BackendTrackingBody.
                     val payload = event.createPayload() as BackendTrackingBody
                     backendTracking.trackEvent(
-                        path = path,
-                        header = deviceType,
-                        body = payload
+                        eventPath = path,
+                        deviceType = deviceType,
+                        payload = payload
                     )
-                }.failureOrNull?.apply {
+                }.failureOrNull()?.apply {
                     // The failure message is composed but not logged
-                    "$code failed to send $event.path"
+                    "$this failed to send $event.path"
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.analytics
+import com.adobe.marketing.mobile.MobileCore
 
 object Analytics {
 
@@ -180,5 +181,31 @@ object Analytics {
         // The description key is left out entirely when null.
         if (description != null) putString("description", description)
     }
+
+    /**
+     * A user action with its context data, sent to the marketing-analytics SDK; null values are
+     * left out and the others go as strings.
+     */
+    @JvmStatic
+    fun trackAction(action: String, contextData: Map<String, Any?>?) {
+        MobileCore.trackAction(action, contextData?.toStringMap())
+    }
+
+    /**
+     * A screen state: logged as a screen view named after the state, with its context data.
+     */
+    @JvmStatic
+    fun trackState(state: String, contextData: Map<String, Any?>?) {
+        logEvent(
+            FirebaseAnalytics.Event.SCREEN_VIEW,
+            Bundle().apply {
+                putString(FirebaseAnalytics.Param.SCREEN_NAME, state)
+                contextData?.toStringMap()?.forEach { (key, value) -> putString(key, value) }
+            }
+        )
+    }
+
+    private fun Map<String, Any?>.toStringMap(): Map<String, String> =
+        entries.mapNotNull { (key, value) -> value?.let { key to it.toString() } }.toMap()
 
 }

@@ -64,7 +64,7 @@ class ArticleAdapter(
         holder.subTotal.text = article.subTotalLabel
     }
 
-    private fun loadImage(imageView: ImageView, url: String) {
+    private fun loadImage(imageView: ImageView, url: String?) {
         val imageLoader = SingletonImageLoader.get(imageView.context)
         val requestBuilder = ImageRequest.Builder(imageView.context)
             .data(url)

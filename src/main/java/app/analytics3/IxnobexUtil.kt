@@ -10,6 +10,8 @@ import app.dialogs.TextFormatter
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
 
+private fun String.formatColoredBold(color: Int): String = TextFormatter.formatColoredBold(this, color)
+
 class IxnobexUtil(
     private val context: Context,
     contextConfigData: ConfigStore,

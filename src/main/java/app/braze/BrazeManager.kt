@@ -42,7 +42,7 @@ class BrazeManager(
             configureDeviceAllowlist()
             val currentUser = Braze.getInstance(context).currentUser
             currentUser?.setPushNotificationSubscriptionType(NotificationSubscriptionType.SUBSCRIBED)
-            val customerId = sessionController.getCustomerId()
+            val customerId = sessionController.customerId
             if (customerId != null) {
                 // Only a logged-in customer id switches the Braze user; otherwise the current user
                 // is kept.
@@ -67,7 +67,7 @@ class BrazeManager(
     }
 
     fun wipeData() {
-        if (!Braze.Companion.isDisabled()) {
+        if (!Braze.isDisabled) {
             Braze.wipeData(context)
         }
     }
@@ -76,8 +76,8 @@ class BrazeManager(
      * Skipped while the SDK is disabled; a null token is passed through unchanged.
      */
     private fun updatePushToken(pushToken: String?) {
-        if (!Braze.isDisabled()) {
-            Braze.getInstance(context).setRegisteredPushToken(pushToken)
+        if (!Braze.isDisabled) {
+            Braze.getInstance(context).registeredPushToken = pushToken
         }
     }
 }

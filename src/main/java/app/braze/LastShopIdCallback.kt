@@ -15,7 +15,7 @@ class LastShopIdCallback(private val brazeManager: BrazeManager) : IValueCallbac
     private fun setLastShopId(brazeUser: BrazeUser) {
         brazeUser.setCustomUserAttribute(
             "last_shop_id",
-            brazeManager.countryManager.getCurrentCountry().shopId.toString(),
+            brazeManager.countryManager.getCurrentCountry().siteId.toString(),
         )
     }
 }

@@ -17,7 +17,7 @@ import app.cart2.CartViewType
 import app.cart2.RecommendationsInfo
 import app.core.UrlParser
 import app.core3.CustomerSettingsManager
-import app.events.EventLogger
+import app.analytics.Analytics as EventLogger
 import app.model.CartRequests
 import app.remoteconfig2.FeatureConfig
 import app.tracking.AppCartTracker

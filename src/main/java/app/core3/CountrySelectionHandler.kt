@@ -15,7 +15,7 @@ import app.locale.LocaleSwitcher
 import app.remoteconfig2.FeatureConfig
 import app.melvarel.MelvarelEventTracker
 import app.survey.SurveyHelper
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.url.EnvironmentPicker
 
 class CountrySelectionHandler(
@@ -49,7 +49,7 @@ class CountrySelectionHandler(
     }
 
     private fun logCountrySelection(country: CountryValues) {
-        Analytics.trackEvent("app.domain_picker.click: ${country.domain}", null)
+        Analytics.trackAction("app.domain_picker.click: ${country.domain}", null)
     }
 
     private fun applyCountry(country: CountryValues) {

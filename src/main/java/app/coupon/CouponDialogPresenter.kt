@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
-import analytics.Analytics
+import app.analytics.Analytics
 import app.auth.SessionClientProvider
 import app.contracts.DataSourceFactory
 import app.locale.CountryManager

@@ -1,6 +1,6 @@
 package app.coupon2
 
-import analytics.Analytics
+import app.analytics.Analytics
 import app.contracts.DataSourceFactory
 import app.contracts.VersionInfo
 import apiresult.ApiCallResult

@@ -1,6 +1,6 @@
 package app.gamification
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 /**
  * Each method sends one fixed action name with null context data. Names combine the surface (icon

@@ -1,6 +1,6 @@
 package app.gamification
 
-import analytics.Analytics
+import app.analytics.Analytics
 
 class GamePageTracker : TrackingProvider {
     override val providedAnalyticsName: String = "app.game"

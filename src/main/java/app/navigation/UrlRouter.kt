@@ -1,6 +1,6 @@
 package app.navigation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import app.auth.AuthenticationManager
 import app.auth.LoginStatusChecker
@@ -62,7 +62,7 @@ open class UrlRouter(
                 put("errorBody", errorBody ?: "")
             }
 
-        Analytics.trackEvent("blank_screen_detected_no_refresh", eventData)
+        Analytics.trackAction("blank_screen_detected_no_refresh", eventData)
     }
 
     private fun openSignupFlow(

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import app.tracking2.PageTracker
 import de.belvevel.lib.ui.SplashActivity
 import app.json.JsonMapper
-import analytics.Analytics
+import app.analytics.Analytics
 
 class OnboardingStore(
     private val adobeTracking: PageTracker,

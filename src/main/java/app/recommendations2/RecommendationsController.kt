@@ -20,7 +20,7 @@ import customer.CustomerSettingsData
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingBody
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingEvent
 import de.belvevel.lib.feature.wishlist.remote.model.WishlistUpdateResponse
-import events.EventLogger
+import app.analytics.Analytics as EventLogger
 import inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

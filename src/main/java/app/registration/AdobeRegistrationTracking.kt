@@ -1,7 +1,7 @@
 package app.registration
 
 import app.analytics.Analytics
-import app.logging.EventLogger
+import app.analytics.Analytics as EventLogger
 import app.tracking2.PageTracker
 
 class AdobeRegistrationTracking(private val adobeTracking: PageTracker) {

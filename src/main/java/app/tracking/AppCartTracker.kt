@@ -1,7 +1,7 @@
 package app.tracking
 
 import actions.ActionTracker
-import analytics.Analytics
+import app.analytics.Analytics
 import tracking3.BackendTracker
 import tracking3.TrackingEventData
 import tracking3.TrackingManager

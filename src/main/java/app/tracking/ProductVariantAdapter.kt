@@ -1,7 +1,7 @@
 package app.tracking
 
 import de.belvevel.R
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -125,7 +125,7 @@ class ProductVariantAdapter(
                     thirdParty = item.isThirdPartyType
                 )
             )
-            appsFlyerCartAnalytics.trackCartChange(bookmarked, item.itemId, productCount, item.actualPrice.value)
+            appsFlyerCartAnalytics.trackAddToBasket(bookmarked, item.itemId, productCount, item.actualPrice.value)
         }
 
         /**
@@ -150,7 +150,7 @@ class ProductVariantAdapter(
                     thirdParty = item.isThirdPartyType
                 )
             )
-            appsFlyerCartAnalytics.trackCartChange(bookmarked, item.itemId, productCount, item.actualPrice.value)
+            appsFlyerCartAnalytics.trackAddToBasket(bookmarked, item.itemId, productCount, item.actualPrice.value)
         }
 
         /**

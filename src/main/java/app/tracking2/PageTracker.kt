@@ -3,7 +3,7 @@ package app.tracking2
 import android.content.Context
 import android.content.res.Configuration
 import android.view.accessibility.AccessibilityManager
-import analytics.Analytics
+import app.analytics.Analytics
 import app.contracts.FlagCheck
 import app.contracts.UrlBridge
 import app.core.UrlParser
@@ -47,7 +47,7 @@ class PageTracker(
             // can use it up as well.
             context["app.firebase_remoteconfig"] = it; firebaseRemoteConfig = null
         }
-        context["app.appname"] = systemUtil.getTenant()
+        context["app.appname"] = systemUtil.tenant
         val loginStatus = if (sessionControllerBridge.isActive()) "user_loggedin" else "user_not_loggedin"
         context["app.login.status"] = loginStatus
         context["app.page.isShop"] = "no"

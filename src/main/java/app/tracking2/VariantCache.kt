@@ -1,5 +1,6 @@
 package app.tracking2
 
+import experiment.Variant as ExperimentVariant
 import com.adobe.marketing.mobile.AdobeCallbackWithError
 import com.adobe.marketing.mobile.AdobeError
 import com.adobe.marketing.mobile.Target

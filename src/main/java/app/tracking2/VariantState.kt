@@ -1,5 +1,7 @@
 package app.tracking2
 
+import experiment.Variant as ExperimentVariant
+
 /**
  * Loading comes before Loaded, which may carry the fallback variant.
  */

@@ -2,7 +2,7 @@ package onboarding.dorrilio
 
 import android.app.Activity
 import android.content.SharedPreferences
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.PetTypePreferences
@@ -103,7 +103,7 @@ class DorriLioViewModel(
         val dimensions = HashMap<String, String>()
         // e.g. [dog, cat] becomes "dog, cat".
         dimensions["app.page.pettype"] = keys.toString().replace("[", "").replace("]", "")
-        Analytics.trackEvent("app.onboarding.click: pet_selection",dimensions)
+        Analytics.trackAction("app.onboarding.click: pet_selection",dimensions)
     }
 
     private fun emitUpdateEvent() = viewModelScope.launch { mutableEvents.emit(Unit) }

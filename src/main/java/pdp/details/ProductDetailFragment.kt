@@ -1,6 +1,6 @@
 package pdp.details
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Build

@@ -11,7 +11,7 @@ import java.util.HashMap
 import kotlin.math.absoluteValue
 import tracking3.TrackingEventData
 import tracking3.TrackingManager
-import analytics.Analytics
+import app.analytics.Analytics
 
 class CartTracking(
     private val context: Context,

@@ -18,7 +18,7 @@ import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
 import app.model.Seller2
 import app.register.result.RegEndResult
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.url.UrlManager
 import androidx.core.content.ContextCompat
 import app.util2.endsWithPdf
@@ -560,7 +560,7 @@ class CartDialogs {
         )
         // The event is sent on every tap, for expand and collapse alike, and also when the source
         // is null or a PDF.
-        Analytics.trackEvent("seller_return_policy", null)
+        Analytics.trackAction("seller_return_policy", null)
     }
 
     private fun onTermsClick(
@@ -582,7 +582,7 @@ class CartDialogs {
             context = context,
             openWebview = openWebview
         )
-        Analytics.trackEvent("seller_terms_and_conditions", null)
+        Analytics.trackAction("seller_terms_and_conditions", null)
     }
 
     private fun onPrivacyClick(
@@ -604,7 +604,7 @@ class CartDialogs {
             context = context,
             openWebview = openWebview
         )
-        Analytics.trackEvent("seller_privacy_policy", null)
+        Analytics.trackAction("seller_privacy_policy", null)
     }
 
     private fun onWithdrawalClick(
@@ -626,7 +626,7 @@ class CartDialogs {
             openWebview = openWebview
         )
 
-        Analytics.trackEvent("seller_withdrawal_policy", null)
+        Analytics.trackAction("seller_withdrawal_policy", null)
     }
 
     constructor()

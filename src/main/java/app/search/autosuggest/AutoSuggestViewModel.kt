@@ -1,6 +1,6 @@
 package app.search.autosuggest
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.ViewModel
 import de.belvevel.lib.api.model.hopps.HoppsSuggestionItem
 import de.belvevel.lib.api.model.hopps.HoppsSuggestionResponse

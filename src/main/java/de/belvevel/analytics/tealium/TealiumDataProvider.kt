@@ -6,9 +6,9 @@ import com.fasterxml.jackson.module.kotlin.jacksonObjectMapper
 import com.tealium.core.Tealium
 import com.tealium.core.persistence.Expiry
 import de.belvevel.analytics.tealium.models.TlData
-import tracking3.AbdCouponState
+import tracking.AnalyticsDataProvider
 
-class TealiumDataProvider(private val analyticsDataProvider: AbdCouponState) {
+class TealiumDataProvider(private val analyticsDataProvider: AnalyticsDataProvider) {
 
     fun getConsentMap(): Map<String, Any> {
         return analyticsDataProvider.getConsentData()

@@ -6,7 +6,7 @@ import android.content.Intent
 import base.BaseBroadcastReceiver
 import app.core.PushPermissionPreferences
 import javax.inject.Inject
-import tracking.Analytics
+import app.analytics.Analytics
 
 /**
  * Class that can receive broadcasts when the state of push

@@ -12,7 +12,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsHelper
+import app.analytics.Analytics as AnalyticsHelper
 import apiresult.fold
 import app.auth.AuthenticationManager
 import app.auth.LoginStatusChecker
@@ -61,7 +61,7 @@ import app.core3.RouterHandler
 import app.melvarel.MelvarelEventTracker
 import shopping.ShoppingCart
 import survey.SurveyHelper
-import tracking.TrackingHelper
+import app.analytics.Analytics as TrackingHelper
 import app.url.UrlManager
 import app.web.DownloadHandler
 import app.web.LinkHandler

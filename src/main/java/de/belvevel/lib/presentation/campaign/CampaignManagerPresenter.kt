@@ -12,7 +12,7 @@ import app.core3.NavigationIntents
 import app.core3.RouterHandler
 import app.deeplink.DeepLinkLauncher
 import app.locale.CountryManager
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.util2.ensureTrailingSlash
 import de.belvevel.lib.R
 import de.belvevel.lib.api.api.params.CouponApiBody

@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.home
 
 import app.dialogs.AccessibilityRole
 import app.dialogs.setAccessibilityRole
-import analytics.Analytics
+import app.analytics.Analytics
 import android.animation.Animator
 import android.animation.AnimatorInflater
 import android.animation.AnimatorListenerAdapter

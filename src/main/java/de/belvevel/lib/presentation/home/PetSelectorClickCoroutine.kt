@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.home
 
-import analytics.Analytics
+import app.analytics.Analytics
 import kotlinx.coroutines.delay
 import app.dorrilio.PetTypeItem
 
@@ -14,6 +14,6 @@ internal class PetSelectorClickCoroutine(private val activity: HomeActivity, pri
         if (petItem.type != activity.getPetListViewModel().uiState().value.selectedPet?.type) {
             activity.getPetListViewModel().selectPet(petItem)
         }
-        Analytics.track("app.pet_selector.click: ${petItem.type.toAdobeTracking()}", null)
+        Analytics.trackAction("app.pet_selector.click: ${petItem.type.toAdobeTracking()}", null)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Build
 import app.api3.InAppFeedbackClient
 import app.auth.SessionClientProvider
 import app.locale.CountryManager
-import app.tracking.Analytics
+import app.analytics.Analytics
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.inappfeedback.InAppFeedbackRequestBody
 import retrofit2.Call

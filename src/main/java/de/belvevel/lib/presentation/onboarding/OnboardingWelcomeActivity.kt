@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.onboarding
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle

@@ -18,7 +18,7 @@ import app.model.FeedbackAggregateModel
 import app.model.ProductCatalogModel
 import pdp.details.ProductDetailArguments
 import pdp.details.ProductDetailPagerAdapter
-import tracking.Analytics
+import app.analytics.Analytics
 
 /**
  * setCallbacks must run before setArguments, which reads fm, and before any toolbar tap or page

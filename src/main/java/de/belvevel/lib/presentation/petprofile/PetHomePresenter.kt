@@ -16,7 +16,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import login.LoginNavigator
-import analytics.Analytics
+import app.analytics.Analytics
 
 private const val LOGIN_REQUEST_CODE = 203
 

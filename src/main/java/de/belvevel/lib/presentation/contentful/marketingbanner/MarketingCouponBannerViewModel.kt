@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.marketingbanner
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apiresult.ApiCallResult

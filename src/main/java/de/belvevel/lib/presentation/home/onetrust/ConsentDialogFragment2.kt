@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
-import analytics.Analytics
+import app.analytics.Analytics
 import consent.ConsentFragmentBase
 import app.consent.ConsentManager
 import app.core.ConsentPrefs

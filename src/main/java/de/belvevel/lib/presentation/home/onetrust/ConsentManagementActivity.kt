@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import analytics.Analytics
+import app.analytics.Analytics
 import app.binding.ScrollButtonsBinding
 import com.belvevel.base.activities.BottomNavType
 import app.consent.ConsentManager
@@ -76,8 +76,8 @@ class ConsentManagementActivity : ConsentManagementActivityBase(BottomNavType.No
             // context.
             binding.confirmButton.id -> {
                 oneTrustHelper.acceptAll()
-                trackingManager.trackEvent(TrackingEventData.ConsentEventData())
-                Analytics.track(
+                trackingManager.track(TrackingEventData.ConsentEventData())
+                Analytics.trackAction(
                     "app.consent_dialog.click: accept_all",
                     buildClickInfo(true)
                 )
@@ -87,9 +87,9 @@ class ConsentManagementActivity : ConsentManagementActivityBase(BottomNavType.No
             // messageText serves as the reject-all control, mirroring the accept path with false.
             binding.messageText.id -> {
                 oneTrustHelper.rejectAll()
-                trackingManager.trackEvent(TrackingEventData.ConsentEventData())
+                trackingManager.track(TrackingEventData.ConsentEventData())
 
-                Analytics.track(
+                Analytics.trackAction(
                     "app.consent_dialog.click: only_necessary",
                     buildClickInfo(false)
                 )
@@ -99,7 +99,7 @@ class ConsentManagementActivity : ConsentManagementActivityBase(BottomNavType.No
 
             // Consent stays unchanged and this dialog stays open beneath the preference screen.
             binding.cancelButton.id -> {
-                Analytics.track("app.consent_dialog.click: adjust_cookie_settings", null)
+                Analytics.trackAction("app.consent_dialog.click: adjust_cookie_settings", null)
                 ConsentPreferenceActivity.launch(this)
             }
         }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.contextapi.ConfigStore
 import app.pages.BasePageFragment
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.url.UrlManager
 import app.util2.replaceColorPlaceholder
 import de.belvevel.lib.presentation.base.BaseWebActivity

@@ -29,7 +29,7 @@ import androidx.core.view.WindowCompat
 import login2.BaseLoginFragment
 import login2.LoginViewModel
 import app.registration.RegistrationEligibility
-import tracking.Analytics
+import app.analytics.Analytics
 import app.dialogs.AccessibilityRole
 import app.dialogs.UiUtils
 import app.dialogs.setAccessibilityDescription
@@ -133,7 +133,7 @@ class NativeLoginFragment : BaseLoginFragment() {
     }
 
     private fun onCloseClick(v: View) {
-        Analytics.track("app.login: close", null)
+        Analytics.trackAction("app.login: close", null)
         // RESULT_OK is set only when both conditions hold; otherwise no result is set here before
         // finishing.
         if (isStartedFromOnboarding() && viewModel.isInProgress()) {
@@ -149,12 +149,12 @@ class NativeLoginFragment : BaseLoginFragment() {
     }
 
     private fun onForgotPasswordClick(v: View) {
-        Analytics.track("app.login: Forgot password", null)
+        Analytics.trackAction("app.login: Forgot password", null)
         BasicNavWebActivity.start(requireActivity(), viewModel.getForgotPasswordUrl())
     }
 
     private fun onRegisterClick(v: View) {
-        Analytics.track("app.login: Register now", null)
+        Analytics.trackAction("app.login: Register now", null)
         registerLauncher.launch(isStartedFromOnboarding())
     }
 

@@ -36,7 +36,7 @@ import app.locale.CountryManager
 import app.petprofile.PetPlaceholder
 import app.petprofile.plainName
 import app.settings.CustomerSettingsData
-import app.tracking.Analytics
+import app.analytics.Analytics
 import app.url.UrlManager
 import app.util2.AdvertisingIdProvider
 import com.google.android.material.appbar.AppBarLayout
@@ -194,7 +194,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                             it,
                             urlManager.toAbsoluteUrl(vetSearch.home)
                         )
-                        Analytics.track("app.card.click: vetsearch", null)
+                        Analytics.trackAction("app.card.click: vetsearch", null)
                     }
                 }
             }
@@ -514,7 +514,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
         // A null view or an unknown id does nothing.
         when (view?.id) {
             binding.secondaryButton.id -> {
-                Analytics.track("app.button.click: saved_products", null)
+                Analytics.trackAction("app.button.click: saved_products", null)
                 val activity = activity
 
                 if (activity != null) {
@@ -522,7 +522,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                 }
             }
             binding.primaryButton.id -> {
-                Analytics.track("app.button.click: explore_products", null)
+                Analytics.trackAction("app.button.click: explore_products", null)
                 val activity = activity
 
                 if (activity != null) {
@@ -530,7 +530,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                 }
             }
             binding.myPetImage.id -> {
-                Analytics.track("app.click: pet_image", null)
+                Analytics.trackAction("app.click: pet_image", null)
 
                 // Only the first stored asset opens full screen. A picked image URI is not used
                 // here.
@@ -541,7 +541,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                 }
             }
             binding.detailSection.feedbackButton.id -> {
-                Analytics.track("app.button.click: pet_feedback", null)
+                Analytics.trackAction("app.button.click: pet_feedback", null)
                 intentUtil.sendFeedbackEmail(
                     activity,
                     R.string.reason_pet_profile_feedback,

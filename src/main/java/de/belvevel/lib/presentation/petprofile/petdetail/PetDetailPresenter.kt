@@ -29,7 +29,7 @@ import app.recommendation.RecommendationClient
 import app.recommendation.ui.RecommendationsController
 import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
-import tracking.Analytics
+import app.analytics.Analytics
 import ui.ActivityChecks
 import app.dialogs.DialogHelper
 import app.util2.AdvertisingIdProvider
@@ -186,7 +186,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
     fun handleMenuItem(item: MenuItem): Boolean {
         if (item.itemId == R.id.actionEdit) {
             CreatePetProfileActivity.startCreateProfile(activity, petProfile)
-            Analytics.track(TAG_PET_EDIT, null)
+            Analytics.trackAction(TAG_PET_EDIT, null)
             return true
         } else if (item.itemId == R.id.action_delete) {
             showDeleteDialog(petProfile.id)
@@ -200,7 +200,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
                 activity.getResources().getString(R.string.delete_pet),
                 object : DialogHelper.DialogCallback {
                     override fun onCancel() {
-                        Analytics.track(TAG_PET_DELETE, null)
+                        Analytics.trackAction(TAG_PET_DELETE, null)
                         if (myPetProfileService != null) {
                             myPetProfileService!!.deletePetProfile(id).enqueue(DeletePetCallback())
                         }

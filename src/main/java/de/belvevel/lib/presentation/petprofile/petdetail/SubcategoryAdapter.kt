@@ -17,7 +17,7 @@ import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
-import tracking.Analytics
+import app.analytics.Analytics
 import app.util2.ActivityHelper
 
 class SubcategoryAdapter constructor(private val context: Context,
@@ -94,7 +94,7 @@ class SubcategoryAdapter constructor(private val context: Context,
             // follows the holder's current place in the list.
             val subcategory = subcategories[adapterPosition]
             listener.onSubcategoryClick(view, subcategory)
-            Analytics.track("app.shop_magazine.click", null)
+            Analytics.trackAction("app.shop_magazine.click", null)
         }
     }
 

@@ -16,7 +16,7 @@ import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import app.core.UrlParser
 import app.locale.CountryManager
 import app.auth.SessionClientProvider
-import tracking.Analytics
+import app.analytics.Analytics
 import app.dialogs.BottomSpacingItemDecoration
 import app.url.UrlManager
 
@@ -94,7 +94,7 @@ class WishListProductsController(private val productIds: List<String>,
         // becomes ";123;;;;".
         eventValues["&&products"] = ";{pid};;;;".replace("{pid}", product.shopIdentifier.toString())
         eventValues["app.pagename"] = "app.saved_products"
-        Analytics.track(tag, eventValues)
+        Analytics.trackAction(tag, eventValues)
     }
 
     override fun onProductClick(product: Product) {

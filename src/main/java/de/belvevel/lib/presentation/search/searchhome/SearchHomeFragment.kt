@@ -158,7 +158,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
                 tealiumPageView
             )
 
-            trackingManager.trackEvent(data)
+            trackingManager.track(data)
         }
     }
 

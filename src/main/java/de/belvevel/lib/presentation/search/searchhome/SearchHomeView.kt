@@ -23,7 +23,7 @@ import elrira.BrandAdapter
 import elrira.CategoryAdapter
 import elrira.HeaderAdapter
 import elrira.RecentSearchAdapter
-import tracking.Analytics
+import app.analytics.Analytics
 import app.url.UrlManager
 
 /**
@@ -72,12 +72,12 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
 
     override fun onAntiparasiticBannerClick() {
         // The event is tracked before the listener runs.
-        Analytics.trackEvent("app.search.click: antiparasitic", null)
+        Analytics.trackAction("app.search.click: antiparasitic", null)
         searchHomeViewListener.onAntiparasiticSelected()
     }
 
     override fun onShippingCostLinkClick() {
-        Analytics.trackEvent("app.search.click: shipping_cost", null)
+        Analytics.trackAction("app.search.click: shipping_cost", null)
         with(urlManager.shippingCostsUrl) {
             // With no shipping-costs URL, a toast is shown instead of opening a page.
             if (this != null) {
@@ -285,7 +285,7 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
             // selected category path.
             if (view.context != null && view.categoryPath.isNotEmpty()) {
                 view.searchHomeViewListener.openShowMore(view.context, view.categoryPath)
-                Analytics.trackEvent("app.search_category_showmore: clicked", null)
+                Analytics.trackAction("app.search_category_showmore: clicked", null)
             }
         }
     }

@@ -1,7 +1,7 @@
 package de.belvevel.lib.presentation.search.searchresult
 
 import de.belvevel.R
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import android.util.AttributeSet
 import android.view.KeyEvent
@@ -317,7 +317,7 @@ class SearchResultView(
                 // do nothing.
                 searchResultGridAdapter?.let {
                     viewModel.setGridView(true)
-                    Analytics.trackEvent("app.search_result.click: grid_view", null)
+                    Analytics.trackAction("app.search_result.click: grid_view", null)
                     showGridLayout(it)
                 }
             }
@@ -325,7 +325,7 @@ class SearchResultView(
             binding.arrowImage.id -> {
                 searchResultListAdapter?.let {
                     viewModel.setGridView(false)
-                    Analytics.trackEvent("app.search_result.click: list_view", null)
+                    Analytics.trackAction("app.search_result.click: list_view", null)
                     showListLayout(it)
                 }
             }

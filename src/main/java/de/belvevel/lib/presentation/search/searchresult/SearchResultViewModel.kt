@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.search.searchresult
 
-import analytics.Analytics
+import app.analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData

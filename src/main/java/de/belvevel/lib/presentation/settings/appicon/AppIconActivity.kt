@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.settings.appicon
 
-import adobe.AdobeTracker
+import app.analytics.Analytics as AdobeTracker
 import android.app.Activity
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback

@@ -1,7 +1,7 @@
 package de.belvevel.lib.presentation.shoppingcategories.levelthree
 
-import adobe.AdobeTracker
-import analytics.Analytics
+import app.analytics.Analytics as AdobeTracker
+import app.analytics.Analytics
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem

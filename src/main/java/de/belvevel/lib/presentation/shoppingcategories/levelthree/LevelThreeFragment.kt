@@ -21,7 +21,7 @@ import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
-import events.EventLogger
+import app.analytics.Analytics as EventLogger
 import tracking3.BackendTracker
 import ui.BaseFragment
 import java.util.HashMap

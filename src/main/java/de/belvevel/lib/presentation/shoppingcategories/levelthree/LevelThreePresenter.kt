@@ -129,7 +129,7 @@ class LevelThreePresenter(
     }
 
     fun trackProductGroup(extId: String) {
-        backendTracker.trackEvent(
+        backendTracker.send(
             consentDataProvider.isPerformanceConsent(),
             TrackingApi.TrackingEvent.ProductGroupView { ProductGroupTrackingBody(extId) }
         )

@@ -1,6 +1,6 @@
 package de.belvevel.lib.feature.cart.ui.presentation
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
@@ -547,7 +547,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
         // Each close event carries exactly one entry, keyed "basket.message".
         dataMap["basket.message"] = key
 
-        Analytics.track("app.cart.click: close_message", dataMap)
+        Analytics.trackAction("app.cart.click: close_message", dataMap)
 
     }
 

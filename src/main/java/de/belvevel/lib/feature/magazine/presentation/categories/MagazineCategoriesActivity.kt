@@ -9,7 +9,7 @@ import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
 import de.belvevel.lib.feature.magazine.presentation.subcategories.MagazineSubcategoriesActivity
-import tracking.Analytics
+import app.analytics.Analytics
 import utils.FragmentUtils
 import utils.setupNavigationAccessibility
 

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui
 
-import tracking.Analytics
+import app.analytics.Analytics
 
 class NFITrackingImpl : NFITracking {
     /**

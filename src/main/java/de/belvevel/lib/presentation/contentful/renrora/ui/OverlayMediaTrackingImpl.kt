@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.renrora.ui
 
-import app.tracking.Analytics
+import app.analytics.Analytics
 
 /**
  * Each event is sent as an action with no extra data.

@@ -14,7 +14,7 @@ import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
-import tracking.Analytics
+import app.analytics.Analytics
 import de.belvevel.lib.api.model.contentful.AlmeLixModel
 
 /**
@@ -132,6 +132,6 @@ class AlmeLixAdapter(
     private fun trackClick(slide: Int) {
         val contextData = HashMap<String, String>()
         contextData["app.position"] = (slide + 1).toString()
-        Analytics.track("app.twin_teaser.click", contextData)
+        Analytics.trackAction("app.twin_teaser.click", contextData)
     }
 }

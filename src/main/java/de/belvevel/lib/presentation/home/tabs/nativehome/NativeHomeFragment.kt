@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.home.tabs.nativehome
 
 import adobe.AdobeRemoteConfigHelper
 import adobe.AdobeTracking
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences

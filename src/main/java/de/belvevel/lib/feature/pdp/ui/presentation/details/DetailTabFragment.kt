@@ -1,6 +1,6 @@
 package de.belvevel.lib.feature.pdp.ui.presentation.details
 
-import analytics.AnalyticsTracker
+import app.analytics.Analytics as AnalyticsTracker
 import android.app.Activity
 import android.content.ComponentName
 import android.content.Context

@@ -549,7 +549,7 @@ class DetailTabView @JvmOverloads constructor(
             )
         cartItem?.let {
             detailTabViewModel.onAddToCartResult(cartItem)
-            appsFlyerCartAnalytics.trackCartChange(
+            appsFlyerCartAnalytics.trackAddToBasket(
                 shouldTrackAddToCartEvent = shouldTrackAddToCartEvent,
                 variantId = it.articleId,
                 quantity = quantity,

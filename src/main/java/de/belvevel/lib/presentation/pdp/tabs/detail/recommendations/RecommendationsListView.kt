@@ -47,7 +47,7 @@ import decoration.SpaceItemDecoration
 
 import core.CustomerSettingsController
 import core.FeatureToggles
-import core.TrackingHelper
+import app.analytics.Analytics as TrackingHelper
 
 class RecommendationsListView : LinearLayout, RecommendationsAdapter.Listener {
 

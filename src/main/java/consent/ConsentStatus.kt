@@ -1,0 +1,7 @@
+package consent
+
+enum class ConsentStatus {
+    UNKNOWN,
+    CONSENTED,
+    NOT_CONSENTED
+}

@@ -1,0 +1,6 @@
+package tracking2
+
+interface AuthTracker {
+    fun trackLogin()
+    fun trackRegistration()
+}

@@ -1,0 +1,5 @@
+package tracking2
+
+interface WishlistAnalytics {
+    fun trackAddToWishlist()
+}
