@@ -1,8 +1,8 @@
 package app.cohort
 
 import app.analytics.Analytics
-import app.tracking.UserPropertyTracker
-import app.tracking.UserPropertyTracker.UserProperty
+import app.analytics.Analytics as UserPropertyTracker
+import app.analytics.Analytics.UserProperty
 import app.util.DateUtils
 import de.belvevel.lib.api.model.customerprofile.CustomerProfileResponse
 import java.util.HashMap
@@ -199,9 +199,9 @@ class CustomerCohortContext {
         putPetProfile(context = context, response = response)
         putChurnInfo(context, response)
 
-        Analytics.trackEvent(
-            name = "app.cohortapi.triggered",
-            context = context
+        Analytics.trackAction(
+            action = "app.cohortapi.triggered",
+            contextData = context
         )
     }
 

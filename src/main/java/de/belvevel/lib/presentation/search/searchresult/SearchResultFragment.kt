@@ -20,7 +20,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.analytics.legacy.Analytics as LegacyAnalytics
+import app.analytics.Analytics as LegacyAnalytics
 import app.auth.LoginStatusChecker
 import ixnobex.IxnobexToggle
 import app.cart.ShoppingCart
