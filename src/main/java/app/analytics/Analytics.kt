@@ -192,17 +192,11 @@ object Analytics {
     }
 
     /**
-     * A screen state: logged as a screen view named after the state, with its context data.
+     * A screen state with its context data, sent to the marketing-analytics SDK like an action.
      */
     @JvmStatic
     fun trackState(state: String, contextData: Map<String, Any?>?) {
-        logEvent(
-            FirebaseAnalytics.Event.SCREEN_VIEW,
-            Bundle().apply {
-                putString(FirebaseAnalytics.Param.SCREEN_NAME, state)
-                contextData?.toStringMap()?.forEach { (key, value) -> putString(key, value) }
-            }
-        )
+        MobileCore.trackState(state, contextData?.toStringMap())
     }
 
     private fun Map<String, Any?>.toStringMap(): Map<String, String> =

@@ -1,5 +1,5 @@
 // Stand-in for the marketing-analytics SDK's MobileCore (not served by any registry here):
-// keeps the privacy choice, and the tracked actions in memory instead of sending them; after an
+// keeps the privacy choice, and the tracked actions and states in memory instead of sending them; after an
 // opt-out nothing is kept.
 package com.adobe.marketing.mobile;
 
@@ -11,7 +11,7 @@ import java.util.Map;
 
 public final class MobileCore {
 
-    /** One tracked action: its name and context data. */
+    /** One tracked action or state: its name and context data. */
     public static final class Hit {
         public final String name;
         public final Map<String, String> contextData;
@@ -39,6 +39,12 @@ public final class MobileCore {
     public static void trackAction(String action, Map<String, String> contextData) {
         if (privacyStatus != MobilePrivacyStatus.OPT_OUT) {
             hits.add(new Hit(action, contextData));
+        }
+    }
+
+    public static void trackState(String state, Map<String, String> contextData) {
+        if (privacyStatus != MobilePrivacyStatus.OPT_OUT) {
+            hits.add(new Hit(state, contextData));
         }
     }
 
