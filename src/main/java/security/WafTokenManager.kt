@@ -69,10 +69,10 @@ class WafTokenManager(
 
     fun initWaf() {
         // Set before launching so it is available when the provider and interceptor are created.
-        superDomain = contextConfigData.getStaticConfig().apiUrls.wafService.superDomain
+        superDomain = contextConfigData.staticConfig.apiUrls.wafService.superDomain
         // Each call launches separately on IO and registers one more interceptor.
         CoroutineScope(SupervisorJob() + Dispatchers.IO).launch {
-            val wafService = contextConfigData.getStaticConfig().apiUrls.wafService
+            val wafService = contextConfigData.staticConfig.apiUrls.wafService
             val apiUrl = wafService?.apiUrl
             // Without an apiUrl no provider or interceptor is created, so the cookie is never set.
             if (apiUrl == null) {
@@ -82,7 +82,7 @@ class WafTokenManager(
                 .domainName(superDomain).build()
             tokenProvider = WAFTokenProvider(context.applicationContext, configuration)
             registerTokenListener()
-            httpClientNoAuthHelper.registerInterceptor(Interceptor { chain ->
+            httpClientNoAuthHelper.setWafTokenInterceptor(Interceptor { chain ->
                 setTokenCookie()
                 chain.proceed(chain.request())
             })

@@ -73,7 +73,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
         // set up payment reminder channel
         NotificationChannel(
             PAYMENT_REMINDER_NOTIFICATION_CHANNEL,
-            baseContext.getString(AppStrings.notification_type_payment_reminder),
+            baseContext.getString(StringIds.notification_type_payment_reminder),
             NotificationManager.IMPORTANCE_DEFAULT
         ).apply {
             enableLights(true)
@@ -88,11 +88,11 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
         // set up parcel channel
         NotificationChannel(
             PARCEL_NOTIFICATION_CHANNEL,
-            baseContext.getString(AppStrings.push_notification_channel_name_parcel_notification),
+            baseContext.getString(StringIds.push_notification_channel_name_parcel_notification),
             NotificationManager.IMPORTANCE_DEFAULT
         ).apply {
             description =
-                baseContext.getString(AppStrings.push_notification_channel_description_parcel_notification)
+                baseContext.getString(StringIds.push_notification_channel_description_parcel_notification)
             enableLights(true)
             enableVibration(true)
             lightColor = Color.GREEN
@@ -120,7 +120,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
         // after false can leave it at IMPORTANCE_NONE.
         NotificationChannel(
             MARKETING_NOTIFICATION_CHANNEL,
-            baseContext.getString(AppStrings.notification_type_marketing),
+            baseContext.getString(StringIds.notification_type_marketing),
             importance
         ).apply {
             enableLights(true)

@@ -40,7 +40,7 @@ class ConfigRefreshObserver(
                     )
                     // Runs in a new scope that no lifecycle cancels, so it can finish after this
                     // callback returns.
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         appCookieUtils.stop()
                     }
                 }

@@ -69,6 +69,8 @@ import com.google.common.collect.ImmutableSet;
 import de.belvevel.analytics.tealium.TealiumDataProvider;
 import de.belvevel.analytics.tealium.TealiumEventTracker;
 import de.belvevel.lib.HiltBelvevelApp;
+import de.belvevel.lib.util.FirebaseMessageReceiver;
+import de.belvevel.lib.util.FirebaseMessageReceiver_MembersInjector;
 import de.belvevel.lib.util.PushNotificationStateChangeReceiver;
 import java.util.Set;
 
@@ -76,21 +78,21 @@ import java.util.Set;
 // and the application-level component that holds the shared providers.
 public abstract class DaggerAppComponent {
 
-  public static Builder2 appComponentBuilder() {
-    return new Builder2();
+  public static Builder builder() {
+    return new Builder();
   }
 
-  public static final class Builder2 {
+  public static final class Builder {
     private ApplicationContextModule appModule;
 
     private AppModule networkModule;
 
     private AnalyticsModule analyticsModule;
 
-    private Builder2() {
+    private Builder() {
     }
 
-    public Builder2 setAppModule(ApplicationContextModule appModule) {
+    public Builder applicationContextModule(ApplicationContextModule appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -99,7 +101,7 @@ public abstract class DaggerAppComponent {
      * The application-context module is the only one the caller has to supply before building; the
      * other two fall back to fresh instances created with their no-argument constructors.
      */
-    public AppComponent build3() {
+    public BaseSheet build() {
       Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
       if (networkModule == null) {
         this.networkModule = new AppModule();
@@ -116,7 +118,7 @@ public abstract class DaggerAppComponent {
    * the cast at each get() call does. For example, errorReporter is read as a RouterHandler and
    * clockSource as a LoginStatusChecker, so look up the index and cast before reusing a field.
    */
-  private static final class AppComponentImpl extends AppComponent {
+  private static final class AppComponentImpl extends BaseSheet {
     /**
      * This is a self-reference so that providers and child builders created in the constructor can
      * call back into this component.
@@ -332,7 +334,7 @@ public abstract class DaggerAppComponent {
      * This always returns the same kind of immutable empty set. Callers cannot add to it.
      */
     @Override
-    public Set getEmptySet() {
+    public Set getDisableFragmentGetContextFix() {
       return ImmutableSet.of();
     }
 
@@ -341,7 +343,7 @@ public abstract class DaggerAppComponent {
      * at that index changes, the cast fails at runtime rather than at compile time.
      */
     @Override
-    public ConfigRefreshObserver getConfigRefreshObserver() {
+    public ConfigRefreshObserver getConfigComponent() {
       return (ConfigRefreshObserver) userRepository.get();
     }
 
@@ -378,7 +380,7 @@ public abstract class DaggerAppComponent {
      * from the provider, so any value they store is shared.
      */
     @Override
-    public ConsentPrefs getConsentPrefs() {
+    public ConsentPrefs getCountryComponent() {
       return new ConsentPrefs((SharedPreferences) sharedPreferences.get());
     }
 
@@ -391,7 +393,7 @@ public abstract class DaggerAppComponent {
     }
 
     private CaService buildCaService() {
-      return new CaService((CountryManager) dataSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (FeatureConfig) idGenerator.get(), (LoginStatusChecker) clockSource.get(), getConsentPrefs(), (AdvertisingIdProvider) schedulers.get());
+      return new CaService((CountryManager) dataSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (FeatureConfig) idGenerator.get(), (LoginStatusChecker) clockSource.get(), getCountryComponent(), (AdvertisingIdProvider) schedulers.get());
     }
 
     private CustomerProfileDataSource buildCustomerProfileDataSource() {
@@ -418,7 +420,7 @@ public abstract class DaggerAppComponent {
      * Each call returns a new builder tied to this application component.
      */
     @Override
-    public app.di.ServiceComponentBuilder serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(appComponentImpl);
     }
 
@@ -428,7 +430,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public RouterHandler getRouterHandler() {
+    public RouterHandler getUserComponent() {
       return (RouterHandler) errorReporter.get();
     }
 
@@ -438,14 +440,14 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public EnvironmentPicker getEnvironmentPicker() {
+    public EnvironmentPicker getAnalyticsComponent() {
       // Each call creates a picker bound to the shared UrlManager, so a choice made through one
       // picker is seen through any later one.
       return new EnvironmentPicker(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (UrlManager) sessionFactory.get());
     }
 
     /**
-     * The token is fetched again on every call, once for each getBrazeManager() call.
+     * The token is fetched again on every call, once for each getLocalizationComponent() call.
      */
     private String buildFirebaseToken() {
       return FirebaseTokenProvider.Companion.fetchToken(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
@@ -483,7 +485,7 @@ public abstract class DaggerAppComponent {
     private TealiumEventTracker buildTealiumEventTracker() {
       // Each call creates a new event tracker with its own ConsentPrefs, backed by the shared
       // preferences.
-      return new TealiumEventTracker(getConsentPrefs(), (TealiumDataProvider) tealiumData.get());
+      return new TealiumEventTracker(getCountryComponent(), (TealiumDataProvider) tealiumData.get());
     }
 
     @Override
@@ -492,7 +494,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public MelvarelStarter getMelvarelStarter() {
+    public MelvarelStarter getNetworkComponent() {
       return new MelvarelStarter(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appModule), (AdvertisingIdProvider) schedulers.get());
     }
 
@@ -512,12 +514,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public NotificationHelper getNotificationHelper() {
+    public NotificationHelper getSessionComponent() {
       return new NotificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @Override
-    public BrazeManager getBrazeManager() {
+    public BrazeManager getLocalizationComponent() {
       // This builds a new manager on every call and fetches a new token each time. The login
       // checker and country manager are still the shared instances.
       return new BrazeManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), buildFirebaseToken(), AbstractBuiltIns.provideDispatcher(networkModule), (LoginStatusChecker) clockSource.get(), (CountryManager) dataSource.get());
@@ -528,13 +530,12 @@ public abstract class DaggerAppComponent {
      * application component's providers.
      */
     @Override
-    public app.di.ActivityRetainedComponentBuilder activityRetainedComponentBuilder(
-        ) {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
     @Override
-    public Startable getStartable() {
+    public Startable getAppCookieUtils() {
       // themeManager is the field whose object is exposed here as the Startable.
       return (Startable) themeManager.get();
     }
@@ -572,10 +573,39 @@ public abstract class DaggerAppComponent {
   }
 
   /**
+   * Injects FirebaseMessageReceiver from application-level bindings only; nothing here comes from
+   * an activity or retained component.
+   */
+  private static final class MessageReceiverInjector extends BaseWidget {
+    private final AppComponentImpl appComponentImpl;
+
+    private MessageReceiverInjector(AppComponentImpl appComponentImpl, Service service) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    /**
+     * Sets the four members and returns the same instance. The AppsFlyer manager comes from its
+     * shared provider; the others are requested from the component on each call.
+     */
+    private FirebaseMessageReceiver injectFirebaseMessageReceiver(FirebaseMessageReceiver instance) {
+      FirebaseMessageReceiver_MembersInjector.injectNotificationUtil(instance, appComponentImpl.getSessionComponent());
+      FirebaseMessageReceiver_MembersInjector.injectFirebaseTokenStorage(instance, appComponentImpl.buildUserPrefs());
+      FirebaseMessageReceiver_MembersInjector.injectAppsFlyerUtil(instance, (AppsFlyerManager) appComponentImpl.featureFlags.get());
+      FirebaseMessageReceiver_MembersInjector.injectBrazeHelper(instance, appComponentImpl.getLocalizationComponent());
+      return instance;
+    }
+
+    @Override
+    public void inject(FirebaseMessageReceiver firebaseMessageReceiver) {
+      injectFirebaseMessageReceiver(firebaseMessageReceiver);
+    }
+  }
+
+  /**
    * A view component needs the whole chain of parents (app, activity-retained and activity) plus
    * the view itself. build() requires setView() to have been called.
    */
-  private static final class ViewComponentBuilder implements app.di.ViewComponentBuilder {
+  private static final class ViewComponentBuilder implements dagger.hilt.android.internal.builders.ViewComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -593,13 +623,13 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewComponentBuilder setView(View view) {
+    public ViewComponentBuilder view(View view) {
       this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
-    public ViewComponent build() {
+    public dagger.hilt.android.components.ViewComponent build() {
       Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewInjectorImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, view);
     }
@@ -609,7 +639,7 @@ public abstract class DaggerAppComponent {
    * Like the view builder, this carries all three parent components. A fragment must be supplied
    * before build().
    */
-  private static final class FragmentComponentBuilder implements app.di.FragmentComponentBuilder {
+  private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -633,7 +663,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public FragmentComponent build() {
+    public dagger.hilt.android.components.FragmentComponent build() {
       Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
     }
@@ -643,7 +673,7 @@ public abstract class DaggerAppComponent {
    * An activity component sits under one activity-retained component, so both parents are captured
    * when the builder is created. The activity is required before build().
    */
-  private static final class ActivityComponentBuilder implements app.di.ActivityComponentBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -663,7 +693,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityComponent build() {
+    public dagger.hilt.android.components.ActivityComponent build() {
       Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
     }
@@ -672,7 +702,7 @@ public abstract class DaggerAppComponent {
   /**
    * Service components hang directly off the application component, with no activity-level parent.
    */
-  private static final class ServiceComponentBuilder implements app.di.ServiceComponentBuilder {
+  private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private Service service;
@@ -691,7 +721,7 @@ public abstract class DaggerAppComponent {
      * The component returned here holds the given service and the application component.
      */
     @Override
-    public ServiceComponent build() {
+    public dagger.hilt.android.components.ServiceComponent build() {
       Preconditions.checkBuilderRequirement(service, Service.class);
       return new MessageReceiverInjector(appComponentImpl, service);
     }
@@ -701,7 +731,7 @@ public abstract class DaggerAppComponent {
    * The SavedStateHandleHolder passed to setModule is required; build() checks it, and it is
    * handed to the new activity-retained component.
    */
-  private static final class ActivityRetainedComponentBuilder implements app.di.ActivityRetainedComponentBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private SavedStateHandleHolder moduleDependency;
@@ -711,13 +741,13 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedComponentBuilder setModule(SavedStateHandleHolder standaloneViewModelModule) {
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder standaloneViewModelModule) {
       this.moduleDependency = Preconditions.checkNotNull(standaloneViewModelModule);
       return this;
     }
 
     @Override
-    public ActivityRetainedComponent build() {
+    public dagger.hilt.android.components.ActivityRetainedComponent build() {
       Preconditions.checkBuilderRequirement(moduleDependency, SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(appComponentImpl, moduleDependency);
     }

@@ -19,9 +19,9 @@ class UserNotificationLauncher(
      */
     fun getUserNotification(): DynamicConfig.UserNotification? {
         val configState = contextConfigData.state.value
-        return if (configState !is ContextState.Loaded
+        return if (configState !is ContextState.Some
             || configState.source != ContextState.Source.Remote
-            || !configState.value.hasUserNotifications
+            || !configState.value.hasUserNotifications()
         ) {
             null
         } else {

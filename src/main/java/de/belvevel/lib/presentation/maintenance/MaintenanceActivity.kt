@@ -41,7 +41,7 @@ class MaintenanceActivity : MaintenanceActivityBase(BottomNavType.NoBottomNavTyp
 
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 contextConfigData.state.collect {
-                    if (it is ContextState.Loaded && !it.value.isMaintenanceEnabled()) {
+                    if (it is ContextState.Some && !it.value.isMaintenanceEnabled()) {
                         startActivity(appIntentHelper.createHomeIntent(null))
                         finish()
                     }

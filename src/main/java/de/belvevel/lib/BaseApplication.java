@@ -1,0 +1,25 @@
+package de.belvevel.lib;
+
+import android.app.Application;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import app.di.AppDependencies;
+import app.di.SessionDependencies;
+
+/**
+ * The application's base: at launch it starts, through the DI entry points, what the app needs
+ * before the first screen (config refresh on return to the foreground, session cookie, WAF token,
+ * fingerprint device id).
+ */
+public abstract class BaseApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppDependencies app = new AppDependencies(this);
+        SessionDependencies session = new SessionDependencies(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(app.getConfig());
+        session.getCookieUtils().start();
+        session.getWafTokens().initWaf();
+        session.getSession().addDeviceIdInterceptor();
+    }
+}
