@@ -37,7 +37,7 @@ public final class CartOverviewBinding implements ViewBinding {
   public final LayoutSubtotalBinding layoutSubtotal;
 
   @NonNull
-  public final FixCheckoutButtonLayoutBinding fixCheckoutButtonLayout;
+  public final CheckoutButtonLayoutBinding fixCheckoutButtonLayout;
 
   @NonNull
   public final CheckoutButtonLayoutBinding checkoutButtonLayout;
@@ -57,7 +57,7 @@ public final class CartOverviewBinding implements ViewBinding {
   @NonNull
   public final LinearLayout cartFilledView;
 
-  private CartOverviewBinding(@NonNull View rootView, @NonNull LayoutLogisticFeeBinding layoutLogisticFee, @NonNull LayoutIxnobexTopCardBinding layoutIxnobexTopCard, @NonNull LayoutIxnobexBottomInfoBinding layoutIxnobexBottomInfo, @NonNull LayoutPaymentFeeBinding layoutPaymentFee, @NonNull LayoutNoticeBinding layoutNotice, @NonNull LinearLayout viewRecommendationsContainer, @NonNull LayoutSubtotalBinding layoutSubtotal, @NonNull FixCheckoutButtonLayoutBinding fixCheckoutButtonLayout, @NonNull CheckoutButtonLayoutBinding checkoutButtonLayout, @NonNull LayoutShippingBinding layoutShipping, @NonNull RecyclerView rvArticles, @NonNull View viewFeedbackBanner, @NonNull SlideBannerBinding slideBanner, @NonNull LinearLayout cartFilledView) {
+  private CartOverviewBinding(@NonNull View rootView, @NonNull LayoutLogisticFeeBinding layoutLogisticFee, @NonNull LayoutIxnobexTopCardBinding layoutIxnobexTopCard, @NonNull LayoutIxnobexBottomInfoBinding layoutIxnobexBottomInfo, @NonNull LayoutPaymentFeeBinding layoutPaymentFee, @NonNull LayoutNoticeBinding layoutNotice, @NonNull LinearLayout viewRecommendationsContainer, @NonNull LayoutSubtotalBinding layoutSubtotal, @NonNull CheckoutButtonLayoutBinding fixCheckoutButtonLayout, @NonNull CheckoutButtonLayoutBinding checkoutButtonLayout, @NonNull LayoutShippingBinding layoutShipping, @NonNull RecyclerView rvArticles, @NonNull View viewFeedbackBanner, @NonNull SlideBannerBinding slideBanner, @NonNull LinearLayout cartFilledView) {
     this.rootView = rootView;
     this.layoutLogisticFee = layoutLogisticFee;
     this.layoutIxnobexTopCard = layoutIxnobexTopCard;
@@ -153,7 +153,7 @@ public final class CartOverviewBinding implements ViewBinding {
       if (fixCheckoutButtonLayoutView == null) {
         break missingId;
       }
-      FixCheckoutButtonLayoutBinding fixCheckoutButtonLayout = FixCheckoutButtonLayoutBinding.bind(fixCheckoutButtonLayoutView);
+      CheckoutButtonLayoutBinding fixCheckoutButtonLayout = CheckoutButtonLayoutBinding.bind(fixCheckoutButtonLayoutView);
 
       id = R.id.checkoutButtonLayout;
       View checkoutButtonLayoutView = ViewBindings.findChildViewById(rootView, id);
