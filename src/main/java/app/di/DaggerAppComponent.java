@@ -73,6 +73,34 @@ import de.belvevel.lib.util.FirebaseMessageReceiver;
 import de.belvevel.lib.util.FirebaseMessageReceiver_MembersInjector;
 import de.belvevel.lib.util.PushNotificationStateChangeReceiver;
 import java.util.Set;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import app.bottomnav.BottomNavigationController;
+import app.consent.ConsentManager;
+import app.contextapi.RemoteConfigFlagGate;
+import app.contextapi.RemoteConfigGate;
+import app.core3.NavigationIntents;
+import app.deeplink.DeepLinkLauncher;
+import app.onboarding2.OnboardingStore;
+import app.referrer.InstallReferrer;
+import app.tracking2.PageTracker;
+import com.belvevel.base.activities.BaseActivity_MembersInjector;
+import com.belvevel.base.activities.BaseBottomNavActivity;
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.LazyClassKeyMap;
+import de.belvevel.lib.ui.SplashActivity;
+import de.belvevel.lib.ui.SplashActivityMembersInjector;
+import ixnobex.IxnobexContentManager;
+import ixnobex.IxnobexLogoLoader;
+import logging.SiteIdLogger;
+import tracking2.AppsFlyerDeepLinkHandler;
+import tracking2.DeepLinkResolver;
+import java.util.Map;
 
 // Component wiring for the application: the builders for each component level
 // and the application-level component that holds the shared providers.
@@ -328,6 +356,99 @@ public abstract class DaggerAppComponent {
       this.trackingProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 50));
       this.consentProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 51));
       this.remoteConfigProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 52));
+    }
+
+    // Creates the binding selected by providerId; the field that holds a provider decides whether
+    // the object is shared.
+    private static final class ComponentProvider implements Provider {
+      private final AppComponentImpl appComponent;
+
+      private final int providerId;
+
+      ComponentProvider(AppComponentImpl appComponent, int providerId) {
+        this.appComponent = appComponent;
+        this.providerId = providerId;
+      }
+
+      @Override
+      public Object get() {
+        AppComponentImpl c = appComponent;
+        android.content.Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.appModule);
+        switch (providerId) {
+          case 0:
+            return new app.cart.dialog.EnvironmentConfig(c.getAnalyticsComponent());
+          case 1:
+            return new UrlManager((ConfigStore) c.productRepository.get());
+          case 2:
+            return new ConfigStore();
+          case 3:
+            return c.networkModule.provideSharedPreferences(context);
+          case 4:
+            return new LoginStatusChecker((app.auth.AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), app.analytics.Analytics.INSTANCE);
+          case 5:
+            return new app.auth.LoginPrefsStore(context, (de.belvevel.auth.domain.EncryptedLoginPrefsSerializer) c.deviceId.get(), (KeyedEntry) c.mediaCache.get(), (SharedPreferences) c.sharedPreferences.get());
+          case 7:
+            return new app.wiring.EnvironmentConfigProvider((RouterHandler) c.errorReporter.get());
+          case 8:
+            return new CountryManager(c.buildDeviceLocaleProvider(), (AdvertisingIdProvider) c.schedulers.get(), (SharedPreferences) c.sharedPreferences.get());
+          case 9:
+            return new AdvertisingIdProvider(context);
+          case 10:
+            return new ConfigRefreshObserver(c.buildContextConfigUpdater(), (WafTokenManager) c.wafTokenManager.get(), (KeyedEntry) c.mediaCache.get(), (VersionInfo) c.cacheStore.get(), (Startable) c.themeManager.get());
+          case 11:
+            return new HttpClientProvider(context, (AdvertisingIdProvider) c.schedulers.get());
+          case 12:
+            return new WafTokenManager(context, (ConfigStore) c.productRepository.get(), (HttpClientProvider) c.httpClient.get());
+          case 13:
+            return new app.wiring.CountryLocaleProvider((CountryManager) c.dataSource.get());
+          case 14:
+            return new app.auth.SidManager((VersionInfo) c.cacheStore.get(), (TealiumDataProvider) c.tealiumData.get(), c.buildTealiumEventTracker(), (UrlManager) c.sessionFactory.get(), (AdvertisingIdProvider) c.schedulers.get(), (LoginStatusChecker) c.clockSource.get(), new CrashLogger(), c.networkModule.provideIoDispatcher(), (DataSourceFactory) c.executorService.get(), (HttpClientProvider) c.httpClient.get(), c.buildCheckoutApi(), (app.util2.FirstInstallChecker) c.appConfig.get(), context);
+          case 15:
+            return new TealiumDataProvider(new tracking.AnalyticsDataProvider(c.getCountryComponent()));
+          case 16:
+            return new FeatureConfig((app.remoteconfig2.RawRemoteConfig) c.routerProvider.get(), null);
+          case 17:
+            return new app.remoteconfig2.RawRemoteConfig();
+          case 21:
+            return new app.auth.SidCookieUtil(context);
+          case 22:
+            return new GarsatiaManager(context, (HttpClientProvider) c.httpClient.get(), c.networkModule.provideCoroutineScope(), new CrashLogger());
+          case 23:
+            return new SessionClientProvider(context, (HttpClientProvider) c.httpClient.get(), (app.auth.AuthenticationManager) c.authStore.get());
+          case 24:
+            return new app.auth.AuthenticationManager((LoginStatusChecker) c.clockSource.get(), (ConfigStore) c.productRepository.get(), (VersionInfo) c.cacheStore.get(), (UrlManager) c.sessionFactory.get(), (app.auth.AuthDataSource) c.dispatcher.get(), (HttpClientProvider) c.httpClient.get());
+          case 25:
+            return new app.util2.FirstInstallChecker(context);
+          case 26:
+            return new ContextConfigLoader(context, new app.contextapi.AssetContextApiReader(), (VersionInfo) c.cacheStore.get(), (KeyedEntry) c.mediaCache.get(), (UrlManager) c.sessionFactory.get(), (AdvertisingIdProvider) c.schedulers.get(), c.buildContextConfigUpdater(), (ConfigStore) c.productRepository.get(), c.buildContextFileStore());
+          case 27:
+            return new AppsFlyerManager(context);
+          case 28:
+            return new LogoutHelper((app.auth.AuthDataSource) c.dispatcher.get());
+          default:
+            throw new AssertionError(providerId);
+        }
+      }
+    }
+
+    private PageTracker buildPageTracker() {
+      return new PageTracker(new app.wiring.BaseUrlProvider((UrlManager) sessionFactory.get()), buildLoginStateProvider(), (AdvertisingIdProvider) schedulers.get());
+    }
+
+    private app.locale.LocaleSwitcher buildLocaleSwitcher() {
+      return new app.locale.LocaleSwitcher(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (ConfigStore) productRepository.get(), (CountryManager) dataSource.get(), buildDeviceLocaleProvider());
+    }
+
+    private NavigationIntents buildNavigationIntents() {
+      return new NavigationIntents(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), new app.web.PageRouter((ConfigStore) productRepository.get()), (UrlManager) sessionFactory.get());
+    }
+
+    private ConsentManager buildConsentManager() {
+      return new ConsentManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (AdvertisingIdProvider) schedulers.get(), (AppsFlyerManager) featureFlags.get(), (SharedPreferences) sharedPreferences.get(), getLocalizationComponent(), getCountryComponent());
+    }
+
+    private app.melvarel.MelvarelEventTracker buildMelvarelEventTracker() {
+      return new app.melvarel.MelvarelEventTracker((CountryManager) dataSource.get(), (SessionClientProvider) sessionClientProvider.get(), getCountryComponent(), (KeyedEntry) mediaCache.get(), (app.util2.FirstInstallChecker) appConfig.get(), getSessionComponent(), (AdvertisingIdProvider) schedulers.get(), getPushPermissionPreferences(), (DataSourceFactory) executorService.get());
     }
 
     /**
@@ -598,6 +719,267 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(FirebaseMessageReceiver firebaseMessageReceiver) {
       injectFirebaseMessageReceiver(firebaseMessageReceiver);
+    }
+  }
+
+  /**
+   * Lives as long as the activity's retained view model: one lifecycle per activity, kept across
+   * configuration changes, and the parent of every activity component built from it.
+   */
+  private static final class ActivityRetainedComponentImpl extends BaseWorker {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl = this;
+
+    private final SavedStateHandleHolder savedStateHandleHolder;
+
+    private final Provider retainedLifecycle;
+
+    private ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl,
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.appComponentImpl = appComponentImpl;
+      this.savedStateHandleHolder = savedStateHandleHolder;
+      this.retainedLifecycle = DoubleCheck.provider(new Provider() {
+        @Override
+        public Object get() {
+          return new RetainedLifecycleImpl();
+        }
+      });
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      return (ActivityRetainedLifecycle) retainedLifecycle.get();
+    }
+  }
+
+  /**
+   * One per activity instance. Each inject method fills the base activity's fields first, then the
+   * screen's own.
+   */
+  private static final class ActivityComponentImpl extends BaseActivity {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl = this;
+
+    private final Activity activity;
+
+    private ActivityComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, Activity activity) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activity = activity;
+    }
+
+    /**
+     * The view models an activity or fragment of this component may ask for; the map's keys are
+     * the view model class names.
+     */
+    private Map<Class<?>, Boolean> getViewModelKeys() {
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>of());
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
+      return new ViewComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    }
+
+    /**
+     * The five fields of BaseBottomNavActivity that every screen shares.
+     */
+    @Override
+    public void injectBaseBottomNavActivity(BaseBottomNavActivity instance) {
+      BaseActivity_MembersInjector.injectContextConfigData(instance, (ConfigStore) appComponentImpl.productRepository.get());
+      BaseActivity_MembersInjector.injectBottomNavHolder(instance, (BottomNavigationController) appComponentImpl.analyticsProvider.get());
+      BaseActivity_MembersInjector.injectAdobeTracking(instance, appComponentImpl.buildPageTracker());
+      BaseActivity_MembersInjector.injectReferrerTrackingUtil(instance, new InstallReferrer(activity));
+      BaseActivity_MembersInjector.injectLocaleManager(instance, appComponentImpl.buildLocaleSwitcher());
+    }
+
+    @Override
+    public void injectActivity(SplashActivity splashActivity) {
+      injectBaseBottomNavActivity(splashActivity);
+      AppComponentImpl c = appComponentImpl;
+      SplashActivityMembersInjector.setNavigator(splashActivity, c.buildNavigationIntents());
+      SplashActivityMembersInjector.setDeepLinkHandler(splashActivity, new AppsFlyerDeepLinkHandler(new DeepLinkResolver((CountryManager) c.dataSource.get(), (UrlManager) c.sessionFactory.get())));
+      SplashActivityMembersInjector.setStartupTimer(splashActivity, new IxnobexLogoLoader(activity, new IxnobexContentManager()));
+      SplashActivityMembersInjector.setAppConfig(splashActivity, c.getCountryComponent());
+      SplashActivityMembersInjector.setUserSession(splashActivity, (CountryManager) c.dataSource.get());
+      SplashActivityMembersInjector.setDeepLinkRouter(splashActivity, new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      SplashActivityMembersInjector.setBackgroundTask(splashActivity, new RemoteConfigGate((ConfigStore) c.productRepository.get()));
+      SplashActivityMembersInjector.setStartupScheduler(splashActivity, new RemoteConfigFlagGate((ConfigStore) c.productRepository.get()));
+      SplashActivityMembersInjector.setConsentChecker(splashActivity, new OnboardingStore(c.buildPageTracker(), (SharedPreferences) c.sharedPreferences.get()));
+      SplashActivityMembersInjector.setConsentManager(splashActivity, c.buildConsentManager());
+      SplashActivityMembersInjector.setPushConsentState(splashActivity, c.getPushPermissionPreferences());
+      SplashActivityMembersInjector.setAppLifecycle(splashActivity, c.buildMelvarelEventTracker());
+      SplashActivityMembersInjector.setPreferences(splashActivity, (SharedPreferences) c.sharedPreferences.get());
+      SplashActivityMembersInjector.setLogger(splashActivity, new SiteIdLogger());
+      SplashActivityMembersInjector.setZoodaysFeature(splashActivity, (AdvertisingIdProvider) c.schedulers.get());
+      SplashActivityMembersInjector.setSessionManager(splashActivity, new UserNotificationLauncher(activity, (ConfigStore) c.productRepository.get()));
+    }
+  }
+
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(lifecycle);
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle);
+    }
+  }
+
+  /**
+   * Creates the view models, each from the application's bindings and its own saved state.
+   */
+  private static final class ViewModelComponentImpl extends BaseFragment {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final SavedStateHandle savedStateHandle;
+
+    private ViewModelComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl, SavedStateHandle savedStateHandle) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.savedStateHandle = savedStateHandle;
+    }
+
+    @Override
+    public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of());
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
+    }
+  }
+
+  private static final class FragmentComponentImpl extends BaseScreen {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final Fragment fragment;
+
+    private FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl, Fragment fragment) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+      this.fragment = fragment;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityComponentImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, this);
+    }
+  }
+
+  private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final FragmentComponentImpl fragmentComponentImpl;
+
+    private View view;
+
+    private ViewWithFragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl, FragmentComponentImpl fragmentComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+      this.fragmentComponentImpl = fragmentComponentImpl;
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder view(View view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewWithFragmentComponent build() {
+      Preconditions.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentComponentImpl();
+    }
+  }
+
+  private static final class ViewWithFragmentComponentImpl extends BaseDialog {
+  }
+
+  private static final class ViewInjectorImpl extends BaseView {
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    private final View view;
+
+    private ViewInjectorImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl, View view) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+      this.view = view;
     }
   }
 
