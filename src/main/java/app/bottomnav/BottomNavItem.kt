@@ -1,6 +1,7 @@
 package app.bottomnav
 
 import app.referrer.R
+import bottomnav.BottomNavListener
 
 /**
  * Each bottomNavItemId must match a menu item id; id lookups take the first matching entry.
@@ -35,14 +36,14 @@ enum class BottomNavItem(
      * activity only skips the scroll.
      */
     fun onTopLevelReselected(
-        activity: ContextConfigSource?,
-        trackingUseCase: AbstractBuiltIns,
+        activity: BottomNavListener?,
+        trackingUseCase: BottomNavClickTracker,
     ) {
         trackingUseCase.track("app.menu.click: $trackingName")
-        activity?.scrollToTop()
+        activity?.onItemReselected()
     }
 
-    fun trackItemClick(trackingUseCase: AbstractBuiltIns) {
+    fun trackItemClick(trackingUseCase: BottomNavClickTracker) {
         trackingUseCase.track("app.menu.click: $trackingName")
     }
 }

@@ -13,8 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.referrer.DrawableResources
 import app.referrer.R
-import data.CommonCartData
-import data.CustomerSettingsData
+import app.settings.CustomerSettingsData
+import bottomnav.BottomNavListener
+import bottomnav.BottomNavigationExecutor
+import cartdata.CommonCartData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belvevel.base.activities.BottomNavType
 import kotlinx.coroutines.launch
@@ -45,7 +47,7 @@ class BottomNavigationController(
         navType: BottomNavType,
         bottomNavView: BottomNavigationView,
         activity: AppCompatActivity,
-        trackingUseCase: AbstractBuiltIns,
+        trackingUseCase: BottomNavClickTracker,
     ) {
         applySelection(navType, bottomNavView)
         bottomNavView.setOnItemSelectedListener { item ->
@@ -93,7 +95,7 @@ class BottomNavigationController(
 
     private fun onNavItemSelected(
         activity: AppCompatActivity,
-        trackingUseCase: AbstractBuiltIns,
+        trackingUseCase: BottomNavClickTracker,
         item: MenuItem,
     ): Boolean {
         // Returning false for unknown ids leaves the current selection unchanged.
@@ -105,11 +107,11 @@ class BottomNavigationController(
 
     private fun onNavItemReselected(
         activity: AppCompatActivity,
-        trackingUseCase: AbstractBuiltIns,
+        trackingUseCase: BottomNavClickTracker,
         item: MenuItem,
     ) {
         val navItem = BottomNavItem.entries.firstOrNull { it.bottomNavItemId == item.itemId } ?: return
-        navItem.onTopLevelReselected(activity as? ContextConfigSource, trackingUseCase)
+        navItem.onTopLevelReselected(activity as? BottomNavListener, trackingUseCase)
     }
 
     private fun restoreSelection(navExecutor: BottomNavType, navigationView: BottomNavigationView) {

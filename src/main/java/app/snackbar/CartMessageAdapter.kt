@@ -16,7 +16,7 @@ import com.google.android.material.card.MaterialCardView
 import kotlin.properties.Delegates
 
 internal class CartMessageAdapter(
-    private val onRemoveMessage: (SnackbarMessage.MessageItem, Int) -> Unit,
+    private val onRemoveMessage: (SnackbarMessage.Message, Int) -> Unit,
     private val onUndoMessage: () -> Unit,
     private val onCouponCodeApply: (String) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,7 +25,7 @@ internal class CartMessageAdapter(
      * Every assignment diffs the old list against the new one on the calling thread and dispatches
      * the changes. Changes made inside a list in place are not seen, so assign a new list.
      */
-    var cartMessages: List<SnackbarMessage.MessageItem> by Delegates.observable(emptyList()) { _, oldList, newList ->
+    var cartMessages: List<SnackbarMessage.Message> by Delegates.observable(emptyList()) { _, oldList, newList ->
         DiffUtil.calculateDiff(object : DiffUtil.Callback() {
             override fun getOldListSize(): Int {
                 return oldList.size
@@ -74,7 +74,7 @@ internal class CartMessageAdapter(
 
     inner class UndoViewHolder(view: View) : MessageViewHolder(view) {
 
-        fun bind(message: SnackbarMessage.MessageItem, position: Int) {
+        fun bind(message: SnackbarMessage.Message, position: Int) {
             applyStyle(message, R.color.primary_surface, R.color.primary_medium)
             closeIcon.visibility = View.GONE
             undoIcon.visibility = View.VISIBLE
@@ -90,7 +90,7 @@ internal class CartMessageAdapter(
 
     inner class CautionViewHolder(view: View) : MessageViewHolder(view) {
 
-        fun bind(message: SnackbarMessage.MessageItem, position: Int) {
+        fun bind(message: SnackbarMessage.Message, position: Int) {
 
             applyStyle(message, R.color.warning_surface, R.color.warning)
 
@@ -103,7 +103,7 @@ internal class CartMessageAdapter(
 
     inner class ErrorViewHolder(view: View) : MessageViewHolder(view) {
 
-        fun bind(message: SnackbarMessage.MessageItem, position: Int) {
+        fun bind(message: SnackbarMessage.Message, position: Int) {
 
             applyStyle(message, R.color.error_surface, R.color.app_red_medium)
 
@@ -119,7 +119,7 @@ internal class CartMessageAdapter(
 
     inner class InfoViewHolder(view: View) : MessageViewHolder(view) {
 
-        private fun bindWithAction(message: SnackbarMessage.MessageItem, position: Int) {
+        private fun bindWithAction(message: SnackbarMessage.Message, position: Int) {
             title.textSize = 11f
             undoIcon.setColorFilter(
                 iconView.context.getColor(R.color.app_blue_medium),
@@ -135,13 +135,13 @@ internal class CartMessageAdapter(
             }
         }
 
-        private fun bindWithDismiss(message: SnackbarMessage.MessageItem, position: Int) {
+        private fun bindWithDismiss(message: SnackbarMessage.Message, position: Int) {
             closeIcon.setOnClickListener {
                 onRemoveMessage(message, position)
             }
         }
 
-        fun bind(message: SnackbarMessage.MessageItem, position: Int) {
+        fun bind(message: SnackbarMessage.Message, position: Int) {
 
             // True when the coupon code is null or empty. Such messages get the close icon; the
             // others get the undo icon, which applies the coupon.
@@ -166,7 +166,7 @@ internal class CartMessageAdapter(
 
     inner class SuccessViewHolder(view: View) : MessageViewHolder(view) {
 
-        fun bind(message: SnackbarMessage.MessageItem, position: Int) {
+        fun bind(message: SnackbarMessage.Message, position: Int) {
 
             applyStyle(message, R.color.primary_surface, R.color.primary_medium)
 
@@ -183,7 +183,7 @@ internal class CartMessageAdapter(
 
     inner class TooltipViewHolder(view: View) : MessageViewHolder(view) {
 
-        fun bind(message: SnackbarMessage.MessageItem, position: Int) {
+        fun bind(message: SnackbarMessage.Message, position: Int) {
             applyStyle(message, R.color.primary_surface, R.color.primary_medium)
 
             iconView.setImageResource(R.drawable.question_circle_outline)
@@ -211,7 +211,7 @@ internal class CartMessageAdapter(
          * Both colours are resource ids, resolved against this item's context.
          */
         fun applyStyle(
-            message: SnackbarMessage.MessageItem,
+            message: SnackbarMessage.Message,
             backgroundColor: Int,
             accentColor: Int
         ) {

@@ -240,9 +240,9 @@ object MessageQueue {
      */
     fun bindActions(actions: MessageInfoActions) {
         adapter = CartMessageAdapter(
-            onDissolve = ::removeFromAdapter,
-            onCartUndoClicked = actions.onUndo,
-            onCouponRemoveClicked = actions.onCouponCodeApply
+            onRemoveMessage = ::removeFromAdapter,
+            onUndoMessage = actions.onUndo,
+            onCouponCodeApply = actions.onCouponCodeApply
         )
     }
 
@@ -264,10 +264,10 @@ object MessageQueue {
         // Cleared first so repeated attaches start with no item decorations.
         RecyclerViewDecorationUtils.clearItemDecorations(recyclerId)
 
-        recyclerId.k(
+        recyclerId.addItemDecoration(
             BottomSpacingItemDecoration(
                 itemSpacing,
-                ::isLastItem
+                { isLastItem(it.bindingAdapterPosition) }
             )
         )
 
@@ -278,7 +278,7 @@ object MessageQueue {
     private fun showVisibleMessages() {
         // Animations are suppressed for removals and turned back on when new messages are added.
         adapter.suppressAnimations = true
-        adapter.updateCartMessages(visibleMessages.toList())
+        adapter.cartMessages = visibleMessages.toList()
     }
 
     // needed for the bottom spacing decoration

@@ -48,4 +48,8 @@ public final class MobileCore {
         }
     }
 
+    /** Ends the lifecycle session of the paused screen; the stand-in keeps no sessions. */
+    public static void lifecyclePause() {
+    }
+
 }

@@ -16,13 +16,14 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
-import app.analytics.Analytics
+import app.bottomnav.BottomNavClickTracker
 import app.bottomnav.BottomNavigationController
 import app.contextapi.ConfigStore
 import app.dialogs.ActivityNavigator
 import app.locale.LocaleSwitcher
 import app.referrer.InstallReferrer
 import app.tracking2.PageTracker
+import com.adobe.marketing.mobile.MobileCore
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lokalise.sdk.LokaliseContextWrapper
@@ -48,7 +49,7 @@ abstract class BaseBottomNavActivity(
     private var bottomNavViewRoot: View? = null
 
     protected open fun getAdobeTrackingName(): String? = null
-    protected open fun buildAdobeContextData(trackingName: String): Map<String, String> =
+    protected open fun buildAdobeContextData(trackingName: String): Map<String, Any?> =
         adobeTracking.buildOrientationContext(this)
 
     private fun trackReferrer() {
@@ -64,9 +65,9 @@ abstract class BaseBottomNavActivity(
         FirebaseCrashlytics.getInstance().log("Starting Activity: ${this::class.java.simpleName}")
 
 
-        val config = contextConfigData.getStaticConfig()
+        val config = contextConfigData.staticConfig
         localeManager.applyDefaultLocale()
-        adobeTracking.setLanguage(config.websites.language)
+        adobeTracking.language = config.websites.language
 
         setUpEdgeToEdge()
     }
@@ -140,7 +141,7 @@ abstract class BaseBottomNavActivity(
 
         FirebaseCrashlytics.getInstance().log("Pausing Activity: ${this::class.java.simpleName}")
 
-        Analytics.pause()
+        MobileCore.lifecyclePause()
     }
 
     /**
@@ -173,7 +174,7 @@ abstract class BaseBottomNavActivity(
             hideBottomNav()
         } else if (bottomNavType is BottomNavType.ViewBottomNavType) {
             val bottomNavigationView = findViewById<BottomNavigationView>(bottomNavType.viewId)
-            bottomNavHolder.attach(bottomNavType, bottomNavigationView, this, BottomNavListener())
+            bottomNavHolder.attach(bottomNavType, bottomNavigationView, this, BottomNavClickTracker())
         }
     }
 
