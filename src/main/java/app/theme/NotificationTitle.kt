@@ -16,7 +16,7 @@ fun NotificationTitle(text: String, modifier: Modifier = Modifier) {
     text = text,
     modifier = modifier,
     color = MaterialTheme.appColors.titleText,
-    textAlign = TextAlign.a(),
+    textAlign = TextAlign.Center,
     style = textStyle
   )
 }

@@ -3,6 +3,7 @@ package app.theme
 import android.app.Activity
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalView
@@ -11,7 +12,7 @@ import app.cart.ui.EdgeToEdgeWrapper
 
 @Composable
 fun CommonTheme(content: @Composable () -> Unit) {
-    val shapes = AbdCouponState.typography()
+    val shapes = Shapes()
 
     MaterialTheme(
         shapes = shapes,
@@ -31,9 +32,9 @@ fun AppThemeTransparentStatusBar(
     // recomposition.
     LaunchedEffect(Unit) {
         // Updates the window's insets controller once the effect starts
-        WindowCompat.getInsetsController(window, window.decorView).d(true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
     }
-    EdgeToEdgeWrapper.show {
+    EdgeToEdgeWrapper {
         CommonTheme {
             content(it)
         }

@@ -1,7 +1,7 @@
 package app.theme
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.f
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +13,7 @@ fun TransparentStatusBar(
     // The Surface ignores the wrapper's padding; content receives it unchanged.
     AppThemeTransparentStatusBar {
         Surface(
-            modifier = Modifier.f(),
+            modifier = Modifier.fillMaxSize(),
         ) {
             content(it)
         }

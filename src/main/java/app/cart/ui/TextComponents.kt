@@ -21,7 +21,7 @@ fun TextTitleMedium(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.themeColors.NameColor,
-    textAlign: TextAlign = TextAlign.a,
+    textAlign: TextAlign = TextAlign.Center,
 ) {
     Text(
         text = text,
@@ -37,7 +37,7 @@ fun TextTitleSmall(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.themeColors.NameColor,
-    textAlign: TextAlign = TextAlign.a,
+    textAlign: TextAlign = TextAlign.Center,
 ) {
     Text(
         text = text,
@@ -56,7 +56,7 @@ fun TextTitleSmall(
 fun TextXSmall(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.f,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = MaterialTheme.themeColors.TextSmall
 ) {
     Text(
@@ -73,7 +73,7 @@ fun TextLarge(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.themeColors.NameColor,
-    textAlign: TextAlign = TextAlign.a
+    textAlign: TextAlign = TextAlign.Center
 ) {
     Text(
         text = text,
@@ -89,7 +89,7 @@ fun TextLargeHeavy(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.themeColors.NameColor,
-    textAlign: TextAlign = TextAlign.a
+    textAlign: TextAlign = TextAlign.Center
 ) {
     Text(
         text = text,
@@ -102,14 +102,14 @@ fun TextLargeHeavy(
 
 /**
  * Integer.MAX_VALUE leaves the line count effectively unbounded. A null overflow is replaced with
- * TextOverflow.a below, so passing null gives the same result as omitting it.
+ * TextOverflow.Clip below, so passing null gives the same result as omitting it.
  */
 @Composable
 fun TextMedium(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = MaterialTheme.themeColors.TextSmall,
-    textAlign: TextAlign = TextAlign.a,
+    textAlign: TextAlign = TextAlign.Center,
     lineHeight: TextUnit = TextUnit.Unspecified,
     maxLines: Int = Integer.MAX_VALUE,
     overflow: TextOverflow? = null
@@ -121,7 +121,7 @@ fun TextMedium(
         style = Typography.medium,
         textAlign = textAlign,
         lineHeight = lineHeight,
-        overflow = overflow ?: TextOverflow.a,
+        overflow = overflow ?: TextOverflow.Clip,
         maxLines = maxLines
     )
 }
@@ -134,11 +134,11 @@ fun TextMedium(
 fun TextMediumHeavy(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.f,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = MaterialTheme.themeColors.NameColor,
     maxLines: Int = Integer.MAX_VALUE,
     minLines: Int = 1,
-    overflow: TextOverflow = TextOverflow.a
+    overflow: TextOverflow = TextOverflow.Clip
 ) {
     Text(
         text = text,
@@ -156,10 +156,10 @@ fun TextMediumHeavy(
 fun TextMediumHeavyMultipleLines(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.f,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = MaterialTheme.themeColors.NameColor,
     maxLines: Int = Integer.MAX_VALUE,
-    overflow: TextOverflow = TextOverflow.a
+    overflow: TextOverflow = TextOverflow.Clip
 ) {
     Text(
         text = text,
@@ -176,10 +176,10 @@ fun TextMediumHeavyMultipleLines(
 fun TextSmall(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.f,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = MaterialTheme.themeColors.TextSmall,
     maxLines: Int = Integer.MAX_VALUE,
-    textDecoration: TextDecoration = TextDecoration.c
+    textDecoration: TextDecoration = TextDecoration.None
 ) {
     // copy builds a new style for this call only, so the shared Typography.small keeps no
     // decoration for other callers.
@@ -197,7 +197,7 @@ fun TextSmall(
 fun TextSmallHeavy(
     text: String,
     modifier: Modifier = Modifier,
-    textAlign: TextAlign = TextAlign.f,
+    textAlign: TextAlign = TextAlign.Start,
     color: Color = MaterialTheme.themeColors.TextSmall,
     maxLines: Int = Integer.MAX_VALUE
 ) {
@@ -217,12 +217,12 @@ fun TextTitleLarge2(
     modifier: Modifier = Modifier,
 ) {
     // Colour and alignment are fixed, with no parameters, so every use renders NameColor with
-    // TextAlign.a.
+    // TextAlign.Center.
     Text(
         text = text,
         modifier = modifier,
         color = MaterialTheme.themeColors.NameColor,
         style = Typography.titleLarge2,
-        textAlign = TextAlign.a
+        textAlign = TextAlign.Center
     )
 }
