@@ -53,6 +53,7 @@ class AppColors(private val palette: AppPalette) {
     val hint: Color get() = palette.NeutralMid
     val textInverse: Color get() = palette.AppWhiteDark
     val secondaryButtonContent: Color get() = palette.AppBrand
+    val buttonText: Color get() = palette.AppBrand
     val iconPrimary: Color get() = palette.AppBrand
     val iconTint: Color get() = palette.appTint
     val onIconBackground: Color get() = palette.PrimaryDark

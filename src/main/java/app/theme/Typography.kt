@@ -28,5 +28,6 @@ object Typography {
     val largeHeavy = large.copy(fontWeight = FontWeight.Bold)
     val titleSmall = TextStyle(fontFamily = nunito, fontWeight = FontWeight.Bold, fontSize = 18.sp, lineHeight = 24.sp)
     val titleMedium = TextStyle(fontFamily = nunito, fontWeight = FontWeight.Bold, fontSize = 20.sp, lineHeight = 26.sp)
+    val button = TextStyle(fontFamily = nunito, fontWeight = FontWeight.Bold, fontSize = 16.sp, lineHeight = 22.sp)
     val titleLarge2 = TextStyle(fontFamily = nunito, fontWeight = FontWeight.Bold, fontSize = 24.sp, lineHeight = 30.sp)
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import resources.R
-import theme.ButtonTextStyle
+import app.theme.Typography.button as ButtonTextStyle
 import unnamed.appColors
 
 /**

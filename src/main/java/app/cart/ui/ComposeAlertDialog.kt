@@ -3,11 +3,12 @@ package app.cart.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
-import material.AppTheme
-import material.Buttons
-import material.Dialogs
-import resources.StringResources
-import text.TextAlignment
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import unnamed.appColors
 import java.util.Locale
 
 /**
@@ -18,8 +19,8 @@ import java.util.Locale
 fun ComposeAlertDialog(
     title: String,
     desc: String,
-    confirmText: String = StringResources.string(android.R.string.ok).uppercase(Locale.ROOT),
-    cancelText: String = StringResources.string(android.R.string.cancel).uppercase(Locale.ROOT),
+    confirmText: String = stringResource(android.R.string.ok).uppercase(Locale.ROOT),
+    cancelText: String = stringResource(android.R.string.cancel).uppercase(Locale.ROOT),
     onPositionButtonClick: () -> Unit,
     onNegativeButtonClick: () -> Unit,
     // Dismissing the dialog is handled like the negative button unless a separate handler is given
@@ -27,26 +28,26 @@ fun ComposeAlertDialog(
     ) {
     // Only the confirm button has a test tag ("dialog_confirm_button"). The dialog keeps no
     // visibility state, so callers must hide it in their handlers.
-    Dialogs.alertDialog(
+    AlertDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
-                    Buttons.textButton(
+                    TextButton(
                         onClick = onPositionButtonClick,
                         modifier = Modifier.testTag("dialog_confirm_button"),
                         content = {
                             TextMediumHeavy(
-                                title = confirmText,
-                                textColor = ThemeColors.of(AppTheme).buttonText
+                                text = confirmText,
+                                color = MaterialTheme.appColors.buttonText
                             )
                         }
                     )
         },
         dismissButton = {
-            Buttons.textButton(
+            TextButton(
                 onClick = onNegativeButtonClick, content =                 {
                     TextMediumHeavy(
-                        title = cancelText,
-                        textColor = ThemeColors.of(AppTheme).buttonText
+                        text = cancelText,
+                        color = MaterialTheme.appColors.buttonText
                     )
                 }
             )
@@ -56,8 +57,8 @@ fun ComposeAlertDialog(
         },
         text = {
             TextMedium(
-                title = desc,
-                textAlign = TextAlignment.body,
+                text = desc,
+                textAlign = TextAlign.Start,
             )
         }
     )

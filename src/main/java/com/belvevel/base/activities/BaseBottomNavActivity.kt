@@ -48,6 +48,12 @@ abstract class BaseBottomNavActivity(
     private var prevConfig: Configuration? = null
     private var bottomNavViewRoot: View? = null
 
+    /**
+     * The generated base of each screen overrides this to fill the fields above from its
+     * component; the base itself has no component of its own.
+     */
+    protected open fun inject() {}
+
     protected open fun getAdobeTrackingName(): String? = null
     protected open fun buildAdobeContextData(trackingName: String): Map<String, Any?> =
         adobeTracking.buildOrientationContext(this)
