@@ -7,7 +7,8 @@ import app.referrer.InstallReferrer;
 import app.tracking2.PageTracker;
 
 /**
- * Sets the fields that BaseBottomNavActivity declares; each screen's injector calls these first.
+ * Static setters for the fields that every BaseBottomNavActivity needs before its onCreate runs;
+ * the injectors of the concrete activities call them.
  */
 public final class BaseActivity_MembersInjector {
   private BaseActivity_MembersInjector() {
