@@ -20,7 +20,7 @@ class DeepLinkRepositoryImpl(
         emit(
             SafeCall.safeCall {
                 api.fetchDeepLink(
-                    siteId = countryManager.currentCountry.siteId,
+                    siteId = countryManager.getCurrentCountry().siteId,
                     url = DeepLinkUrlBody(url),
                     sid = sid
                 )

@@ -91,7 +91,7 @@ fun GameFloatingButton(
                 Modifier
                     .fillMaxSize()
                     .sharedElement(
-                        state = rememberSharedContentState(key = "icon"),
+                        sharedContentState = rememberSharedContentState(key = "icon"),
                         animatedVisibilityScope = animatedVisibilityScope
                     )
             }.align(Alignment.Center)

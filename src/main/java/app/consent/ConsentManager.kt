@@ -33,7 +33,7 @@ class ConsentManager(
     }
 
 
-    private fun resetConsentState() {
+    fun resetConsentState() {
         MobileCore.setPrivacyStatus(MobilePrivacyStatus.UNKNOWN)
         setAnalyticsConsent(false)
     }

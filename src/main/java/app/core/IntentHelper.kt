@@ -114,7 +114,7 @@ class IntentHelper(
 
     fun sendFeedbackEmail(activity: Activity?, subjectId: Int, messageId: Int) {
         // Only sending emails from a feedback form is allowed for the main app
-        if (systemUtil.isMainApp()) {
+        if (systemUtil.primaryBrandEnabled) {
             if (activity != null) {
                 // Subject and body are URI-encoded so spaces and '&' do not break the mailto
                 // query.

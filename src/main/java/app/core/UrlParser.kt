@@ -166,6 +166,12 @@ object UrlParser {
         return page
     }
 
+    /**
+     * The path of a category URL without trailing slashes, e.g. "https://host/shop/dogs/" gives
+     * "/shop/dogs". Null when the URL has no path.
+     */
+    fun getCategoryPath(url: String?): String? = getPath2(url)?.trimEnd('/')
+
     fun getPath2(url: String?): String? {
         return if (url != null) {
             Uri.parse(url).path

@@ -26,7 +26,7 @@ class DeepLinkLauncher(
     private fun isOneLinkUri(uri: Uri?): Boolean {
         // A null uri has a null host, which never matches, so a null url goes to
         // DeepLinkingActivity.
-        return uri?.host == "${systemUtil.getTenant()}.onelink.me"
+        return uri?.host == "${systemUtil.tenant}.onelink.me"
     }
 
     fun launch(url: String?, noTracking: Boolean = true) {

@@ -12,7 +12,7 @@ import app.consent.ConsentManager
 import app.contextapi.ConfigStore
 import app.contextapi.ContextConfigLoader
 import app.contracts.DataSourceFactory
-import cookies.CookieHelper
+import app.network.WebViewCookieManager
 import app.core3.RouterHandler
 import de.belvevel.R
 import de.belvevel.lib.ui.DeepLinkingActivity
@@ -21,8 +21,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.asFlow
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.locale.CountryManager
 import app.locale.LocaleSwitcher
@@ -89,7 +87,7 @@ class DeepLinkViewModel(
     }
 
     fun buildDeepLinkUrl(activity: Activity, uri: Uri): String {
-        val baseUrl = urlManager.getBaseUrl()
+        val baseUrl = urlManager.baseUrl
         // Only the app's own scheme is rebased onto the base URL; any other uri is returned
         // unchanged.
         val url: String = if (isAppScheme(activity, uri.scheme)) {
@@ -107,7 +105,7 @@ class DeepLinkViewModel(
     }
 
     fun isOneLinkUri(uri: Uri?): Boolean {
-        return uri?.host == "${systemUtil.getTenant()}.onelink.me"
+        return uri?.host == "${systemUtil.tenant}.onelink.me"
     }
 
     fun requestDeepLink(url: String, referer: Uri?) {
@@ -121,11 +119,11 @@ class DeepLinkViewModel(
             melvarelApiHelper.onReferredFromLink(referer.toString())
         }
 
-        val baseUrl = contextConfigData.getStaticConfig().paths.fqURL
+        val baseUrl = contextConfigData.staticConfig.paths.fqURL
 
         val referrerString = referer.toString()
-        val cookie = CookieHelper.fromUrl(baseUrl)
-        val apiClient = httpClientHelper.getPlainClientWithoutCache()
+        val cookie = WebViewCookieManager.getCookie(baseUrl)
+        val apiClient = httpClientHelper.plainClientWithoutCache
         val urlFetchClient = UrlFetchClient(baseUrl, url, referrerString, cookie, apiClient)
 
         val call = urlFetchClient.fetchUrl()
@@ -150,7 +148,6 @@ class DeepLinkViewModel(
         coroutineScope.launch {
             sidCookieUtil
                 .getScope()
-                .asFlow()
                 .collect { sessionResult ->
                     invokeDeepLink(sessionResult, url, this)
                 }
@@ -168,8 +165,8 @@ class DeepLinkViewModel(
         if (retryCount > 0) delay(DEEP_LINK_RETRY_DELAY)
         deepLinkRepository.fetchDeepLink(deepLinkId, url).collect { result ->
             result.fold(
-                onFailure = { errorDetails -> handleRegisterResult(url, scope, errorDetails) },
-                onSuccess = { onRegisterCompleted(scope) }
+                failure = { errorDetails -> handleRegisterResult(url, scope, errorDetails as ErrorDetails) },
+                success = { onRegisterCompleted(scope) }
             )
         }
     }

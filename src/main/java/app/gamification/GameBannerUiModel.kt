@@ -25,7 +25,7 @@ sealed class GameBannerUiModel(
         override val targetUrl: String,
         override val timeRemaining: Long,
         val coupon: String,
-        val brandList: List<SrpBrandDto>?,
+        val brandList: List<String>?,
     ) : GameBannerUiModel(
         gameTitle,
         gameIcon,

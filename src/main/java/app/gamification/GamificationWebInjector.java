@@ -24,7 +24,7 @@ public abstract class GamificationWebInjector implements MembersInjector<Gamific
         instance.couponCopyUtil = couponCopyUtil2;
     }
 
-    public static void injectTracker(GamificationWebActivity instance, SessionStore gamificationTracking) {
+    public static void injectTracker(GamificationWebActivity instance, TrackingProvider gamificationTracking) {
         instance.gamificationTracking = gamificationTracking;
     }
 

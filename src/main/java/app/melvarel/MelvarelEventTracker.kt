@@ -62,14 +62,14 @@ class MelvarelEventTracker(
             return
         }
         val deviceId = SMManager.getInstance().deviceId
-        val country = countryManager.getCurrentCountry().getId()
+        val country = countryManager.getCurrentCountry().siteId
         val notificationsEnabled = isNotificationAllowed()
         val referer = additionalData.takeUnless { it.isEmpty() }
         val mcs = sidCookie.getScope().value as String?
         val firstInstall = firstInstallUtils.isFirstInstall()
-        val appTrackingTransparency = systemUtil.getTenant()
-        val appVersion = systemUtil.getVersionName()
-        val language = countryManager.getCurrentCountry().getLanguage()
+        val appTrackingTransparency = systemUtil.tenant
+        val appVersion = systemUtil.versionName
+        val language = countryManager.getCurrentCountry().language
 
         sendModel(MelvarelModel(event, country, notificationsEnabled, deviceId, referer, mcs, firstInstall, appTrackingTransparency, appVersion, language))
     }

@@ -56,8 +56,8 @@ open class UrlRouter(
         errorBody: String?,
     ) {
         // A null error body is sent as an empty string, so the key is always present in the event.
-        val eventData: HashMap<String?, String?> =
-            HashMap<String?, String?>().apply {
+        val eventData: HashMap<String, String> =
+            HashMap<String, String>().apply {
                 put("statusCode", statusCode.toString())
                 put("errorBody", errorBody ?: "")
             }
@@ -117,7 +117,7 @@ open class UrlRouter(
             // The app's own deep-link scheme is checked first, so such URLs never reach the path
             // rules below.
             val dlScheme: String = context.getString(R.string.app_deeplink_scheme)
-            if (UrlUtils.hasScheme(url, dlScheme)) {
+            if (with(UrlUtils) { url.hasScheme(dlScheme) }) {
                 deepLinkingActivityHelper.launch(url, false)
                 return true
             }
@@ -132,13 +132,13 @@ open class UrlRouter(
                 val variant = urlParser.getActiveVariant(url)
                 if (sku != null) {
                     // A non-numeric variant becomes null instead of failing.
-                    pdpListener.onEvent(sku, path, url, serialId, variant?.toIntOrNull())
+                    pdpListener.onEvent(sku, path, url, serialId, variant?.toLongOrNull())
                 } else {
                     return false
                 }
                 return true
             } else if (sectionsUtil.isLoginPath(url)) {
-                val isLoggedIn: Boolean = sessionController.isLoggedIn
+                val isLoggedIn: Boolean = sessionController.isLoggedIn()
 
                 if (isLoggedIn) {
                     authenticateAndOpen(referrer, url)

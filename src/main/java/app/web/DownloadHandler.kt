@@ -61,7 +61,7 @@ class DownloadHandler(
                 showToast(R.string.native_cart_fail_page_info)
             }
         } catch (error: Exception) {
-            nonFatalExceptionLogger.logException("Error starting download", error)
+            nonFatalExceptionLogger.logError("Error starting download", error)
             showToast(R.string.native_cart_fail_page_info)
         }
     }
@@ -87,10 +87,10 @@ class DownloadHandler(
 
             context.startActivity(pdfIntent)
         } catch (error: ActivityNotFoundException) {
-            nonFatalExceptionLogger.logException("No application found to open PDF", error)
+            nonFatalExceptionLogger.logError("No application found to open PDF", error)
             showToast(R.string.native_cart_fail_page_info)
         } catch (error: Exception) {
-            nonFatalExceptionLogger.logException("Error opening file", error)
+            nonFatalExceptionLogger.logError("Error opening file", error)
             showToast(R.string.native_cart_fail_page_info)
         }
     }
@@ -135,7 +135,7 @@ class DownloadHandler(
                         }
                     }
                 } catch (error: Exception) {
-                    nonFatalExceptionLogger.logException("Error processing download completion", error)
+                    nonFatalExceptionLogger.logError("Error processing download completion", error)
                 }
             }
         }
@@ -155,7 +155,7 @@ class DownloadHandler(
                 context.registerReceiver(onDownloadComplete, intentFilter)
             }
         } catch (error: Exception) {
-            nonFatalExceptionLogger.logException("Error registering download receiver", error)
+            nonFatalExceptionLogger.logError("Error registering download receiver", error)
         }
     }
 

@@ -207,7 +207,7 @@ class PageRouter(private var contextConfigData: ConfigStore) {
         return if (contextConfigData.staticConfig.apiUrls.category.baseUrl == null) {
             false
         } else {
-            getPageType(url) == PageType.SHOP && TextFormatter.countChar(currentUrl, '/') == 2
+            getPageType(url) == PageType.SHOP && with(TextFormatter) { currentUrl.countChar('/') } == 2
         }
     }
 

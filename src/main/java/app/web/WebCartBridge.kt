@@ -3,9 +3,9 @@ package app.web
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.widget.Toast
-import app.cart.CommonCartData
+import cartdata.CommonCartData
 import app.network.WebViewCookieManager
-import app.json.JsonHelper
+import app.json.JsonMapper
 import app.perf.callbacks.MessageCallback
 import com.fasterxml.jackson.core.JsonProcessingException
 import de.belvevel.lib.api.model.UserData
@@ -57,12 +57,12 @@ class WebCartBridge(
 				return
 			}
 			// Runs before parsing, so cookies are synced even when the JSON turns out invalid.
-			WebViewCookieManager.syncCookies()
+			WebViewCookieManager.flushCookies()
 
 			try {
 				// The wrapped form is tried first. A parse error or a null result falls through to
 				// parsing plain UserData.
-				val userDataWrapper = JsonHelper.getObjectMapper().readValue(json, UserData.Wrapper::class.java) as UserData.Wrapper?
+				val userDataWrapper = JsonMapper.objectMapper().readValue(json, UserData.Wrapper::class.java) as UserData.Wrapper?
 				if(userDataWrapper?.result != null) {
 					applyUserData(userDataWrapper.result)
 					return
@@ -72,7 +72,7 @@ class WebCartBridge(
 			}
 			// not wrapped (or no result in the wrapper): parse the plain user data
 			try {
-				applyUserData(JsonHelper.getObjectMapper().readValue(json, UserData::class.java) as UserData?)
+				applyUserData(JsonMapper.objectMapper().readValue(json, UserData::class.java) as UserData?)
 			} catch (e: JsonProcessingException) {
 				e.printStackTrace()
 				Toast.makeText(activity, "Error when updating UserData from website: $json", Toast.LENGTH_SHORT).show()
@@ -82,7 +82,7 @@ class WebCartBridge(
 		private fun applyUserData(userData: UserData?) {
 			if (userData != null) {
 				val basketCount = userData.basketCount
-				getCommonCartData().updateBasketCount(basketCount)
+				getCommonCartData().setArticleCount(basketCount)
 			}
 		}
 	}

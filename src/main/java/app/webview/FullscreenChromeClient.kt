@@ -104,7 +104,7 @@ class FullscreenChromeClient : FileChooserChromeClient {
         }
 
         init {
-            setBackgroundColor(ContextCompat.getColor(context, R.color.text_default))
+            setBackgroundColor(ContextCompat.getColor(this.context, R.color.text_default))
         }
     }
 

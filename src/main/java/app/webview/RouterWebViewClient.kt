@@ -23,7 +23,7 @@ class RouterWebViewClient(
     override fun onPageFinished(view: WebView, url: String) {
         view.visibility = View.VISIBLE
         super.onPageFinished(view, url)
-        pageListener?.onStart()
+        pageListener?.onPageFinished()
     }
 
     override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
@@ -47,7 +47,7 @@ class RouterWebViewClient(
 
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError) {
         if (error.url == view.url) {
-            pageListener?.onStop()
+            pageListener?.onDefaultError()
         }
         // The load is always cancelled on an SSL error; the listener hears of it only for the
         // current page.

@@ -4,8 +4,8 @@ package app.perf.callbacks;
  * Four abstract methods, so this cannot be implemented by a lambda.
  */
 public interface StateCallback {
-    void onStart();
+    void onPageFinished();
     void onState(int state, boolean active);
     void onName(String name);
-    void onStop();
+    void onDefaultError();
 }

@@ -136,13 +136,13 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
         map["app.trackingcode"] = trackingcode ?: "empty"
 
         viewModel.initializeRegion()
-        val config: StaticConfig = contextConfigData.getStaticConfig()
+        val config: StaticConfig = contextConfigData.staticConfig
         val type: PageType? = sectionsUtil.getPageType(url)
         // The first matching branch wins. Gamification, notification settings and native paths are
         // checked before the host check, so they open even for a foreign host. Search, product and
         // later types open only for URLs on the current base URL.
         when {
-            (type == PageType.GAMIFICATION) -> GamificationWebActivity.launch(this, url = url)
+            (type == PageType.GAMIFICATION) -> GamificationWebActivity.launch(this, playableUrl = url)
             (type == PageType.NOTIFICATION_SETTINGS) -> startActivity(intentUtil.buildNotificationSettingsIntent())
             (sectionsUtil.isNativePath(url)) -> SplashActivity.start(this)
             // Links to another host are handed to an external app rather than loaded in-app.
@@ -167,7 +167,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
                     levelThreeActivityHelper.openCategory(this, category, false, false)
                 }
             }
-            (type == PageType.CHECKOUT_FINISH) -> BaseWebActivity.startCheckoutFinish(this, url)
+            (type == PageType.CHECKOUT_FINISH) -> BaseWebActivity.startWebActivity(this, url)
             (type == PageType.WISHLIST) -> WishListActivity.start(this)
             (type == PageType.REORDER) -> ReorderVariantActivity.start(this)
             (type == PageType.PET_PROFILE) -> startActivity(
@@ -175,7 +175,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
             ((type == PageType.REFERAFRIEND) && (config.apiUrls
                     .referAFriend?.referAFriendUrl != null)) -> ReferFriendActivity.start(this)
             ((type == PageType.CHECKOUT_PREVIEW) || (type == PageType.CHECKOUT_OVERVIEW)) -> CartOverviewActivity.start(this)
-            (type == PageType.APP_INBOX_NOTIFICATION) -> if (sessionController.isLoggedIn) {
+            (type == PageType.APP_INBOX_NOTIFICATION) -> if (sessionController.isLoggedIn()) {
                 NotificationCenterActivity.launch(this)
             } else {
                 startActivity(appIntentHelper.createHomeIntent(null, true))
@@ -186,11 +186,11 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
                 appIntentHelper.createHomeIntent(null, true))
             else -> {
                 map["app.url_type"] = "website"
-                BaseWebActivity.start(this, url)
+                BaseWebActivity.startWebActivity(this, url)
             }
         }
         map["app.hostname"] = UrlParser.getCanonicalHost(
-            urlManager.baseUrl)
+            urlManager.baseUrl).orEmpty()
         if (noTracking) {
             Analytics.trackAction(EVENT_DEEPLINK, map)
         }
@@ -198,7 +198,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
         // per process, whichever screen triggers it first.
         val nativeHome = NativeHomePresenter.Companion
         if (!nativeHome.isProfileRequested) {
-            customerProfileRepository.loadProfile()
+            customerProfileRepository.loadCustomerProfile()
             nativeHome.isProfileRequested = true
         }
         finish()
@@ -280,7 +280,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
         appsFlyerDeepLinkHandler.retrieveDeepLink(
             this, intent,
             timeout = 2000L,
-            shouldForcePerformAction = forcePerform,
+            forceDeepLinking = forcePerform,
         ) { link -> this@DeepLinkingActivity.handleDeferredLink(link) }
     }
 

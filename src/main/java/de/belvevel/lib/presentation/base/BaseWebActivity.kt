@@ -68,12 +68,12 @@ import app.web.LinkHandler
 import app.web.PageRouter
 import app.web.WebCartBridge
 import app.webview.FullscreenChromeClient
-import webview.ProgressCallback
+import webview.WebViewListener
 import app.webview.RouterWebViewClient
 import java.util.HashMap
 import java.util.Locale
 
-open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallback, FlagCallback, ErrorCallback,
+open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback, FlagCallback, ErrorCallback,
     FullscreenChromeClient.ProgressListener, EventCallback, CompletionCallback, MessageCallback {
     @Inject lateinit var sessionController: LoginStatusChecker
     @Inject lateinit var appRateUtil: RateTheAppManager
@@ -327,7 +327,7 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
      * Always returns true, so the WebView never navigates by itself. Each URL is either claimed by
      * webUtil or loaded here explicitly.
      */
-    override fun shouldOverrideUrlLoading(url: String): Boolean {
+    override fun openUrl(url: String): Boolean {
         if (!webUtil.handleUrl(url)) {
             // not handled by webUtil, so load the url in the webview
             binding.webview.loadUrl(url)

@@ -7,12 +7,12 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import tg.GameTokenGenerator
-import tg.appendToken
-import tg.isAbsoluteUrl
+import app.gamification.HostProvider
+import app.gamification.appendTokenParam
+import app.gamification.isTokenUrl
 
 class GamificationViewModel(
-    private val gameTokenGenerator: GameTokenGenerator,
+    private val gameTokenGenerator: HostProvider,
     private val sharedPreferences: SharedPreferences,
     private val dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
@@ -29,7 +29,7 @@ class GamificationViewModel(
 
     fun processGameUrl(gameUrl: String) {
         // Absolute URLs are published as given, with no token appended.
-        val absoluteUrlDetected = isAbsoluteUrl(url = gameUrl)
+        val absoluteUrlDetected = gameUrl.isTokenUrl()
         if (absoluteUrlDetected) {
             _url.value = gameUrl
         } else {
@@ -39,18 +39,18 @@ class GamificationViewModel(
                 // The trailing slash is dropped before the token is appended.
                 _url.value = gameUrl
                     .removeSuffix("/")
-                    .appendToken(token = savedToken!!)
+                    .appendTokenParam(token = savedToken!!)
             } else {
                 // Each emitted token replaces the URL. A null token publishes the plain game URL
                 // and stores nothing.
                 viewModelScope.launch(context = dispatcher) {
-                    gameTokenGenerator.generateTokens()
+                    gameTokenGenerator.provide()
                         .collect { token ->
                             val newUrl = if (token != null) {
                                 persistToken(token = token!!)
                                 gameUrl
                                     .removeSuffix("/")
-                                    .appendToken(token = token!!)
+                                    .appendTokenParam(token = token!!)
                             } else {
                                 gameUrl
                             }

@@ -25,7 +25,7 @@ import app.util2.AdvertisingIdProvider
 import app.gamification.CouponJsBridge
 import app.gamification.GameViewModel
 import app.gamification.Navigator
-import app.gamification.SessionStore
+import app.gamification.TrackingProvider
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.core3.NavigationIntents
@@ -35,7 +35,7 @@ import androidx.core.view.WindowCompat
 
 @AndroidEntryPoint
 class GamificationWebActivity :
-    GamificationWebActivityBase(navBarType = BottomNavType.NoBottomNavType, hasToolbar = true), Navigator {
+    GamificationWebActivityBase(BottomNavType.NoBottomNavType, true), Navigator {
 
     private lateinit var binding: WebViewBinding
 
@@ -45,7 +45,7 @@ class GamificationWebActivity :
     private val viewModel by viewModels<GameViewModel> ()
 
     @Inject
-    lateinit var gamificationTracking: SessionStore
+    lateinit var gamificationTracking: TrackingProvider
 
     @Inject
     lateinit var appIntentHelper: NavigationIntents
@@ -104,7 +104,7 @@ class GamificationWebActivity :
             // Collection is cancelled on stop and restarted on each start, so a flow that replays
             // its URL reloads the page.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.getUrl().collect { url ->
+                viewModel.url.collect { url ->
                     binding.webView.loadUrl(url)
                 }
             }
@@ -112,7 +112,7 @@ class GamificationWebActivity :
     }
 
     private fun onCloseClicked(view: View) {
-        gamificationTracking.clear()
+        gamificationTracking.trackClickClose()
         finish()
     }
 
@@ -123,7 +123,7 @@ class GamificationWebActivity :
                 override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                     super.onReceivedError(view, request, error)
                     // Runs for every failed resource request, not only the main page.
-                    gamificationTracking.sync()
+                    gamificationTracking.trackPageError()
                 }
             }
             webChromeClient = WebChromeClient()
@@ -153,9 +153,9 @@ class GamificationWebActivity :
     }
 
     override fun buildAdobeContextData(trackingName: String): Map<*, *> =
-        gamificationTracking.merge(super.buildAdobeContextData(trackingName).toMutableMap())
+        gamificationTracking.updateTrackableEventData(super.buildAdobeContextData(trackingName))
 
-    override fun getAdobeTrackingName(): String = gamificationTracking.getToken()
+    override fun getAdobeTrackingName(): String = gamificationTracking.providedAnalyticsName
 
     companion object {
         // playableUrl has no default, so a caller passing only it must name it.
@@ -174,12 +174,12 @@ class GamificationWebActivity :
      * opens either way and this screen closes.
      */
     override fun navigateTo(couponCode: String?) {
-        gamificationTracking.setToken(couponCode)
+        gamificationTracking.trackClickCopyCode(couponCode)
         couponCode?.let {
             couponCopyUtil.copy(it)
             viewModel.recordCoupon(gameTitle, createdTimestamp, it)
         }
-        val intent = appIntentHelper.createHomeIntent(null, shouldClearPath = true)
+        val intent = appIntentHelper.createHomeIntent(null, true)
         val launchIntent = HomeActivity.FACTORY.createIntent(intent)
         startActivity(launchIntent)
         finish()

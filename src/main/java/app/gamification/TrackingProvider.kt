@@ -1,0 +1,17 @@
+package app.gamification
+
+/**
+ * Page tracking of the game web view: its analytics name, the context data it adds to each page
+ * event, and its click and error actions.
+ */
+interface TrackingProvider {
+    val providedAnalyticsName: String
+
+    fun updateTrackableEventData(contextData: Map<String, String>): Map<String, String>
+
+    fun trackClickClose()
+
+    fun trackClickCopyCode(coupon: String?)
+
+    fun trackPageError()
+}
