@@ -16,7 +16,7 @@ import java.net.URI
 import java.net.URLDecoder
 import java.util.Locale
 
-internal class LinkHandler(private val activity: Activity, private val intentUtil: IntentHelper, private val sectionsUtil: PageRouter) {
+class LinkHandler(private val activity: Activity, private val intentUtil: IntentHelper, private val sectionsUtil: PageRouter) {
 	private val TAG = LinkHandler::class.java.simpleName
 
 	fun syncCloudId(urlString: String) = Identity.getExperienceCloudId {

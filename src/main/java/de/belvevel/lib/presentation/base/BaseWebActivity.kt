@@ -45,7 +45,7 @@ import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import app.deeplink.DeepLinkLauncher
 import app.dialogs.ActivityNavigator
 import app.dialogs.DialogHelper
-import dialogs.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -120,14 +120,14 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
         // Subclasses returning false skip the page-type rules and simply step back through
         // history. Both paths close the screen once history is empty.
         if (shouldFinishOnBack()) {
-            if (binding.webview.canGoBack()) {
+            if (binding.webview.canGoBack) {
                 handleBackNavigation()
             } else {
                 trackAdobePage()
                 finish()
             }
         } else {
-            if (binding.webview.canGoBack()) {
+            if (binding.webview.canGoBack) {
                 binding.webview.goBack()
             } else {
                 trackAdobePage()
@@ -172,7 +172,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             WebCartBridge(
                 this,
                 this,
-                consentDataProvider.webConsentQueryString,
+                consentDataProvider.getWebConsentQueryString(),
                 commonCartData
             ),
             "android"
@@ -181,7 +181,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             WebCartBridge(
                 this,
                 this,
-                consentDataProvider.webConsentQueryString,
+                consentDataProvider.getWebConsentQueryString(),
                 commonCartData
             ),
             "belvevelApp"
@@ -402,8 +402,8 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
                 trackUploadPhotoClick()
                 // The upload item is visible only when the starting URL contained the pictures
                 // path, so webUrl is non-null whenever this item can be chosen. The URL goes
-                // through shouldOverrideUrlLoading so webUtil can claim it.
-                shouldOverrideUrlLoading(baseWebActivityHelper.toPictureUploadUrl(webUrl!!))
+                // through openUrl so webUtil can claim it.
+                openUrl(baseWebActivityHelper.toPictureUploadUrl(webUrl!!))
             }
         }
         return super.onOptionsItemSelected(item)
@@ -714,8 +714,8 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             // ignored, and the job is cancelled with the lifecycle.
             cartRepository.fetchCart().collectLatest { result ->
                 result.fold(
-                    onSuccess = { cartApiModel -> shoppingCart.updateCart(cartApiModel) },
-                    onError = {}
+                    success = { cartApiModel -> shoppingCart.updateCart(cartApiModel) },
+                    failure = {}
                 )
             }
         }
