@@ -199,7 +199,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             webUrl = it
             // The upload menu item depends on this flag, which is set only from the starting URL
             // and never reset.
-            if (it.contains(contextConfigData.config.paths.customerPictures)) {
+            if (it.contains(contextConfigData.staticConfig.paths.customerPictures)) {
                 isCustomerPicturesPage = true
             }
             binding.webview.loadUrl(it)
@@ -658,8 +658,8 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
     }
 
     private fun resetSessionFlags() {
-        SourceChecker.sourceId = 0L
-        SourceChecker.sourceFromReminderEmail = false
+        SourceChecker.targetId = 0L
+        SourceChecker.enabled = false
     }
 
     private fun setupToolbar() {

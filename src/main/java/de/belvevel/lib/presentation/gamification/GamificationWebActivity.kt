@@ -72,7 +72,7 @@ class GamificationWebActivity :
         // when the first page arrives.
         setupWebView()
         // When disabled, no URL is requested and the WebView stays empty.
-        if (systemUtil.isEnabled()) {
+        if (systemUtil.primaryBrandEnabled) {
             viewModel.loadUrl(playableUrl)
             startPlayableCollection()
         }
@@ -152,7 +152,7 @@ class GamificationWebActivity :
         windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
     }
 
-    override fun buildAdobeContextData(trackingName: String): Map<*, *> =
+    override fun buildAdobeContextData(trackingName: String): Map<String, String> =
         gamificationTracking.updateTrackableEventData(super.buildAdobeContextData(trackingName))
 
     override fun getAdobeTrackingName(): String = gamificationTracking.providedAnalyticsName
