@@ -27,7 +27,7 @@ public abstract class WebViewHelper {
     private static void runScript(ZappWebview webview, String scriptToRun) {
         // The try/catch keeps script errors on the page from surfacing. The script must be a
         // statement that fits inside the try block.
-        webview.loadJavascript(
+        webview.loadUrl(
             "javascript: try{"
                 + scriptToRun
                 + "} catch(err) {}");
