@@ -45,7 +45,7 @@ import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import app.deeplink.DeepLinkLauncher
 import app.dialogs.ActivityNavigator
 import app.dialogs.DialogHelper
-import dialogs.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -68,12 +68,12 @@ import app.web.LinkHandler
 import app.web.PageRouter
 import app.web.WebCartBridge
 import app.webview.FullscreenChromeClient
-import webview.ProgressCallback
+import webview.WebViewListener
 import app.webview.RouterWebViewClient
 import java.util.HashMap
 import java.util.Locale
 
-open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallback, FlagCallback, ErrorCallback,
+open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback, FlagCallback, ErrorCallback,
     FullscreenChromeClient.ProgressListener, EventCallback, CompletionCallback, MessageCallback {
     @Inject lateinit var sessionController: LoginStatusChecker
     @Inject lateinit var appRateUtil: RateTheAppManager
@@ -120,14 +120,14 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
         // Subclasses returning false skip the page-type rules and simply step back through
         // history. Both paths close the screen once history is empty.
         if (shouldFinishOnBack()) {
-            if (binding.webview.canGoBack()) {
+            if (binding.webview.canGoBack) {
                 handleBackNavigation()
             } else {
                 trackAdobePage()
                 finish()
             }
         } else {
-            if (binding.webview.canGoBack()) {
+            if (binding.webview.canGoBack) {
                 binding.webview.goBack()
             } else {
                 trackAdobePage()
@@ -172,7 +172,7 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
             WebCartBridge(
                 this,
                 this,
-                consentDataProvider.webConsentQueryString,
+                consentDataProvider.getWebConsentQueryString(),
                 commonCartData
             ),
             "android"
@@ -181,7 +181,7 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
             WebCartBridge(
                 this,
                 this,
-                consentDataProvider.webConsentQueryString,
+                consentDataProvider.getWebConsentQueryString(),
                 commonCartData
             ),
             "belvevelApp"
@@ -199,7 +199,7 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
             webUrl = it
             // The upload menu item depends on this flag, which is set only from the starting URL
             // and never reset.
-            if (it.contains(contextConfigData.config.paths.customerPictures)) {
+            if (it.contains(contextConfigData.staticConfig.paths.customerPictures)) {
                 isCustomerPicturesPage = true
             }
             binding.webview.loadUrl(it)
@@ -327,7 +327,7 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
      * Always returns true, so the WebView never navigates by itself. Each URL is either claimed by
      * webUtil or loaded here explicitly.
      */
-    override fun shouldOverrideUrlLoading(url: String): Boolean {
+    override fun openUrl(url: String): Boolean {
         if (!webUtil.handleUrl(url)) {
             // not handled by webUtil, so load the url in the webview
             binding.webview.loadUrl(url)
@@ -402,8 +402,8 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
                 trackUploadPhotoClick()
                 // The upload item is visible only when the starting URL contained the pictures
                 // path, so webUrl is non-null whenever this item can be chosen. The URL goes
-                // through shouldOverrideUrlLoading so webUtil can claim it.
-                shouldOverrideUrlLoading(baseWebActivityHelper.toPictureUploadUrl(webUrl!!))
+                // through openUrl so webUtil can claim it.
+                openUrl(baseWebActivityHelper.toPictureUploadUrl(webUrl!!))
             }
         }
         return super.onOptionsItemSelected(item)
@@ -658,8 +658,8 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
     }
 
     private fun resetSessionFlags() {
-        SourceChecker.sourceId = 0L
-        SourceChecker.sourceFromReminderEmail = false
+        SourceChecker.targetId = 0L
+        SourceChecker.enabled = false
     }
 
     private fun setupToolbar() {
@@ -714,8 +714,8 @@ open class BaseWebActivity : BaseWebActivityBase, ProgressCallback, StateCallbac
             // ignored, and the job is cancelled with the lifecycle.
             cartRepository.fetchCart().collectLatest { result ->
                 result.fold(
-                    onSuccess = { cartApiModel -> shoppingCart.updateCart(cartApiModel) },
-                    onError = {}
+                    success = { cartApiModel -> shoppingCart.updateCart(cartApiModel) },
+                    failure = {}
                 )
             }
         }
