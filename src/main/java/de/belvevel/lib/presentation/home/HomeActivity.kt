@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appupdate.AppUpdateHelper
+import app.melvarel.MelvarelEventTracker
 import tracking.TrackingApi
 import app.bottomnav.BottomNavItem
 import bottomnav.BottomNavListener
@@ -37,8 +37,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.belvevel.base.activities.ActivityType
 import app.remoteconfig2.FeatureConfig
-import cookies.AppCookieUtils
-import cookies.SidCookieUtil
+import app.auth.SidManager
+import app.auth.SidCookieUtil
 import app.locale.CountryManager
 import dagger.hilt.android.lifecycle.withCreationCallback
 import app.binding.MainScreenBinding
@@ -54,16 +54,16 @@ import de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeFragment
 import de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeView
 import de.belvevel.lib.presentation.notificationcenter.NotificationCenterActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
-import de.belvevel.lib.presentation.search.searchresult.HoppsSearchResultManager
-import de.belvevel.lib.presentation.search.searchresult.SearchResultActivityHelper
+import de.belvevel.lib.presentation.search.searchresult.SearchSuggestionsProvider
+import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator
 import de.belvevel.lib.presentation.settings.SettingsActivity
-import deeplink.DeepLinkingActivityHelper
-import eventlog.EventLogger
+import app.deeplink.DeepLinkLauncher
+import app.tracking2.VariantCache
 import app.gamification.GamificationBannerViewModel
 import gamification.HomeFeedGamification
-import helpers.AppIntentHelper
-import helpers.CachingUtil
-import homedata.HomeDataRepository
+import app.core3.NavigationIntents
+import app.core3.CustomerSettingsInitializer
+import app.cohort.CustomerProfileManager
 import home.HomeTabBottomPresenter
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -72,10 +72,10 @@ import kotlinx.coroutines.launch
 import login.LoginManager
 import app.notificationcenter.NotificationCenterUtil
 import app.notificationcenter.NotificationCenterViewModel
-import onetrust.OneTrustHelper
+import app.consent.ConsentManager
 import app.petprofile.PetHomeFragment
 import app.petprofile.PetProfileProvider
-import app.dorrilio.PetIcons
+import app.dorrilio.getIconRes
 import app.dorrilio.DorriLioAdapter
 import app.dorrilio.DorriLioViewModel
 import app.dorrilio.PetTypeItem
@@ -86,13 +86,13 @@ import survey.SurveyHelper
 import tracking3.BackendTracker
 import tracking3.TrackingEventData
 import tracking3.TrackingManager
-import userdata.ConsentDataProvider
+import app.core.ConsentPrefs
 import app.core.PetType
-import utils.FirstInstallUtils
-import utils.NonFatalExceptionLogger
-import utils.SystemUtil
+import app.util2.FirstInstallChecker
+import app.util2.CrashLogger
+import app.util2.AdvertisingIdProvider
 import app.web.FileChooserChromeClient
-import webview.WebViewHelper
+import de.belvevel.lib.presentation.base.WebViewHelper
 
 /**
  * Main home screen of the app.
@@ -105,10 +105,10 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     FileChooserChromeClient.ProgressChangeListener {
 
     @Inject
-    lateinit var hoppsSearchResultManager: HoppsSearchResultManager
+    lateinit var hoppsSearchResultManager: SearchSuggestionsProvider
 
     @Inject
-    lateinit var homeDataRepository: HomeDataRepository
+    lateinit var homeDataRepository: CustomerProfileManager
 
     @Inject
     lateinit var cartRepository: CartRepository
@@ -123,10 +123,10 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     lateinit var trackingManager: TrackingManager
 
     @Inject
-    lateinit var consentDataProvider: ConsentDataProvider
+    lateinit var consentDataProvider: ConsentPrefs
 
     @Inject
-    lateinit var oneTrustHelper: OneTrustHelper
+    lateinit var oneTrustHelper: ConsentManager
 
     @Inject
     lateinit var brazeManager: BrazeManager
@@ -135,7 +135,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     lateinit var webViewHelper: WebViewHelper
 
     @Inject
-    lateinit var appIntentHelper: AppIntentHelper
+    lateinit var appIntentHelper: NavigationIntents
 
     @Inject
     lateinit var remoteConfig: FeatureConfig
@@ -150,7 +150,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     lateinit var countryManager: CountryManager
 
     @Inject
-    lateinit var appUpdateHelper: AppUpdateHelper
+    lateinit var appUpdateHelper: MelvarelEventTracker
 
     @Inject
     lateinit var surveyHelper: SurveyHelper
@@ -159,37 +159,37 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     lateinit var notificationCenterUtil: NotificationCenterUtil
 
     @Inject
-    lateinit var deepLinkingActivityHelper: DeepLinkingActivityHelper
+    lateinit var deepLinkingActivityHelper: DeepLinkLauncher
 
     @Inject
-    lateinit var systemUtil: SystemUtil
+    lateinit var systemUtil: AdvertisingIdProvider
 
     @Inject
-    lateinit var cachingUtil: CachingUtil
+    lateinit var cachingUtil: CustomerSettingsInitializer
 
     @Inject
     lateinit var shoppingCart: ShoppingCart
 
     @Inject
-    lateinit var firstInstallUtils: FirstInstallUtils
+    lateinit var firstInstallUtils: FirstInstallChecker
 
     @Inject
-    lateinit var eventLogger: EventLogger
+    lateinit var eventLogger: VariantCache
 
     @Inject
-    lateinit var searchResultActivityHelper: SearchResultActivityHelper
+    lateinit var searchResultActivityHelper: SearchResultNavigator
 
     @Inject
     lateinit var sidCookieUtil: SidCookieUtil
 
     @Inject
-    lateinit var appCookieUtils: AppCookieUtils
+    lateinit var appCookieUtils: SidManager
 
     @Inject
-    lateinit var nonFatalExceptionLogger: NonFatalExceptionLogger
+    lateinit var nonFatalExceptionLogger: CrashLogger
 
     private val recyclerViewObserver = RecyclerViewObserver()
-    private lateinit var binding: MainScreenBinding
+    internal lateinit var binding: MainScreenBinding
     private var bottomNavigationView: BottomNavigationView? = null
     private lateinit var viewFeedbackBannerBinding: ViewFeedbackBannerBinding
     private var homeBottomPresenter: HomeTabBottomPresenter? = null
@@ -210,7 +210,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        surveyHelper.setCountryId(countryManager.currentCountry.id.toString())
+        surveyHelper.setCountryId(countryManager.getCurrentCountry().siteId.toString())
         // Read before the tabs are built, because showTabFragment copies this flag into each
         // fragment's arguments.
         isActivityStartedFromDeeplink = intent.getBooleanExtra("isActivityStartedFromDeeplink", false)
@@ -222,7 +222,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
 
         val websites = contextConfigData.staticConfig.websites
         // first() throws NoSuchElementException if no language is configured.
-        localeManager.setLocale(websites.languages.first(), websites.region, true)
+        localeManager.updateLocale(websites.languages.first(), websites.region, true)
         fragmentViews = arrayOf(binding.nativeHomeFragmentContainer, binding.petHomeFragmentContainer)
         // This must be set before updateTabContent, because setupPetProfileTabs reads it to
         // restore the selected tab.
@@ -233,7 +233,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         initHomeScreen()
         setupBottomController()
         updateTabContent()
-        hoppsSearchResultManager.initialize()
+        hoppsSearchResultManager.initHoppsClient()
         // The extra is removed after the banner is shown, so later reads of this intent do not
         // show it again.
         if (intent.getBooleanExtra("isLoggedOut", false)) {
@@ -279,9 +279,9 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         super.onResume()
         refreshHomeData()
         sendHomePageView()
-        backendTracker.track(
-            consentDataProvider.getConsent(),
-            TrackingApi.Request.Deferred { PageVisitTrackingBody(LetoTrackingPageType.APP_HOME) }
+        backendTracker.send(
+            consentDataProvider.isPerformanceConsent(),
+            TrackingApi.TrackingEvent.PageVisit { PageVisitTrackingBody(LetoTrackingPageType.APP_HOME) }
         )
         bindRecycler(binding.homeRecyclerLayout.recyclerView)
         // Tracked impressions are reset on every resume, so items seen again after returning are
@@ -296,10 +296,10 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         // Failures while clearing the animation are logged and not rethrown, so stopping the
         // activity does not crash.
         try {
-            if (binding.couponAnimationView.q()) {
+            if (binding.couponAnimationView.isAnimating) {
                 binding.couponAnimationView.clearAnimation()
             }
-            binding.couponAnimationView.w()
+            binding.couponAnimationView.removeAllAnimatorListeners()
         } catch (e: Exception) {
             nonFatalExceptionLogger.logError("Error while clearing animation onStop", e)
         }
@@ -569,7 +569,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
 
     /** Shows both tabs when the pet profile is supported, otherwise only the native home. */
     private fun updateTabContent() {
-        if (systemUtil.isPetProfileEnabled()) {
+        if (systemUtil.primaryBrandEnabled) {
             setupPetProfileTabs()
         } else {
             // With the pet profile disabled, only the home tab exists and the tab bar is hidden.
@@ -790,7 +790,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
      */
     private fun updateGreeting() {
         if (sessionController.isLoggedIn()) {
-            binding.tvGreeting.text = getString(2132017597, sessionController.getCustomerName())
+            binding.tvGreeting.text = getString(2132017597, sessionController.givenNameOrEmpty)
             binding.tvPetSummary.text = buildPetSummary()
         } else {
             // With an empty name, every space is removed from the formatted greeting, not only the
@@ -804,7 +804,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     }
 
     private fun setPetImage(imgPet: ImageView, selectedPetType: PetType) {
-        imgPet.setImageDrawable(ContextCompat.getDrawable(this, PetIcons.petIconRes(imgPet, selectedPetType, true)))
+        imgPet.setImageDrawable(ContextCompat.getDrawable(this, imgPet.getIconRes(selectedPetType, true)))
         imgPet.background = null
     }
 
@@ -812,13 +812,13 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
      * Builds the Adobe tracking map for the selected tab.
      * With [forState] the map starts from the default state data and includes the active pet.
      */
-    private fun buildTrackingMap(context: Context, forState: Boolean): MutableMap<String, String> {
+    private fun buildTrackingMap(context: Context, forState: Boolean): MutableMap<String, Any?> {
         val tabLayout = binding.tabLayout
-        val resourceMap: MutableMap<String, String>
+        val resourceMap: MutableMap<String, Any?>
         if (forState) {
             // State tracking starts from the default state data. Action tracking starts from an
             // empty map.
-            resourceMap = adobeTracking.getDefaultStateData(context).toMutableMap()
+            resourceMap = adobeTracking.buildOrientationContext(context).toMutableMap()
             val selectedPet = petListViewModel.uiState.value.selectedPet
             if (selectedPet != null) {
                 resourceMap["app.user.activepet"] = selectedPet.type.toAdobeTracking()
@@ -832,14 +832,14 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
             resourceMap["app.tab"] = "native_home"
             resourceMap["app.page.section"] = "homepage"
             resourceMap["app.page.pagetype"] = "homepage"
-            adobeTracking.addPageInfo(resourceMap, null)
+            adobeTracking.putSubsections(resourceMap, null)
         } else if (tabLayout.selectedTabPosition == 1) {
             resourceMap["app.tab"] = "pethome"
             resourceMap["app.page.section"] = "homepage"
             resourceMap["app.page.pagetype"] = "pet profile"
             // For the pet tab, page info is added only for state tracking, not for actions.
             if (forState) {
-                adobeTracking.addPageInfo(resourceMap, "/petprofile/home")
+                adobeTracking.putSubsections(resourceMap, "/petprofile/home")
             }
         }
         return resourceMap
@@ -1148,13 +1148,13 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
                                     binding.couponAnimationView.x = animationX.toFloat()
                                     binding.couponAnimationView.y = animationY.toFloat()
                                     // The animation view hides itself when its animation ends.
-                                    binding.couponAnimationView.i(object : AnimatorListenerAdapter() {
+                                    binding.couponAnimationView.addAnimatorListener(object : AnimatorListenerAdapter() {
                                         override fun onAnimationEnd(animation: Animator) {
                                             binding.couponAnimationView.visibility = View.GONE
                                         }
                                     })
-                                    if (!binding.couponAnimationView.q()) {
-                                        binding.couponAnimationView.v()
+                                    if (!binding.couponAnimationView.isAnimating) {
+                                        binding.couponAnimationView.playAnimation()
                                     }
                                 }
                             }

@@ -20,7 +20,7 @@ class HomeActivityAnimatorListener(private val activity: HomeActivity) : Animato
             endCount++
             activity.binding.loadingAnimation.playAnimation()
         } else {
-            activity.binding.loadingAnimation.stopAnimation()
+            activity.binding.loadingAnimation.cancelAnimation()
         }
     }
 

@@ -104,10 +104,10 @@ class PetHomePresenter(
 
     // Signed-out users only get the introduction cards
     private fun loadPets() {
-        if (!sessionController.isLoggedIn) {
+        if (!sessionController.isLoggedIn()) {
             petHomeView.setPetProfileIntroductionAdapter(introductionMap)
         } else {
-            val staticConfig = contextConfigData.getStaticConfig()
+            val staticConfig = contextConfigData.staticConfig
             // If there is no base URL, or the host cannot be parsed, no request is sent and
             // neither the callback nor onGetPets runs.
             staticConfig.apiUrls.myPetProfile?.baseUrl?.let { baseUrl ->
@@ -140,7 +140,7 @@ class PetHomePresenter(
 
     override fun onPetSelected(petProfile: PetProfileResponse) {
         // Taps are ignored while signed out.
-        if (sessionController.isLoggedIn) {
+        if (sessionController.isLoggedIn()) {
             PetDetailActivity.start(activity, petProfile)
             Analytics.trackAction("app.card.click: petprofile", null)
         }
@@ -149,7 +149,7 @@ class PetHomePresenter(
     override fun onCreatePet() {
         // This is tracked before the login check, so both branches are counted.
         Analytics.trackAction("app.button.click: create_petProfile", null)
-        if (!sessionController.isLoggedIn) {
+        if (!sessionController.isLoggedIn()) {
             loginActivitySelector.openLogin(
                 activity,
                 "native_pet_home",

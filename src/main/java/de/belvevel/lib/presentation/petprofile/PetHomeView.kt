@@ -3,7 +3,6 @@ package de.belvevel.lib.presentation.petprofile
 import app.binding.PetHomeBinding
 import app.dialogs.ItemSpacingDecoration
 import app.dialogs.ViewUtils
-import format.Price2
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse
 import app.petprofile.UspAdapter
@@ -21,7 +20,7 @@ import de.belvevel.lib.presentation.home.HomeActivity
  */
 class PetHomeView(
     context: Context, attrs: AttributeSet
-) : Price2(context, attrs), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
+) : SwipeRefreshLayout(context, attrs), SwipeRefreshLayout.OnRefreshListener, View.OnClickListener,
     PetProfileAdapter.PetClickListener {
 
     interface PetViewListener {

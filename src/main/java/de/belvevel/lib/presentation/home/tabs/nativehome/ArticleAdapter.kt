@@ -30,7 +30,7 @@ class ArticleAdapter(
     private val listener: OnArticleClickListener
 ) : RecyclerView.Adapter<ArticleAdapter.ArticleViewHolder>() {
 
-    fun bindViewHolder(holder: ArticleViewHolder, position: Int) {
+    fun bindArticleHolder(holder: ArticleViewHolder, position: Int) {
         holder.bind(articles[position])
     }
 
@@ -38,7 +38,7 @@ class ArticleAdapter(
         holder: de.belvevel.lib.presentation.home.tabs.nativehome.ArticleAdapter.ArticleViewHolder,
         position: Int
     ) {
-        bindViewHolder(holder, position)
+        bindArticleHolder(holder, position)
     }
 
     override fun onCreateViewHolder(
@@ -106,7 +106,7 @@ class ArticleAdapter(
             val context = articleImage.context
             // Load the article image
             if (ActivityHelper.isContextAlive(context)) {
-                val imageUrl2x = article.getImageUrl2x()
+                val imageUrl2x = article.imageUrl2x
                 val imageLoader = SingletonImageLoader.get(articleImage.context)
                 val request = ImageRequest.Builder(articleImage.context)
                     .data(imageUrl2x)
@@ -119,10 +119,10 @@ class ArticleAdapter(
                 imageLoader.enqueue(request)
             }
             // Set the title text
-            articleTitle.text = stripHtml(article.getTitle())
+            articleTitle.text = stripHtml(article.title)
 
             // Set the reading time text
-            val readingTime = article.getReadingTime()
+            val readingTime = article.readingTime
             articleReadingTime.text = if (readingTime != null) {
                 // Going through toFloat().toInt() truncates, so a reading time of 4.7 is shown as
                 // "4".

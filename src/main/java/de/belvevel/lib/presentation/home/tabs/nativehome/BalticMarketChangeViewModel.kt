@@ -2,10 +2,10 @@ package de.belvevel.lib.presentation.home.tabs.nativehome
 
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
-import zi.CountryUtil
+import app.locale.CountryManager
 
 class BalticMarketChangeViewModel(
-    countryUtil: CountryUtil,
+    countryUtil: CountryManager,
     sharedPreferences: SharedPreferences,
 ) : ViewModel() {
 
@@ -17,7 +17,7 @@ class BalticMarketChangeViewModel(
 
     init {
         val shouldShowCard = sharedPreferences.getBoolean(SHOW_BALTIC_CHANGE_MARKET_CARD, true)
-        val countryId = countryUtil.getCountry().id
+        val countryId = countryUtil.getCurrentCountry().siteId
         if (countryId == 20) {
             showBalticCard = shouldShowCard
         }

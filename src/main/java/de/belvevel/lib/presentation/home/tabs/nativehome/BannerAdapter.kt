@@ -75,9 +75,9 @@ class BannerAdapter(bannerModel: BannerModel, private val listener: BannerListen
         imageView.contentDescription = slide.mobileImageAltText
         // The content description is always set. Image loading is skipped when ActivityHelper
         // rejects the context.
-        if (ActivityHelper.isContextValid(imageView.context)) {
+        if (ActivityHelper.isContextAlive(imageView.context)) {
             // request the slide image for this view, the same drawable is set twice on the request
-            val imageUrl = UrlParser.getImageUrl(slide.mobileImage)
+            val imageUrl = UrlParser.toAbsoluteUrlOrNull(slide.mobileImage)
             val imageLoader = SingletonImageLoader.get(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
             requestBuilder.placeholder(2131231197)
@@ -104,7 +104,7 @@ class BannerAdapter(bannerModel: BannerModel, private val listener: BannerListen
                 params["banner.id"] = slide.analyticsId
                 // The tracked position is 1-based, so the first slide reports "1".
                 params["banner.position"] = (layoutPosition + 1).toString()
-                Analytics.trackEvent("app.banner.carousel: click", params)
+                Analytics.trackAction("app.banner.carousel: click", params)
             }
         }
     }

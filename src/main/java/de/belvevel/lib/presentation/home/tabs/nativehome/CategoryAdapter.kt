@@ -31,7 +31,7 @@ class CategoryAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.category_item, parent, false)
         return CategoryViewHolder(view).apply {
             // The accessibility role is set once when the holder is created, not on every bind.
-            titleView?.let { setAccessibilityButton(it) }
+            titleView?.setAccessibilityButton()
         }
     }
 
@@ -42,7 +42,7 @@ class CategoryAdapter(
     override fun getItemCount(): Int = categories.size
 
     interface OnCategoryClickListener {
-        fun onCategoryClick(path: String, animalType: String, categoryName: String)
+        fun onCategoryClick(path: String, animalType: String?, categoryName: String)
     }
 
     inner class CategoryViewHolder(view: View) : RecyclerView.ViewHolder(view) {

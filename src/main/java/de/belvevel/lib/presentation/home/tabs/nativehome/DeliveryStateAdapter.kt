@@ -7,7 +7,7 @@ import coil3.request.target
 import binding.DeliveryStateCardBinding
 import binding.DeliveryStateViewAllBinding
 import app.core.UrlParser
-import dialogs.setDrawableLeftCompat
+import app.dialogs.setDrawableLeftCompat
 import app.util.DateUtils
 import android.view.LayoutInflater
 import android.view.View

@@ -1,6 +1,5 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import androidx.fragment.app.a0
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -11,5 +10,5 @@ import androidx.lifecycle.ViewModelStoreOwner
 internal class FragmentViewModelStoreSupplier(private val lazy: Lazy<ViewModelStoreOwner>) :
     Function0<ViewModelStore> {
     public override fun invoke(): ViewModelStore =
-        a0.a(lazy).viewModelStore
+        lazy.value.viewModelStore
 }
