@@ -1,6 +1,5 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import androidx.fragment.app.a0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -13,7 +12,7 @@ internal class OwnerExtrasSupplier(
         // Uses the supplier's extras first, then the owner's default extras when available,
         // otherwise empty extras.
         return supplier?.invoke()
-            ?: a0.a(lazy).let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelCreationExtras else null }
+            ?: lazy.value.let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelCreationExtras else null }
             ?: CreationExtras.Empty
     }
 }

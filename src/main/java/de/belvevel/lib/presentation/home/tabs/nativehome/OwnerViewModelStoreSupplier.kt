@@ -1,6 +1,5 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import androidx.fragment.app.a0
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -10,5 +9,5 @@ internal class OwnerViewModelStoreSupplier(private val lazy: Lazy<ViewModelStore
      * The store is looked up on every call, not captured at construction.
      */
     public override fun invoke(): ViewModelStore =
-        a0.a(lazy).viewModelStore
+        lazy.value.viewModelStore
 }

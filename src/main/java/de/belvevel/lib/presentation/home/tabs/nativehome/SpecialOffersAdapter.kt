@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DisplayUtils
-import app.util.PictureUrls
+import app.util.getSpecialPictureUrl
 import app.util2.ActivityHelper
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
@@ -77,8 +77,7 @@ class SpecialOffersAdapter(
             val pictureSize = PictureSize.forSize(DisplayUtils.dpToPx(80))
 
             //get the image url with the extra chars from resolution
-            val specialPictureUrl = PictureUrls.getSpecialPictureUrl(
-                offer,
+            val specialPictureUrl = offer.getSpecialPictureUrl(
                 staticConfig.apiUrls.basePicture.baseUrl, pictureSize
             )
 

@@ -1,7 +1,6 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.a0
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -15,6 +14,6 @@ internal class ViewModelFactorySupplier(
      * default factory.
      */
     public override fun invoke(): ViewModelProvider.Factory =
-        a0.a(lazy).let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelProviderFactory else null }
-            ?: fragment.getDefaultViewModelProviderFactory()
+        lazy.value.let { if (it is HasDefaultViewModelProviderFactory) it.defaultViewModelProviderFactory else null }
+            ?: fragment.defaultViewModelProviderFactory
 }
