@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -28,12 +29,16 @@ public final class ScrollSwitchBinding implements ViewBinding {
   @NonNull
   public final SwitchCompat switchView;
 
-  private ScrollSwitchBinding(@NonNull View rootView, @NonNull TextView thirdText, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull SwitchCompat switchView) {
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  private ScrollSwitchBinding(@NonNull View rootView, @NonNull TextView thirdText, @NonNull Button firstButton, @NonNull Button secondButton, @NonNull SwitchCompat switchView, @NonNull LinearLayout contentLayout) {
     this.rootView = rootView;
     this.thirdText = thirdText;
     this.firstButton = firstButton;
     this.secondButton = secondButton;
     this.switchView = switchView;
+    this.contentLayout = contentLayout;
   }
 
   @Override
@@ -85,7 +90,13 @@ public final class ScrollSwitchBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ScrollSwitchBinding(rootView, thirdText, firstButton, secondButton, switchView);
+      id = R.id.contentLayout;
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      return new ScrollSwitchBinding(rootView, thirdText, firstButton, secondButton, switchView, contentLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,7 +14,7 @@ class OnboardingStore(
 ){
 
     fun trackPageState(state: String, pageName:String, context: Context) {
-        val data: MutableMap<String, Any> = mutableMapOf()
+        val data: MutableMap<String, Any?> = mutableMapOf()
         // The orientation context goes in first, so the page keys below replace any entries with
         // the same names.
         data.putAll(adobeTracking.buildOrientationContext(context))
@@ -49,7 +49,7 @@ class OnboardingStore(
     /**
      * Map order is preserved in the stored JSON. Any earlier saved list is replaced.
      */
-    fun savePets(petList: LinkedHashMap<ContextualService.PetIndex, Pet?>) =
+    fun savePets(petList: LinkedHashMap<String, Boolean>) =
         sharedPref.edit().apply {
             putString("ONBOARDING_PETS", JsonMapper.mapper().writeValueAsString(petList))
         }.apply()

@@ -60,7 +60,7 @@ import app.cart.ui.TextLargeHeavy as textLargeHeavy
  */
 private fun Activity.finishWithSplash() {
     finish()
-    SplashActivity.Companion.start(this)
+    SplashActivity.start(this)
 }
 
 // Advances the pager every three seconds unless TalkBack is enabled.

@@ -18,10 +18,7 @@ import javax.inject.Inject
  * Full-screen notice with no bottom navigation or drawer.
  */
 class UserNotificationActivity :
-    UserNotificationBaseActivity(
-        bottomNavType = BottomNavType.NoBottomNavType,
-        hasBottomDrawer = false,
-    ) {
+    UserNotificationBaseActivity(BottomNavType.NoBottomNavType, false) {
     @Inject
     lateinit var playStoreHelper: PlayStoreLauncher
 
@@ -40,7 +37,7 @@ class UserNotificationActivity :
         setContentView(R.layout.activity_user_notification)
         // The survey country is set before the notice is shown.
         surveyHelper.setCountry(
-            countryManager.currentCountry.id.toString()
+            countryManager.getCurrentCountry().siteId.toString()
         )
         setSupportActionBar(findViewById<Toolbar?>(R.id.toolbar))
         val titleTextView = findViewById<TextView>(R.id.tv_header)

@@ -14,8 +14,8 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.binding.ListItemImageBinding
-import app.contextapi.ContextConfigProvider
+import app.binding.ActivityMaintenanceBinding
+import app.contextapi.ContextConfigLoader
 import app.contextapi.ContextState
 import app.contextapi.isMaintenanceEnabled
 import app.core.IntentHelper
@@ -27,14 +27,14 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class MaintenanceActivity : MaintenanceActivityBase(BottomNavType.NoBottomNavType, false) {
-    @Inject lateinit var contextConfigProvider: ContextConfigProvider
+    @Inject lateinit var contextConfigProvider: ContextConfigLoader
     @Inject lateinit var appIntentHelper: NavigationIntents
     @Inject lateinit var urlManager: UrlManager
     @Inject lateinit var intentUtil: IntentHelper
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = ListItemImageBinding.inflate(layoutInflater)
+        val binding = ActivityMaintenanceBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         lifecycleScope.launch {
@@ -62,14 +62,13 @@ class MaintenanceActivity : MaintenanceActivityBase(BottomNavType.NoBottomNavTyp
             return@setOnApplyWindowInsetsListener WindowInsetsCompat.CONSUMED
         }
 
-        LinkTextHelper.setClickableSpan(
-            binding.contactTextAndAction,
+        with(LinkTextHelper) { binding.contactTextAndAction.setClickableSpan(
             "${getString(R.string.maintenance_subtitle1)} ${getString(R.string.maintenance_contact_us)}",
             getString(R.string.maintenance_contact_us),
             true
         ) {
             onContactClicked(it)
-        }
+        } }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -38,7 +38,7 @@ import com.belvevel.base.activities.EdgeToEdgeStyle
 import com.belvevel.base.activities.setUpEdgeToEdge
 import cookies.AppCookieUtils
 import app.locale.CountryManager
-import country.CountryUtil
+import app.locale.CountryListUtil
 import app.locale.CountryValues
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.onboarding.dorrilio.OnboardingDorriLioActivity
@@ -46,28 +46,25 @@ import de.belvevel.lib.presentation.shopselection.ui.ShopSelectionContract
 import de.belvevel.lib.ui.SplashActivity
 import featuretoggles.RegisterFeatureToggle
 import login.LoginActivitySelector
-import onboardingutils.OnboardingUtil
-import onboardingui.shopSelection
+import app.onboarding2.OnboardingStore
+import app.onboarding.ShopSelection
 import app.cart.ui.ButtonPrimary
 import app.resources.SecondaryButton
-import shopselection.ShopSelectionRequest
-import systemutils.SystemUtil
+import shopselection.ShopSelectionInput
+import app.util2.AdvertisingIdProvider
 import tracking.TrackingHelper
 import javax.inject.Inject
 
-class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(
-    bottomNavType = BottomNavType.NoBottomNavType,
-    checkOnResume = false
-) {
+class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(BottomNavType.NoBottomNavType, false) {
 
     @Inject
-    lateinit var onboardingUtil: OnboardingUtil
+    lateinit var onboardingUtil: OnboardingStore
     @Inject
     lateinit var registerFeatureToggle: RegisterFeatureToggle
     @Inject
-    lateinit var systemUtil: SystemUtil
+    lateinit var systemUtil: AdvertisingIdProvider
     @Inject
-    lateinit var countryUtil: CountryUtil
+    lateinit var countryUtil: CountryListUtil
     @Inject
     lateinit var countryManager: CountryManager
     @Inject
@@ -177,12 +174,12 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(
             modifier = Modifier.align(Alignment.BottomCenter),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            shopSelection(
-                countryName = country.country,
-                countryShortcut = countryUtil.getDisplayName(country),
-                flag = painterResource(country.flagResource),
+            ShopSelection(
+                country = country.country,
+                language = countryUtil.getDisplayName(country),
+                flagPainter = painterResource(country.flagResource),
                 modifier = Modifier.padding(bottom = 24.dp),
-                onShopSelection = onShopSelector
+                onClick = onShopSelector
             )
 
             val horizontalPadding = 16.dp
@@ -191,8 +188,8 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = horizontalPadding, end = horizontalPadding, bottom = 12.dp),
-                buttonText = stringResource(R.string.start_now),
-                onButtonClick = { onContinue() }
+                text = stringResource(R.string.start_now),
+                onClick = { onContinue() }
             )
 
             // Only the label depends on the toggle; the button opens login either way.
@@ -203,8 +200,8 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(start = horizontalPadding, end = horizontalPadding, bottom = 36.dp),
-                buttonText = stringResource(id = tertiaryBtnText),
-                onButtonClick = { onLogin() }
+                text = stringResource(id = tertiaryBtnText),
+                onClick = { onLogin() }
             )
         }
     }
@@ -281,7 +278,7 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(
         .also { Analytics.trackAction("app.onboarding.click: Continue", null) }
 
     private fun onShopSelectorClick() =
-        shopSelectionLauncher.launch(ShopSelectionRequest(false, false))
+        shopSelectionLauncher.launch(ShopSelectionInput(false, false))
             .also { Analytics.trackAction("app.onboarding.click: Shop Selector", null) }
 
     private fun openDorriLio() = OnboardingDorriLioActivity.start(this)

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.ixnobex;
 
-import util.SystemUtil;
+import app.util2.AdvertisingIdProvider;
 
 import app.locale.CountryManager;
 
@@ -22,7 +22,7 @@ public final class IxnobexContentManager_Factory implements Factory {
     }
 
     @Override
-    public IxnobexContentManager get() {return newInstance((SystemUtil) systemUtilProvider.get(), (CountryManager) countryManagerProvider.get());}
+    public IxnobexContentManager get() {return newInstance((AdvertisingIdProvider) systemUtilProvider.get(), (CountryManager) countryManagerProvider.get());}
 
     /**
      * Overload that adapts InjectionProvider arguments through ProviderConverter.
@@ -39,7 +39,7 @@ public final class IxnobexContentManager_Factory implements Factory {
     /**
      * Builds directly from the given instances, bypassing the providers.
      */
-    public static IxnobexContentManager newInstance(SystemUtil systemUtil, CountryManager countryManager){
+    public static IxnobexContentManager newInstance(AdvertisingIdProvider systemUtil, CountryManager countryManager){
         return new IxnobexContentManager(systemUtil, countryManager);
         }
 }

@@ -9,19 +9,19 @@ import androidx.appcompat.widget.Toolbar
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import app.dialogs.ActivityNavigator
-import navigation.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 
 /**
- * This activity displays and is responsible for lifecycle of the ConsentDescriptionFragment
+ * This activity displays and is responsible for lifecycle of the ConsentDialogFragment (the description of one consent category)
  */
 class ConsentDescriptionActivity : BaseBottomNavActivity(BottomNavType.HiddenBottomNavType(), false) {
 
     private fun setupToolbar(title: String) {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.y(title)
-        supportActionBar?.u(true)
-        setupNavigationAccessibility(toolbar, this)
+        supportActionBar?.title = title
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setupNavigationAccessibility(this)
     }
 
     private fun setTitleForPreference(pref: String) {
@@ -56,11 +56,10 @@ class ConsentDescriptionActivity : BaseBottomNavActivity(BottomNavType.HiddenBot
     override fun buildAdobeContextData(trackingName: String) = super.buildAdobeContextData(trackingName).toMutableMap().apply {
         this["app.page.section"] = "consent"
         this["app.page.pagetype"] = "consent"
-        adobeTracking.trackPage(this, "/consent/cookie and SDK information (3)")
+        adobeTracking.putSubsections(this, "/consent/cookie and SDK information (3)")
     }
 
-    override val adobeTrackingName: String
-        get() = "app.consent_preferences_details"
+    override fun getAdobeTrackingName(): String = "app.consent_preferences_details"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +77,7 @@ class ConsentDescriptionActivity : BaseBottomNavActivity(BottomNavType.HiddenBot
                 if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
                     ActivityNavigator.replaceFragment(
                         supportFragmentManager,
-                        ConsentDescriptionFragment.newInstance(preferenceExtra),
+                        ConsentDialogFragment.newInstance(preferenceExtra),
                         R.id.fragment_container
                     )
                 }
@@ -100,7 +99,7 @@ class ConsentDescriptionActivity : BaseBottomNavActivity(BottomNavType.HiddenBot
          * The extra key must match the one read in onCreate; unmapped values show the default
          * title.
          */
-        fun launch(context: Context, whichPreference: String) {
+        fun start(context: Context, whichPreference: String) {
             val intent = Intent(context, ConsentDescriptionActivity::class.java)
             intent.putExtra("KEY_CONSENT_PREFERENCE", whichPreference)
             context.startActivity(intent)

@@ -45,11 +45,10 @@ class ConsentManagementActivity : ConsentManagementActivityBase(BottomNavType.No
     override fun buildAdobeContextData(trackingName: String) = super.buildAdobeContextData(trackingName).toMutableMap().apply {
         this["app.page.section"] = "consent"
         this["app.page.pagetype"] = "consent"
-        adobeTracking.trackPage(this, "/consent/home (1)")
+        adobeTracking.putSubsections(this, "/consent/home (1)")
     }
 
-    override val adobeTrackingName: String
-        get() = "app.consent_dialog"
+    override fun getAdobeTrackingName(): String = "app.consent_dialog"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,7 +107,7 @@ class ConsentManagementActivity : ConsentManagementActivityBase(BottomNavType.No
     companion object {
 
         @JvmStatic
-        fun launch(context: Context) {
+        fun start(context: Context) {
             context.startActivity(Intent(context, ConsentManagementActivity::class.java))
         }
     }

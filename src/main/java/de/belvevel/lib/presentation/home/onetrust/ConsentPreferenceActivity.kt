@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import app.dialogs.ActivityNavigator
-import navigation.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 
 class ConsentPreferenceActivity :
     BaseBottomNavActivity(BottomNavType.HiddenBottomNavType(), false) {
@@ -17,9 +17,9 @@ class ConsentPreferenceActivity :
     private fun setupToolbar() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
-        supportActionBar?.y(resources.getString(R.string.consent_pref_toolbar_title))
-        supportActionBar?.u(true)
-        setupNavigationAccessibility(toolbar, this)
+        supportActionBar?.title = resources.getString(R.string.consent_pref_toolbar_title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar.setupNavigationAccessibility(this)
     }
 
     /**
@@ -28,11 +28,10 @@ class ConsentPreferenceActivity :
     override fun buildAdobeContextData(trackingName: String) = super.buildAdobeContextData(trackingName).toMutableMap().apply {
         this["app.page.section"] = "consent"
         this["app.page.pagetype"] = "consent"
-        adobeTracking.trackPage(this, "/consent/cookie selection (2)")
+        adobeTracking.putSubsections(this, "/consent/cookie selection (2)")
     }
 
-    override val adobeTrackingName: String
-        get() = "app.consent_preferences"
+    override fun getAdobeTrackingName(): String = "app.consent_preferences"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,7 +43,7 @@ class ConsentPreferenceActivity :
 
         // After recreation the restored fragment is kept rather than replaced.
         if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
-            ActivityNavigator.replaceFragment(supportFragmentManager, ConsentPreferenceFragment.factory.create(), R.id.fragment_container)
+            ActivityNavigator.replaceFragment(supportFragmentManager, ConsentDialogFragment2.create(), R.id.fragment_container)
         }
     }
 

@@ -10,7 +10,7 @@ import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import app.binding.WebViewLinearBinding
 import de.belvevel.lib.R
-import extensions.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 
 /**
  * Hosts the consent page in a WebView. The bottom navigation is hidden, and the URL and page kind
@@ -59,7 +59,7 @@ class CookieDescriptionActivity : BaseBottomNavActivity(BottomNavType.NoBottomNa
         val path = when (intent.extras?.getBoolean(IS_SDK_URL)) {
             true -> "/consent/SDK details (4)"; else -> "/consent/cookie details (4)"
         }
-        adobeTracking.putPageName(map = contextData, page = path); return contextData
+        adobeTracking.putSubsections(contextData, path); return contextData
     }
     override fun getAdobeTrackingName(): String = when (intent.extras?.getBoolean(IS_SDK_URL)) {
         true -> "app.consent_SDK_Details"; else -> "app.consent_cookie_details"

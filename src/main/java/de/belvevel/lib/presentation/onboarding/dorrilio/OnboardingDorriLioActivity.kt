@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.onboarding2.OnboardingStore
 
 @AndroidEntryPoint
-class OnboardingDorriLioActivity : OnboardingDorriLioActivityBase(BottomNavType.None, false) {
+class OnboardingDorriLioActivity : OnboardingDorriLioActivityBase(BottomNavType.NoBottomNavType, false) {
 
     @Inject
     lateinit var onboardingUtil: OnboardingStore
@@ -31,8 +31,8 @@ class OnboardingDorriLioActivity : OnboardingDorriLioActivityBase(BottomNavType.
 
         //Track page state
         onboardingUtil.trackPageState(
-            screenName = "app.onboarding.pet_selection",
-            pageDescription = "pet selection",
+            state = "app.onboarding.pet_selection",
+            pageName = "pet selection",
             context = this
         )
     }

@@ -4,8 +4,8 @@ import de.belvevel.R
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import app.binding.ComposeWebBinding
-import toolbar.appToolbar
-import de.belvevel.lib.presentation.shopselection.ShopSelectionViewModel
+import app.cart.ui.AppToolbar
+import app.config2.ShopSelectViewModel
 import app.config2.ShopState
 import app.core3.NavigationIntents
 import app.dialogs.UiUtils
@@ -28,9 +28,9 @@ import unnamed.appColors as themeColors
 import android.os.Bundle
 
 @AndroidEntryPoint
-class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(), true) {
+class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.MutableBottomNavType(), true) {
 
-  private val viewModel: ShopSelectionViewModel by viewModels()
+  private val viewModel: ShopSelectViewModel by viewModels()
   private lateinit var binding: ComposeWebBinding
   private var fullscreen = false
 
@@ -54,11 +54,11 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(),
     observeEvents(input)
   }
 
-  override fun buildAdobeContextData(trackingName: String): Map<String, String> {
+  override fun buildAdobeContextData(trackingName: String): Map<String, Any?> {
     return super.buildAdobeContextData(trackingName).toMutableMap().also {
       it["app.page.section"] = "shop selector"
       it["app.page.pagetype"] = "shop selector"
-      adobeTracking.addPagePath(it, "/domainpicker/home")
+      adobeTracking.putSubsections(it, "/domainpicker/home")
     }
   }
 
@@ -68,12 +68,12 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(),
    * Switches the window to full screen mode; back presses are ignored until it is left again.
    */
   private fun enterFullscreen() {
-    UiUtils.instance.setWindowFlag(window)
+    with(UiUtils) { window.setWindowFlag() }
     fullscreen = true
   }
 
   private fun exitFullscreen() {
-    UiUtils.instance.clearWindowFlag(window)
+    with(UiUtils) { window.clearWindowFlag() }
     fullscreen = false
   }
 
@@ -95,7 +95,7 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(),
       CommonTheme {
         Scaffold(
           topBar = {
-            appToolbar(getString(R.string.label_shop_settings), onBackButtonClick = { finish() })
+            AppToolbar(getString(R.string.label_shop_settings), onNavigationIconClicked = { finish() })
           },
         ) {
           ShopSelectionScreen(
@@ -103,7 +103,7 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(),
               .padding(it)
               .background(MaterialTheme.themeColors.background),
             viewModel = viewModel,
-            webView = binding.hiddenWebLogoutWebView,
+            webview = binding.webView,
           )
         }
       }
@@ -113,7 +113,7 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(),
   private fun handleMenuSelection(inputData: ShopSelectionInput) {
     // The window flag is cleared here directly because the activity finishes without passing
     // through exitFullscreen.
-    UiUtils.instance.clearWindowFlag(window)
+    with(UiUtils) { window.clearWindowFlag() }
     if (inputData.launchHomeScreen) {
       startActivity(appIntentHelper.createHomeIntent(null))
     }
@@ -125,7 +125,7 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.Default(),
   }
 
   private fun handleShopSelection(inputData: ShopSelectionInput) {
-    UiUtils.instance.clearWindowFlag(window)
+    with(UiUtils) { window.clearWindowFlag() }
     // A missing LAUNCH_HOME_SCREEN extra reads as true, so the next screen starts unless a caller
     // turns it off.
     if (inputData.launchHomeScreen) {
