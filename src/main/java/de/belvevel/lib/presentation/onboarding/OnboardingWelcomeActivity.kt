@@ -36,7 +36,7 @@ import androidx.core.view.WindowCompat
 import com.belvevel.base.activities.BottomNavType
 import com.belvevel.base.activities.EdgeToEdgeStyle
 import com.belvevel.base.activities.setUpEdgeToEdge
-import cookies.AppCookieUtils
+import app.contracts.Startable
 import app.locale.CountryManager
 import app.locale.CountryListUtil
 import app.locale.CountryValues
@@ -44,7 +44,7 @@ import de.belvevel.lib.R
 import de.belvevel.lib.presentation.onboarding.dorrilio.OnboardingDorriLioActivity
 import de.belvevel.lib.presentation.shopselection.ui.ShopSelectionContract
 import de.belvevel.lib.ui.SplashActivity
-import featuretoggles.RegisterFeatureToggle
+import app.registration.RegistrationEligibility
 import login.LoginActivitySelector
 import app.onboarding2.OnboardingStore
 import app.onboarding.ShopSelection
@@ -60,7 +60,7 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(BottomNavType.No
     @Inject
     lateinit var onboardingUtil: OnboardingStore
     @Inject
-    lateinit var registerFeatureToggle: RegisterFeatureToggle
+    lateinit var registerFeatureToggle: RegistrationEligibility
     @Inject
     lateinit var systemUtil: AdvertisingIdProvider
     @Inject
@@ -68,7 +68,7 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(BottomNavType.No
     @Inject
     lateinit var countryManager: CountryManager
     @Inject
-    lateinit var appCookieUtils: AppCookieUtils
+    lateinit var appCookieUtils: Startable
     @Inject
     lateinit var loginActivitySelector: LoginActivitySelector
     @Inject
@@ -291,7 +291,7 @@ class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(BottomNavType.No
         activity = this, page = "", requestCode = 1357, afterLoginMessage = true
     )
 
-    private fun applyCookieSettings() = appCookieUtils.setCookies()
+    private fun applyCookieSettings() = appCookieUtils.start()
 
     companion object {
         // @JvmStatic lets Java callers use OnboardingWelcomeActivity.start directly.

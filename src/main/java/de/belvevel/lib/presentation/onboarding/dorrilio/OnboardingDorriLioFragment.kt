@@ -73,19 +73,19 @@ class OnboardingDorriLioFragment : BaseOnboardingFragment() {
 
         // Only the adapter for the branch taken is initialised. Reading the other lateinit adapter
         // would throw.
-        if (systemUtil.isPrimaryBrand){
+        if (systemUtil.primaryBrandEnabled){
             belvevelOnboardingAdapter = PetAnimatedAdapter(
                 context = requireContext(),
-                items = petSelectorModel,
-                onPetToggle = { item, selected ->
+                pet = petSelectorModel,
+                addRemovePet = { item, selected ->
                     petViewModel.togglePet(item, selected)
                 }
             )
             binding.recyclerView.adapter = belvevelOnboardingAdapter
         }else{
             bitibaOnboardingAdapter = PetSimpleAdapter(
-                items = petSelectorModel,
-                onPetToggle = { item, selected ->
+                pet = petSelectorModel,
+                addRemovePet = { item, selected ->
                     petViewModel.togglePet(item, selected)
                 }
             )
@@ -173,12 +173,12 @@ class OnboardingDorriLioFragment : BaseOnboardingFragment() {
     private fun showConfirmDialog() {
         DialogHelper
             .showDialogWithResIds(
-                activity = requireActivity(),
-                titleResId = 2132017890,
-                messageResId = 2132018143,
-                positiveButtonTextResId = 2132017959,
-                negativeButtonTextResId = 2132017347,
-                callback = object : DialogHelper.DialogCallback {
+                context = requireActivity(),
+                title = 2132017890,
+                message = 2132018143,
+                positiveButton = 2132017959,
+                decline = 2132017347,
+                dialogCallback = object : DialogHelper.DialogCallback {
                     override fun onConfirm() { onboardingUtil.skipOnboarding(requireActivity()) }
                     // Cancelling reloads the pet list. Confirming skips the rest of onboarding.
                     override fun onCancel() { petViewModel.loadPets() }

@@ -149,6 +149,7 @@ class ShopSelectionActivity : ShopSelectionBaseActivity(BottomNavType.MutableBot
             is ShopState.Failure -> exitFullscreen()
             is ShopState.ShopChangeWithLogout -> handleShopSelection(inputData)
             is ShopState.ShopChange -> handleMenuSelection(inputData)
+            null -> {}
           }
         }
       }
