@@ -10,7 +10,7 @@ class OnboardingDorriLioRepository(val onboardingDorriLioDataSource: PetItemSour
      * The flow is cold: each collection queries the data source once, on the IO dispatcher, and
      * emits a single value.
      */
-    override suspend fun dorriLio(petName: String?, index: Int) = flow {
-        emit(onboardingDorriLioDataSource.petItems(petName, index))
+    override suspend fun getPets(version: String, siteId: Int) = flow {
+        emit(onboardingDorriLioDataSource.fetchPetItems(version, siteId))
     }.flowOn(Dispatchers.IO)
 }

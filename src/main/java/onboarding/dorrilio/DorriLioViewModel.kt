@@ -14,7 +14,7 @@ import apiresult.fold
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import onboarding.DorriLioSource
-import dorrilio.PetItem
+import de.belvevel.lib.api.model.dorrilio.PetItem
 import dorrilio.toDorriLioItems
 import pet2.PetItemUiModel
 import java.util.HashMap
@@ -150,7 +150,7 @@ class DorriLioViewModel(
         mutableLoading.tryEmit(true)
         // The flow is collected on the injected dispatcher until viewModelScope is cancelled.
         viewModelScope.launch(dispatcher) {
-            val countryId = countryManager.getCurrentCountry().id
+            val countryId = countryManager.getCurrentCountry().siteId
             val flow = onboardingDorriLioRepository.getPets(apiVersion, countryId)
            flow.collect(FeatureIntroductionCollector())
         }
