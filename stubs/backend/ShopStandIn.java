@@ -3,7 +3,7 @@
  * endpoints of the app's Retrofit interfaces (context config, sid, onboarding, suggest, catalogue and
  * search, products, reviews, shipping info, cart and coupons, settings lists and wishlist,
  * recommendations, login and register for one test account, token exchange, customer profile, cookie
- * bake, feedback, deep links, tracking events). Every answer is computed from the data in catalog.json and site.json beside this
+ * bake, feedback, deep links, tracking events, notification center). Every answer is computed from the data in catalog.json and site.json beside this
  * file; carts and lists are kept in memory. Start it with ShopStandIn.start(0).
  */
 package backend;
@@ -57,6 +57,9 @@ public final class ShopStandIn {
     /** Accounts by e-mail (the test account from site.json, plus any registered), tokens issued -> e-mail. */
     private final Map<String, JsonNode> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** The notification center's messages (from site.json), their status changed by the app. */
+    private final List<ObjectNode> notifications = java.util.Collections.synchronizedList(new ArrayList<>());
+    private final long startedAt = System.currentTimeMillis();
     /** Deep links, feedback and tracking events received, in order. */
     private final List<JsonNode> received = java.util.Collections.synchronizedList(new ArrayList<>());
 
@@ -64,6 +67,7 @@ public final class ShopStandIn {
         catalog = JSON.readTree(load("catalog.json"));
         site = JSON.readTree(load("site.json"));
         accounts.put(site.at("/account/email").asText(), site.get("account"));
+        for (JsonNode n : site.path("notifications")) notifications.add(n.deepCopy());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);
@@ -127,6 +131,8 @@ public final class ShopStandIn {
             else if (body.length > 0) json = JSON.readTree(body);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
             q.put(":user", auth == null ? "" : tokens.getOrDefault(auth.replaceFirst("(?i)^bearer\\s+", ""), ""));
+            String securityToken = ex.getRequestHeaders().getFirst("x-security-token");
+            q.put(":securityToken", securityToken == null ? "" : securityToken);
             reply = route(ex.getRequestMethod(), path, q, json);
         } catch (RuntimeException e) {
             reply = Reply.json(500, error(String.valueOf(e)));
@@ -213,6 +219,8 @@ public final class ShopStandIn {
                 return m.group(1).startsWith("deeplinks") ? new Reply(204, "text/plain", new byte[0]) : Reply.json(200, event);
             }
         }
+        if ((m = match("v1/customers/(\\d+)/(notifications|notification-settings)", path)) != null)
+            return notificationCenter(method, m.group(2), q, body);
         if ((m = match("v1/sites/(\\d+)/wishlist/products", path)) != null)
             return Reply.json(200, catalogResponse(savedProducts(), null, intParam(q, "page", 1), intParam(q, "pageSize", 24)));
         if ((m = match("sites/(\\d+)/lists(?:/(.+))?", path)) != null) return settings(method, m.group(2), body);
@@ -529,6 +537,48 @@ public final class ShopStandIn {
             ObjectNode r = JSON.createObjectNode().put("status", "ok");
             r.set("value", JSON.valueToTree(values));
             return Reply.json(200, r);
+        }
+    }
+
+    // ---- notification center ----
+
+    /**
+     * The messages with their timestamp (ageHours before the server started) and date tag; a PATCH
+     * sets the status of one message (messageId) or, without one, of every message not yet read.
+     */
+    private Reply notificationCenter(String method, String what, Map<String, String> q, JsonNode body) throws IOException {
+        if (q.get(":securityToken").isBlank()) return Reply.json(401, error("security token missing"));
+        if (what.equals("notification-settings")) {
+            ObjectNode settings = JSON.createObjectNode();
+            synchronized (notifications) {
+                for (ObjectNode n : notifications) settings.put(n.get("topic").asText(), true);
+            }
+            return Reply.json(200, settings);
+        }
+        synchronized (notifications) {
+            if (method.equals("PATCH")) {
+                String status = body == null ? "" : body.path("status").asText();
+                if (!List.of("NEW", "UNREAD", "READ").contains(status)) return Reply.json(400, error("unknown status " + status));
+                String id = body.hasNonNull("messageId") ? body.get("messageId").asText() : null;
+                boolean found = false;
+                for (ObjectNode n : notifications) {
+                    if (id != null ? n.get("messageId").asText().equals(id) : !n.get("status").asText().equals("READ")) {
+                        n.put("status", status);
+                        found = true;
+                    }
+                }
+                if (id != null && !found) return Reply.json(404, error("no message " + id));
+            }
+            ArrayNode list = JSON.createArrayNode();
+            for (ObjectNode n : notifications) {
+                long age = n.get("ageHours").asLong();
+                ObjectNode item = n.deepCopy();
+                item.remove("ageHours");
+                item.put("timestamp", startedAt - age * 3_600_000L);
+                item.put("tag", age < 24 ? "today" : age < 24 * 7 ? "last_week" : "older");
+                list.add(item);
+            }
+            return Reply.json(200, list);
         }
     }
 

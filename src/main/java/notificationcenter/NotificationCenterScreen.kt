@@ -34,7 +34,7 @@ import app.cart.ui.ProgressIndicatorHelper
 import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
 import app.notificationcenter.NotificationCenterViewModel
-import app.notificationcenter.NotificationGroupingUtils
+import app.notificationcenter.groupByTag
 import unnamed.appColors
 import app.typography.bodyTextStyle
 import app.typography.captionTextStyle
@@ -77,8 +77,7 @@ fun NotificationCenterScreen(modifier: Modifier = Modifier, startDeepLinkingActi
   val state = viewModel.uiState.collectAsState().value
   // Read straight from the view model on every recomposition; it refreshes when uiState emits, not
   // when the list itself changes.
-  val groupedNotifications = NotificationGroupingUtils
-    .groupByTag(viewModel.notifications)
+  val groupedNotifications = viewModel.notifications.groupByTag()
 
   Box(modifier = modifier
     .fillMaxSize()

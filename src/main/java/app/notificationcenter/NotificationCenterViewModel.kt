@@ -5,8 +5,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.contextapi.ConfigStore
-import de.belvevel.lib.api.common.APICallError
-import de.belvevel.lib.api.common.fold
+import apiresult.fold
 import de.belvevel.lib.api.model.notificationcenter.NotificationCenterResponse
 import de.belvevel.lib.api.model.notificationcenter.NotificationCenterResponseItem
 import de.belvevel.lib.api.model.notificationcenter.NotificationStatusBody
@@ -26,6 +25,9 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.map
 
 class NotificationCenterViewModel(
     private val savedState: SavedStateHandle,
@@ -49,6 +51,9 @@ class NotificationCenterViewModel(
      */
     private var mutableState: MutableSharedFlow<NewNotificationState> = MutableSharedFlow(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val state: SharedFlow<NewNotificationState> = mutableState.asSharedFlow()
+
+    /** The unread badge on home: whether the last loaded list holds a message not yet seen. */
+    val hasUnreadNotifications: Flow<Boolean> = state.map { it.newNotifications }
 
     private var mutableUiState = MutableStateFlow(
         NotificationCenterState(loading = true)
@@ -75,12 +80,12 @@ class NotificationCenterViewModel(
         notificationCenterUtil.response = response
     }
 
-    private suspend fun updateStatus(status: NotificationStatusBody) = repository.updateStatus(
-        countryId = countryManager.currentCountry.countryId,
-        language = contextConfigData.staticConfig.websites.language,
-        token = notificationCenterUtil.apiKey,
-        updateMultiple = status
-    )
+    private suspend fun updateStatus(status: NotificationStatusBody) = repository.updateNotificationStatus(
+        countryManager.getCurrentCountry().siteId,
+        contextConfigData.staticConfig.websites.language,
+        notificationCenterUtil.getApiKey(),
+        status
+    ).asResult()
 
     private fun markLocalAsRead(messageId: String) {
         // Does nothing when no response is cached.
@@ -100,7 +105,7 @@ class NotificationCenterViewModel(
         }
     }
 
-    private fun onNotificationFailed(apiCallError: APICallError) {
+    private fun onNotificationFailed(apiCallError: Any?) {
         // A failure emits the same false state as having no new notifications.
         mutableState.tryEmit(NewNotificationState(false))
     }
@@ -109,13 +114,14 @@ class NotificationCenterViewModel(
         mutableState.tryEmit(NewNotificationState(response.newNotifications))
     }
 
-    private fun onNotificationsFailed(apiCallError: APICallError) {
+    private fun onNotificationsFailed(apiCallError: Any?) {
         mutableUiState.update { it.copy(error = true, loading = false) }
     }
 
     private fun onNotificationsReceived(response: NotificationCenterResponse) {
         notifications.clear()
         notifications.addAll(response)
+        onNotificationReceived(NewNotificationResponse(response.any { it.status == "NEW" }))
 
         // The cache keeps its own copies of the items
         notificationCenterUtil.response =
@@ -147,10 +153,10 @@ class NotificationCenterViewModel(
             // Every emitted result is applied in turn. A success clears and refills the list, so a
             // later emission replaces an earlier one.
             repository.fetchNotifications(
-                countryId = countryManager.currentCountry.countryId,
-                language = contextConfigData.staticConfig.websites.language,
-                token = notificationCenterUtil.apiKey
-            ).collect { it.fold(::onNotificationsFailed, ::onNotificationsReceived) }
+                countryManager.getCurrentCountry().siteId,
+                contextConfigData.staticConfig.websites.language,
+                notificationCenterUtil.getApiKey()
+            ).asResult().collect { it.fold(::onNotificationsFailed, ::onNotificationsReceived) }
         }
     }
 
@@ -158,7 +164,7 @@ class NotificationCenterViewModel(
         viewModelScope.launch(dispatcher) {
             updateStatus(
                 NotificationStatusBody(
-                    updateToRead = "UNREAD"
+                    status = "UNREAD"
                 )
             ).collect {
                 markNewAsUnread()
@@ -171,7 +177,7 @@ class NotificationCenterViewModel(
             updateStatus(
                 NotificationStatusBody(
                     messageId = messageId,
-                    updateToRead = "READ"
+                    status = "READ"
                 )
             ).collect {
                 // Local lists change only after the server accepts the update.
@@ -195,9 +201,17 @@ class NotificationCenterViewModel(
         dataTracker.trackEvent(status, topic)
     }
 
-    private inner class NotificationCollector : FlowCollector<ApiCallResult<APICallError, NewNotificationResponse>> {
-        override suspend fun emit(value: ApiCallResult<APICallError, NewNotificationResponse>) {
+    private inner class NotificationCollector : FlowCollector<ApiCallResult<NewNotificationResponse>> {
+        override suspend fun emit(value: ApiCallResult<NewNotificationResponse>) {
             value.fold(this@NotificationCenterViewModel::onNotificationFailed, this@NotificationCenterViewModel::onNotificationReceived)
         }
     }
 }
+
+/**
+ * The repository's flows throw on a failed call and may emit null: both become a Failure, so the
+ * callers fold a result.
+ */
+private fun <T> Flow<T?>.asResult(): Flow<ApiCallResult<T>> =
+    map<T?, ApiCallResult<T>> { it?.let { value -> ApiCallResult.Success(value) } ?: ApiCallResult.Failure(null) }
+        .catch { emit(ApiCallResult.Failure(it)) }

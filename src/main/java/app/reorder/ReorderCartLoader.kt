@@ -40,7 +40,7 @@ internal class ReorderCartLoader(
      * The version code and locale are read once, when this is called, so later config changes do
      * not reach the returned flow.
      */
-    override suspend fun loadReorderItems(): Flow<ReorderState> {
+    override suspend fun fetchReorderData(): Flow<ReorderState> {
         val apiCartSuccess = cartRepository.getCart()
         val id = countryManager.get().versionCode
         val url =

@@ -202,7 +202,7 @@ private fun LazyListScope.addWishlistView(
         // A failed refresh covers the list area. Retry goes through CartAction.Retry rather than
         // calling the paging retry directly.
         AnimatedVisibility(visible = hasRefreshError) {
-            LoadErrorView(
+            WishlistErrorScreen(
                 Modifier.fillParentMaxSize(),
                 { state.onAction(CartAction.Retry) }
             )
@@ -284,7 +284,7 @@ private fun LazyListScope.addWishlistItems(
 
     item {
         AnimatedVisibility(visible = hasLoadMoreError) {
-            LoadMoreErrorView(
+            AppendErrorRetryButton(
                 Modifier
                     .fillMaxWidth()
                     .wrapContentHeight()

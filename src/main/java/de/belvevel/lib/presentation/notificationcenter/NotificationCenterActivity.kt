@@ -32,7 +32,7 @@ public class NotificationCenterActivity() : NotificationCenterActivityBase(Botto
           topBar = {
             // Toolbar title string resource
             val title = getString(2132017233)
-            AppToolbar(title, onBackButtonClicked = { finish() }, endNavigationIcon = {
+            AppToolbar(title, onNavigationIconClicked = { finish() }, actions = {
               IconButton(onClick = {
                 PushNotificationSettingsActivity.launch(this@NotificationCenterActivity)
               }) {
@@ -41,7 +41,7 @@ public class NotificationCenterActivity() : NotificationCenterActivityBase(Botto
             })
           }
         ) { paddingValues ->
-          NotificationCenterScreen(Modifier.padding(paddingValues), onDeepLink = ::startDeepLinkingActivity)
+          NotificationCenterScreen(Modifier.padding(paddingValues), startDeepLinkingActivity = ::startDeepLinkingActivity)
         }
       }
     }
