@@ -92,16 +92,16 @@ class SMNotificationManager {
                 notifBuilder = newBuilder(context);
             }
 
-            notifBuilder.C(manager.getNotificationSmallIcon());
+            notifBuilder.setSmallIcon(manager.getNotificationSmallIcon());
 
             if (largeIcon != null)
                 notifBuilder.setLargeIcon(largeIcon);
-            notifBuilder.l(gcmMessage.notificationTitle);
-            notifBuilder.setStyle(new NotificationCompat.BigTextStyle().a(gcmMessage.notificationBody));
-            notifBuilder.k(gcmMessage.notificationBody);
+            notifBuilder.setContentTitle(gcmMessage.notificationTitle);
+            notifBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(gcmMessage.notificationBody));
+            notifBuilder.setContentText(gcmMessage.notificationBody);
 
             if (notificationIconColor != 0)
-                notifBuilder.i(notificationIconColor);
+                notifBuilder.setColor(notificationIconColor);
 
             // From API 26 the channel carries lights and vibration, with the same values as
             // ensureNotificationChannel. So they are set per notification only on older releases:
@@ -112,7 +112,7 @@ class SMNotificationManager {
                 notifBuilder.setVibrate(new long[]{0, 250});
 
                 if (gcmMessage.badge != null && !gcmMessage.badge.equals("")) {
-                    notifBuilder.o(1);
+                    notifBuilder.setNumber(1);
                 }
 
             }
@@ -134,9 +134,9 @@ class SMNotificationManager {
             }
 
             PendingIntent pendingIntent = createPendingIntent(context, false, notificationId, gcmMessage.mainAction, gcmMessage, bundle);
-            notifBuilder.j(pendingIntent);
+            notifBuilder.setContentIntent(pendingIntent);
 
-            notifBuilder.f(true);
+            notifBuilder.setAutoCancel(true);
 
             // Only media type "3" changes the flow; "video", "sound" and any other type post
             // without media. A null mediaType with a non-empty URL throws on toLowerCase. The
@@ -156,8 +156,8 @@ class SMNotificationManager {
                                     SMLog.i("SM_SDK", "Image downloaded correctly");
 
                                     NotificationCompat.BigPictureStyle notif = createBuilder();
-                                    notif.b(bitmap);
-                                    notif.a(largeIcon);
+                                    notif.bigPicture(bitmap);
+                                    notif.bigLargeIcon(largeIcon);
                                     SMNotificationManager.getNotifBuilder(SMNotificationManager.this).setLargeIcon(bitmap);
                                     SMNotificationManager.getNotifBuilder(SMNotificationManager.this).setStyle(notif);
                                     postNotification(context, SMNotificationManager.getNotifBuilder(SMNotificationManager.this), gcmMessage.id, notificationId);
@@ -165,7 +165,7 @@ class SMNotificationManager {
                                 }
 
                                 if (callbackOnImageLoaded != null) {
-                                    callbackOnImageLoaded.set(ListenableWorker.Result.c());
+                                    callbackOnImageLoaded.set(ListenableWorker.Result.success());
                                 }
                             }
                         };
@@ -201,7 +201,7 @@ class SMNotificationManager {
     void postNotification(final Context context, NotificationCompat.Builder builder, String id, int notificationId) {
         try {
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-            Notification notification = builder.c();
+            Notification notification = builder.build();
             notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
             SMLog.d("SM_SDK", "Displaying the notification " + notificationId);
@@ -366,7 +366,7 @@ class SMNotificationManager {
             // Either branch uses the same request code and flags.
             if (getManager().getSettings().isTaskStackEnabled()) {
                 TaskStackBuilder stackBuilder = createTaskStackBuilder(context);
-                stackBuilder.e(intent);
+                stackBuilder.addNextIntentWithParentStack(intent);
                 pendingIntent = stackBuilder.getPendingIntent(notificationId, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             } else {
                 pendingIntent = PendingIntent.getActivity(context, notificationId, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
@@ -384,7 +384,7 @@ class SMNotificationManager {
     }
 
     TaskStackBuilder createTaskStackBuilder(Context context) {
-        return TaskStackBuilder.i(context);
+        return TaskStackBuilder.create(context);
     }
     //endregion
 }
