@@ -3,6 +3,7 @@ package com.garsatia.core.repository
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.Data
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import com.garsatia.core.model.Events
 import com.garsatia.core.repository.remote.FingerprintApi
@@ -17,7 +18,7 @@ internal class FingerprintSendRepository(
 ) :
     SendInformationRepository(context, apiToken, endpointService) {
 
-    override fun getWorkerClass(): Class<*> {
+    override fun getWorkerClass(): Class<out ListenableWorker?> {
         return GarsatiaFingerprintWorker::class.java
     }
 
@@ -33,7 +34,7 @@ internal class FingerprintSendRepository(
     override fun createCall(): Call<Void>? {
         // With a null apiToken the string template yields the text "token null" rather than
         // omitting the value.
-        return endpointService.sendFingerprint("token $apiToken",
+        return endpointClient.sendFingerprint("token $apiToken",
             events
         )
     }

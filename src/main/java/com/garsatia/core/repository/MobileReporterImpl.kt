@@ -31,18 +31,18 @@ internal class MobileReporterImpl(
      * Null until setSessionId is called; every request reads the value current at the time it is
      * built.
      */
-    private var sessionId: String? = null
+    private var currentSessionId: String? = null
 
     private fun buildReportRequest() = MobileReportRequest(
         "6.0.0-ravelinandroid",
         "android",
-        sessionId,
+        currentSessionId,
         DeviceId.getInstance().getDeviceId(),
         null
     )
 
     override fun sendEvents(events: Events, callback: GarsatiaRequestCallback) {
-        garsatiaRequest.buildRequest(events, sessionId, type = "clickstream")
+        garsatiaRequest.buildRequest(events, currentSessionId, type = "clickstream")
             .send(callback)
     }
 
@@ -61,7 +61,7 @@ internal class MobileReporterImpl(
     }
 
     override fun setSessionId(sessionId: String?) {
-        this.sessionId = sessionId
+        this.currentSessionId = sessionId
     }
 
     override fun reportError(mobileError: MobileError) {
@@ -85,6 +85,6 @@ internal class MobileReporterImpl(
             .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 10, TimeUnit.SECONDS)
             .build()
 
-        WorkManager.getInstance(context).a(mobileReportWorker).a()
+        WorkManager.getInstance(context).beginWith(mobileReportWorker).enqueue()
     }
 }

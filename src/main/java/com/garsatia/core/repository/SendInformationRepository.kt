@@ -43,6 +43,11 @@ open class SendInformationRepository(
     private var sourceName: String? = null
     private var packageName: String? = null
 
+    init {
+        // The workers that send a failed request again use this repository's endpoint.
+        GarsatiaWorker.endpoint = endpointClient
+    }
+
     /**
      * Exponential backoff with a 1 second base. Each builder calls this three times, so an
      * override must return the same values on every call.

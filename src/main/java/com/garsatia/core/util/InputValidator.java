@@ -6,7 +6,7 @@ public final class InputValidator {
     public static final InputValidator INSTANCE = new InputValidator();
 
     // True when every character lies between '!' and '~' (printable ASCII without space)
-    private final boolean isPrintableAscii(String value) {
+    private static boolean isPrintableAscii(String value) {
         boolean matches = true;
         int i = 0;
 
@@ -25,7 +25,7 @@ public final class InputValidator {
     /**
      * Checks that the token is well formed, a non-blank string of at most 128 printable ASCII characters.
      */
-    public final boolean isValidToken(String token) {
+    public static boolean isValidToken(String token) {
         // The null test must come first so the later calls never see null. For example, "a b"
         // fails because space lies below '!', and 129 printable characters fail on length.
         return token != null && !StringsKt.isBlank(token) && isPrintableAscii(token) && token.length() <= 128;

@@ -33,7 +33,7 @@ public class DispatcherProvider implements CoroutineContextProvider {
     // Default dispatcher limited to 10 tasks running in parallel
     private static final CoroutineDispatcher limitedDefaultDispatcher() {
         // The limit applies to this view only. Its work still runs on the shared Default threads.
-        return Dispatchers.getDefault().limitedParallelism(10);
+        return Dispatchers.getDefault().limitedParallelism(10, null);
     }
 
     private final Lazy mainDispatcherLazy;
