@@ -61,4 +61,13 @@ object SafeCall {
             return toFailure(e)
         }
     }
+
+    /**
+     * safeCall as a kotlin Result: a Failure becomes an IOException carrying its details.
+     */
+    suspend fun <T> execute(apiCall: suspend () -> Response<T>): Result<T> =
+        when (val result = safeCall(apiCall)) {
+            is ApiCallResult.Success -> Result.success(result.success)
+            is ApiCallResult.Failure -> Result.failure(java.io.IOException(result.failure.toString()))
+        }
 }

@@ -11,5 +11,5 @@ class IxnobexToggle(
    * The current country is read on every call, so a country change takes effect without a new
    * instance.
    */
-  fun isIxnobexEnabled() = remoteConfig.isIxnobexSite(countryManager.getCurrentCountry().id)
+  fun isIxnobexEnabled() = remoteConfig.isIxnobexSite(countryManager.getCurrentCountry().siteId)
 }

@@ -34,7 +34,7 @@ object ContentfulModule {
      * for id 125, otherwise "CH_DE_125".
      */
     fun buildCountryKey(countryManager: CountryManager): String {
-        val version = when (countryManager.currentCountry.getId()) {
+        val version = when (countryManager.getCurrentCountry().siteId) {
             25, 125 -> {
                 if (countryManager.currentCountry.getLanguage() == "fr") {
                     "CH_FR"
@@ -52,7 +52,7 @@ object ContentfulModule {
                 }
             }
             else -> countryManager.currentCountry.getCodeShort()
-        } + "_" + countryManager.currentCountry.getId()
+        } + "_" + countryManager.getCurrentCountry().siteId
 
         return version
     }

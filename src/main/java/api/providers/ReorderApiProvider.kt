@@ -1,6 +1,6 @@
 package api.providers
 
-import api.ProductCatalogApi
+import app.reorder.data.ReorderApi
 import app.auth.SessionClientProvider
 import app.contextapi.ConfigStore
 import app.util.JsonConfig
@@ -11,7 +11,7 @@ object ReorderApiProvider {
     fun createReorderApi(
         httpClientHelper: SessionClientProvider,
         contextConfigData: ConfigStore
-    ): ProductCatalogApi {
+    ): ReorderApi {
         // When no reorder URL is configured, the fixed fallback keeps the base URL non-null so the
         // builder still succeeds.
         return Retrofit.Builder()
@@ -19,6 +19,6 @@ object ReorderApiProvider {
             .client(httpClientHelper.getSessionRenewalClientCallAlways())
             .addConverterFactory(JsonConfig.getConverterFactory())
             .build()
-            .create(ProductCatalogApi::class.java)
+            .create(ReorderApi::class.java)
     }
 }

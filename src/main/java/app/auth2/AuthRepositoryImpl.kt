@@ -2,13 +2,16 @@ package app.auth2
 
 import api2.LoginApi
 import api2.SessionCookieApi
+import apiresult.ApiCallResult
 import apiresult.SafeCall
+import de.belvevel.lib.api.model.TokenWithServiceAuthResponse
 import de.belvevel.lib.api.model.login.NativeLoginBody
 import de.belvevel.lib.api.model.register.RegistrationBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import retrofit2.Response
 
 class AuthRepositoryImpl(
     private val nativeLoginRemoteServices: LoginApi,
@@ -18,7 +21,7 @@ class AuthRepositoryImpl(
     override suspend fun register(
         accountId: String,
         registrationBody: RegistrationBody, sessionToken: String
-    ): Flow<Any?> {
+    ): Flow<ApiCallResult<TokenWithServiceAuthResponse>> {
         // IO dispatcher flow
         return flow {
             // Each collection emits one value: what SafeCall.safeCall returns for the request.
@@ -26,9 +29,9 @@ class AuthRepositoryImpl(
                 SafeCall.safeCall {
                     // Fire the register call
                     nativeLoginRemoteServices.register(
-                        accountId = accountId,
-                        xAuthToken = sessionToken,
-                        body = registrationBody
+                        registrationPath = accountId,
+                        apiKey = sessionToken,
+                        payload = registrationBody
                     )
                 }
             )
@@ -38,16 +41,16 @@ class AuthRepositoryImpl(
     override suspend fun fetchSession(
         accountId: String,
         sessionToken: String
-    ): Flow<Any> {
+    ): Flow<ApiCallResult<Response<Any>>> {
         // The flow is cold: the request fires on each collection, not when this function returns.
         // flowOn moves it onto the IO dispatcher without changing the collector's context.
         return flow {
             emit(SafeCall.safeCallRaw {
-                // Unlike register and login, which pass the raw token as xAuthToken, this call
+                // Unlike register and login, which pass the api key as is, this call
                 // sends it with a Bearer prefix.
                 provideBakeCallService.getKCCookies(
-                    accountId = accountId,
-                    accessToken = "Bearer $sessionToken"
+                    userAccessToken = accountId,
+                    authorization = "Bearer $sessionToken"
                 )
             })
         }.flowOn(Dispatchers.IO)
@@ -57,15 +60,15 @@ class AuthRepositoryImpl(
         accountId: String,
         loginBody: NativeLoginBody,
         sessionToken: String
-    ): Flow<Any?> {
+    ): Flow<ApiCallResult<TokenWithServiceAuthResponse>> {
         return flow {
             emit(
                 SafeCall.safeCall {
                 // Fire the login call
                 nativeLoginRemoteServices.login(
-                    accountId = accountId,
-                    xAuthToken = sessionToken,
-                    body = loginBody
+                    loginPath = accountId,
+                    apiKey = sessionToken,
+                    nativeLoginBody = loginBody
                 )
             })
         }.flowOn(Dispatchers.IO)

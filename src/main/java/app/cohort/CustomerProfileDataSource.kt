@@ -20,11 +20,11 @@ class CustomerProfileDataSource(
     fun fetchCustomerProfile(customerProfileCallback: Callback<CustomerProfileResponse>) {
         // A missing customerProfile entry or base URL skips the request entirely, and the callback
         // is then never invoked.
-        contextConfigData.getStaticConfig().apiUrls.customerProfile?.baseUrl?.let { customerProfileBaseUrl ->
+        contextConfigData.staticConfig.apiUrls.customerProfile?.baseUrl?.let { customerProfileBaseUrl ->
             CustomerProfileClient(
                 baseUrl = customerProfileBaseUrl,
-                okHttpClient = httpClientHelper.getSessionRenewalClientCallAlways(),
-                isProduction = environmentHelper.getEnvironment() == Environment2.PROD
+                client = httpClientHelper.getSessionRenewalClientCallAlways(),
+                sandbox = environmentHelper.getEnvironment() != Environment2.PROD
             ).fetchCustomerProfile().enqueue(customerProfileCallback)
         }
     }

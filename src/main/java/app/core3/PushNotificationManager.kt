@@ -1,5 +1,6 @@
 package app.core3
 
+import android.util.Log
 import app.analytics.UserPrefs
 import retrofit2.Call
 import retrofit2.Callback
@@ -36,7 +37,7 @@ class PushNotificationManager(
         )
             .enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
-                    Logger.d(tag, "Failed to Subscribed push notifications = ${t.message}")
+                    Log.d(tag, "Failed to Subscribed push notifications = ${t.message}")
                 }
 
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -45,7 +46,7 @@ class PushNotificationManager(
                         // subscribeIfExpired sends nothing.
                         saveExpiry(15)
                     } else {
-                        Logger.d(
+                        Log.d(
                             tag,
                             "Failed to subscribe to push notifications " +
                                 "with code: ${response.code()}",
@@ -64,7 +65,7 @@ class PushNotificationManager(
         client.registerDevice(countryManager.getCurrentCountry().siteId, token)
             .enqueue(object : Callback<Any> {
                 override fun onFailure(call: Call<Any>, t: Throwable) {
-                    Logger.d(tag, "Failed to Unsubscribed push notifications = ${t.message}")
+                    Log.d(tag, "Failed to Unsubscribed push notifications = ${t.message}")
                 }
 
                 override fun onResponse(call: Call<Any>, response: Response<Any>) {
@@ -73,7 +74,7 @@ class PushNotificationManager(
                         // next subscribeIfExpired subscribes again.
                         saveExpiry(0)
                     } else {
-                        Logger.d(
+                        Log.d(
                             tag,
                             "Failed to Unsubscribed push notifications code: ${response.code()}",
                         )

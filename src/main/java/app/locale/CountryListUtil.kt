@@ -1,6 +1,5 @@
 package app.locale
 
-import app.comparisons.ComparisonHelper
 import java.util.Locale
 
 class CountryListUtil(private val countryManager: CountryManager) {
@@ -37,7 +36,7 @@ class CountryListUtil(private val countryManager: CountryManager) {
 
     class SortingNameComparator : Comparator<CountryValues> {
         override fun compare(a: CountryValues, b: CountryValues): Int {
-            return ComparisonHelper.compareValues(a.sortingName, b.sortingName)
+            return compareValues(a.sortingName, b.sortingName)
         }
     }
 }

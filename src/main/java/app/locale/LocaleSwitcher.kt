@@ -58,9 +58,9 @@ class LocaleSwitcher(
     fun applyDefaultLocale(): Configuration {
         // With a selected country, the first language in the static website config is used;
         // first() throws if that language list is empty.
-        val appLocale =  if (countryManager.hasSelectedCountry) {
-            contextConfigData.getStaticConfig().websites.let { websites ->
-                localeConfiguration(websites.language.first(), websites.country)
+        val appLocale =  if (countryManager.hasSelectedCountry()) {
+            contextConfigData.staticConfig.websites.let { websites ->
+                localeConfiguration(websites.languages.first(), websites.region)
             }
         } else {
             // Otherwise the device's primary locale is matched to a country entry, and that

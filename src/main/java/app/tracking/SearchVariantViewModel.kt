@@ -90,7 +90,7 @@ class SearchVariantViewModel(
             .replace("{pid}", article.compositeKey)
             .replace(
                 "{eVar115}",
-                "${article.actualPrice.amount} ${contextConfigData.getStaticConfig().websites.currency.code}"
+                "${article.actualPrice.amount} ${contextConfigData.staticConfig.websites.currency.code}"
             )
 
         eventsString = if (article.voucherAbdOffer?.discount.isNullOrEmpty()) {

@@ -9,5 +9,5 @@ class BaseUrlProvider(
     /**
      * Delegates on each call, so the URL is not fixed at construction.
      */
-    override fun getBaseUrl(): String = urlManager.getBaseUrl()
+    override fun getUrl(): String = urlManager.baseUrl
 }

@@ -9,18 +9,15 @@ import app.contracts.VersionInfo
 class CountryLocaleProvider(
     private val countryManager: CountryManager,
 ) : VersionInfo {
-    override val versionCode: Int
-        get() = countryManager.currentCountry.id
+    override fun getVersionCode(): Int = countryManager.getCurrentCountry().siteId
 
-    override val versionName: String
-        get() = countryManager.currentCountry.name
+    override fun getVersionName(): String = countryManager.getCurrentCountry().country
 
-    override val buildId: String
-        get() = countryManager.currentCountry.language
+    override fun getBuildId(): String = countryManager.getCurrentCountry().language
 
     /**
      * A null or empty locale tag falls back to "GB", e.g. language "de" with no tag gives "de_GB".
      */
-    override val platform: String
-        get() = "${countryManager.currentCountry.language}_${countryManager.currentCountry.localeTag.takeIf { !it.isNullOrEmpty() } ?: "GB"}"
+    override fun getPlatform(): String =
+        "${countryManager.getCurrentCountry().language}_${countryManager.getCurrentCountry().region.takeIf { !it.isNullOrEmpty() } ?: "GB"}"
 }

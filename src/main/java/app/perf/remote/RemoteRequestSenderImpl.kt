@@ -6,7 +6,7 @@ class RemoteRequestSenderImpl(
     private val personalisationService: PersonalisationApi,
     private val personalisationCategoryService: PersonalisationCategoryApi
 ) : RemoteRequestSender {
-    override suspend fun getCategories(
+    override suspend fun sendRequest(
         sid: String,
         siteId: Int,
         locale: String,
@@ -27,7 +27,7 @@ class RemoteRequestSenderImpl(
      * Served by the special offers endpoint; categoryId is non-null here, although the API would
      * accept null.
      */
-    override suspend fun getFooters(
+    override suspend fun sendBatch(
         siteId: Int,
         locale: String,
         petType: String,

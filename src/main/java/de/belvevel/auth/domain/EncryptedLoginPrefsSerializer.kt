@@ -3,7 +3,7 @@ package de.belvevel.auth.domain
 import android.util.Log
 import androidx.datastore.core.CorruptionException
 import androidx.datastore.core.Serializer
-import crypto.KeyStoreManagerImpl
+import app.contracts.StreamCodec
 import java.io.FileNotFoundException
 import java.io.InputStream
 import java.io.OutputStream
@@ -14,7 +14,7 @@ import org.jsoup.SerializationException
  * Persists LoginPrefs as JSON encrypted through keyStoreManager.
  */
 class EncryptedLoginPrefsSerializer(
-    private val keyStoreManager: KeyStoreManagerImpl
+    private val keyStoreManager: StreamCodec
 ) : Serializer<LoginPrefs> {
     private val json = Json {
         // Stored keys absent from LoginPrefs are skipped instead of failing the decode.
