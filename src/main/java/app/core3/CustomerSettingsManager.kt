@@ -6,7 +6,7 @@ import retrofit2.Callback
 import retrofit2.Response
 import app.api3.SettingsListClient
 import app.auth.LoginStatusChecker
-import app.settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import tracking2.WishlistAnalytics
 import de.belvevel.lib.api.model.settings.ListSettingSingleValue
 import de.belvevel.lib.api.model.settings.PatchResponse
@@ -51,7 +51,7 @@ class CustomerSettingsManager(
      */
     fun patchSetting(key: String, value: Any, callback: Callback<PatchResponse>?): Boolean {
         val client = getApiClient()
-        if (client != null && sessionController.loginStatus) {
+        if (client != null && sessionController.isLoggedIn()) {
             client.insertSetting(key, ListSettingSingleValue(value)).enqueue(object : Callback<PatchResponse> {
                 override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                     if (response.isSuccessful) {
@@ -76,7 +76,7 @@ class CustomerSettingsManager(
     fun toggleSavedProduct(productId: Long, callback: Callback<PatchResponse>) {
         val client = getApiClient()
         // When logged out or without a client, nothing is sent and the callback is never called.
-        if (client != null && sessionController.loginStatus) {
+        if (client != null && sessionController.isLoggedIn()) {
             // Add or delete is chosen from the local cache, so a stale cache sends the opposite
             // request to the server.
             val isSaved = settingsData.getSavedProducts().contains(productId)
@@ -97,7 +97,7 @@ class CustomerSettingsManager(
 
     fun loadSettings(listener: SettingsListener): Boolean {
         val client = getApiClient()
-        if (client != null && sessionController.loginStatus) {
+        if (client != null && sessionController.isLoggedIn()) {
             client.fetchSettings().enqueue(object : Callback<HashMap<String, Any>> {
                 override fun onResponse(call: Call<HashMap<String, Any>>, response: Response<HashMap<String, Any>>) {
                     // The listener is called only for a successful response with a non-null body.

@@ -6,7 +6,7 @@ import app.contracts.VersionInfo
 import app.di.Provider
 import app.productdetail.mapping.toProductListingWithDefaults
 import app.reorder.data.ReorderApi
-import app.settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.shopping.ShoppingCart
 import app.util2.CrashLogger
 import apiresult.ErrorDetails

@@ -2,15 +2,15 @@ package app.tracking
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.model.Seller2
+import app.model.SellerModel
 
 data class SrpOverlayResult(val productPath: String?,
-                            val sellerModel: Seller2? = null) : Parcelable {
+                            val sellerModel: SellerModel? = null) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(productPath)
-        // A 0/1 flag precedes the seller so the creator knows whether a Seller2 follows; fields
+        // A 0/1 flag precedes the seller so the creator knows whether a SellerModel follows; fields
         // must be read in this same order.
         if (sellerModel == null)
             dest.writeInt(0)
@@ -23,7 +23,7 @@ data class SrpOverlayResult(val productPath: String?,
     class SrpOverlayResultCreator : Parcelable.Creator<SrpOverlayResult> {
         override fun createFromParcel(src: Parcel) = SrpOverlayResult(
                 src.readString(),
-                if (src.readInt() == 0) null else Seller2.CREATOR.createFromParcel(src)
+                if (src.readInt() == 0) null else SellerModel.CREATOR.createFromParcel(src)
         )
 
         override fun newArray(size: Int) = arrayOfNulls<SrpOverlayResult>(size)
