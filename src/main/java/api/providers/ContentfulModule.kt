@@ -3,7 +3,7 @@ package api.providers
 import app.locale.CountryManager
 import app.model.titled.RenroRaDataSource
 import com.contentful.java.cda.CDAClient
-import de.belvevel.lib.presentation.contentful.ContentfulClientProvider
+import de.belvevel.lib.presentation.contentful.ClientProvider
 import de.belvevel.lib.presentation.contentful.renrora.RenroRaContentfulDataSource
 import de.belvevel.lib.presentation.contentful.renrora.resolver.GamificationQueryResolver
 import de.belvevel.lib.presentation.contentful.renrora.resolver.OverlayMediaQueryResolver
@@ -13,7 +13,7 @@ object ContentfulModule {
     /**
      * Both data sources below can share this client and differ only in their resolver.
      */
-    fun provideCdaClient(): CDAClient = ContentfulClientProvider.getClient()
+    fun provideCdaClient(): CDAClient = ClientProvider.getClient()
 
     fun provideGamificationDataSource(
         cdaClient: CDAClient,
@@ -36,7 +36,7 @@ object ContentfulModule {
     fun buildCountryKey(countryManager: CountryManager): String {
         val version = when (countryManager.getCurrentCountry().siteId) {
             25, 125 -> {
-                if (countryManager.currentCountry.getLanguage() == "fr") {
+                if (countryManager.getCurrentCountry().language == "fr") {
                     "CH_FR"
                 } else {
                     "CH_DE"
@@ -45,13 +45,13 @@ object ContentfulModule {
             // Id 2 named "International" gives "COM_2"; any other id-2 country, like every other
             // id, uses its short code.
             2 -> {
-                if (countryManager.currentCountry.getName() == "International") {
+                if (countryManager.getCurrentCountry().country == "International") {
                     "COM"
                 } else {
-                    countryManager.currentCountry.getCodeShort()
+                    countryManager.getCurrentCountry().region
                 }
             }
-            else -> countryManager.currentCountry.getCodeShort()
+            else -> countryManager.getCurrentCountry().region
         } + "_" + countryManager.getCurrentCountry().siteId
 
         return version
