@@ -571,6 +571,7 @@ public final class ShopStandIn {
         ObjectNode r = JSON.createObjectNode().put("sid", sid).put("currency", site.at("/staticConfig/websites/currency/code").asText())
                 .put("locale", site.at("/staticConfig/websites/locales/0").asText());
         ObjectNode shipment = JSON.createObjectNode().put("id", 1);
+        shipment.putObject("seller").put("id", 1).put("sellerType", "1P"); // the shop itself sells every line
         ArrayNode articles = shipment.putArray("articles");
         double subTotal = 0;
         int count = 0;

@@ -1,6 +1,6 @@
 package cart
 
-import app.analytics3.IxnobexFormatter
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import de.belvevel.lib.api.model.cart.CartMessage
 import de.belvevel.lib.api.model.cart.Shipment
 import app.cart2.IxnoBexInfo
@@ -46,8 +46,8 @@ private fun buildMessages(messages: List<CartMessage>, deliveryDate: DeliveryDat
         listOf(
             CartTopMessageSliderItem(
                 type = CartTopMessageType.DELIVERY_DATE,
-                minDeliveryDays = deliveryDate.minEdd,
-                maxDeliveryDays = deliveryDate.maxEdd
+                minEdd = deliveryDate.minEdd,
+                maxEdd = deliveryDate.maxEdd
             )
         )
     }
@@ -60,7 +60,7 @@ fun CartMessage.buildMessage(
         CartTopMessageType.FREE_DELIVERY -> {
             CartTopMessageSliderItem(
                 type = type,
-                value = messageParams?.get(0),
+                messageParameter = messageParams?.get(0),
                 invalidateCart = invalidateCart
             )
         }
@@ -68,8 +68,8 @@ fun CartMessage.buildMessage(
         CartTopMessageType.DELIVERY_DATE -> {
             CartTopMessageSliderItem(
                 type = type,
-                minDeliveryDays = deliveryDate?.minEdd,
-                maxDeliveryDays = deliveryDate?.maxEdd
+                minEdd = deliveryDate?.minEdd,
+                maxEdd = deliveryDate?.maxEdd
             )
         }
 
@@ -80,21 +80,22 @@ fun CartMessage.buildMessage(
             val split = translatedMessage?.split('.') ?: return null
             CartTopMessageSliderItem(
                 type = type,
-                messageText = split.getOrNull(1)?.trim(),
-                disconnectText = split.getOrNull(0),
+                text = split.getOrNull(1)?.trim(),
+                title = split.getOrNull(0),
                 invalidateCart = invalidateCart
             )
         }
 
         else -> CartTopMessageSliderItem(
             type = type,
-            value = messageParams?.get(0),
-            messageText = translatedMessage,
+            messageParameter = messageParams?.get(0),
+            text = translatedMessage,
             invalidateCart = invalidateCart
         )
     }
 
-fun toShipments(shipments: List<Shipment>?): List<ShipmentModel> {
+fun List<Shipment>?.toShipments(): List<ShipmentModel> {
+    val shipments = this
     // Null and empty input both give an empty list.
     if (shipments.isNullOrEmpty()) return emptyList()
     return ArrayList<ShipmentModel>().apply {
@@ -125,18 +126,18 @@ fun toShipments(shipments: List<Shipment>?): List<ShipmentModel> {
                     ixnoBex.showTemplate?.any { template ->
                         template == "GENERAL_ABO" || template == "DEFICIT_FOR_FREE_SHIPPING"
                     } == true
-                ) IxnobexFormatter.isEnabled() else false
+                ) IxnobexFormatter.enabled else false
                 val showIxnobexDeficitForABOMessage =
                     ixnoBex.showTemplate?.contains("DEFICIT_FOR_ABO") == true
                 val showIxnobexDeficitForFreeShippingMessage =
                     ixnoBex.showTemplate?.contains("DEFICIT_FOR_FREE_SHIPPING") == true
                 IxnoBexInfo(
-                    ixnoBex = ixnoBex,
-                    hasAppliedIxnobexDiscount = hasAppliedIxnobexDiscount,
-                    hasSavingsNotCombinableMessage = hasSavingsNotCombinableMessage,
-                    hasIxnobexDisclaimerMessage = disclaimerMessage,
-                    showIxnobexDeficitForABOMessage = showIxnobexDeficitForABOMessage,
-                    showIxnobexDeficitForFreeShippingMessage = showIxnobexDeficitForFreeShippingMessage
+                    info = ixnoBex,
+                    isApplied = hasAppliedIxnobexDiscount,
+                    hasNonCompatibleIxnobex = hasSavingsNotCombinableMessage,
+                    shouldShowIxnobexReminder = disclaimerMessage,
+                    hasDeficit = showIxnobexDeficitForABOMessage,
+                    hasFees = showIxnobexDeficitForFreeShippingMessage
                 )
             }
 
@@ -144,10 +145,10 @@ fun toShipments(shipments: List<Shipment>?): List<ShipmentModel> {
                 ShipmentModel(
                     id = shipment.id,
                     shipmentTotal = shipment.shipmentTotal,
-                    items = items,
+                    list = items,
                     seller = shipment.seller,
-                    shippingType = shipment.selectedShippingType,
-                    isFirstPartySeller = shipment.seller?.sellerType == "1P",
+                    selectedShippingType = shipment.selectedShippingType,
+                    isBelvevel = shipment.seller?.sellerType == "1P",
                     ixnoBexInfo = ixnoBexInfo,
                     messages = bubbles
                 )

@@ -8,6 +8,7 @@ import app.recommendation.RecommendationClient
 import app.util2.CrashLogger
 import apiresult.SafeCall
 import coupon.CouponService
+import de.belvevel.lib.api.api.params.CouponApiBody
 import de.belvevel.lib.api.api.params.FrequencyIntervalBody
 import de.belvevel.lib.api.api.params.ShippingFeesApiBody
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +41,7 @@ class CartRepositoryImpl(
 
     // Failure result with code 100 and a plain-text body, emitted when no sid is available
     private fun buildSidError() = apiresult.ApiCallResult.Failure(
-        errorDetails = apiresult.ErrorDetails(
+        failure = apiresult.ErrorDetails(
             code = 100,
             body = "Sid is empty".toResponseBody("text/plain".toMediaType())
         )
@@ -95,7 +96,7 @@ class CartRepositoryImpl(
     }
 
     override suspend fun applyCoupon(code: String): Flow<apiresult.ApiCallResult<*>> = flow {
-        emit(SafeCall.safeCall { couponApi.removeCoupon(readSid(), countryData.versionCode, code) })
+        emit(SafeCall.safeCall { couponApi.addCouponSuspend(CouponApiBody(code), readSid().orEmpty(), countryData.versionCode) })
     }
 
     override suspend fun getShippingFees(countryCode: String): Flow<apiresult.ApiCallResult<*>> = flow {

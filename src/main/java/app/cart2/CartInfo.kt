@@ -1,5 +1,6 @@
 package app.cart2
 
+import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.Summary
 
 data class CartInfo(
@@ -12,8 +13,9 @@ data class CartInfo(
     /**
      * Merges every shipment's entries into one item list, keeping shipment order.
      */
-    fun getAllItems() = shipmentInfo
-        .flatMap { it.list }
-        .map { it.item }
+    val allItems: List<Article>
+        get() = shipmentInfo
+            .flatMap { it.list }
+            .map { it.article }
 
 }

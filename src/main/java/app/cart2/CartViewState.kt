@@ -1,13 +1,13 @@
 package app.cart2
 
-import app.cart.shipping.ShippingCountryMapper.buildCountryList
+import app.cart.shipping.ShippingCountryMapper
 import cart.toShipments
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.CartModel
 import de.belvevel.lib.api.model.cart.DiscountType
 import de.belvevel.lib.api.model.cart.shippingcountry.ShippingCountryResponse
 
-data class State(
+data class CartViewState(
     val isLoading: Boolean = false,
 
     val isIxnobexEnabled: Boolean = false,
@@ -35,7 +35,7 @@ data class State(
             shipmentInfo = shipments,
             // Keeps discounts with a value, savings plans and active coupons
             discounts = cartModel.discounts?.filter { it.subtotal != 0.0 || it.type == DiscountType.SAVINGS_PLAN || (it.type == DiscountType.COUPON && it.couponDetails?.couponActive == true) } ?: emptyList(),
-            checkOutEnabled = if (cartModel.shipments.isNullOrEmpty()) false else shipments.all { !it.hasBlockingMessage },
+            isCheckoutEnabled = if (cartModel.shipments.isNullOrEmpty()) false else shipments.all { !it.hasBlockingMessage },
             summary = cartModel.summary,
             currency = cartModel.currency ?: ""
         )
@@ -59,7 +59,7 @@ data class State(
      */
     fun updateWithShippingCountry(it: ShippingCountryResponse) = copy(
         shippingInfo = shippingInfo.copy(
-            shippableCountries = it.buildCountryList()
+            shippableCountries = ShippingCountryMapper.buildCountryList(it)
         )
     )
 

@@ -6,7 +6,7 @@ import de.belvevel.lib.api.model.cart.Seller
 data class ShipmentModel(
     val id: Int?,
     val shipmentTotal: Double?,
-    val list: List<Any>,
+    val list: List<CartItem>,
     val seller: Seller?,
     val selectedShippingType: SelectedShippingType?,
     val isBelvevel: Boolean,
@@ -17,5 +17,5 @@ data class ShipmentModel(
      * Computed once at construction; any invalidating message makes the cart's checkOutEnabled
      * false.
      */
-    val hasBlockingMessage: Boolean = messages.any { it.isInvalidateCart }
+    val hasBlockingMessage: Boolean = messages.any { it.invalidateCart }
 }

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.analytics3.IxnobexFormatter
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import app.cart2.CartItem
 import app.cart2.CartViewType
 import coil3.load
@@ -394,12 +394,12 @@ class CartArticlesAdapter(
         override fun onCountDecreased(view: CartAddRemoveView, quantity: Int) {
             // Each add/remove change, like each switch toggle, disables IxnobexFormatter
             // before or after forwarding.
-            IxnobexFormatter.setEnabled(false)
+            IxnobexFormatter.enabled = false
             onAddRemoveCartSelection(articleId, quantity)
         }
 
         override fun onCountIncreased(view: CartAddRemoveView, quantity: Int, zeroBased: Boolean) {
-            IxnobexFormatter.setEnabled(false)
+            IxnobexFormatter.enabled = false
             onAddRemoveCartSelection(articleId, quantity)
             quantityListener?.trackQuantityChange(zeroBased, articleId, quantity, price)
         }
@@ -438,7 +438,7 @@ class CartArticlesAdapter(
         holder.ixnobexSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
             holder.selected = isChecked
             onToggleIxnobex(holder.articleId, holder.selected)
-            IxnobexFormatter.setEnabled(false)
+            IxnobexFormatter.enabled = false
         }
 
         holder.ixnobexLayout.setOnClickListener {

@@ -2,7 +2,7 @@ package app.cart.articles;
 
 import android.content.SharedPreferences;
 
-import app.analytics3.IxnobexFormatter;
+import app.analytics3.IxnobexUtil;
 import app.contextapi.ConfigStore;
 import app.shoppingcart.ShoppingCart;
 import app.util2.AdvertisingIdProvider;
@@ -17,7 +17,7 @@ import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewView;
  * whatever the parameter is called.
  */
 public abstract class CartOverviewViewFieldInjector implements MembersInjector<CartOverviewView> {
-    public static void setRouter(CartOverviewView instance, IxnobexFormatter router) {
+    public static void setRouter(CartOverviewView instance, IxnobexUtil router) {
         instance.ixnobexUtil = router;
     }
 

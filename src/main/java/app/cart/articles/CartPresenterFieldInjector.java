@@ -2,7 +2,7 @@ package app.cart.articles;
 
 import android.content.SharedPreferences;
 
-import app.analytics3.IxnobexFormatter;
+import app.analytics3.IxnobexUtil;
 import app.auth.LoginStatusChecker;
 import app.auth.SessionClientProvider;
 import app.cohort.CustomerProfileManager;
@@ -45,7 +45,7 @@ public abstract class CartPresenterFieldInjector implements MembersInjector<Cart
         instance.appsFlyerCartAnalytics = query;
     }
 
-    public static void setCartRepository(CartFragment instance, IxnobexFormatter cartRepository) {
+    public static void setCartRepository(CartFragment instance, IxnobexUtil cartRepository) {
         instance.ixnobexUtil = cartRepository;
     }
 

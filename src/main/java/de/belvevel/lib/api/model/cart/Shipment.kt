@@ -1,6 +1,5 @@
 package de.belvevel.lib.api.model.cart
 
-import de.belvevel.lib.api.model.pdp.detailv2.Seller
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

@@ -20,7 +20,7 @@ import auth.FileOperation
 import app.auth.LoginStatusChecker
 import app.analytics3.IxnobexBottomSheet
 import app.analytics3.IxnobexDialog
-import app.analytics3.IxnobexFormatter
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import app.tracking.AppCartTracker
 import app.cohort.CustomerProfileManager
 import app.contextapi.ConfigStore
@@ -429,7 +429,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
      * changes.
      */
     private fun showIxnobexConfigurator(ixnoBex: IxnoBex?) {
-        IxnobexFormatter.isEnabled = false
+        IxnobexFormatter.enabled = false
         ixnobexConfigurator = IxnobexBottomSheet(
             viewModelDelegate.cartState.value.cartInfo.articles,
             requireContext(),
@@ -468,7 +468,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     private fun onIxnobexCancelled() {
         // Cancelling clears the same global flag the configurator clears and then opens the
         // checkout preview.
-        IxnobexFormatter.isEnabled = false
+        IxnobexFormatter.enabled = false
         openCheckoutPreview()
     }
 

@@ -1,6 +1,6 @@
 package de.belvevel.lib.feature.cart.ui.presentation;
 
-import cart.CartOverviewActivity_GeneratedInjector;
+import app.cart.articles.CartOverviewActivityComponent;
 
 import android.content.Context;
 
@@ -12,7 +12,7 @@ import com.belvevel.base.activities.BottomNavType;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class CartOverviewActivityBase extends BaseBottomNavActivity {
+public abstract class CartOverviewActivityBase extends BaseBottomNavActivity {
   /**
    * Keeps injection to a single run, however often inject() is reached.
    */
@@ -37,7 +37,7 @@ abstract class CartOverviewActivityBase extends BaseBottomNavActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CartOverviewActivity_GeneratedInjector) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((CartOverviewActivity) UnsafeCasts.unsafeCast(this));
+      ((CartOverviewActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((CartOverviewActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -1,6 +1,6 @@
 package de.belvevel.lib.feature.cart.ui.presentation;
 
-import cart.CartPresenter_GeneratedInjector;
+import app.cart.articles.CartPresenterComponent;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,7 +77,7 @@ abstract class CartOverviewFragmentBase extends BaseDialogFragment implements Ge
     // injection to one run.
     if (!injected) {
       injected = true;
-      ((CartPresenter_GeneratedInjector) generatedComponent()).injectPresenter((CartFragment) UnsafeCasts.unsafeCast(this));
+      ((CartPresenterComponent) generatedComponent()).injectPresenter((CartFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

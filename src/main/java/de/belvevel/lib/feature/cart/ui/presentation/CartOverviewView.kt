@@ -19,7 +19,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics3.IxnobexFormatter
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import app.binding.CartOverviewBinding
 import app.binding.FeedbackBannerBinding
 import app.cart.articles.IxnobexAdapter

@@ -1,6 +1,6 @@
 package de.belvevel.lib.feature.cart.ui.presentation;
 
-import cart.CartOverviewView_GeneratedInjector;
+import app.cart.articles.CartOverviewViewComponent;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -43,7 +43,7 @@ abstract class CartOverviewViewBase extends RelativeLayout implements GeneratedC
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((CartOverviewView_GeneratedInjector) generatedComponent()).injectView((CartOverviewView) UnsafeCasts.unsafeCast(this));
+      ((CartOverviewViewComponent) generatedComponent()).injectView((CartOverviewView) UnsafeCasts.unsafeCast(this));
     }
   }
 
