@@ -1,8 +1,8 @@
 package cart
 
-import cartdata.CommonCartData
-import cartstate.CartState
-import cartstate.ShoppingCart
+import app.cart.CommonCartData
+import app.cart.CartState
+import app.cart.ShoppingCart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.channels.BufferOverflow
 import de.belvevel.lib.api.model.cart.Article

@@ -11,6 +11,11 @@ import coupon.CouponService
 import de.belvevel.lib.api.api.params.CouponApiBody
 import de.belvevel.lib.api.api.params.FrequencyIntervalBody
 import de.belvevel.lib.api.api.params.ShippingFeesApiBody
+import de.belvevel.lib.api.model.cart.CartModel
+import de.belvevel.lib.api.model.cart.Summary
+import de.belvevel.lib.api.model.cart.logisticsfees.LogisticFee
+import de.belvevel.lib.api.model.cart.shippingcountry.ShippingCountryResponse
+import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -47,7 +52,7 @@ class CartRepositoryImpl(
         )
     )
 
-    override suspend fun getDetails(): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun getDetails(): Flow<apiresult.ApiCallResult<CartModel>> = flow {
         val sid = readSid()
         // A null or empty sid is logged as non-fatal and answered with a code 100 failure, and the
         // flow then completes without calling the API.
@@ -59,7 +64,7 @@ class CartRepositoryImpl(
         emit(SafeCall.safeCall { api.getDetails(readSid(), countryData.versionCode) })
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun updateCart(request: EditCartRequest): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun updateCart(request: EditCartRequest): Flow<apiresult.ApiCallResult<CartModel>> = flow {
         val sid = readSid()
         // Same sid guard as getDetails, but this flow has no flowOn, so it runs in the collector's
         // context.
@@ -74,14 +79,14 @@ class CartRepositoryImpl(
     /**
      * These methods skip the sid guard, so a null sid goes straight into the request.
      */
-    override suspend fun getCartSummary(): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun getCartSummary(): Flow<apiresult.ApiCallResult<Summary>> = flow {
         emit(SafeCall.safeCall { api.getCartSummary(readSid(), countryData.versionCode) })
     }
 
     /**
      * This request uses no sid; it sends versionCode, buildId and the native cart page type.
      */
-    override suspend fun loadRecommendations(sourceId: String, targetId: String): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun loadRecommendations(sourceId: String, targetId: String): Flow<apiresult.ApiCallResult<List<RecoResponseItem>>> = flow {
         emit(
             SafeCall.safeCall {
                 recommendationApi.getRecommendationsByCart(
@@ -95,11 +100,11 @@ class CartRepositoryImpl(
         )
     }
 
-    override suspend fun applyCoupon(code: String): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun applyCoupon(code: String): Flow<apiresult.ApiCallResult<CartModel>> = flow {
         emit(SafeCall.safeCall { couponApi.addCouponSuspend(CouponApiBody(code), readSid().orEmpty(), countryData.versionCode) })
     }
 
-    override suspend fun getShippingFees(countryCode: String): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun getShippingFees(countryCode: String): Flow<apiresult.ApiCallResult<LogisticFee>> = flow {
         emit(
             SafeCall.safeCall {
                 api.getShippingFees(ShippingFeesApiBody(countryCode), countryData.versionCode, readSid())
@@ -107,18 +112,18 @@ class CartRepositoryImpl(
         )
     }
 
-    override suspend fun updateFrequencyInterval(body: FrequencyIntervalBody): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun updateFrequencyInterval(body: FrequencyIntervalBody): Flow<apiresult.ApiCallResult<CartModel>> = flow {
         emit(SafeCall.safeCall { api.updateFrequencyInterval(readSid(), countryData.versionCode, body) })
     }
 
-    override suspend fun getCartTotals(): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun getCartTotals(): Flow<apiresult.ApiCallResult<CartModel>> = flow {
         emit(SafeCall.safeCall { api.getCartTotals(readSid(), countryData.versionCode) })
     }
 
     /**
      * Only the version code is sent; no sid is read.
      */
-    override suspend fun getShippingCountries(): Flow<apiresult.ApiCallResult<*>> = flow {
+    override suspend fun getShippingCountries(): Flow<apiresult.ApiCallResult<ShippingCountryResponse>> = flow {
         emit(SafeCall.safeCall { shippingCountryApi.getShippingCountries(countryData.versionCode) })
     }
 }

@@ -28,10 +28,10 @@ import app.util2.CrashLogger
 import ixnobex.IxnobexToggle
 import apiresult.ErrorDetails
 import apiresult.ResultState
-import appdata.CommonCartData
+import app.cart.CommonCartData
 import appdata.CustomerSettingsData
 import offers.AutoshipmentOffer
-import shopping.ShoppingCart
+import app.cart.ShoppingCart
 import pdp.details.ProductDetailFragment
 import retrofit2.Call
 import retrofit2.Callback
@@ -221,7 +221,7 @@ class CartViewModel(
      * time messages are emitted. Messages are emitted only when cartMessages is non-null.
      */
     fun updateCartModel(cartModel: CartModel) {
-        shoppingCart.store(cartModel)
+        shoppingCart.onCartUpdated(cartModel)
         mutableCartState.update { it.updateWithCartModel(cartModel) }
         
         cartModel.cartMessages?.let { messages ->

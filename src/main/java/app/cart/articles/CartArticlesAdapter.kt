@@ -35,7 +35,7 @@ import kotlin.properties.Delegates
 import app.mapping.PriceMapper
 import app.core.NumberUtils
 import pricing.priceComponent
-import shoppingcart.ShoppingCart
+import app.cart.ShoppingCart
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
 import app.util2.parenthesize
@@ -317,7 +317,7 @@ class CartArticlesAdapter(
     /**
      * An article absent from the cart's quantity map reads as quantity 0.
      */
-    private fun getCartQuantity(articleId: Long) = shoppingCart.getCart().quantityMap[articleId] ?: 0
+    private fun getCartQuantity(articleId: Long) = shoppingCart.getState().articleQuantities[articleId] ?: 0
 
     /**
      * The quantity is re-read from ShoppingCart. It is pushed only into the control stored by the

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.analytics3.IxnobexUtil;
 import app.contextapi.ConfigStore;
-import app.shoppingcart.ShoppingCart;
+import app.cart.ShoppingCart;
 import app.util2.AdvertisingIdProvider;
 
 import dagger.MembersInjector;

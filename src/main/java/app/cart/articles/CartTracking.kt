@@ -215,11 +215,11 @@ data["&&events"] = events
         if (articles?.isNotEmpty() == true) {
             articles.forEach { article ->
                 products += TlProduct(
-                    trackingCode = article.psId,
-                    itemID = article.id.toString(),
-                    quantity = article.quantity,
-                    price = article.modifiedPrice?.actualPrice?.value?.toDouble(),
-                    variantID = article.variantId
+                    productShopId = article.psId,
+                    productArticleId = article.id.toString(),
+                    productQuantity = article.quantity,
+                    productUnitPrice = article.modifiedPrice?.actualPrice?.value?.toDouble(),
+                    productArticleVariantId = article.variantId
 
                 )
             }
@@ -230,15 +230,15 @@ data["&&events"] = events
         val basketValue = cartModel.summary?.grandTotal
 
         val data = TlCartEvent(
-            type = "checkout_cart",
+            page_type = "checkout_cart",
             currency = analyticsCurrency,
-            basketValue = basketValue,
+            cart_value = basketValue,
             products = products
         )
         trackingManager.track(
             TrackingEventData.TrackEventData(
-                event = "cart_view",
-                data = data
+                name = "cart_view",
+                tlData = data
             )
         )
     }

@@ -46,7 +46,7 @@ import app.dialogs.TopSpacingItemDecoration
 import app.dialogs.ViewUtils
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
-import app.shopping.ShoppingCart
+import app.cart.ShoppingCart
 import app.util2.AdvertisingIdProvider
 import de.belvevel.lib.presentation.common.emptystate.EmptyStateView
 import de.belvevel.lib.presentation.common.footer.FooterView
