@@ -24,7 +24,7 @@ import app.cart2.IxnoBexInfo
 import app.cart2.CartEvent
 import app.cart2.CartViewType
 import app.cart2.ShipmentModel
-import app.cart2.ShipmentSellerUtils
+import app.cart2.countSellers
 import app.currency.CurrencyFormatter
 import app.dialogs.DisplayUtils
 import app.format.replaceAboName
@@ -89,7 +89,7 @@ class IxnobexAdapter(
         bindNestedArticles(holder, item.list)
     }
 
-    private fun hasMultipleItems() = ShipmentSellerUtils.countSellers(shipmentList) > 1
+    private fun hasMultipleItems() = shipmentList.countSellers() > 1
 
     private fun bindSlider(holder: ViewHolder, list: List<Any>, defaultStroke: Boolean) {
         // An empty message list hides the articles container, but the slider is still wired up

@@ -58,7 +58,7 @@ import app.snackbar.SnackbarMessage
 import app.cart2.CartEffect
 import app.cart2.CartViewState
 import app.cart2.RecommendationsInfo
-import app.cart2.ShipmentSellerUtils
+import app.cart2.countSellers
 import app.cart2.ShippingInfo
 import app.tracking2.PageTracker
 import app.url.UrlManager
@@ -587,9 +587,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
         cartOverviewView.setVisibilityOfFloatingButton(state.isEmpty)
 
         cartOverviewView.setVisibilityOfSellersBannerInformation(
-            ShipmentSellerUtils.countSellers(
-                state.cartInfo.shipmentInfo
-            )
+            state.cartInfo.shipmentInfo.countSellers()
         )
 
         if (!state.isEmpty) {

@@ -27,7 +27,7 @@ import app.cart.articles.CartOverviewController
 import app.cart.articles.CartTracking
 import app.cart.shipping.ShippingCountryAdapter
 import app.cart2.IxnoBexInfo
-import app.cart2.CartButtonActions
+import app.cart2.CartEvent
 import app.cart2.CartMode
 import app.cart2.CartViewState
 import app.cart2.CartViewType
@@ -101,7 +101,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
 
     private fun setupApplyNowButton() {
         applyNowButton = findViewById(R.id.goToCheckOutButtonApple)
-        applyNowButton.setOnClickListener { viewModel.onCartButtonAction(CartButtonActions.ProceedClicked) }
+        applyNowButton.setOnClickListener { viewModel.dispatch(CartEvent.ProceedClicked) }
     }
 
     /**
@@ -318,7 +318,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         isIxnobexEnabled: Boolean,
         isFirstOrderDiscountEnabled: Boolean
     ) {
-        // The bound reference viewModel::onCartButtonAction reads viewModel right now, so
+        // The bound reference viewModel::dispatch reads viewModel right now, so
         // viewModel must be assigned before this call. This adapter must exist before
         // renderShipments or updateRecommendationItem run.
         cartOverviewAdapter = IxnobexAdapter(
@@ -326,7 +326,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
             contextConfigData.getStaticConfig(),
             isIxnobexEnabled,
             appsFlyerCartAnalytics,
-            viewModel::onCartButtonAction,
+            viewModel::dispatch,
             isFirstOrderDiscountEnabled,
             ixnobexUtil,
             shoppingCart
@@ -428,7 +428,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
     }
 
     override fun onShippingCostLinkClick() {
-        viewModel.onCartButtonAction(CartButtonActions.ContinueClicked)
+        viewModel.dispatch(CartEvent.ContinueClicked)
     }
 
     /**
@@ -437,9 +437,9 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
      */
     override fun onClick(view: View?) {
         if (view?.id == binding.summaryBinding.checkoutButton.id) {
-            viewModel.onCartButtonAction(CartButtonActions.ClearSelectionClicked)
+            viewModel.dispatch(CartEvent.ClearSelectionClicked)
         } else if (view?.id == binding.itemsBinding.checkoutButton.id) {
-            viewModel.onCartButtonAction(CartButtonActions.ClearSelectionClicked)
+            viewModel.dispatch(CartEvent.ClearSelectionClicked)
         }
     }
 
@@ -460,10 +460,10 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         floatingCheckoutButtonVisibilityHelper = CartOverviewController(binding)
         footerView = findViewById(R.id.footerview)
         emptyStateView = findViewById(R.id.emptyStateCart)
-        emptyStateView?.setOnCtaClickedListener {viewModel.onCartButtonAction(CartButtonActions.DismissClicked)}
+        emptyStateView?.setOnCtaClickedListener {viewModel.dispatch(CartEvent.DismissClicked)}
         petContainer = findViewById(R.id.petContainer)
         petContainer?.let { itContainer ->
-            itContainer.findViewById<Button>(R.id.retry)?.setOnClickListener {viewModel.onCartButtonAction(CartButtonActions.RetryClicked)}
+            itContainer.findViewById<Button>(R.id.retry)?.setOnClickListener {viewModel.dispatch(CartEvent.RetryClicked)}
         }
         binding.summaryBinding.checkoutButton.setOnClickListener(this)
         binding.itemsBinding.checkoutButton.setOnClickListener(this)
@@ -592,7 +592,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
             txtBottomIxnobexFrequency.text = context.getString(R.string.cart_ixnobex_reminder, ixnobex.info.getInterval().toString())
             txtBottomIxnobexFrequency.setOnClickListener {
                 cartOverviewTracking.trackConfigureAboBottomClick()
-                viewModel.onCartButtonAction(CartButtonActions.IxnobexConfigurationClicked(ixnobex.info))
+                viewModel.dispatch(CartEvent.IxnobexConfigurationClicked(ixnobex.info))
             }
 
             txtIxnobexTotal.text = ixnobex.info.getTotalLabel()
