@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.Analytics
-import app.analytics3.IxnobexFormatter
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import app.cart2.CartItem
 import app.cart2.CartViewType
 import coil3.load
@@ -35,7 +35,7 @@ import kotlin.properties.Delegates
 import app.mapping.PriceMapper
 import app.core.NumberUtils
 import pricing.priceComponent
-import shoppingcart.ShoppingCart
+import app.cart.ShoppingCart
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
 import app.util2.parenthesize
@@ -317,7 +317,7 @@ class CartArticlesAdapter(
     /**
      * An article absent from the cart's quantity map reads as quantity 0.
      */
-    private fun getCartQuantity(articleId: Long) = shoppingCart.getCart().quantityMap[articleId] ?: 0
+    private fun getCartQuantity(articleId: Long) = shoppingCart.getState().articleQuantities[articleId] ?: 0
 
     /**
      * The quantity is re-read from ShoppingCart. It is pushed only into the control stored by the
@@ -394,12 +394,12 @@ class CartArticlesAdapter(
         override fun onCountDecreased(view: CartAddRemoveView, quantity: Int) {
             // Each add/remove change, like each switch toggle, disables IxnobexFormatter
             // before or after forwarding.
-            IxnobexFormatter.setEnabled(false)
+            IxnobexFormatter.enabled = false
             onAddRemoveCartSelection(articleId, quantity)
         }
 
         override fun onCountIncreased(view: CartAddRemoveView, quantity: Int, zeroBased: Boolean) {
-            IxnobexFormatter.setEnabled(false)
+            IxnobexFormatter.enabled = false
             onAddRemoveCartSelection(articleId, quantity)
             quantityListener?.trackQuantityChange(zeroBased, articleId, quantity, price)
         }
@@ -438,7 +438,7 @@ class CartArticlesAdapter(
         holder.ixnobexSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
             holder.selected = isChecked
             onToggleIxnobex(holder.articleId, holder.selected)
-            IxnobexFormatter.setEnabled(false)
+            IxnobexFormatter.enabled = false
         }
 
         holder.ixnobexLayout.setOnClickListener {

@@ -20,7 +20,7 @@ import auth.FileOperation
 import app.auth.LoginStatusChecker
 import app.analytics3.IxnobexBottomSheet
 import app.analytics3.IxnobexDialog
-import app.analytics3.IxnobexFormatter
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import app.tracking.AppCartTracker
 import app.cohort.CustomerProfileManager
 import app.contextapi.ConfigStore
@@ -58,7 +58,7 @@ import app.snackbar.SnackbarMessage
 import app.cart2.CartEffect
 import app.cart2.CartViewState
 import app.cart2.RecommendationsInfo
-import app.cart2.ShipmentSellerUtils
+import app.cart2.countSellers
 import app.cart2.ShippingInfo
 import app.tracking2.PageTracker
 import app.url.UrlManager
@@ -429,7 +429,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
      * changes.
      */
     private fun showIxnobexConfigurator(ixnoBex: IxnoBex?) {
-        IxnobexFormatter.isEnabled = false
+        IxnobexFormatter.enabled = false
         ixnobexConfigurator = IxnobexBottomSheet(
             viewModelDelegate.cartState.value.cartInfo.articles,
             requireContext(),
@@ -468,7 +468,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     private fun onIxnobexCancelled() {
         // Cancelling clears the same global flag the configurator clears and then opens the
         // checkout preview.
-        IxnobexFormatter.isEnabled = false
+        IxnobexFormatter.enabled = false
         openCheckoutPreview()
     }
 
@@ -587,9 +587,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
         cartOverviewView.setVisibilityOfFloatingButton(state.isEmpty)
 
         cartOverviewView.setVisibilityOfSellersBannerInformation(
-            ShipmentSellerUtils.countSellers(
-                state.cartInfo.shipmentInfo
-            )
+            state.cartInfo.shipmentInfo.countSellers()
         )
 
         if (!state.isEmpty) {
