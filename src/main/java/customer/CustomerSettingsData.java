@@ -12,6 +12,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 /**
  * The customer's settings lists by key (e.g. "shop/savedProductsList", "shop/recentSearchesList"),
  * as the settings service returns them, kept in the shared preferences between runs.
@@ -24,6 +28,7 @@ public class CustomerSettingsData {
 
     private final SharedPreferences preferences;
     private final Map<String, Object> settings = new HashMap<>();
+    private final MutableStateFlow<Integer> savedCount = StateFlowKt.MutableStateFlow(0);
 
     public CustomerSettingsData(SharedPreferences preferences) {
         this.preferences = preferences;
@@ -37,6 +42,7 @@ public class CustomerSettingsData {
         } catch (JSONException e) {
             settings.clear();
         }
+        savedCount.setValue(getSavedProducts().size());
     }
 
     private static Object fromJson(Object value) throws JSONException {
@@ -60,6 +66,7 @@ public class CustomerSettingsData {
             return;
         }
         preferences.edit().putString(PREFS_KEY, json.toString()).apply();
+        savedCount.setValue(getSavedProducts().size());
     }
 
     /** Every entry of the service's answer replaces the setting of the same key. */
@@ -115,8 +122,9 @@ public class CustomerSettingsData {
         return ids;
     }
 
-    public int wishlistCount() {
-        return getSavedProducts().size();
+    /** The number of saved products, as the wishlist badge shows it. */
+    public Flow<Integer> wishlistCount() {
+        return savedCount;
     }
 
     /** The recent search terms, newest first as the search screen stores them. */
@@ -130,5 +138,6 @@ public class CustomerSettingsData {
     public synchronized void clear() {
         settings.clear();
         preferences.edit().remove(PREFS_KEY).apply();
+        savedCount.setValue(0);
     }
 }

@@ -22,7 +22,7 @@ import app.product2.withArticle
 import app.proxy.Provider
 import app.reorder.ReorderDataSource
 import app.remoteconfig2.FeatureConfig
-import app.settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.tracking.AppCartTracker
 import app.tracking.CartItemSelection
 import app.tracking.CartResponseHandler

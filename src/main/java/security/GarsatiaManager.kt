@@ -32,7 +32,7 @@ class GarsatiaManager(
      * even if this runs first.
      */
     fun addDeviceIdInterceptor() {
-        httpClientHelper.addInterceptor(object : Interceptor {
+        httpClientHelper.setFallbackInterceptor(object : Interceptor {
             override fun intercept(chain: Interceptor.Chain): Response {
                 val deviceId = readDeviceId()
                 // Without a device id the request is sent unchanged.

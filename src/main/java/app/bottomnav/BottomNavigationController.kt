@@ -13,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.referrer.DrawableResources
 import app.referrer.R
-import app.settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import bottomnav.BottomNavListener
 import bottomnav.BottomNavigationExecutor
-import cartdata.CommonCartData
+import app.cart.CommonCartData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.belvevel.base.activities.BottomNavType
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.cart
 
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,6 +11,8 @@ import kotlinx.coroutines.flow.asStateFlow
 class CommonCartData {
     private val articleCount = MutableStateFlow(0)
     val cartCount: StateFlow<Int> = articleCount.asStateFlow()
+
+    fun cartCount(): Flow<Int> = articleCount
 
     fun setArticleCount(count: Int) {
         articleCount.value = count

@@ -39,7 +39,7 @@ import app.network.HttpClientProvider;
 import app.remoteconfig2.FeatureConfig;
 import app.melvarel.MelvarelStarter;
 import app.services.CaService;
-import app.settings.CustomerSettingsData;
+import customer.CustomerSettingsData;
 import app.url.EnvironmentPicker;
 import app.url.UrlManager;
 import app.util2.AdvertisingIdProvider;

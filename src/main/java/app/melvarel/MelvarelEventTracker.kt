@@ -11,7 +11,7 @@ import app.locale.CountryManager
 import app.util2.AdvertisingIdProvider
 import app.util2.FirstInstallChecker
 import com.melvarel.sdk.SMManager
-import de.belvevel.lib.api.model.melvarel.MelvarelModel
+import de.belvevel.lib.melvarel.MelvarelModel
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

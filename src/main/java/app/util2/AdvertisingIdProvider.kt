@@ -1,6 +1,7 @@
 package app.util2
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException
 import com.google.android.gms.common.GooglePlayServicesRepairableException
@@ -19,6 +20,9 @@ class AdvertisingIdProvider(private val context: Context) {
     val secondaryBrandEnabled: Boolean = tenant.endsWith(SECONDARY_BRAND)
     val versionCode: Int = VERSION_CODE
     val versionName: String = VERSION_NAME
+
+    /** A debuggable build runs against the push service's test settings. */
+    fun isTestMode(): Boolean = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     fun refresh(privacyEnabled: Boolean) {
         // When enabled, the id is fetched only while none is held. A failure leaves null, so the

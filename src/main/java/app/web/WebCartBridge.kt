@@ -3,7 +3,7 @@ package app.web
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.widget.Toast
-import cartdata.CommonCartData
+import app.cart.CommonCartData
 import app.network.WebViewCookieManager
 import app.json.JsonMapper
 import app.perf.callbacks.MessageCallback

@@ -1,11 +1,13 @@
 package app.bottomnav
 
+import android.content.Context
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.test.core.app.ApplicationProvider
 import app.referrer.R
-import app.settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import bottomnav.BottomNavigationExecutor
-import cartdata.CommonCartData
+import app.cart.CommonCartData
 import com.belvevel.base.activities.BottomNavType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 class BottomNavigationControllerTest {
 
     private val cart = CommonCartData()
-    private val settings = CustomerSettingsData()
+    private val settings = CustomerSettingsData(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("settings", Context.MODE_PRIVATE))
     private val executor = BottomNavigationExecutor()
 
     @Test

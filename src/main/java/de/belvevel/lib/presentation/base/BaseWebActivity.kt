@@ -23,7 +23,7 @@ import app.perf.callbacks.FlagCallback
 import app.perf.callbacks.MessageCallback
 import app.perf.callbacks.StateCallback
 import app.cart.CartRepository
-import cartdata.CommonCartData
+import app.cart.CommonCartData
 import app.cohort.CustomerProfileManager
 import com.belvevel.base.activities.BottomNavType
 import app.contracts.Startable

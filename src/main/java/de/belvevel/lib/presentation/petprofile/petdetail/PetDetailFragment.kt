@@ -35,7 +35,7 @@ import androidx.core.graphics.BlendModeColorFilterCompat
 import app.locale.CountryManager
 import app.petprofile.PetPlaceholder
 import app.petprofile.plainName
-import app.settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.analytics.Analytics
 import app.url.UrlManager
 import app.util2.AdvertisingIdProvider
