@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.analytics.UserPrefs;
-import app.api.CheckoutApiModule;
+import app.api.ApiServiceFactory;
 import app.appsflyer.AppsFlyerManager;
 import app.appsflyer.BaseEventData;
 import app.auth.LoginStatusChecker;
@@ -38,26 +38,21 @@ import app.locale.DeviceLocaleProvider;
 import app.network.HttpClientProvider;
 import app.remoteconfig2.FeatureConfig;
 import app.melvarel.MelvarelStarter;
-import app.services.CaService;
 import customer.CustomerSettingsData;
 import app.url.EnvironmentPicker;
 import app.url.UrlManager;
 import app.util2.AdvertisingIdProvider;
 import app.util2.CrashLogger;
 import app.wiring.LoginStateProvider;
-import app.tracking2.TealiumEventMapper;
-import api.providers.AbstractBuiltIns;
 import api.providers.AnalyticsModule;
 import api.providers.AppModule;
 import api.providers.FirebaseTokenProvider;
-import api.providers.TrackingModule;
 import analytics.tealium.TealiumManager;
 import tracking2.WishlistEventTracker;
 import tracking3.TealiumAdobeTracker;
 import security.KeyStoreCipher;
 import security.GarsatiaManager;
 import security.WafTokenManager;
-import keystore.KeyStoreModule;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
@@ -387,6 +382,8 @@ public abstract class DaggerAppComponent {
             return new LoginStatusChecker((app.auth.AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), app.analytics.Analytics.INSTANCE);
           case 5:
             return new app.auth.LoginPrefsStore(context, (de.belvevel.auth.domain.EncryptedLoginPrefsSerializer) c.deviceId.get(), (KeyedEntry) c.mediaCache.get(), (SharedPreferences) c.sharedPreferences.get());
+          case 6:
+            return new de.belvevel.auth.domain.EncryptedLoginPrefsSerializer(c.buildKeyStoreCipher());
           case 7:
             return new app.wiring.EnvironmentConfigProvider((RouterHandler) c.errorReporter.get());
           case 8:
@@ -425,6 +422,12 @@ public abstract class DaggerAppComponent {
             return new AppsFlyerManager(context);
           case 28:
             return new LogoutHelper((app.auth.AuthDataSource) c.dispatcher.get());
+          case 29:
+            return new BottomNavigationController((CustomerSettingsData) c.preferencesProvider.get(), (app.cart.CommonCartData) c.imageLoader.get(), new bottomnav.BottomNavigationExecutor());
+          case 30:
+            return new CustomerSettingsData((SharedPreferences) c.sharedPreferences.get());
+          case 31:
+            return new app.cart.CommonCartData();
           default:
             throw new AssertionError(providerId);
         }
@@ -513,9 +516,6 @@ public abstract class DaggerAppComponent {
       return new BaseEventData(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (VersionInfo) cacheStore.get(), (DataSourceFactory) executorService.get());
     }
 
-    private CaService buildCaService() {
-      return new CaService((CountryManager) dataSource.get(), ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (FeatureConfig) idGenerator.get(), (LoginStatusChecker) clockSource.get(), getCountryComponent(), (AdvertisingIdProvider) schedulers.get());
-    }
 
     private CustomerProfileDataSource buildCustomerProfileDataSource() {
       return new CustomerProfileDataSource((ConfigStore) productRepository.get(), (SessionClientProvider) sessionClientProvider.get(), (RouterHandler) errorReporter.get());
@@ -571,7 +571,7 @@ public abstract class DaggerAppComponent {
      * The token is fetched again on every call, once for each getLocalizationComponent() call.
      */
     private String buildFirebaseToken() {
-      return FirebaseTokenProvider.Companion.fetchToken(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+      return FirebaseTokenProvider.INSTANCE.getPushToken(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
     }
 
     @Override
@@ -593,14 +593,14 @@ public abstract class DaggerAppComponent {
     }
 
     private CheckoutApi buildCheckoutApi() {
-      return CheckoutApiModule.provideCheckoutApi((SessionClientProvider) sessionClientProvider.get(), (UrlManager) sessionFactory.get());
+      return ApiServiceFactory.Creator.createApiService((SessionClientProvider) sessionClientProvider.get(), (UrlManager) sessionFactory.get());
     }
 
     /**
      * Each cipher gets its own new CrashLogger; no logger instance is shared.
      */
     private KeyStoreCipher buildKeyStoreCipher() {
-      return KeyStoreModule.provideKeyStoreCipher(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), new CrashLogger());
+      return new KeyStoreCipher(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), new CrashLogger());
     }
 
     private TealiumEventTracker buildTealiumEventTracker() {
@@ -627,7 +627,7 @@ public abstract class DaggerAppComponent {
     private TealiumAdobeTracker buildTealiumAdobeTracker() {
       // This builds a new event tracker and mapper on every call. The third argument comes from
       // networkModule, not analyticsModule.
-      return new TealiumAdobeTracker(buildTealiumEventTracker(), new TealiumEventMapper(), TrackingModule.provideTracker(networkModule));
+      return new TealiumAdobeTracker(buildTealiumEventTracker(), new app.tracking2.AdobeEventTracker(), networkModule.provideCoroutineScope());
     }
 
     private WishlistEventTracker buildWishlistEventTracker() {
@@ -643,7 +643,7 @@ public abstract class DaggerAppComponent {
     public BrazeManager getLocalizationComponent() {
       // This builds a new manager on every call and fetches a new token each time. The login
       // checker and country manager are still the shared instances.
-      return new BrazeManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), buildFirebaseToken(), AbstractBuiltIns.provideDispatcher(networkModule), (LoginStatusChecker) clockSource.get(), (CountryManager) dataSource.get());
+      return new BrazeManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), buildFirebaseToken(), networkModule.provideIoDispatcher(), (LoginStatusChecker) clockSource.get(), (CountryManager) dataSource.get());
     }
 
     /**
@@ -809,7 +809,7 @@ public abstract class DaggerAppComponent {
       BaseActivity_MembersInjector.injectContextConfigData(instance, (ConfigStore) appComponentImpl.productRepository.get());
       BaseActivity_MembersInjector.injectBottomNavHolder(instance, (BottomNavigationController) appComponentImpl.analyticsProvider.get());
       BaseActivity_MembersInjector.injectAdobeTracking(instance, appComponentImpl.buildPageTracker());
-      BaseActivity_MembersInjector.injectReferrerTrackingUtil(instance, new InstallReferrer(activity));
+      BaseActivity_MembersInjector.injectReferrerTrackingUtil(instance, new InstallReferrer(activity, (SharedPreferences) appComponentImpl.sharedPreferences.get()));
       BaseActivity_MembersInjector.injectLocaleManager(instance, appComponentImpl.buildLocaleSwitcher());
     }
 
