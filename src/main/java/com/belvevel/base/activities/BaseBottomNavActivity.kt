@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Build
 import android.os.Bundle
 import android.os.Process
@@ -47,6 +49,36 @@ abstract class BaseBottomNavActivity(
 
     private var prevConfig: Configuration? = null
     private var bottomNavViewRoot: View? = null
+
+    /**
+     * True while the device has no network; a screen that showed the offline state reloads when
+     * onNetworkConnected follows.
+     */
+    var isNetworkLost = false
+
+    private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            runOnUiThread { onNetworkConnected() }
+        }
+
+        override fun onLost(network: Network) {
+            runOnUiThread { onNetworkDisconnected() }
+        }
+    }
+
+    open fun onNetworkConnected() {}
+
+    open fun onNetworkDisconnected() {}
+
+    override fun onStart() {
+        super.onStart()
+        getSystemService(ConnectivityManager::class.java)?.registerDefaultNetworkCallback(networkCallback)
+    }
+
+    override fun onStop() {
+        getSystemService(ConnectivityManager::class.java)?.unregisterNetworkCallback(networkCallback)
+        super.onStop()
+    }
 
     protected open fun getAdobeTrackingName(): String? = null
     protected open fun buildAdobeContextData(trackingName: String): Map<String, Any?> =
