@@ -16,7 +16,7 @@ class BalticChangeMarketCardViewModel(
             sharedPreferences.getBoolean(SHOW_BALTIC_CHANGE_MARKET_CARD, true)
 
         // the card is only offered for this market's country id
-        if (countryManager.getCurrentCountry().id == 20) {
+        if (countryManager.getCurrentCountry().siteId == 20) {
             showBalticChangeMarketCard = isShown
         }
 

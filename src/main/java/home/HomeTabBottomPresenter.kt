@@ -31,8 +31,8 @@ class HomeTabBottomPresenter(
      * Only these two country ids qualify for the feedback card.
      */
     private fun isEligibleCountry(countryManager: CountryManager): Boolean {
-        return countryManager.getCurrentCountry().id == 3 ||
-            countryManager.getCurrentCountry().id == 103
+        return countryManager.getCurrentCountry().siteId == 3 ||
+            countryManager.getCurrentCountry().siteId == 103
     }
 
     /**

@@ -235,7 +235,7 @@ open class LoginViewModel(private val contextConfigData: ConfigStore,
         trackData["a.login.submit"] = "failed"
         trackData["a.login.clientReferral"] = "shop-wishlist-examplestore"
 
-        Analytics.trackPage("app.login: Log in", trackData)
+        Analytics.trackState("app.login: Log in", trackData)
     }
 
     /**
@@ -246,7 +246,7 @@ open class LoginViewModel(private val contextConfigData: ConfigStore,
         trackData["a.login.submit"] = "success"
         trackData["a.login.clientReferral"] = "shop-wishlist-examplestore"
 
-        Analytics.trackPage("app.login: Log in", trackData)
+        Analytics.trackState("app.login: Log in", trackData)
     }
 
     /**

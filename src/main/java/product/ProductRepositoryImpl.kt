@@ -29,7 +29,7 @@ class ProductRepositoryImpl(
             SafeCall.safeCall {
                 productApi.getProducts(
                     countryManager.getCurrentCountry().getSiteId(),
-                    contextConfigData.getStaticConfig().getWebsites().getLanguageAndRegion(),
+                    contextConfigData.staticConfig.getWebsites().getLanguageAndRegion(),
                     formatProductIds.invoke(productIds),
                     includeGoogleShoppingDiscount,
                     "YOUR_API_KEY"

@@ -141,7 +141,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
 
     private fun showRateDialog() {
         buildAndShowDialog(activity)
-        Analytics.track("app.rate_the_app", adobeTracking.buildOrientationContext(activity))
+        Analytics.trackAction("app.rate_the_app", adobeTracking.buildOrientationContext(activity))
     }
 
     private fun buildAndShowDialog(activity: Activity) {
@@ -185,7 +185,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             RatingEvents.logRatedInPlayStore(rating)
             // toInt() truncates, so a rating of 4.5 is logged as "4_stars".
             val action = String.format("app.rate_the_app.click: %d_stars", rating.toInt())
-            Analytics.track(action, null)
+            Analytics.trackAction(action, null)
             // Only a full five-star rating stops all future prompts.
             if (rating >= 5.0f) {
                 setDontAskAgain(true)
@@ -199,7 +199,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             val baseUrl = contextConfigData.staticConfig.apiUrls.feedbackService.baseUrl
             val client = FeedbackClient(baseUrl, httpClientHelper.getPlainClientWithoutCache())
             client.submitFeedback(feedback, "35.0.0", Build.MODEL, activity.packageName,
-                    countryManager.getCurrentCountry().code, Locale.getDefault().displayName)
+                    countryManager.getCurrentCountry().siteId, Locale.getDefault().displayName)
                     .enqueue(FeedbackCallback())
             // The status is set without waiting for the response; the callback only prints
             // failures.
@@ -227,7 +227,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             // Fibonacci count.
             tvMaybeLater?.setOnClickListener {
                 setRatStatus(RateStatus.KEEP_ASKING)
-                Analytics.track("app.rate_the_app.click: maybe_later", null)
+                Analytics.trackAction("app.rate_the_app.click: maybe_later", null)
                 ratingDialog.dismiss()
             }
             ratingDialog.findViewById<TextView>(R.id.buttonPositive)?.apply {

@@ -14,13 +14,13 @@ class AddToBasketTracker(private val baseEventData: BaseEventData, private val s
     ) {
         // Only adds made from the cart are reported.
         if (!fromCart) return
-        val existingQuantity = shoppingCart.getCartState().getQuantities().getOrDefault(articleId, 0)
+        val existingQuantity = shoppingCart.getState().articleQuantities.getOrDefault(articleId, 0)
         // Only the increase is reported. If the cart holds 2 and newQuantity is 5, the event sends
         // 3 items worth 3 × basketPrice. Unknown articles count as 0.
         val quantityDelta = newQuantity - existingQuantity
         // Decreases and unchanged quantities send nothing.
         if (quantityDelta <= 0) return
-        sendAddToBasketEvent(quantityDelta, shoppingCart.getCartState().getCurrency(), quantityDelta * basketPrice)
+        sendAddToBasketEvent(quantityDelta, shoppingCart.getState().currency, quantityDelta * basketPrice)
     }
 
     fun sendAddToBasketEvent(quantity: Int, currency: String, totalValue: Double) {

@@ -29,7 +29,7 @@ import ixnobex.IxnobexToggle
 import apiresult.ErrorDetails
 import apiresult.ResultState
 import app.cart.CommonCartData
-import appdata.CustomerSettingsData
+import customer.CustomerSettingsData
 import offers.AutoshipmentOffer
 import app.cart.ShoppingCart
 import pdp.details.ProductDetailFragment
@@ -110,12 +110,12 @@ class CartViewModel(
         val stringMap = HashMap<String, String>()
         stringMap["app.pagename"] = "app.checkout.overview"
         stringMap["&&products"] = ";$id;;;;"
-        Analytics.trackEvent("app.cart.click: abo_info_button", stringMap)
+        Analytics.trackAction("app.cart.click: abo_info_button", stringMap)
     }
 
     private fun trackCartOverview(cart: CartModel) {
         val trackingMap = cartOverviewTracking.buildAnalyticsMap(cart, ixnobexFeatureToggle.isIxnobexEnabled())
-        Analytics.trackEvent("app.checkout: product_view", trackingMap)
+        Analytics.trackAction("app.checkout: product_view", trackingMap)
         cartOverviewTracking.trackCartView(cart)
     }
 
@@ -149,7 +149,7 @@ class CartViewModel(
         val stringMap = HashMap<String, String>()
         stringMap["&&products"] = ";{pid};;;;".replace("{pid}", article)
         stringMap["app.pagename"] = "app.checkout.overview"
-        Analytics.trackEvent("app.cart_overview.click: open_native_pdp", stringMap)
+        Analytics.trackAction("app.cart_overview.click: open_native_pdp", stringMap)
         EventLogger.logEvent("app_cart_overview_click_open_native_pdp", null)
     }
 
@@ -162,7 +162,7 @@ class CartViewModel(
         stringMap["&&products"] = ";{pid};;;;".replace("{pid}", id.toString())
         stringMap["app.pagename"] = "app.native_pdp"
         stringMap["app.tab"] = ProductDetailFragment.TRACKING_PAGE_NAME
-        Analytics.trackEvent(if (contains) "app.pdp.click: add_to_wishlist" else "app.pdp.click: remove_from_wishlist", stringMap)
+        Analytics.trackAction(if (contains) "app.pdp.click: add_to_wishlist" else "app.pdp.click: remove_from_wishlist", stringMap)
         val bundle = Bundle()
         bundle.putString("&&products", ";{pid};;;;".replace("{pid}", id.toString()))
         bundle.putString("app.pagename", "app.native_pdp")
@@ -365,7 +365,7 @@ class CartViewModel(
         mutableCartState.update { it.copy(savedProduct = item) }
         
         if (sessionController.isLoggedIn()) {
-            Analytics.trackEvent("app.cart.overlay.click: move_to_wishlist", null)
+            Analytics.trackAction("app.cart.overlay.click: move_to_wishlist", null)
             cartState.value.savedProduct?.let {
                 saveProductClick(it)
             }
@@ -394,7 +394,7 @@ class CartViewModel(
     }
 
     fun onIxnoBexInfoClick() {
-        Analytics.trackEvent("app.cart.click: antiparasitic", null)
+        Analytics.trackAction("app.cart.click: antiparasitic", null)
         viewModelScope.launch { uiEvents.emit(CartEffect.NavigationEffect.OpenCart) }
     }
 
@@ -459,7 +459,7 @@ class CartViewModel(
         onRefreshRecommendations()
         
         if (cartState.value.isEmpty) {
-            Analytics.trackEvent("app.checkout: empty_cart", null)
+            Analytics.trackAction("app.checkout: empty_cart", null)
         } else {
             trackCartOverview(cart)
             getSavedProduct()
@@ -490,7 +490,7 @@ class CartViewModel(
     }
 
     private fun onApplyHere() {
-        Analytics.trackEvent("app.cart.click: apply_here", null)
+        Analytics.trackAction("app.cart.click: apply_here", null)
         viewModelScope.launch {
             uiEvents.emit(CartEffect.ShowDetailsSheet)
         }
@@ -498,12 +498,12 @@ class CartViewModel(
 
     private fun onWishlistOrExploreClick() {
         if (cartMode == CartMode.Wishlist) {
-            Analytics.trackEvent("app.cart.click: Go to wishlist", null)
+            Analytics.trackAction("app.cart.click: Go to wishlist", null)
             viewModelScope.launch {
                 uiEvents.emit(CartEffect.NavigationEffect.OpenProductVariants)
             }
         } else {
-            Analytics.trackEvent("app.cart.click: Explore products", null)
+            Analytics.trackAction("app.cart.click: Explore products", null)
             viewModelScope.launch {
                 uiEvents.emit(CartEffect.NavigationEffect.OpenProductReviews)
             }
@@ -515,12 +515,12 @@ class CartViewModel(
      */
     private fun onRemoveArticle(id: Long) {
         val article = cartState.value.cartInfo.allItems.firstOrNull { it.id == id } ?: return
-        Analytics.trackEvent("app.cart.overlay.click: remove", null)
+        Analytics.trackAction("app.cart.overlay.click: remove", null)
         doEditCart(article.copy(quantity = 0))
     }
 
     private fun onPageRefresh() {
-        Analytics.trackEvent("app.button.click: page_refresh", null)
+        Analytics.trackAction("app.button.click: page_refresh", null)
         getCart()
     }
 
@@ -564,7 +564,7 @@ class CartViewModel(
      * Without a coupon code only the click is tracked and no request is made.
      */
     fun onDeleteVoucherClick(discount: Discount) {
-        Analytics.trackEvent("app.cart.click: remove_coupon", null)
+        Analytics.trackAction("app.cart.click: remove_coupon", null)
         discount.couponDetails?.couponCode?.let { couponCode ->
             viewModelScope.launch {
                 cartRepository.removeCoupon(couponCode).collect { response ->
@@ -613,14 +613,14 @@ class CartViewModel(
     }
 
     fun onServiceChargeClick(fee: LogisticFee) {
-        Analytics.trackEvent("app.cart.click: service_charge", null)
+        Analytics.trackAction("app.cart.click: service_charge", null)
         viewModelScope.launch {
             uiEvents.emit(CartEffect.ShowServiceCharge(fee))
         }
     }
 
     fun onShippingCountryChange(shortName: String) {
-        Analytics.trackEvent("app.cart.click: shipping_fee_change_country", null)
+        Analytics.trackAction("app.cart.click: shipping_fee_change_country", null)
         viewModelScope.launch {
             cartRepository.updateShippingCountry(shortName).collect { response ->
                 when (response) {
@@ -636,7 +636,7 @@ class CartViewModel(
     }
 
     private fun onShippingCostClick() {
-        Analytics.trackEvent("app.cart.click: shipping_cost", null)
+        Analytics.trackAction("app.cart.click: shipping_cost", null)
         viewModelScope.launch {
             uiEvents.emit(CartEffect.NavigationEffect.OpenProductImages)
         }
@@ -736,7 +736,7 @@ class CartViewModel(
      */
     private suspend fun proceedToCheckoutFromCoroutine() {
         uiEvents.emit(CartEffect.NavigationEffect.OpenWishlist)
-        Analytics.trackEvent("app.cart.click: proceed_to_checkout", null)
+        Analytics.trackAction("app.cart.click: proceed_to_checkout", null)
     }
 
     /**
@@ -792,7 +792,7 @@ class CartViewModel(
     }
 
     fun showPaymentOnDelivery(title: String, desc: String) {
-        Analytics.trackEvent("app.cart.click: payment_on_delivery", null)
+        Analytics.trackAction("app.cart.click: payment_on_delivery", null)
         viewModelScope.launch {
             uiEvents.emit(CartEffect.OpenBottomSheet(title, desc))
         }

@@ -9,7 +9,7 @@ import ixnobex.IxnobexToggle
 import app.cart.CartRepository
 import cartoverview.CartOverviewTracking
 import app.contextapi.ConfigStore
-import customerdata.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.core3.CustomerSettingsManager
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.CartModel
@@ -64,7 +64,7 @@ import result.handleResult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import shoppingcart.ShoppingCart
+import app.cart.ShoppingCart
 
 class ProductDetailViewModel(
     private val productVariantTracking: AppCartTracker,
@@ -109,12 +109,12 @@ class ProductDetailViewModel(
                     applyCartQuantities(it, shoppingCart, productId)
                 }
                 updateVariants(variants)
-                if (shoppingCart.cartState.freeShippingInfo.freeShippingFromLabel.length > 0) {
+                if (shoppingCart.getState().freeShippingInfo.freeShippingFromLabel.length > 0) {
                     // Passes doAnimation false, so loading the page never animates. The next line
                     // records whether the threshold is already reached, so a later cart update
                     // does not replay the animation.
-                    updateFreeShippingInfo(shoppingCart.cartState.freeShippingInfo, false)
-                    freeShippingReached = shoppingCart.cartState.freeShippingInfo.deficitForFreeShipping == 0.0
+                    updateFreeShippingInfo(shoppingCart.getState().freeShippingInfo, false)
+                    freeShippingReached = shoppingCart.getState().freeShippingInfo.deficitForFreeShipping == 0.0
                 }
             }
         }
@@ -460,7 +460,7 @@ class ProductDetailViewModel(
             // The quantity is read from the cart before the update is sent, falling back to the
             // variant's own quantity when the cart has no entry. It is used to roll back on
             // failure and to detect a first add (previous quantity 0).
-            val previousQuantity = shoppingCart.cartState.quantities.getOrDefault(data.articleId, variant.quantity)
+            val previousQuantity = shoppingCart.getState().articleQuantities.getOrDefault(data.articleId, variant.quantity)
             cartRepository.updateCart(CartUpdateRequest(toCartItem(variant, data.quantity))).collectLatest { apiResult ->
                 handleResult(
                     apiResult,
@@ -473,7 +473,7 @@ class ProductDetailViewModel(
     }
 
     private fun handleCartChange(cartModel: CartModel, selected: ProductVariantData, previousQuantity: Int, data: AddToCartData) {
-        shoppingCart.update(cartModel)
+        shoppingCart.onCartUpdated(cartModel)
         val shipments = cartModel.shipments
         var selectedInCart: Article? = null
         // If the item appears in several shipments, the last match wins.
@@ -655,7 +655,7 @@ class ProductDetailViewModel(
                 toCartRequestFromPayload(state.value, selectedProduct.quantity, selectedProduct.itemId)
             ).collect { apiResult ->
                 handleResult(apiResult, { }) { cartModel ->
-                    shoppingCart.update(cartModel)
+                    shoppingCart.onCartUpdated(cartModel)
                     var selectedInCart: Article? = null
                     cartModel.shipments?.forEach { shipment ->
                         shipment.articles?.firstOrNull { it.id == selectedProduct.itemId }?.let {

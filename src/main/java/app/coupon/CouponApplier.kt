@@ -70,7 +70,7 @@ class CouponApplier(
         sidCookieUtil.scope.value?.let {
             if (it.isNotEmpty())
                 // The country id is read when applyCoupon runs, not when the instance is built.
-                enqueueRequest(api, coupon, it, countryManager.currentCountry.id)
+                enqueueRequest(api, coupon, it, countryManager.getCurrentCountry().siteId)
         }
     }
 }

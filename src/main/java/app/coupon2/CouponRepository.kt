@@ -52,7 +52,7 @@ class CouponRepository(
         // Null and empty SIDs both count as missing: no request is sent and a failure with default
         // error details is returned.
         if (sid.isNullOrEmpty()) {
-            Analytics.logWarning("app.marketingbanner.sid: not available", null)
+            Analytics.trackAction("app.marketingbanner.sid: not available", null)
             return ApiCallResult.Failure(ErrorDetails())
        }
         // Step 2: Execute the network request.

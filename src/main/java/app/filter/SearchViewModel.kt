@@ -102,7 +102,7 @@ class SearchViewModel(
 
         applyResponse()
 
-        Analytics.track(
+        Analytics.trackAction(
             "app.search: performed",
             searchAdobeTrackingManager.buildSortingTrackingData()
         )

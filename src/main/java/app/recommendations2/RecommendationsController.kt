@@ -76,7 +76,7 @@ class RecommendationsController(
             // right after.
             pageData["&&products"] = params.replace("{pid}", "${product.productId}") + appParams
             pageData["&&events"] = "event31"
-            Analytics.trackEvent("app.recommendations.click", pageData)
+            Analytics.trackAction("app.recommendations.click", pageData)
             EventLogger.logEvent("app_recommendations_click", null)
 
             // The click event is sent only with performance consent and a tracking id.
@@ -238,7 +238,7 @@ class RecommendationsController(
                 false -> "app.recommendations_result.click: remove_from_saved_products"
             }
 
-            Analytics.trackEvent(event, pageData)
+            Analytics.trackAction(event, pageData)
 
     }
 

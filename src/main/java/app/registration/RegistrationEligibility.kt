@@ -13,7 +13,7 @@ class RegistrationEligibility(
      * site.
      */
     fun isEnabled(): Boolean {
-        return remoteConfig.isNativeLoginSite(countryManager.getCurrentCountry().code) &&
-            remoteConfig.isNativeRegistrationSite(countryManager.getCurrentCountry().code)
+        return remoteConfig.isNativeLoginSite(countryManager.getCurrentCountry().siteId) &&
+            remoteConfig.isNativeRegistrationSite(countryManager.getCurrentCountry().siteId)
     }
 }

@@ -7,7 +7,7 @@ import app.di.Provider
 import app.productdetail.mapping.toProductListingWithDefaults
 import app.reorder.data.ReorderApi
 import customer.CustomerSettingsData
-import app.shopping.ShoppingCart
+import app.cart.ShoppingCart
 import app.util2.CrashLogger
 import apiresult.ErrorDetails
 import apiresult.failureOrNull
@@ -54,7 +54,7 @@ internal class ReorderCartLoader(
             // Runs on every combined emission, so the shared cart is updated again whenever the
             // reorder flow emits.
             cartModel?.let { cartCheck ->
-                shoppingCart.update(cartCheck)
+                shoppingCart.onCartUpdated(cartCheck)
             }
 
             // A cart failure is only logged; it never turns the result into Error.

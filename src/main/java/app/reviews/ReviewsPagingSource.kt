@@ -60,8 +60,8 @@ internal class ReviewsPagingSource(
         productId: String,
     ) = SafeCall.safeCall {
         reviewsApi.getReviews(
-            countryCode = countryManager.getCurrentCountry().id,
-            locale = contextConfigData.getStaticConfig().websites.languageAndRegion,
+            countryCode = countryManager.getCurrentCountry().siteId,
+            locale = contextConfigData.staticConfig.websites.languageAndRegion,
             productId = productId,
             page = page,
             pageSize = pageSize,

@@ -1,7 +1,7 @@
 package app.tracking
 
 import app.currency.CurrencyInfo
-import cart.ShoppingCart
+import app.cart.ShoppingCart
 import app.json.JsonMapper
 import retrofit2.Response
 import java.io.IOException
@@ -30,7 +30,7 @@ object CartResponseHandler {
         view: CartValueListener
     ) {
         // A null itemId, or an id with no entry in quantities, gives 0.
-        val value: Int = shoppingCart.cart.quantities[itemId] ?: 0
+        val value: Int = shoppingCart.getState().articleQuantities[itemId] ?: 0
 
         view.setSelectedCartValue(value)
     }

@@ -13,7 +13,7 @@ import app.model.ProductVariantData
 import app.search.ui.ScheduleRunner
 import app.search.ui.SearchTracking
 import app.contextapi.ConfigStore
-import app.shoppingcart.ShoppingCart
+import app.cart.ShoppingCart
 import app.tracking2.PageTracker
 import app.url.UrlManager
 import app.dialogs.UiUtils
@@ -224,7 +224,7 @@ class SearchVariantViewModel(
      */
     private fun handleAddError(error: ErrorDetails, articleIdx: Int, articleId: Long) {
         if (error.code != 409) {
-            val qty = shoppingCart.cartInfo().articleQuantities()[articleId] ?: 0
+            val qty = shoppingCart.getState().articleQuantities[articleId] ?: 0
             emitQuantityUpdate(articleIdx, articleId, qty)
             emitMessage(appContext.getString(R.string.cart_error_add))
             return
@@ -234,7 +234,7 @@ class SearchVariantViewModel(
             emitQuantityUpdate(articleIdx, articleId, cartCount)
             emitMessage(appContext.getString(R.string.cart_error_add_with_cart_count).format(cartCount))
         } else {
-            val qty = shoppingCart.cartInfo().articleQuantities()[articleId] ?: 0
+            val qty = shoppingCart.getState().articleQuantities[articleId] ?: 0
             emitQuantityUpdate(articleIdx, articleId, qty)
             emitMessage(appContext.getString(R.string.cart_error_add))
         }
@@ -278,7 +278,7 @@ class SearchVariantViewModel(
                             // from before this edit. Moving it after the update would report the
                             // new quantity instead.
                             val quantityBeforeAdd =
-                                shoppingCart.cartInfo().articleQuantities().getOrDefault(articleId, 0)
+                                shoppingCart.getState().articleQuantities.getOrDefault(articleId, 0)
                             // A missing shop_id is passed on as an empty string.
                             productVariantTracking.trackAddToCart(
                                 shopId ?: "",
@@ -309,7 +309,7 @@ class SearchVariantViewModel(
                             }
                         }
                         updateQuantity(articleIdx, quantity, selectVoucherAbdOptions)
-                        shoppingCart.updateCart(cartModel)
+                        shoppingCart.onCartUpdated(cartModel)
                         handleNotAppliedMessages(cartModel, articleId, isAdded)
                     }
                 )
@@ -320,13 +320,13 @@ class SearchVariantViewModel(
     fun observeCart() {
         val appViewModelContext = viewModelScope
         appViewModelContext.launch(dispatcher) {
-            shoppingCart.cartInfo().cartAvailability().collect { cartNotNull ->
+            shoppingCart.getState().eventChannel.collect { cartNotNull ->
                 cartState.update { state ->
                     state.copy(
                         show = cartId.let {
                             // The button shows only while the cart is available and its shop ids
                             // contain cartId.
-                            shoppingCart.cartInfo().shopIds().contains(it) && cartNotNull
+                            shoppingCart.getState().shopIds.contains(it) && cartNotNull
                         }
                     )
                 }

@@ -28,8 +28,8 @@ class RemoteApiRepository(
                     // Country, language and advertising id are read when the flow is collected,
                     // not when it is created.
                     api.getRecommendationsByProduct(
-                        countryId = countryManager.currentCountry.id,
-                        language = contextConfigData.getStaticConfig().websites.language,
+                        countryId = countryManager.getCurrentCountry().siteId,
+                        language = contextConfigData.staticConfig.websites.language,
                         petId = petId,
                         productId = productId,
                         advertId = systemUtil.advertisingId

@@ -3,7 +3,7 @@ package app.wishlist
 import app.productdetail.mapping.toProductItemWithDefaults
 import wishlist2.WishlistApi
 import app.contracts.VersionInfo
-import app.shopping.ShoppingCart
+import app.cart.ShoppingCart
 import ixnobex.IxnobexToggle
 import apiresult.SafeCall
 import apiresult.getOrNull
@@ -13,7 +13,7 @@ import retrofit2.HttpException
 class WishlistPagingSource(
     private val api: WishlistApi,
     private val countryManager: VersionInfo,
-    private val shoppingCart: app.shopping.ShoppingCart,
+    private val shoppingCart: ShoppingCart,
     private val ixnobexFeatureToggle: ixnobex.IxnobexToggle
 ) : androidx.paging.PagingSource<Int, app.domain.ProductCardModel>() {
 

@@ -268,7 +268,7 @@ class CategoryFilterViewModel(
     private fun createSearchEventBody(node: TreeNode, eventType: String): SearchEventBody {
         val domain: String = countryManager.currentCountry.domain
         val locale: String = countryManager.currentCountry.locale
-        val countryId = countryManager.currentCountry.id
+        val countryId = countryManager.getCurrentCountry().siteId
         val advertiserId: String = systemUtil.getAdvertisingId()
         val sessionId = searchTrackingManager.getSearchSessionId()
         val searchTerm = searchTrackingManager.searchQueryOrNull()

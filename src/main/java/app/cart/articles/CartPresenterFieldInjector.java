@@ -6,7 +6,7 @@ import app.analytics3.IxnobexUtil;
 import app.auth.LoginStatusChecker;
 import app.auth.SessionClientProvider;
 import app.cohort.CustomerProfileManager;
-import app.common.CustomerSettingsData;
+import customer.CustomerSettingsData;
 import app.contextapi.ConfigStore;
 import app.contracts.DataSourceFactory;
 import app.core3.CustomerSettingsManager;

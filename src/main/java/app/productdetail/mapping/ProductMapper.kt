@@ -20,7 +20,7 @@ import app.model.Seller2
 import app.model.VideoModel
 import app.model.Voucher
 import app.pricing.GoogleAbdPriceData
-import cart.ShoppingCart
+import app.cart.ShoppingCart
 import de.belvevel.lib.api.model.pdp.detailv2.AdditionalInfo
 import de.belvevel.lib.api.model.pdp.detailv2.Analysis
 import de.belvevel.lib.api.model.pdp.detailv2.AnalysisUnit
@@ -114,7 +114,7 @@ fun List<Offer>.buildDiscount(shopIdentifier: Long, shoppingCart: ShoppingCart):
     val offer = firstOrNull { it.type == OfferType.ABD || it.type == OfferType.GOOGLE_ABD } ?: return null
     return Voucher(
         abdLabel = offer.discount?.label ?: "",
-        isSelected = shoppingCart.cartState().abdSelections().getOrDefault(shopIdentifier, false),
+        isSelected = shoppingCart.getState().articleCouponApplied.getOrDefault(shopIdentifier, false),
         abdId = offer.id,
         abdDiscountMoney = offer.discount?.value ?: 0f
     )
@@ -125,7 +125,7 @@ fun List<Offer>.buildIxnobexOffer(shopIdentifier: Long, shoppingCart: ShoppingCa
     val offer = firstOrNull { it.type == OfferType.IXNOBEX } ?: return null
     return IxnobexOffer(
         price = offer.price.toPriceInfo(),
-        isSelected = shoppingCart.cartState().ixnobexSelections().getOrDefault(shopIdentifier, false),
+        isSelected = shoppingCart.getState().ixnobexApplied.getOrDefault(shopIdentifier, false),
         ixnobexId = offer.id,
         fodInIxnobex = fodResult?.fodInIxnobex,
         discountFromFOD = fodResult?.discountFromFod,
@@ -168,7 +168,7 @@ private fun buildArticle(
         unitPrice = offers.buildUnitPrice(unit?.nameLocalized),
         backInStockDate = offers.firstOrNull { it.outOfStock == true }?.backInStockDate,
         selectionSteps = article.selectionSteps?.map { it.toInt().toString() },
-        cartQuantity = shoppingCart.cartState().articleQuantities().getOrDefault(article.id, 0),
+        cartQuantity = shoppingCart.getState().articleQuantities.getOrDefault(article.id, 0),
         googleAbdDiscount = offers.hasGoogleAbdOffer(),
         secondaryCurrency = offers.findSecondaryPrice() != null,
         googleAbdLabelPrice = offers.findGoogleAbdPrice(),

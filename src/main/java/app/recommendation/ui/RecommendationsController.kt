@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.auth.LoginStatusChecker
 import app.core3.CustomerSettingsManager
-import app.customer.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.locale.CountryManager
 import app.util2.ActivityHelper
 import de.belvevel.lib.api.model.contextapi.StaticConfig
@@ -58,7 +58,7 @@ internal class RecommendationsController(
                 inflater.inflate(R.layout.recommendations_header, view)
             }
             view.addView(recommendationList)
-            val currentCountry = countryManager.currentCountry.id
+            val currentCountry = countryManager.getCurrentCountry().siteId
             // A null caption or name becomes an empty string. sharedPreferences here is the method
             // parameter, which shadows the constructor property.
             recommendationList.setup(

@@ -1,6 +1,6 @@
 package app.reorder.tracking
 
-import analytics.Analytics
+import app.analytics.Analytics
 import android.content.Context
 import app.contextapi.ConfigStore
 import app.tracking.ProductTrackingFormatter
@@ -30,7 +30,7 @@ class ReorderTracking(
     }
 
     fun trackClick(click: ReorderClickType) {
-        Analytics.track(trackPage = "app.reorder.click: ${click.trackingString}", customInfo = null)
+        Analytics.trackAction(action = "app.reorder.click: ${click.trackingString}", contextData = null)
     }
 
     /**
@@ -49,9 +49,9 @@ class ReorderTracking(
 
         // Add page name to map
         productMap["app.pagename"] = "reorder"
-        Analytics.track(
-            trackPage = "app.reorder.click: open_native_pdp",
-            customInfo = productMap
+        Analytics.trackAction(
+            action = "app.reorder.click: open_native_pdp",
+            contextData = productMap
         )
     }
 
@@ -60,9 +60,9 @@ class ReorderTracking(
             variantList = variantList,
             currency = contextConfigData.staticConfig.websites.currency
         )
-        Analytics.track(
-            trackPage = "app.reorder: product_view",
-            customInfo = productMap
+        Analytics.trackAction(
+            action = "app.reorder: product_view",
+            contextData = productMap
         )
 
     }

@@ -59,7 +59,7 @@ import rating.RateTheAppManager
 import security.GarsatiaManager
 import app.core3.RouterHandler
 import app.melvarel.MelvarelEventTracker
-import shopping.ShoppingCart
+import app.cart.ShoppingCart
 import survey.SurveyHelper
 import app.analytics.Analytics as TrackingHelper
 import app.url.UrlManager
@@ -694,7 +694,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             "app.toolbar.click: upload_product_photo",
             null
         )
-        AnalyticsHelper.logCustomEvent("app.toolbar.click: upload_product_photo", null)
+        AnalyticsHelper.trackAction("app.toolbar.click: upload_product_photo", null)
     }
 
     /**
@@ -714,7 +714,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             // ignored, and the job is cancelled with the lifecycle.
             cartRepository.fetchCart().collectLatest { result ->
                 result.fold(
-                    success = { cartApiModel -> shoppingCart.updateCart(cartApiModel) },
+                    success = { cartApiModel -> shoppingCart.onCartUpdated(cartApiModel) },
                     failure = {}
                 )
             }

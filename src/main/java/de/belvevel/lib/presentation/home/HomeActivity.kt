@@ -81,7 +81,7 @@ import app.dorrilio.DorriLioViewModel
 import app.dorrilio.PetTypeItem
 import recyclerobserver.RecyclerViewObserver
 import app.auth.LoginStatusChecker
-import shopping.ShoppingCart
+import app.cart.ShoppingCart
 import survey.SurveyHelper
 import tracking3.BackendTracker
 import tracking3.TrackingEventData
@@ -488,7 +488,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     /** Collects the cart of the current user. */
     private suspend fun observeCart() {
         cartRepository.getCart().collectLatest { cart ->
-            shoppingCart.update(cart)
+            shoppingCart.onCartUpdated(cart)
         }
     }
 

@@ -62,7 +62,7 @@ class InAppFeedbackFragment : BaseScreenFragment(), InAppFeedbackPresenter.Liste
         super.onViewCreated(view, bundle)
         // This must run after onCreateView has set inAppFeedbackView. The presenter's init
         // registers itself on that view, and the static config is read once here.
-        presenter = InAppFeedbackPresenter(inAppFeedbackView, contextConfigData.getStaticConfig(), countryManager, this, httpClientHelper)
+        presenter = InAppFeedbackPresenter(inAppFeedbackView, contextConfigData.staticConfig, countryManager, this, httpClientHelper)
     }
 
     companion object {

@@ -107,7 +107,7 @@ class RegisterConsentFragment : RegisterConsentFragmentBase() {
         registerTracking.trackTerms()
         // The configured path is relative and is made absolute before opening; a missing path
         // opens nothing.
-        val url = contextConfigData.getStaticConfig().paths.registrationTermsOfUse
+        val url = contextConfigData.staticConfig.paths.registrationTermsOfUse
         if(url != null) {
             BasicNavWebActivity.start(requireContext(), urlManager.toAbsoluteUrl(url))
         }

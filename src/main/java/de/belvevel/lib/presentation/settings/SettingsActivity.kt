@@ -150,8 +150,8 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     }
 
     private fun isSpecialCountry(): Boolean {
-        return countryManager.getCurrentCountry().id == 3 ||
-                countryManager.getCurrentCountry().id == 103
+        return countryManager.getCurrentCountry().siteId == 3 ||
+                countryManager.getCurrentCountry().siteId == 103
     }
 
     private fun observeLogoutEvents() {

@@ -142,13 +142,13 @@ class ReferFriendPresenter(
         referAFriend?.referAFriendUrl?.let {
             val referFriendClient = ReferFriendClient(it, httpClient)
             val referValueCall: Call<ReferFriendResponse> =
-                referFriendClient.getReferrerRewards(countryManager.currentCountry.code)
+                referFriendClient.getReferrerRewards(countryManager.getCurrentCountry().siteId)
             referValueCall.enqueue(referValueCallback)
             val rewardValueCall: Call<ReferFriendResponse> =
-                referFriendClient.getReferentRewards(countryManager.currentCountry.code)
+                referFriendClient.getReferentRewards(countryManager.getCurrentCountry().siteId)
             rewardValueCall.enqueue(rewardValueCallback)
             val invitationCall: Call<ReferFriendInvitationResponse> =
-                referFriendClient.getInvitationLink(countryManager.currentCountry.code)
+                referFriendClient.getInvitationLink(countryManager.getCurrentCountry().siteId)
             invitationCall.enqueue(invitationCallback)
             val rewardStatsCall = referFriendClient.recommendationsOverview
             rewardStatsCall.enqueue(rewardCallback)
@@ -158,7 +158,7 @@ class ReferFriendPresenter(
     override fun onInviteClicked() {
         // Tracking runs before the link check, so a click is counted even when nothing can be
         // shared yet.
-        Analytics.trackEvent(
+        Analytics.trackAction(
             "app.refer_a_friend.click: share",
             buildPageTrackingParams()
         )
@@ -175,7 +175,7 @@ class ReferFriendPresenter(
             activity,
             urlManager.toAbsoluteUrl(staticConfig.paths.bonusPoints)
         )
-        Analytics.trackEvent("app.refer_a_friend.click: bonus_point", HashMap<String, String>())
+        Analytics.trackAction("app.refer_a_friend.click: bonus_point", HashMap<String, String>())
         EventLogger.logEvent("app_refer_a_friend_bonus_points_click", null)
     }
 

@@ -18,7 +18,7 @@ import app.core.ConsentPrefs
 import app.core.UrlParser
 import app.tracking2.PageTracker
 import app.web.WebCartBridge
-import cart.CommonCartData
+import app.cart.CommonCartData
 import javax.inject.Inject
 import org.json.JSONObject
 import security.GarsatiaManager

@@ -54,7 +54,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
      * export), so both are assigned before it. myPetProfileService is not used during binding.
      */
     init {
-        this.staticConfig = contextConfigData.getStaticConfig()
+        this.staticConfig = contextConfigData.staticConfig
         this.petProfile = petProfile
         magazineService = getMagazineService(contextConfigData)
         bindPetProfile(petProfile)
@@ -176,7 +176,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
      * Null when no magazine serviceUrl is configured; loadMenuExport then hides the magazine.
      */
     private fun getMagazineService(contextConfigData: ContextConfigStore): PetClient? {
-        val apiUrl = contextConfigData.getStaticConfig().apiUrls.magazine?.serviceUrl
+        val apiUrl = contextConfigData.staticConfig.apiUrls.magazine?.serviceUrl
         return apiUrl?.let {
             PetClient(apiUrl,
                     httpClientHelper.plainClientWithoutCache)

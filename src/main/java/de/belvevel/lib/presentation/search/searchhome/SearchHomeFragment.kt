@@ -14,7 +14,7 @@ import categories.LevelTwoCategoriesUtil
 import app.core.ConsentPrefs
 import app.contextapi.ConfigStore
 import app.contracts.DataSourceFactory
-import customersettings.CustomerSettingsData
+import customer.CustomerSettingsData
 import de.belvevel.analytics.tealium.models.TlPageView
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.base.BaseWebActivity
@@ -266,7 +266,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
         presenter = SearchHomePresenter(
             osConfig = activity,
             view = searchHomeView,
-            staticConfig = contextConfigData.getStaticConfig(),
+            staticConfig = contextConfigData.staticConfig,
             countryManager = countryManager,
             customerSettingsController = customerSettingsController,
             sessionController = sessionController,

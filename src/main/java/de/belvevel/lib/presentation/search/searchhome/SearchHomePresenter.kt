@@ -15,7 +15,7 @@ import app.contracts.DataSourceFactory
 import app.core.ConsentPrefs
 import app.core.PetTypePreferences
 import app.core.PetTypePreferences.PetModule
-import customersettings.CustomerSettingsData
+import customer.CustomerSettingsData
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import de.belvevel.lib.api.model.shoppingcategories.ShoppingCategoriesModel
@@ -158,7 +158,7 @@ class SearchHomePresenter internal constructor(
     }
 
     private fun updateBrandLists() {
-        val countryId = this.countryManager.getCurrentCountry().id
+        val countryId = this.countryManager.getCurrentCountry().siteId
         // For any other country, showBrands is never called and the brand lists stay as the view
         // left them.
         if (categoryIds.contains(countryId)) {
@@ -236,14 +236,14 @@ class SearchHomePresenter internal constructor(
             if (extId.isNullOrEmpty()) {
                 recommendationClient
                     .getRecommendations(
-                        this.countryManager.getCurrentCountry().id,
+                        this.countryManager.getCurrentCountry().siteId,
                         this.staticConfig.websites.language,
                         PageType.MOBILE_SEARCH_HOME,
                     ).enqueue(controller.createCallback())
             } else {
                 recommendationClient
                     .getRecommendationsForPet(
-                        this.countryManager.getCurrentCountry().id,
+                        this.countryManager.getCurrentCountry().siteId,
                         this.staticConfig.websites.language,
                         PageType.MOBILE_SEARCH_HOME,
                         PetTypePreferences.getPetTypeForModule(

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import cart.ShoppingCart
+import app.cart.ShoppingCart
 import coil3.load
 import coil3.request.error
 import coil3.request.placeholder
@@ -266,7 +266,7 @@ class SearchResultAdapter(
             }
         }
 
-        holder.inCartIndicator?.isVisible = shoppingCart.cart.productIds.contains(item.shopIdentifier)
+        holder.inCartIndicator?.isVisible = shoppingCart.getState().shopIds.contains(item.shopIdentifier)
         // INVISIBLE rather than GONE keeps the label's space, so rows keep the same layout.
         holder.sponsoredLabel.visibility = if (item.isSponsored) View.VISIBLE else View.INVISIBLE
         holder.ixnobexName.applyLogoStyle(

@@ -25,8 +25,8 @@ import app.auth.LoginStatusChecker
 import ixnobex.IxnobexToggle
 import app.cart.ShoppingCart
 import app.cart.dialog.CartDialogs
-import app.common.CommonCartData
-import app.common.CustomerSettingsData
+import app.cart.CommonCartData
+import customer.CustomerSettingsData
 import app.contextapi.ConfigStore
 import app.core.IntentHelper
 import app.core.UrlParser

@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import apiresult.fold
 import ixnobex.IxnobexToggle
-import cart.ShoppingCart
+import app.cart.ShoppingCart
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.hopps.SearchEvent
 import de.belvevel.lib.api.model.hopps.SearchEventBody

@@ -87,7 +87,7 @@ class SearchSuggestionsProvider constructor(
         // With no suggestion API URL configured, hoppsClient is null and nothing is sent.
         hoppsClient?.search(
             query, systemValue,
-            contextConfigData.getStaticConfig().websites.include_3p ?: false
+            contextConfigData.staticConfig.websites.include_3p ?: false
         )
             ?.enqueue(responseCallback)
     }
@@ -103,7 +103,7 @@ class SearchSuggestionsProvider constructor(
     fun initHoppsClient() {
         // Country and language are read when the client is built. Calling this again picks up the
         // current ones.
-        hoppsClient = contextConfigData.getStaticConfig().apiUrls.hoppsSearchApi?.let {
+        hoppsClient = contextConfigData.staticConfig.apiUrls.hoppsSearchApi?.let {
             SearchSuggestClient(
                 it.apiUrl,
                 httpClientHelper.getPlainClient(), countryManager.currentCountry.countryCode,

@@ -50,7 +50,7 @@ import app.melvarel.MelvarelEventTracker
 import page.PageContext
 import app.recommendation.ui.RecommendationsController
 import app.remoteconfig2.FeatureConfig
-import settings.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.snackbar.MessageActions
 import app.snackbar.MessageBus
 import app.snackbar.MessageView
@@ -260,7 +260,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
                 }
                 launch {
                     // Every emission refreshes the empty state, and the emitted value is ignored.
-                    customerSettingsData.errorFlow.collect {
+                    customerSettingsData.wishlistCount().collect {
                         cartOverviewView.refreshEmptyState()
                     }
                 }

@@ -194,7 +194,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         // The abo name from static config replaces the placeholder in the reduction text.
         binding.couponBinding.lowerPriceAboBinding.root.visibility = if (isVisible) View.VISIBLE else View.GONE
         findViewById<View>(R.id.lowerPriceAbo).findViewById<TextView>(R.id.lowerPriceAboText).text =
-            context.getString(R.string.cart_abo_price_reduction).replaceAboName(contextConfigData.getStaticConfig().getWebsites().getAboName())
+            context.getString(R.string.cart_abo_price_reduction).replaceAboName(contextConfigData.staticConfig.getWebsites().getAboName())
     }
 
     private fun setIxnobexDeficitText(ixnoBex: IxnoBex) {
@@ -323,7 +323,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         // renderShipments or updateRecommendationItem run.
         cartOverviewAdapter = IxnobexAdapter(
             context,
-            contextConfigData.getStaticConfig(),
+            contextConfigData.staticConfig,
             isIxnobexEnabled,
             appsFlyerCartAnalytics,
             viewModel::dispatch,
@@ -367,7 +367,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
 
     fun showAntiParasiticBanner() {
         val bannerImage = UrlParser.toAbsoluteUrlOrNull(
-            contextConfigData.getStaticConfig().getApiUrls().getAntiParasiticBannerImage()?.getBannerImage())
+            contextConfigData.staticConfig.getApiUrls().getAntiParasiticBannerImage()?.getBannerImage())
         footerView.bindFooter(bannerImage, this)
     }
 

@@ -19,13 +19,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ixnobex.IxnobexFeatureToggle
-import cart.ShoppingCart
+import app.cart.ShoppingCart
 import config.ContextConfigData
 import consent.ConsentDataProvider
 import consent.PushNotificationConsentUtil
 import app.locale.CountryManager
 import customer.CustomerProfileRepository
-import customersettings.CustomerSettingsData
+import customer.CustomerSettingsData
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionViewModel
 import de.belvevel.lib.presentation.contentful.renrora.RenroRaViewModel

@@ -41,7 +41,7 @@ import cartoverlaymodel.CartOverlaySource
 import carttracking.CartOverviewTracking
 import app.contextapi.ConfigStore as ContextConfigData
 import app.locale.CountryManager
-import customerdata.CustomerSettingsData
+import customer.CustomerSettingsData
 import customersettings.CustomerSettingsController
 import databinding.FragmentDetailTabCarouselBinding
 import de.belvevel.lib.presentation.common.footer.FooterView
