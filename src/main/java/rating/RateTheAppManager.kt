@@ -199,7 +199,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
             val baseUrl = contextConfigData.staticConfig.apiUrls.feedbackService.baseUrl
             val client = FeedbackClient(baseUrl, httpClientHelper.getPlainClientWithoutCache())
             client.submitFeedback(feedback, "35.0.0", Build.MODEL, activity.packageName,
-                    countryManager.getCurrentCountry().siteId, Locale.getDefault().displayName)
+                    countryManager.getCurrentCountry().siteId.toString(), Locale.getDefault().displayName)
                     .enqueue(FeedbackCallback())
             // The status is set without waiting for the response; the callback only prints
             // failures.

@@ -259,7 +259,7 @@ class ReorderViewModel(
         item: ProductVariantData,
     ) {
         // quantity in the cart before this update, used for tracking
-        val oldValue = shoppingCart.cartState.quantities.getOrDefault(item.itemId, 0)
+        val oldValue = shoppingCart.getState().articleQuantities.getOrDefault(item.itemId, 0)
         viewModelScope.launch {
             // collectLatest cancels handling of an earlier result when a newer one arrives.
             cartRepository.updateCart(
@@ -295,7 +295,7 @@ class ReorderViewModel(
                                 has3PType = selection.has3PType,
                             )
                         }
-                        shoppingCart.setCart(cartResponse)
+                        shoppingCart.onCartUpdated(cartResponse)
                         var article: Article? = null
                         cartResponse.shipments?.forEach { shipment: Shipment ->
                             shipment.articles?.find { it.id == item.itemId }?.let { article = it }
@@ -371,7 +371,7 @@ class ReorderViewModel(
                                 isInitialAdd = true,
                                 has3PType = updated.has3PType,
                             )
-                            shoppingCart.setCart(cartResponse)
+                            shoppingCart.onCartUpdated(cartResponse)
                             var article: Article? = null
                             cartResponse.shipments?.forEach { shipment: Shipment ->
                                 shipment.articles?.find { it.id == product.itemId }?.let { article = it }
@@ -572,10 +572,10 @@ class ReorderViewModel(
         // The ixnobex and voucher selections are refreshed from the cart state and default to
         // false when the cart has no entry for the item.
         val ixnobex = product.ixnobex?.copy(
-            isSelected = shoppingCart.cartState.ixnobexSelections.getOrDefault(product.itemId, false),
+            isSelected = shoppingCart.getState().ixnobexApplied.getOrDefault(product.itemId, false),
         )
         val voucher = product.voucher?.copy(
-            isSelected = shoppingCart.cartState.voucherSelections.getOrDefault(product.itemId, false),
+            isSelected = shoppingCart.getState().articleCouponApplied.getOrDefault(product.itemId, false),
         )
         val updatedProducts = products.withHeaderItem(
             product.copy(ixnobex = ixnobex, voucher = voucher),

@@ -33,7 +33,7 @@ import de.belvevel.lib.api.model.contextapi.CurrencyFormat
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartAddRemoveView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartDropDownView
 import tracking2.CartAnalytics as AppsFlyerCartAnalytics
-import url.AppUrlBuilder
+import app.url.AppUrlBuilder
 import de.belvevel.lib.presentation.cartoverview.IxnobexUtil
 import ixnobex.StringFormatter
 import discounts.DiscountAdapter

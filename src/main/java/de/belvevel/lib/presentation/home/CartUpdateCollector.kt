@@ -40,7 +40,7 @@ internal class CartUpdateCollector(
     ) {
         // The cart is updated before the reload, and the reload is skipped when nativeHomeOf
         // returns null.
-        activity.shoppingCart.update(cartModel)
+        activity.shoppingCart.onCartUpdated(cartModel)
         HomeActivity.nativeHomeOf(activity)?.reloadHomeContent()
     }
 }

@@ -16,7 +16,7 @@ import app.network.NetworkUtils as ConnectivityUtils
 import app.auth.LoginStatusChecker as SessionController
 import tracking.AnalyticsTracker
 import tracking.TrackingHelper
-import web.AppUrlBuilder
+import app.url.AppUrlBuilder
 import web.WebUrlHelper
 
 class SSOLoginActivity : BaseLoginActivity(ScreenStyle.Standard, true), LoginPresenter.Listener {

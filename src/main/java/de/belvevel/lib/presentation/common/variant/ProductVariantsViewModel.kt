@@ -14,7 +14,7 @@ import tracking.TrackingHelper
 import product.CartErrorParser
 import product.ProductVariantDataModel
 import product.VariantTracker
-import navigation.AppUrlBuilder
+import app.url.AppUrlBuilder
 import helper.CartSessionHelper
 import config.ContextConfigController
 import util.AnalyticsTracker

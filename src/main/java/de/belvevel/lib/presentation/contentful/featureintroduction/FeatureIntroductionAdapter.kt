@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import de.belvevel.R
 import de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionContentManager.FeatureIntroduction
-import fj.AppUrlBuilder
+import app.url.AppUrlBuilder
 import kotlin.properties.Delegates
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ye.FragmentNavigator

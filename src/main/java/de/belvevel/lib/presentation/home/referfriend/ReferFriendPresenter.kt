@@ -142,13 +142,13 @@ class ReferFriendPresenter(
         referAFriend?.referAFriendUrl?.let {
             val referFriendClient = ReferFriendClient(it, httpClient)
             val referValueCall: Call<ReferFriendResponse> =
-                referFriendClient.getReferrerRewards(countryManager.getCurrentCountry().siteId)
+                referFriendClient.getReferrerRewards(countryManager.getCurrentCountry().siteId.toString())
             referValueCall.enqueue(referValueCallback)
             val rewardValueCall: Call<ReferFriendResponse> =
-                referFriendClient.getReferentRewards(countryManager.getCurrentCountry().siteId)
+                referFriendClient.getReferentRewards(countryManager.getCurrentCountry().siteId.toString())
             rewardValueCall.enqueue(rewardValueCallback)
             val invitationCall: Call<ReferFriendInvitationResponse> =
-                referFriendClient.getInvitationLink(countryManager.getCurrentCountry().siteId)
+                referFriendClient.getInvitationLink(countryManager.getCurrentCountry().siteId.toString())
             invitationCall.enqueue(invitationCallback)
             val rewardStatsCall = referFriendClient.recommendationsOverview
             rewardStatsCall.enqueue(rewardCallback)

@@ -14,7 +14,7 @@ import de.belvevel.lib.api.model.hopps.HoppsSuggestionResponse
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
 import de.belvevel.lib.ui.ScreenId
 import de.belvevel.lib.ui.config.ActivityConfig
-import deeplink.AppUrlBuilder
+import app.url.AppUrlBuilder
 import navigation.FragmentNavigator
 import results.SearchAnalytics
 import results.SearchResultsFragment

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.adobe.marketing.mobile.MobileCore
 import de.belvevel.R
 import de.belvevel.lib.presentation.login.BasicNavWebActivity
-import fj.AppUrlBuilder
+import app.url.AppUrlBuilder
 import ui.CountrySync
 import xf.PushPage
 import xf.PushPreferences

@@ -27,7 +27,7 @@ import de.belvevel.lib.api.model.shoppingcategories.Special
 import de.belvevel.lib.api.model.stampcard.StampCardOverviewResponse
 import pet.PetType
 import app.auth.LoginStatusChecker as SessionController
-import url.AppUrlBuilder
+import app.url.AppUrlBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

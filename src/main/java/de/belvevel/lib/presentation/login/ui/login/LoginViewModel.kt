@@ -24,7 +24,7 @@ import repository.NativeLoginRepository
 import retrofit2.Response
 import uistate.FailureMessage
 import uistate.UiState
-import url.AppUrlBuilder
+import app.url.AppUrlBuilder
 import util.CountryUtil
 import java.net.HttpURLConnection
 import java.net.URLEncoder

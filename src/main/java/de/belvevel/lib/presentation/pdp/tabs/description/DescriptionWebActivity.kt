@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
-import util.AppUrlBuilder
+import app.url.AppUrlBuilder
 
 class DescriptionWebActivity : BaseWebActivity() {
 

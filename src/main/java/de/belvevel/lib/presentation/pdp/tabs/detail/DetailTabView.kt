@@ -62,7 +62,7 @@ import yi.ProductNavigator
 import ye.DpUtils
 
 import aj.AppsFlyerCartAnalytics
-import fj.AppUrlBuilder
+import app.url.AppUrlBuilder
 import gg.StringFormatter
 import zi.DiscountStateHolder
 import zi.FeatureToggles

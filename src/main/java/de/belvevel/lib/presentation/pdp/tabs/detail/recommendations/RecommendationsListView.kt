@@ -33,7 +33,7 @@ import de.belvevel.lib.api.model.settings.PatchResponse
 import de.belvevel.lib.presentation.login.LoginActivitySelector
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 
-import urls.AppUrlBuilder
+import app.url.AppUrlBuilder
 
 import retrofit2.Call
 import retrofit2.Callback

@@ -10,7 +10,7 @@ import bh.DorriLioState
 import bh.PetTypeItem
 import app.auth.LoginStatusChecker as SessionController
 import cg.SessionUrlBuilder
-import fj.AppUrlBuilder
+import app.url.AppUrlBuilder
 import gf.fold
 import app.core.PetType
 import tf.HomeDorriLioRepository
