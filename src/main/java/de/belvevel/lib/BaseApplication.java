@@ -4,6 +4,7 @@ import android.app.Application;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import app.di.AppDependencies;
 import app.di.SessionDependencies;
+import app.url.AppUrlBuilder;
 
 /**
  * The application's base: at launch it starts, through the DI entry points, what the app needs
@@ -21,5 +22,6 @@ public abstract class BaseApplication extends Application {
         session.getCookieUtils().start();
         session.getWafTokens().initWaf();
         session.getSession().addDeviceIdInterceptor();
+        AppUrlBuilder.setUrlManager(session.getCurrentCountry());
     }
 }
