@@ -3,8 +3,10 @@
  * endpoints of the app's Retrofit interfaces (context config, sid, onboarding, suggest, catalogue and
  * search, products, reviews, shipping info, cart and coupons, settings lists and wishlist,
  * recommendations, login and register for one test account, token exchange, customer profile, cookie
- * bake, feedback, deep links, tracking events, notification center). Every answer is computed from the data in catalog.json and site.json beside this
- * file; carts and lists are kept in memory. Start it with ShopStandIn.start(0).
+ * bake, feedback, deep links, tracking events, notification center, push subscriptions, refer a friend,
+ * pet profiles, magazine, category tree, personalisation, banners, brands, teasers, campaigns, bonus
+ * balance, the fingerprint SDK's reports). Every answer is computed from the data in catalog.json and
+ * site.json beside this file; carts, lists, pets and subscriptions are kept in memory. Start it with ShopStandIn.start(0).
  */
 package backend;
 
@@ -57,10 +59,14 @@ public final class ShopStandIn {
     /** Accounts by e-mail (the test account from site.json, plus any registered), tokens issued -> e-mail. */
     private final Map<String, JsonNode> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Shop/device token -> push subscription; customer -> pet id -> profile. */
+    private final Map<String, ObjectNode> subscriptions = new ConcurrentHashMap<>();
+    private final Map<String, Map<Long, ObjectNode>> pets = new ConcurrentHashMap<>();
+    private final AtomicInteger petIds = new AtomicInteger(1000);
     /** The notification center's messages (from site.json), their status changed by the app. */
     private final List<ObjectNode> notifications = java.util.Collections.synchronizedList(new ArrayList<>());
     private final long startedAt = System.currentTimeMillis();
-    /** Deep links, feedback and tracking events received, in order. */
+    /** Deep links, feedback, tracking events and fingerprint reports received, in order. */
     private final List<JsonNode> received = java.util.Collections.synchronizedList(new ArrayList<>());
 
     private ShopStandIn(int port) throws IOException {
@@ -92,7 +98,7 @@ public final class ShopStandIn {
         return base;
     }
 
-    /** Deep links, feedback and tracking events received so far, each with its "path". */
+    /** Deep links, feedback, tracking events and fingerprint reports received so far, each with its "path". */
     public List<JsonNode> received() {
         return new ArrayList<>(received);
     }
@@ -130,9 +136,14 @@ public final class ShopStandIn {
             if (type.contains("x-www-form-urlencoded")) q.putAll(query(new String(body, StandardCharsets.UTF_8)));
             else if (body.length > 0) json = JSON.readTree(body);
             String auth = ex.getRequestHeaders().getFirst("Authorization");
+            q.put(":auth", auth == null ? "" : auth);
             q.put(":user", auth == null ? "" : tokens.getOrDefault(auth.replaceFirst("(?i)^bearer\\s+", ""), ""));
             String securityToken = ex.getRequestHeaders().getFirst("x-security-token");
             q.put(":securityToken", securityToken == null ? "" : securityToken);
+            for (String h : new String[]{"Sid", "x-domain", "x-client-id"}) {
+                String v = ex.getRequestHeaders().getFirst(h);
+                q.put(":" + h, v == null ? "" : v);
+            }
             reply = route(ex.getRequestMethod(), path, q, json);
         } catch (RuntimeException e) {
             reply = Reply.json(500, error(String.valueOf(e)));
@@ -164,7 +175,8 @@ public final class ShopStandIn {
         Matcher m;
         if (path.startsWith("/img/")) return new Reply(200, "image/png", PNG);
         if ((m = match("website/metadata/v1/sites/(\\d+)/([^/]+)", path)) != null) {
-            String text = JSON.writeValueAsString(site.get("staticConfig")).replace("{BASE}", base);
+            String text = JSON.writeValueAsString(site.get("staticConfig"))
+                    .replace("{ORIGIN}", base.substring(0, base.length() - 1)).replace("{BASE}", base);
             return new Reply(200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         }
         if (match("config/v1/sites/(\\d+)/([^/]+)", path) != null) return Reply.json(200, site.get("dynamicConfig"));
@@ -210,20 +222,79 @@ public final class ShopStandIn {
             if (!tokens.containsKey(q.getOrDefault("user-access-token", ""))) return Reply.json(401, error("unknown token"));
             return Reply.json(200, JSON.createObjectNode().put("status", "ok"));
         }
+        if ((m = match("garsatia/(fingerprint|clickstream|report|shared-packages)", path)) != null && method.equals("POST")) {
+            if (q.get(":auth").isBlank()) return Reply.json(401, error("api key missing"));
+            if (body == null) return Reply.json(400, error("body missing"));
+            ObjectNode event = JSON.createObjectNode().put("path", "garsatia/" + m.group(1));
+            event.set("body", body);
+            if (q.containsKey("platform")) event.put("platform", q.get("platform"));
+            received.add(event);
+            return new Reply(204, "text/plain", new byte[0]);
+        }
+        if (match("deeplinks/v1/sites/(\\d+)", path) != null && method.equals("PATCH")) {
+            String url = body == null ? "" : body.path("url").asText("");
+            if (url.isBlank()) return Reply.json(400, error("url missing"));
+            received.add(JSON.createObjectNode().put("path", "deeplinks").put("sid", q.get(":Sid")).put("url", url));
+            return new Reply(204, "text/plain", new byte[0]);
+        }
+        if ((m = match("shops/(\\d+)/subscriptions(/delete)?", path)) != null && method.equals("POST"))
+            return pushSubscription(Integer.parseInt(m.group(1)), m.group(2) != null, q, body);
+        if ((m = match("v1/countries/([^/]+)/rewards/(referrer|referent)", path)) != null) {
+            JsonNode reward = site.at("/referAFriend/rewards/" + m.group(1).toUpperCase(Locale.ROOT) + "/" + m.group(2));
+            return reward.isMissingNode() ? Reply.json(404, error("no rewards for " + m.group(1))) : Reply.json(200, reward);
+        }
+        if ((m = match("v1/countries/([^/]+)/invitation", path)) != null) {
+            JsonNode account = accounts.get(q.get(":user"));
+            if (account == null) return Reply.json(401, error("not logged in"));
+            String code = Integer.toString(Math.abs((account.get("email").asText() + m.group(1)).hashCode()), 36);
+            return Reply.json(200, JSON.createObjectNode().put("link", base + "raf/invite/" + m.group(1).toLowerCase(Locale.ROOT) + "/" + code));
+        }
+        if (match("v1/recommendations/overview", path) != null) return referralOverview(q.get(":user"));
+        if ((m = match("v1/([^/]+)/(pets(?:/(\\d+))?|translations|catalogs)", path)) != null && LOCALE.matcher(m.group(1)).matches())
+            return pets(method, m.group(2), m.group(3) == null ? null : Long.parseLong(m.group(3)), q, body);
+        if ((m = match("sites/(\\d+)/articles", path)) != null) return Reply.json(200, articles(q.get("category"), intParam(q, "limit", 10)));
+        if ((m = match("sites/(\\d+)/menu", path)) != null) return Reply.json(200, magazineMenu(q.get("locale"), q.get("petType")));
+        if ((m = match("menu/sites/(\\d+)/([^/]+)", path)) != null) return Reply.json(200, magazineMenu(m.group(2), null));
+        if ((m = match("v2/sites/(\\d+)/([^/]+)/categories", path)) != null) return Reply.json(200, shoppingCategories());
+        if ((m = match("specialOffers/v3/sites/(\\d+)/([^/]+)", path)) != null) return specialOffers(q.get("petType"), q.get("categoryId"));
+        if ((m = match("homefeed/categories/v2/sites/(\\d+)/([^/]+)", path)) != null)
+            return personalisedCategories(q.get("petType"), Boolean.parseBoolean(q.get("allView")));
+        if ((m = match("v2/(?!sites/)([^/]+)/([^/]+)/(?:([^/]+)/desktop|app)", path)) != null)
+            return Reply.json(200, banners(m.group(3) == null ? "app" : "desktop", q.getOrDefault("customer-group", "all")));
+        if ((m = match("brands/([^/]+)/([^/]+)/([^/]+)", path)) != null) return Reply.json(200, brandCarousel(m.group(2)));
+        if ((m = match("almelix/([^/]+)/teasers", path)) != null) return teaser(q.get("productGroup"));
+        if (match("v5/customers/balance", path) != null) {
+            JsonNode points = site.at("/bonusPoints/" + q.get(":user").replace("/", "~1"));
+            if (q.get(":user").isBlank() || points.isMissingNode()) return Reply.json(401, error("not logged in"));
+            ObjectNode r = JSON.createObjectNode();
+            r.putObject("balance").put("active", points.get("active").asInt()).put("inactive", points.get("inactive").asInt())
+                    .put("full", points.get("active").asInt() + points.get("inactive").asInt());
+            r.set("expiringBonusPoints", points.get("expiring"));
+            return Reply.json(200, r);
+        }
+        if ((m = match("campaign/v1/sites/(\\d+)/campaigns", path)) != null) return Reply.json(200, campaigns());
+        if ((m = match("v4/campaigns/tracking/(\\d+)", path)) != null && method.equals("POST")) {
+            String id = q.getOrDefault("campaignId", "");
+            boolean known = false;
+            for (JsonNode c : site.get("campaigns")) known |= c.get("campaignId").asText().equals(id);
+            if (!known || q.getOrDefault("deviceId", "").isBlank()) return Reply.json(400, error("unknown campaign or device"));
+            received.add(JSON.createObjectNode().put("path", "campaigns/tracking").put("campaignId", id).put("deviceId", q.get("deviceId")));
+            return Reply.json(200, JSON.getNodeFactory().textNode("tracked"));
+        }
         if (method.equals("POST") || method.equals("PATCH")) {
-            if ((m = match("(deeplinks/v1/sites/\\d+|events/sites/\\d+|v1/in-app-feedback/sites/\\d+|submitFeedback|pns/v1/melvarel-events|v\\d+/sites/\\d+/events)", path)) != null) {
+            if ((m = match("(events/sites/\\d+|v1/in-app-feedback/sites/\\d+|submitFeedback|pns/v1/melvarel-events|v\\d+/sites/\\d+/events)", path)) != null) {
                 ObjectNode event = JSON.createObjectNode().put("path", m.group(1));
                 if (body != null) event.set("body", body);
                 q.forEach((k, v) -> { if (!k.startsWith(":")) event.put(k, v); });
                 received.add(event);
-                return m.group(1).startsWith("deeplinks") ? new Reply(204, "text/plain", new byte[0]) : Reply.json(200, event);
+                return Reply.json(200, event);
             }
         }
         if ((m = match("v1/customers/(\\d+)/(notifications|notification-settings)", path)) != null)
             return notificationCenter(method, m.group(2), q, body);
         if ((m = match("v1/sites/(\\d+)/wishlist/products", path)) != null)
             return Reply.json(200, catalogResponse(savedProducts(), null, intParam(q, "page", 1), intParam(q, "pageSize", 24)));
-        if ((m = match("sites/(\\d+)/lists(?:/(.+))?", path)) != null) return settings(method, m.group(2), body);
+        if ((m = match("sites/(\\d+)/lists(?:/(.+))?", path)) != null) return settings(method, m.group(2), q, body);
         if ((m = match("v2/sites/(\\d+)/([^/]+)/products", path)) != null) {
             List<JsonNode> found = new ArrayList<>();
             if (q.containsKey("psIds")) {
@@ -308,6 +379,11 @@ public final class ShopStandIn {
                 .put("label", label(value)).put("labelFull", label(value)).put("value", value);
     }
 
+    /** The product page's path below the site: the shop's root product group, the category, the id. */
+    private String productPath(JsonNode p) {
+        return site.at("/staticConfig/websites/rootProductGroup").asText() + "/" + p.get("category").asText() + "/" + p.get("id").asText();
+    }
+
     private String picture(JsonNode p) {
         return base + "img/p" + p.get("id").asText() + ".png";
     }
@@ -373,7 +449,7 @@ public final class ShopStandIn {
         ObjectNode feedback = n.putObject("feedbackAggregate");
         feedback.put("averageRating", p.get("rating").asDouble()).put("reviewCount", p.get("reviews").size());
         n.put("name", p.get("name").asText());
-        n.put("path", "/" + p.get("category").asText() + "/" + p.get("id").asText());
+        n.put("path", "/" + productPath(p));
         n.put("pictureCount", 1).put("pictureUrl", picture(p));
         n.putArray("pictures").addObject().put("detail", picture(p)).put("full", picture(p)).put("review", picture(p));
         n.putObject("priceAggregate").put("minLabel", label(minPrice(p)));
@@ -435,7 +511,7 @@ public final class ShopStandIn {
         ArrayNode items = products.putArray("children");
         found.stream().limit(5).forEach(p -> items.addObject().put("name", p.get("name").asText()).put("display", p.get("name").asText())
                 .put("product_id", p.get("id").asInt()).put("shop_identifier", p.get("id").asLong()).put("picture", picture(p))
-                .put("path", "/" + p.get("category").asText() + "/" + p.get("id").asText()).put("redirect", false));
+                .put("path", "/" + productPath(p)).put("redirect", false));
         ObjectNode brands = results.addObject().put("type", "brands");
         ArrayNode brandItems = brands.putArray("children");
         found.stream().map(p -> p.get("brand").asText()).distinct().forEach(b -> brandItems.addObject().put("name", b).put("display", b)
@@ -485,19 +561,23 @@ public final class ShopStandIn {
         ArrayNode r = JSON.createArrayNode();
         ObjectNode item = r.addObject().put("caption", "Recommended for you").put("name", pageType);
         ArrayNode recos = item.putArray("recommendations");
-        for (JsonNode p : picks) {
-            JsonNode v = p.get("variants").get(0);
-            ObjectNode reco = recos.addObject();
-            reco.putObject("article").put("unit", v.get("name").asText()).put("variantId", v.get("id").asInt());
-            ObjectNode offer = reco.putArray("articleOffers").addObject().put("type", "1P").put("priceType", "regular");
-            offer.set("price", price(v.get("price").asDouble()));
-            reco.put("trackingId", "reco-" + p.get("id").asText());
-            ObjectNode prod = reco.putObject("product");
-            prod.putObject("feedbackAggregate").put("averageRating", p.get("rating").asDouble()).put("reviewCount", p.get("reviews").size());
-            prod.put("link", base + p.get("category").asText() + "/" + p.get("id").asText())
-                    .put("name", p.get("name").asText()).put("pictureUrl", picture(p)).put("shopIdentifier", p.get("id").asLong());
-        }
+        for (JsonNode p : picks) recos.add(recommendation(p));
         return r;
+    }
+
+    /** One product as a recommendation: its first variant with its offer, rating and link. */
+    private ObjectNode recommendation(JsonNode p) {
+        JsonNode v = p.get("variants").get(0);
+        ObjectNode reco = JSON.createObjectNode();
+        reco.putObject("article").put("unit", v.get("name").asText()).put("variantId", v.get("id").asInt());
+        ObjectNode offer = reco.putArray("articleOffers").addObject().put("type", "1P").put("priceType", "regular");
+        offer.set("price", price(v.get("price").asDouble()));
+        reco.put("trackingId", "reco-" + p.get("id").asText());
+        ObjectNode prod = reco.putObject("product");
+        prod.putObject("feedbackAggregate").put("averageRating", p.get("rating").asDouble()).put("reviewCount", p.get("reviews").size());
+        prod.put("link", base + productPath(p))
+                .put("name", p.get("name").asText()).put("pictureUrl", picture(p)).put("shopIdentifier", p.get("id").asLong());
+        return reco;
     }
 
     private ObjectNode token(String user) {
@@ -508,6 +588,352 @@ public final class ShopStandIn {
         return JSON.createObjectNode().put("access_token", access).put("expires_in", 300).put("refresh_expires_in", 1800)
                 .put("refresh_token", refresh).put("token_type", "Bearer").put("session_state", "st-" + user.hashCode())
                 .put("s2s_token", "s2s-" + access);
+    }
+
+    // ---- push subscriptions, refer a friend ----
+
+    /** Subscribes the device token to the topics (replacing earlier ones) or deletes its subscription. */
+    private Reply pushSubscription(int shopId, boolean delete, Map<String, String> q, JsonNode body) throws IOException {
+        String token = body == null ? "" : body.path("deviceToken").asText("");
+        if (token.isBlank() || q.get(":x-client-id").isBlank()) return Reply.json(400, error("device token and client id needed"));
+        if (delete) {
+            return subscriptions.remove(shopId + "/" + token) == null ? Reply.json(404, error("no subscription for this device"))
+                    : new Reply(204, "text/plain", new byte[0]);
+        }
+        ObjectNode s = JSON.createObjectNode().put("customerEmail", q.get(":user")).put("topics", body.path("topics").asText(""))
+                .put("deviceToken", token).put("locale", body.path("locale").asText("")).put("platform", body.path("platform").asText(""))
+                .put("siteId", shopId);
+        subscriptions.put(shopId + "/" + token, s);
+        return Reply.json(200, s);
+    }
+
+    /** The customer's referrals counted per status; bonus points are granted for each completed one. */
+    private Reply referralOverview(String user) throws IOException {
+        JsonNode referrals = site.at("/referAFriend/referrals/" + user.replace("/", "~1"));
+        if (user.isBlank()) return Reply.json(401, error("not logged in"));
+        ObjectNode counts = JSON.createObjectNode();
+        for (String status : new String[]{"Completed", "Accepted", "Created", "Initiated", "Rejected", "Verified"}) counts.put(status, 0);
+        for (JsonNode r : referrals) counts.put(r.asText(), counts.path(r.asText()).asInt() + 1);
+        ObjectNode r = JSON.createObjectNode();
+        r.set("recommendationsPerStatus", counts);
+        r.put("totalBonusPointsGranted", counts.get("Completed").asInt() * site.at("/referAFriend/rewards/DE/referrer/value").asInt());
+        return Reply.json(200, r);
+    }
+
+    // ---- pet profiles ----
+
+    private static JsonNode byId(JsonNode models, long id) {
+        for (JsonNode m : models) if (m.get("id").asLong() == id) return m;
+        return null;
+    }
+
+    /** The food brands per pet type: each brand of the catalogue that sells for that pet (id = position + 1). */
+    private ObjectNode petBrands() {
+        ObjectNode brands = JSON.createObjectNode();
+        for (String key : new String[]{"BIRD", "CAT", "DOG", "FISH", "HORSE", "SMALL_PET"}) {
+            ArrayNode list = brands.putArray(key);
+            for (int i = 0; i < catalog.get("brands").size(); i++) {
+                String b = catalog.get("brands").get(i).asText();
+                if (products().stream().anyMatch(p -> p.get("brand").asText().equals(b) && p.get("petType").asText().equalsIgnoreCase(key)))
+                    list.addObject().put("id", i + 1).put("key", b.toUpperCase(Locale.ROOT).replace(' ', '_')).put("translation", b);
+            }
+        }
+        return brands;
+    }
+
+    private ObjectNode petCatalog() {
+        ObjectNode c = site.get("petCatalog").deepCopy();
+        c.set("BRANDS", petBrands());
+        return c;
+    }
+
+    /** A profile built from the app's PetProfileParamBody: ids are looked up in the pet catalogue. */
+    private ObjectNode petProfile(long id, JsonNode body) {
+        JsonNode catalogue = petCatalog();
+        JsonNode type = byId(catalogue.get("PET_TYPES"), body.path("petType").asLong(-1));
+        if (type == null || body.path("name").asText("").isBlank()) return null;
+        String key = type.get("key").asText();
+        ObjectNode p = JSON.createObjectNode().put("id", id).put("name", body.get("name").asText());
+        p.put("nickname", body.path("nickname").asText(null));
+        p.set("petType", type);
+        p.set("breed", body.hasNonNull("breed") ? byId(catalogue.at("/BREEDS/" + key), body.get("breed").asLong()) : null);
+        p.put("breedDescription", body.path("breedDescription").asText(null));
+        ArrayNode care = p.putArray("healthcares");
+        for (JsonNode h : body.path("healthcares")) { JsonNode m = byId(catalogue.at("/HEALTHCARES/" + key), h.asLong()); if (m != null) care.add(m); }
+        String birthday = body.path("birthday").asText("");
+        Long born = birthday.matches("-?\\d+") ? Long.valueOf(birthday) : null;
+        p.put("birthday", born);
+        p.put("isDead", false).put("gender", body.path("gender").asText(null));
+        ArrayNode brands = p.putArray("favouriteFoodBrands");
+        for (JsonNode b : body.path("favouriteFoodBrands")) { JsonNode m = byId(catalogue.at("/BRANDS/" + key), b.asLong()); if (m != null) brands.add(m); }
+        p.put("foodBrandDescription", body.path("foodBrandDescription").asText(null)).put("description", body.path("description").asText(null));
+        p.putNull("storyTelling");
+        p.put("species", body.path("species").asText(null));
+        String message = null;
+        if (born != null) {
+            java.time.LocalDate b = java.time.Instant.ofEpochMilli(born).atZone(java.time.ZoneOffset.UTC).toLocalDate();
+            java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+            if (b.getMonth() == today.getMonth() && b.getDayOfMonth() == today.getDayOfMonth())
+                message = "Happy birthday, " + body.get("name").asText() + "!";
+        }
+        p.put("birthdayMessage", message);
+        p.put("isGDPRConsent", body.path("isGDPRConsent").asBoolean(false)).put("isPicturesConsent", body.path("isPicturesConsent").asBoolean(true));
+        ArrayNode assets = p.putArray("assets");
+        int n = 0;
+        for (JsonNode a : body.path("assets"))
+            if (!"DELETED".equals(a.path("state").asText())) assets.addObject().put("visibility", "PUBLIC").put("url", base + "img/pet-" + id + "-" + n++ + ".png");
+        return p;
+    }
+
+    /** The logged-in customer's pets: list, create, update, delete; and the form's translations and catalogue. */
+    private Reply pets(String method, String what, Long petId, Map<String, String> q, JsonNode body) throws IOException {
+        if (what.equals("translations")) return Reply.json(200, site.get("petTranslations"));
+        if (what.equals("catalogs")) return Reply.json(200, petCatalog());
+        if (q.get(":user").isBlank()) return Reply.json(401, error("not logged in"));
+        if (q.get(":x-domain").isBlank()) return Reply.json(400, error("x-domain missing"));
+        Map<Long, ObjectNode> mine = pets.computeIfAbsent(q.get(":user"), u -> new LinkedHashMap<>());
+        synchronized (mine) {
+            if (petId == null && method.equals("GET")) return Reply.json(200, JSON.valueToTree(new ArrayList<>(mine.values())));
+            if (petId == null && method.equals("POST")) {
+                ObjectNode p = body == null ? null : petProfile(petIds.incrementAndGet(), body);
+                if (p == null) return Reply.json(400, error("name and a known pet type needed"));
+                mine.put(p.get("id").asLong(), p);
+                return Reply.json(200, p);
+            }
+            if (petId == null || !mine.containsKey(petId)) return Reply.json(404, error("no pet " + petId));
+            if (method.equals("DELETE")) {
+                mine.remove(petId);
+                return new Reply(204, "text/plain", new byte[0]);
+            }
+            if (method.equals("PUT")) {
+                ObjectNode p = body == null ? null : petProfile(petId, body);
+                if (p == null) return Reply.json(400, error("name and a known pet type needed"));
+                mine.put(petId, p);
+                return Reply.json(200, p);
+            }
+            return Reply.json(200, mine.get(petId));
+        }
+    }
+
+    // ---- magazine ----
+
+    private ObjectNode sizes(String name) {
+        ObjectNode images = JSON.createObjectNode();
+        for (int size : new int[]{300, 600, 1200}) images.put(Integer.toString(size), base + "img/mag-" + name + "-" + size + ".png");
+        return images;
+    }
+
+    private static String slug(String name) {
+        return name.toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9]+", "-").replaceAll("^-|-$", "");
+    }
+
+    /** The magazine menu (categories with their subcategories), only those of the pet type when one is given. */
+    private ObjectNode magazineMenu(String locale, String petType) {
+        ObjectNode country = JSON.createObjectNode();
+        country.set("image", sizes("home"));
+        String loc = locale == null ? site.at("/staticConfig/websites/locales/0").asText() : locale;
+        JsonNode s = site.get("shipping");
+        country.put("locale", loc).put("name", s.get("countries").get(s.get("defaultCountry").asInt()).get("name").asText());
+        ArrayNode cats = country.putObject("navigation").putArray("categories");
+        for (JsonNode c : site.at("/magazine/categories")) {
+            if (petType != null && !petType.isBlank() && !c.get("petType").asText().equalsIgnoreCase(petType)) continue;
+            ObjectNode cat = cats.addObject().put("cat_id", c.get("id").asInt());
+            cat.set("image", sizes(slug(c.get("name").asText())));
+            cat.put("name", c.get("name").asText());
+            ArrayNode subs = cat.putArray("subcategories");
+            for (JsonNode sc : c.get("subcategories")) {
+                ObjectNode sub = subs.addObject().put("cat_id", sc.get("id").asInt());
+                sub.set("image", sizes(slug(sc.get("name").asText())));
+                sub.put("name", sc.get("name").asText()).put("url", base + "magazine/" + slug(sc.get("name").asText()));
+            }
+        }
+        country.put("url", base + "magazine");
+        ObjectNode r = JSON.createObjectNode();
+        r.set("countries", country);
+        return r.put("success", true);
+    }
+
+    /** Magazine articles of a category (its id, or a parent category's id), at most limit of them. */
+    private ObjectNode articles(String category, int limit) {
+        Map<Integer, String> names = new LinkedHashMap<>();
+        Map<Integer, Integer> parent = new LinkedHashMap<>();
+        for (JsonNode c : site.at("/magazine/categories")) {
+            names.put(c.get("id").asInt(), c.get("name").asText());
+            for (JsonNode sc : c.get("subcategories")) {
+                names.put(sc.get("id").asInt(), sc.get("name").asText());
+                parent.put(sc.get("id").asInt(), c.get("id").asInt());
+            }
+        }
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode list = r.putArray("articles");
+        for (JsonNode a : site.at("/magazine/articles")) {
+            if (list.size() >= Math.max(0, limit)) break;
+            boolean in = category == null || category.isBlank();
+            for (JsonNode c : a.get("categories"))
+                in |= c.asText().equals(category) || String.valueOf(parent.get(c.asInt())).equals(category);
+            if (!in) continue;
+            ObjectNode art = list.addObject();
+            ArrayNode cats = art.putArray("categories");
+            for (JsonNode c : a.get("categories")) cats.addObject().put("cat_id", c.asInt()).put("name", names.get(c.asInt()));
+            art.put("imageUrl2x", base + "img/article-" + slug(a.get("title").asText()) + ".png").put("title", a.get("title").asText())
+                    .put("url", base + "magazine/" + slug(a.get("title").asText())).put("estimated_reading_time", a.get("readingTime").asDouble());
+        }
+        return r.put("success", true);
+    }
+
+    // ---- category tree, personalisation, content ----
+
+    /** Category id: its position in the catalogue, plus one. */
+    private int categoryId(String path) {
+        JsonNode cats = catalog.get("categories");
+        for (int i = 0; i < cats.size(); i++) if (cats.get(i).get("path").asText().equals(path)) return i + 1;
+        return 0;
+    }
+
+    private ObjectNode categoryItem(JsonNode c, boolean header) {
+        String path = c.get("path").asText();
+        ObjectNode n = JSON.createObjectNode().put("extId", categoryId(path)).put("title", c.get("name").asText())
+                .put("path", "/" + site.at("/staticConfig/websites/rootProductGroup").asText() + "/" + path);
+        if (header) n.put("animalType", path);
+        n.put("pictureFile", "cat-" + path.replace('/', '-') + ".png");
+        n.putArray("children");
+        n.putArray("specials");
+        n.put("description", c.get("name").asText() + ": " + search("", null, path, null).size() + " products")
+                .put("level", path.split("/").length);
+        if (header) n.put("type", "category");
+        n.put("whitespaceAfter", 0);
+        return n;
+    }
+
+    /** The category tree: each top category (a header) with its subcategories as children. */
+    private ObjectNode shoppingCategories() {
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode headers = r.putArray("header");
+        for (JsonNode c : catalog.get("categories")) {
+            if (c.get("path").asText().contains("/")) continue;
+            ObjectNode h = categoryItem(c, true);
+            for (JsonNode sub : catalog.get("categories"))
+                if (sub.get("path").asText().startsWith(c.get("path").asText() + "/")) ((ArrayNode) h.get("children")).add(categoryItem(sub, false));
+            headers.add(h);
+        }
+        return r;
+    }
+
+    private ObjectNode personalisedCategory(JsonNode c) {
+        String path = c.get("path").asText();
+        return JSON.createObjectNode().put("extId", Integer.toString(categoryId(path))).put("title", c.get("name").asText())
+                .put("path", "/" + site.at("/staticConfig/websites/rootProductGroup").asText() + "/" + path)
+                .put("pictureFile", "cat-" + path.replace('/', '-') + ".png").put("level", path.split("/").length + 1);
+    }
+
+    /** The pet's top category and its subcategories, those with the most products first; without allView only the first four. */
+    private Reply personalisedCategories(String petType, boolean all) throws IOException {
+        JsonNode top = null;
+        for (JsonNode c : catalog.get("categories")) if (c.get("path").asText().equalsIgnoreCase(petType == null ? "" : petType)) top = c;
+        if (top == null) return Reply.json(404, error("no category for pet " + petType));
+        String path = top.get("path").asText();
+        List<JsonNode> subs = new ArrayList<>();
+        for (JsonNode c : catalog.get("categories")) if (c.get("path").asText().startsWith(path + "/")) subs.add(c);
+        subs.sort(Comparator.comparingInt(c -> -search("", null, c.get("path").asText(), null).size()));
+        ObjectNode r = JSON.createObjectNode();
+        r.set("l2_category", personalisedCategory(top));
+        ArrayNode l3 = r.putArray("l3_categories");
+        subs.stream().limit(all ? subs.size() : 4).forEach(c -> l3.add(personalisedCategory(c)));
+        return Reply.json(200, r);
+    }
+
+    /** The offers (site.json) for the pet, narrowed to a category when one is chosen; the categories holding offers. */
+    private Reply specialOffers(String petType, String categoryId) throws IOException {
+        if (petType == null || petType.isBlank()) return Reply.json(400, error("petType missing"));
+        List<JsonNode> offers = new ArrayList<>();
+        for (JsonNode id : site.get("specialOffers")) {
+            JsonNode p = product(id.asLong());
+            if (p != null && p.get("petType").asText().equalsIgnoreCase(petType)) offers.add(p);
+        }
+        ObjectNode r = JSON.createObjectNode().put("petType", petType);
+        ArrayNode cats = r.putArray("categories");
+        for (JsonNode c : catalog.get("categories")) {
+            String path = c.get("path").asText();
+            if (offers.stream().noneMatch(p -> p.get("category").asText().equals(path))) continue;
+            String id = Integer.toString(categoryId(path));
+            cats.addObject().put("extId", id).put("path", "/" + site.at("/staticConfig/websites/rootProductGroup").asText() + "/" + path)
+                    .put("level", path.split("/").length + 1).put("title", c.get("name").asText())
+                    .put("special_category_link", base + site.at("/staticConfig/websites/rootProductGroup").asText() + "/" + path)
+                    .put("selected", id.equals(categoryId));
+        }
+        ArrayNode products = r.putArray("products");
+        for (JsonNode p : offers) {
+            if (categoryId != null && !categoryId.isBlank() && !Integer.toString(categoryId(p.get("category").asText())).equals(categoryId)) continue;
+            products.add(recommendation(p));
+        }
+        return Reply.json(200, r);
+    }
+
+    /** Banner slides for the zone and customer group (slides for every group included). */
+    private ObjectNode banners(String zone, String customerGroup) {
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode slides = r.putObject("model").putArray("slides");
+        for (JsonNode b : site.get("banners")) {
+            String group = b.get("customerGroup").asText();
+            if (!group.equals("all") && !group.equalsIgnoreCase(customerGroup)) continue;
+            String img = base + "img/" + b.get("analyticsId").asText() + "-" + zone + ".png";
+            slides.addObject().put("middleImage", img).put("middleImageAltText", b.get("title").asText()).put("mobileImage", img)
+                    .put("mobileImageAltText", b.get("title").asText()).put("analyticsId", b.get("analyticsId").asText())
+                    .put("targetLink", base + b.get("target").asText());
+        }
+        return r;
+    }
+
+    /** The brands of the product group (the root group: all of them), each linking to a search for it. */
+    private ObjectNode brandCarousel(String productGroup) {
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode slides = r.putObject("model").putArray("slides");
+        String root = site.at("/staticConfig/websites/rootProductGroup").asText();
+        for (JsonNode b : catalog.get("brands")) {
+            String brand = b.asText();
+            if (!productGroup.equals(root) && products().stream().noneMatch(p -> p.get("brand").asText().equals(brand)
+                    && p.get("petType").asText().equalsIgnoreCase(productGroup))) continue;
+            slides.addObject().put("brandLogoImage", base + "img/brand-" + slug(brand) + ".png").put("brandLogoImageAltText", brand)
+                    .put("targetLink", base + "search?q=" + java.net.URLEncoder.encode(brand, StandardCharsets.UTF_8));
+        }
+        return r;
+    }
+
+    /** Two teaser slides: the two best rated products of the product group (a pet type, or the root group). */
+    private Reply teaser(String productGroup) throws IOException {
+        String root = site.at("/staticConfig/websites/rootProductGroup").asText();
+        List<JsonNode> best = products().stream()
+                .filter(p -> productGroup == null || productGroup.equals(root) || p.get("petType").asText().equalsIgnoreCase(productGroup))
+                .sorted(Comparator.comparingDouble(p -> -p.get("rating").asDouble())).limit(2).collect(Collectors.toList());
+        if (best.size() < 2) return Reply.json(404, error("no teaser for " + productGroup));
+        ObjectNode r = JSON.createObjectNode();
+        String[] sides = {"leftSlide", "rightSlide"};
+        for (int i = 0; i < 2; i++) {
+            JsonNode p = best.get(i);
+            r.putObject(sides[i]).put("image", picture(p)).put("defaultSizeImage", picture(p)).put("imageAltText", p.get("name").asText())
+                    .put("inBoxTitle", p.get("name").asText()).put("targetLink", base + productPath(p)).put("analyticsId", "teaser-" + p.get("id").asText())
+                    .put("appImage", picture(p)).put("textColor", "#000000");
+        }
+        return Reply.json(200, r);
+    }
+
+    /** The campaigns running today, as {"campaigns": [{campaignId: {siteId: {languageRegion: campaign}}}]}. */
+    private ObjectNode campaigns() {
+        String today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString();
+        ObjectNode response = JSON.createObjectNode();
+        ArrayNode r = response.putArray("campaigns");
+        for (JsonNode c : site.get("campaigns")) {
+            if (today.compareTo(c.get("from").asText()) < 0 || today.compareTo(c.get("until").asText()) > 0) continue;
+            ObjectNode campaign = c.deepCopy();
+            campaign.remove(List.of("sites", "locales", "target"));
+            campaign.put("targetLink", base + c.get("target").asText()).put("logo", base + "img/" + c.get("campaignId").asText() + "-logo.png");
+            ObjectNode bySite = r.addObject().putObject(c.get("campaignId").asText());
+            for (JsonNode siteId : c.get("sites")) {
+                ObjectNode byLocale = bySite.putObject(siteId.asText());
+                for (JsonNode locale : c.get("locales")) byLocale.set(locale.asText(), campaign.deepCopy().put("locale", locale.asText()));
+            }
+        }
+        return response;
     }
 
     // ---- lists ----
@@ -521,14 +947,14 @@ public final class ShopStandIn {
         return found;
     }
 
-    private Reply settings(String method, String key, JsonNode body) throws IOException {
+    private Reply settings(String method, String key, Map<String, String> q, JsonNode body) throws IOException {
         if (key == null) return Reply.json(200, lists);
         List<Object> values = lists.computeIfAbsent(key, k -> new ArrayList<>());
         synchronized (values) {
             Object value = body == null ? null : JSON.treeToValue(body.get("value"), Object.class);
             if (method.equals("PATCH") && value != null) {
-                values.remove(value);
-                values.add(0, value);
+                if (!"false".equals(q.get("removeDuplicates"))) values.removeIf(value::equals);
+                values.add(Math.max(0, Math.min(values.size(), intParam(q, "atPosition", 0))), value);
             } else if (method.equals("DELETE") && value != null) {
                 values.remove(value);
             } else if (!method.equals("GET")) {
@@ -635,7 +1061,7 @@ public final class ShopStandIn {
             ObjectNode a = articles.addObject();
             a.put("id", line.getKey()).put("shopId", p.get("id").asText() + "." + v.get("id").asText()).put("psId", p.get("id").asText())
                     .put("type", "Standard").put("name", p.get("name").asText()).put("variantName", v.get("name").asText())
-                    .put("pictureUrl", picture(p)).put("productLink", base + p.get("category").asText() + "/" + p.get("id").asText());
+                    .put("pictureUrl", picture(p)).put("productLink", base + productPath(p));
             ObjectNode unit = price(each);
             a.set("price", unit);
             a.put("quantity", line.getValue()).put("subTotal", lineTotal).put("subTotalLabel", label(lineTotal))

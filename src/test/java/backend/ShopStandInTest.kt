@@ -2,14 +2,20 @@ package backend
 
 import api.ProductCatalogApi
 import app.api3.ContextConfigApi
+import app.api3.PetProfileClient
 import app.cart.CartApi
 import app.checkout.CheckoutApi
 import app.util.JsonConfig
+import com.fasterxml.jackson.databind.ObjectMapper
 import coupon.CouponService
 import de.belvevel.lib.api.api.params.CartApiBody
 import de.belvevel.lib.api.api.params.CouponApiBody
+import de.belvevel.lib.api.model.petprofile.profile.PetProfileParamBody
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.ExperimentalSerializationApi
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,5 +66,23 @@ class ShopStandInTest {
         assertEquals(model.summary!!.grandTotal!! - 2.88, withCoupon.summary!!.grandTotal!!, 0.001)
         val removed = coupons.removeCoupon(sid, 1, "WELCOME10").body()!!
         assertEquals(model.summary!!.grandTotal!!, removed.summary!!.grandTotal!!, 0.001)
+    }
+
+    @Test
+    fun petProfilesAreKeptPerCustomerWithTheirCatalogueEntries() {
+        val form = FormBody.Builder().add("grant_type", "authorization_code").add("code", "c").build()
+        val token = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "auth/protocol/openid-connect/token").post(form).build())
+            .execute().use { ObjectMapper().readTree(it.body!!.string())["access_token"].asText() }
+        val http = OkHttpClient.Builder()
+            .addInterceptor { it.proceed(it.request().newBuilder().header("Authorization", "Bearer $token").build()) }.build()
+        val pets = PetProfileClient(server.baseUrl() + "pets/", "de-DE", "127.0.0.1", http)
+        assertEquals(400, pets.createPetProfile(PetProfileParamBody(name = "Rex", petType = 99)).execute().code())
+        val rex = pets.createPetProfile(PetProfileParamBody(name = "Rex", petType = 1, breed = 102, favouriteFoodBrands = listOf(4)))
+            .execute().body()!!
+        assertEquals("Beagle", rex.breed!!.translation)
+        assertEquals(listOf("Trailhound"), rex.favouriteFoodBrands!!.map { it.translation })
+        assertEquals(listOf(rex.id), pets.getPetProfiles().execute().body()!!.map { it.id })
+        pets.deletePetProfile(rex.id).execute()
+        assertTrue(pets.getPetProfiles().execute().body()!!.isEmpty())
     }
 }
