@@ -8,7 +8,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.WindowCompat
 import androidx.lifecycle.lifecycleScope
-import app.deeplink.ZoodaysSplash
+import app.deeplink.SplashScreen
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class ZoodaysSplashActivity : ComponentActivity() {
         enableEdgeToEdge()
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
-        setContent(content = ZoodaysSplash.Content.composable())
+        setContent { SplashScreen() }
         lifecycleScope.launch {
             // The splash stays for 1.5 seconds, then closes itself.
             delay(1_500)

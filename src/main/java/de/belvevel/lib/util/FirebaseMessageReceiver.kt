@@ -62,13 +62,13 @@ class FirebaseMessageReceiver : BaseMessagingService() {
     override fun onNewToken(refreshedToken: String) {
         super.onNewToken(refreshedToken)
         Log.d(TAG, "Refreshed Firebase Cloud Messaging token")
-        firebaseTokenStorage.firebaseToken = refreshedToken
+        firebaseTokenStorage.setFirebaseToken(refreshedToken)
         appsFlyerUtil.refreshUninstallToken()
         with(brazeHelper) {
             // Braze.getInstance is only reached while the SDK is not disabled. The context comes
             // from brazeHelper through the with block.
-            if (!Braze.isDisabled()) {
-                Braze.getInstance(context).setRegisteredPushToken(refreshedToken)
+            if (!Braze.isDisabled) {
+                Braze.getInstance(context).registeredPushToken = refreshedToken
             }
         }
     }
