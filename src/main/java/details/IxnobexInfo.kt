@@ -29,7 +29,7 @@ import components.SmallText
 import app.domain.IxnobexLogoState
 
 import androidx.compose.ui.res.dimensionResource
-import utils.replaceAboName
+import app.format.replaceAboName
 
 @Composable
 fun IxnobexInformationBottomSheet(
@@ -123,10 +123,7 @@ private fun IxnobexInformationContent(
             fontSize = 16.sp
         )
         BodyText(
-            text = replaceAboName(
-                stringResource(2132017298),
-                ixnobexLogoState.aboName
-            ),
+            text = stringResource(2132017298).replaceAboName(ixnobexLogoState.aboName),
             modifier = Modifier
                 .wrapContentSize()
                 .padding(top = dimensionResource(2131166162)),
@@ -134,10 +131,7 @@ private fun IxnobexInformationContent(
         )
 
         // 아이콘과 설명을 하나의 항목으로 읽히도록 묶음
-        val firstInfoText = replaceAboName(
-            stringResource(2132017299),
-            ixnobexLogoState.aboName
-        )
+        val firstInfoText = stringResource(2132017299).replaceAboName(ixnobexLogoState.aboName)
         Row(
             modifier = Modifier
                 .semantics(mergeDescendants = true) {}
@@ -159,10 +153,7 @@ private fun IxnobexInformationContent(
             )
         }
 
-        val secondInfoText = replaceAboName(
-            stringResource(2132017300),
-            ixnobexLogoState.aboName
-        )
+        val secondInfoText = stringResource(2132017300).replaceAboName(ixnobexLogoState.aboName)
         // Same merged icon and text grouping as the first row, so each row is one focus stop.
         Row(
             modifier = Modifier
@@ -184,10 +175,7 @@ private fun IxnobexInformationContent(
             )
         }
 
-        val thirdInfoText = replaceAboName(
-            stringResource(2132017301),
-            ixnobexLogoState.aboName
-        )
+        val thirdInfoText = stringResource(2132017301).replaceAboName(ixnobexLogoState.aboName)
         // Same merged grouping again. The three rows differ only in icon and string.
         Row(
             modifier = Modifier
@@ -218,10 +206,7 @@ private fun IxnobexInformationContent(
                     top = dimensionResource(2131166154),
                     bottom = dimensionResource(2131166156)
                 ),
-            text = replaceAboName(
-                stringResource(2132017302),
-                ixnobexLogoState.aboName
-            ),
+            text = stringResource(2132017302).replaceAboName(ixnobexLogoState.aboName),
             textAlign = TextAlign.Start
         )
     }

@@ -61,11 +61,11 @@ import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
 import androidx.compose.ui.res.dimensionResource
 import kotlinx.coroutines.job
-import theme.AppTheme
 import theme.couponTextStyle
 import theme.gameIntroductionTextStyle
 import theme.gameTitleTextStyle
 import androidx.core.content.ContextCompat
+import app.theme.CommonTheme
 
 /**
  * Wraps the banner content and icon in a focusable box that takes focus once after it first enters
@@ -114,7 +114,7 @@ fun HomeFeedGamification(
 ) {
     // Read once per composition; campaign fields are not observed as state here.
     val campaign = homefeedGamificationViewModel.getCampaign()
-    AppTheme {
+    CommonTheme {
         // Falls back to the theme colour when the campaign colour is absent or unparseable. This
         // must stay inside AppTheme, because it reads MaterialTheme.appColors.
         val backgroundColor = parseColor(campaign.backgroundColour, MaterialTheme.appColors.backgroundColor)

@@ -49,7 +49,7 @@ class ReviewTabFragment: BaseReviewFragment() {
         // With no disclaimer path configured, the click does nothing.
         val disclaimer = contextConfigData.staticConfig.paths.reviewsDisclaimer
         disclaimer?.let {
-            BaseWebActivity.LAUNCHER.launch(
+            BaseWebActivity.startWebActivity(
                 activity,
                 urlManager.toAbsoluteUrl(it)
             )

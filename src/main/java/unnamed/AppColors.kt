@@ -80,6 +80,26 @@ class AppColors(private val palette: AppPalette) {
     val errorContainer: Color get() = palette.Error
     val infoAccent: Color get() = palette.TextDefault
     val infoContainer: Color get() = palette.AppBlueUltralight
+
+    // Sheets, toolbars and links
+    val sheetBackground: Color get() = palette.AppWhiteDark
+    val toolbarTitleColor: Color get() = palette.TextDefault
+    val secondaryText: Color get() = palette.TextSubtle
+    val linkText: Color get() = palette.PrimaryMedium
+
+    // Coupons, the subscription offer and stock labels
+    val couponContent: Color get() = palette.TextDefault
+    val couponRebrandedBackground: Color get() = palette.CouponStateDefault
+    val couponHighlight: Color get() = palette.AppBrand
+    val couponBorder: Color get() = palette.AppBorder
+    val secondaryAction: Color get() = palette.PrimarySurface
+    val nsBackground: Color get() = palette.NeutralSurface
+    val nsBackgroundSecondary: Color get() = palette.AppWhiteDark
+    val nsAction: Color get() = palette.AppBrand
+    val ixnobexTitleColor: Color get() = palette.IxnobexPrimary
+    val ixnobexContent: Color get() = palette.IxnobexPrimary
+    val inStockBackground: Color get() = palette.PrimarySurface
+    val outOfStockBackground: Color get() = palette.NeutralSurface
 }
 
 /** The colour roles of the palette in place, for screens built on Material 3. */

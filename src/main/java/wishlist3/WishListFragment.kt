@@ -148,7 +148,7 @@ class WishListFragment : BaseWishListFragment() {
 
     private fun openWebUrl(url: String?) {
         url?.let {
-            BaseWebActivity.LAUNCHER.start(
+            BaseWebActivity.startWebActivity(
                 activity,
                 it
             )

@@ -82,7 +82,7 @@ sealed interface CartEffect {
     data class ShowCustomMessage(
         val productTitle: String,
         val resource: Int,
-        val message: SnackbarMessage.MessageItem
+        val message: SnackbarMessage.Message
     ) : CartEffect
 
     object DismissMessage : CartEffect

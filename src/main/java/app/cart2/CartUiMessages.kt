@@ -6,7 +6,7 @@ import de.belvevel.lib.api.model.cart.CartMessage
 
 data class CartUiMessages(
     val conflictCouponItems: List<CartMessage> = emptyList(),
-    val other: List<SnackbarMessage.MessageItem> = emptyList(),
+    val other: List<SnackbarMessage.Message> = emptyList(),
 ) {
 
     /**
@@ -32,26 +32,26 @@ data class CartUiMessages(
      * Loyalty conflict snackbars get a fixed 5000 ms dismiss duration; every other code keeps the
      * MessageItem default. A null translation becomes an empty string.
      */
-    private fun List<CartMessage>.toDisplayMessages(): List<SnackbarMessage.MessageItem> {
+    private fun List<CartMessage>.toDisplayMessages(): List<SnackbarMessage.Message> {
         return excludeOrderErrors()
             .map { message ->
                 when (message.code) {
 
                     "LOYALTY_BENEFITS_COMBINATION_CONFLICT",
                     "LOYALTY_BENEFITS_FIRST_ORDER_DISCOUNT_CONFLICT" ->
-                        SnackbarMessage.MessageItem(
-                            type = MessageType.fromMessageType(message.messageType),
-                            messageKey = message.messageKey,
-                            translatedMessage = message.translatedMessage.orEmpty(),
-                            dismissDuration = 5000L,
+                        SnackbarMessage.Message(
+                            type = MessageType.fromName(message.messageType),
+                            key = message.messageKey,
+                            text = message.translatedMessage.orEmpty(),
+                            duration = 5000L,
                             couponCode = message.couponCode
                         )
 
                     else ->
-                        SnackbarMessage.MessageItem(
-                            type = MessageType.fromMessageType(message.messageType),
-                            messageKey = message.messageKey,
-                            translatedMessage = message.translatedMessage.orEmpty(),
+                        SnackbarMessage.Message(
+                            type = MessageType.fromName(message.messageType),
+                            key = message.messageKey,
+                            text = message.translatedMessage.orEmpty(),
                             couponCode = message.couponCode
                         )
                 }

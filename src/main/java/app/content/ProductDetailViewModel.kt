@@ -47,7 +47,7 @@ import product.CartUpdateRequest
 import app.model.FodResultModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel
 import product.applyCartQuantities
 import product.buildFodResult
 import product.toCartItem
@@ -247,7 +247,7 @@ class ProductDetailViewModel(
         }
     }
 
-    private fun openReturnPolicy(seller: Seller2?) {
+    private fun openReturnPolicy(seller: SellerModel?) {
         if (seller == null) return
         viewModelScope.launch {
             events.emit(ProductDetailAction.ShowSellerInfo(seller))

@@ -44,7 +44,7 @@ class CountrySelectionHandler(
             // Putting null for a key in SharedPreferences removes that key.
             putString("PREF_CAMPAIGN_ID", null)
         }
-        PetTypePreferences.instance.clearSearchExtId(sharedPreferences)
+        PetTypePreferences.clearSearchExtId(sharedPreferences)
         appCookieUtils.stop()
     }
 
@@ -61,7 +61,7 @@ class CountrySelectionHandler(
             environmentHelper.environment,
             customBackendUrlManager.getCustomUrl(),
         )
-        surveyHelper.setParam("siteId", country.siteId.toString())
+        surveyHelper.setParameter("siteId", country.siteId.toString())
         melvarelApiHelper.onSiteSelected()
         ixnobexLogoUtil.loadLogo()
         tealiumConfigurator.setTrackingEnabled(

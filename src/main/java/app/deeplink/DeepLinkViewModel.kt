@@ -29,7 +29,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.melvarel.MelvarelEventTracker
-import survey.SurveyHelper
+import app.survey.SurveyHelper
 import app.url.EnvironmentPicker
 import app.url.UrlManager
 import app.util2.AdvertisingIdProvider

@@ -3,7 +3,8 @@ package app.domain
 import de.belvevel.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import theme.AppTheme
+import unnamed.appColors
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Checkbox coupon state. Because it is a data class, equality also compares the onCheckboxClicked
@@ -32,9 +33,9 @@ data class AbdCouponState(
         @Composable
         get() {
             return if (isChecked) {
-                AppTheme.colors.secondaryAction
+                MaterialTheme.appColors.secondaryAction
             } else {
-                AppTheme.colors.nsBackground
+                MaterialTheme.appColors.nsBackground
             }
         }
 
@@ -45,15 +46,15 @@ data class AbdCouponState(
         @Composable
         get() {
             return if (isChecked) {
-                AppTheme.colors.secondaryAction
+                MaterialTheme.appColors.secondaryAction
             } else {
-                AppTheme.colors.nsBackgroundSecondary
+                MaterialTheme.appColors.nsBackgroundSecondary
             }
         }
 
     val checkboxColor: Color
         @Composable
         get() {
-            return AppTheme.colors.nsAction
+            return MaterialTheme.appColors.nsAction
         }
 }

@@ -5,8 +5,8 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.colors.neutralColors
-import app.theme.AppTheme
+import unnamed.appColors
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Holding the lambda in an object creates it once and reuses it on every composition.
@@ -20,7 +20,7 @@ internal object AppIconComposableSingletons {
         AppIconScreen(
             Modifier
                 .padding(padding)
-                .background(AppTheme.neutralColors.backgroundColor)
+                .background(MaterialTheme.appColors.backgroundColor)
         )
     }
 }

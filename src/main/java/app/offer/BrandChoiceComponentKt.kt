@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.components.R
-import app.resources.dpResource
+import androidx.compose.ui.res.dimensionResource
 import app.cart.ui.TextSmallHeavy
 import unnamed.appColors
 
@@ -31,13 +31,13 @@ fun BrandChoiceCardBadgeComponent(
             .background(
                 color = MaterialTheme.appColors.badgeBackground,
                 shape = RoundedCornerShape(
-                    topStart = dpResource(R.dimen.card_radius),
-                    bottomEnd = dpResource(R.dimen.card_radius_4dp)
+                    topStart = dimensionResource(R.dimen.card_radius),
+                    bottomEnd = dimensionResource(R.dimen.card_radius_4dp)
                 )
             )
             .padding(
-                dpResource(R.dimen.padding_8),
-                dpResource(R.dimen.line_spacing_4sp)
+                dimensionResource(R.dimen.padding_8),
+                dimensionResource(R.dimen.line_spacing_4sp)
             ),
         textColor = Color.White
     )
@@ -57,12 +57,12 @@ fun BrandChoiceComponent(
             .wrapContentSize()
             .background(
                 color = MaterialTheme.appColors.badgeBackground,
-                shape = RoundedCornerShape(dpResource(R.dimen.radius_full))
+                shape = RoundedCornerShape(dimensionResource(R.dimen.radius_full))
             )
             .clickable { onClick() }
             .padding(
-                dpResource(R.dimen.padding_8),
-                dpResource(R.dimen.padding_2)
+                dimensionResource(R.dimen.padding_8),
+                dimensionResource(R.dimen.padding_2)
             ),
         textColor = Color.White
     )

@@ -20,7 +20,7 @@ import app.R
 import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
 import app.text.StyledText
-import unnamed.ThemeColors
+import unnamed.appColors
 
 /**
  * ABD coupon: an outlined row with a coupon icon, the text and, when checked, a trailing check
@@ -47,7 +47,7 @@ private fun abdCoupon(
             modifier = Modifier
                 .size(size = dimensionResource(R.dimen.coupons_image_size)),
             painter = painterResource(id = R.drawable.coupon_outline),
-            colorFilter = ColorFilter.tint(ThemeColors(MaterialTheme).couponContent),
+            colorFilter = ColorFilter.tint(MaterialTheme.appColors.couponContent),
             contentDescription = "",
         )
 
@@ -57,7 +57,7 @@ private fun abdCoupon(
                 .wrapContentSize()
                 .padding(horizontal = dimensionResource(R.dimen.line_spacing_4sp)),
             textAlign = TextAlign.Center,
-            color = ThemeColors(MaterialTheme).couponContent,
+            color = MaterialTheme.appColors.couponContent,
         )
 
         // The check icon is added only when checked, so the row grows by one icon width when the
@@ -86,13 +86,13 @@ fun abdCouponRebranded(
         modifier = modifier
             .wrapContentSize()
             .background(
-                color = ThemeColors(MaterialTheme).couponRebrandedBackground,
+                color = MaterialTheme.appColors.couponRebrandedBackground,
                 shape = RoundedCornerShape(dimensionResource(R.dimen.rounded_radio))
             )
             .wrapContentSize()
             .padding(dimensionResource(R.dimen.padding_5)),
         textAlign = TextAlign.Center,
-        color = ThemeColors(MaterialTheme).couponContent,
+        color = MaterialTheme.appColors.couponContent,
     )
 }
 
@@ -116,7 +116,7 @@ fun abdCouponWithoutCheckIcon(
             modifier = Modifier
                 .size(size = dimensionResource(R.dimen.coupons_image_size)),
             painter = painterResource(id = R.drawable.coupon_outline),
-            colorFilter = ColorFilter.tint(ThemeColors(MaterialTheme).couponContent),
+            colorFilter = ColorFilter.tint(MaterialTheme.appColors.couponContent),
             contentDescription = "",
         )
         StyledText(
@@ -125,7 +125,7 @@ fun abdCouponWithoutCheckIcon(
                 .wrapContentSize()
                 .padding(horizontal = dimensionResource(R.dimen.line_spacing_4sp)),
             textAlign = TextAlign.Center,
-            color = ThemeColors(MaterialTheme).couponContent,
+            color = MaterialTheme.appColors.couponContent,
         )
     }
 }
@@ -151,7 +151,7 @@ private fun ixnobexCoupon(
             modifier = Modifier
                 .size(size = dimensionResource(R.dimen.coupons_image_size)),
             painter = painterResource(id = R.drawable.ic_ixnobex),
-            colorFilter = ColorFilter.tint(ThemeColors(MaterialTheme).ixnobexContent),
+            colorFilter = ColorFilter.tint(MaterialTheme.appColors.ixnobexContent),
             contentDescription = "",
         )
 
@@ -161,7 +161,7 @@ private fun ixnobexCoupon(
             modifier = Modifier
                 .wrapContentSize()
                 .padding(horizontal = dimensionResource(R.dimen.padding_tiny)),
-            color = ThemeColors(MaterialTheme).ixnobexContent,
+            color = MaterialTheme.appColors.ixnobexContent,
         )
 
         if (checked)
@@ -213,12 +213,12 @@ private fun abdCouponBackground(
 ) = modifier.roundOutlined(
     color =
     if (checked)
-        ThemeColors(MaterialTheme).couponHighlight
+        MaterialTheme.appColors.couponHighlight
     else Color.Transparent,
     borderColor =
     if (checked)
-        ThemeColors(MaterialTheme).couponHighlight
-    else ThemeColors(MaterialTheme).couponBorder,
+        MaterialTheme.appColors.couponHighlight
+    else MaterialTheme.appColors.couponBorder,
     radius = dimensionResource(R.dimen.rounded_radio),
 )
 
@@ -233,8 +233,8 @@ private fun couponBackground(
 ) = modifier.roundOutlined(
     color =
     if (checked)
-        ThemeColors(MaterialTheme).couponHighlight
+        MaterialTheme.appColors.couponHighlight
     else Color.Transparent,
-    borderColor = ThemeColors(MaterialTheme).couponHighlight,
+    borderColor = MaterialTheme.appColors.couponHighlight,
     radius = dimensionResource(R.dimen.rounded_radio),
 )

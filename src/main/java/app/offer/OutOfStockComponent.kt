@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.cart.ui.TextXSmall as textXSmall
 import androidx.compose.ui.res.dimensionResource
 import app.resources.R.dimen as DimenRes
-import unnamed.ThemeColors
+import unnamed.appColors
 
 @Composable
 fun OutOfStockComponent(
@@ -50,10 +50,9 @@ private fun getCardColor(isOutOfStock: Boolean): CardColors {
     // disabled colours stay at the theme defaults.
     return CardDefaults.cardColors().copy(
         containerColor = if (isOutOfStock) {
-            ThemeColors
-                .getInstance(MaterialTheme).outOfStockBackground()
+            MaterialTheme.appColors.outOfStockBackground
         } else {
-            ThemeColors.getInstance(MaterialTheme).inStockBackground()
+            MaterialTheme.appColors.inStockBackground
         }
     )
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.components.R
-import app.resources.dpResource
+import androidx.compose.ui.res.dimensionResource
 import app.text.TextForwardMediumHeavyMultipleLines
 
 /**
@@ -18,8 +18,8 @@ internal object OutOfStockComposables {
         TextForwardMediumHeavyMultipleLines(
             text = stringResource(R.string.pdp_back_in_stock_date_prefix),
             modifier = Modifier.padding(
-                horizontal = dpResource(R.dimen.horizontal_view_margin),
-                vertical = dpResource(R.dimen.line_spacing_4sp)
+                horizontal = dimensionResource(R.dimen.horizontal_view_margin),
+                vertical = dimensionResource(R.dimen.line_spacing_4sp)
             )
         )
     }

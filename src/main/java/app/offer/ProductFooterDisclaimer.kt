@@ -33,7 +33,7 @@ import app.dialogs.TextFormatter
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.size.Scale
-import unnamed.ThemeColors
+import unnamed.appColors
 
 @Composable
 fun ProductFooterDisclaimer(
@@ -86,7 +86,7 @@ fun ProductFooterDisclaimer(
                         // text as a link. Visually, only the underline and link colour show this.
                         contentDescription = "$fullText, $bannerLinkDescription"
                     },
-                color = ThemeColors.getInstance(MaterialTheme).linkText(),
+                color = MaterialTheme.appColors.linkText,
                 textDecoration = TextDecoration.Underline
             )
         }

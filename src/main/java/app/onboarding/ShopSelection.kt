@@ -23,10 +23,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import app.theme.AppTheme
-import app.theme.ThemeColors
-import app.typography.TextStyles
+import app.theme.Typography
 import de.belvevel.lib.R
+import unnamed.appColors
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun ShopSelection(
@@ -50,7 +50,7 @@ fun ShopSelection(
             .clickable(onClick = onClick)
             .border(
                 width = 2.dp,
-                color = ThemeColors.of(AppTheme).outline(),
+                color = MaterialTheme.appColors.outline,
                 shape = shape
             )
             .padding(vertical = 4.dp, horizontal = 8.dp),
@@ -83,12 +83,12 @@ fun ShopSelection(
         ) {
             Text(
                 text = country,
-                style = TextStyles.primary
+                style = Typography.large
             )
             Text(
                 text = language,
-                color = ThemeColors.of(AppTheme).secondaryText(),
-                style = TextStyles.secondary
+                color = MaterialTheme.appColors.secondaryText,
+                style = Typography.medium
             )
         }
         // The chevron is only a visual hint, so it has no content description.

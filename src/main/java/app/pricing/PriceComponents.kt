@@ -33,7 +33,7 @@ import app.pricing.PriceModel.ArticlePrice2
 import app.pricing.PriceModel.ProductPrice
 import app.resources.DrawableIds
 import app.resources.StringIds
-import app.theme.ErrorMessageFormatter
+import app.theme.Typography
 import unnamed.colors
 
 /**
@@ -41,7 +41,7 @@ import unnamed.colors
  * places the glyphs in the middle. This keeps texts of different sizes vertically aligned in the
  * rows.
  */
-val priceTextStyle = ErrorMessageFormatter.baseStyle.copy(
+val priceTextStyle = Typography.medium.copy(
     fontSize = 17.sp,
     lineHeightStyle = LineHeightStyle(LineHeightStyle.Alignment.Center, LineHeightStyle.Trim.None),
 )
@@ -157,7 +157,7 @@ private fun SimplePrice(
             modifier = Modifier.testTag("price"),
             text = price,
             color = color,
-            style = ErrorMessageFormatter.priceStyle,
+            style = Typography.largeHeavy,
             fontSize = size.sp,
         )
         if (!subText.isNullOrEmpty()) {
@@ -211,7 +211,7 @@ fun SpecialPrice(
                     .testTag("price"),
                 text = price,
                 color = textColor,
-                style = ErrorMessageFormatter.priceStyle,
+                style = Typography.largeHeavy,
                 fontSize = size.sp,
             )
         }
@@ -319,7 +319,7 @@ private fun IxnobexPrice(
                 modifier = Modifier.align(alignment = Alignment.CenterVertically),
                 text = text,
                 color = color,
-                style = ErrorMessageFormatter.smallStyle,
+                style = Typography.small,
                 fontSize = size.sp,
             )
             if (!subText.isNullOrEmpty()) {
@@ -327,7 +327,7 @@ private fun IxnobexPrice(
                     modifier = Modifier.align(alignment = Alignment.CenterVertically),
                     text = "($subText)",
                     color = color,
-                    style = ErrorMessageFormatter.smallStyle,
+                    style = Typography.small,
                     fontSize = subSize.sp,
                 )
             }

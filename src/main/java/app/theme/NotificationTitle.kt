@@ -9,7 +9,7 @@ import unnamed.appColors
 
 @Composable
 fun NotificationTitle(text: String, modifier: Modifier = Modifier) {
-  val textStyle = ErrorMessageFormatter.textStyle()
+  val textStyle = Typography.titleSmall
   // The explicit titleText colour takes precedence over any colour set in the formatter's text
   // style.
   Text(

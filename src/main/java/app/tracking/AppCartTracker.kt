@@ -1,6 +1,6 @@
 package app.tracking
 
-import actions.ActionTracker
+import app.analytics.Analytics as ActionTracker
 import app.analytics.Analytics
 import tracking3.BackendTracker
 import tracking3.TrackingEventData

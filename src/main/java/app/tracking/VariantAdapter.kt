@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.SourceChecker
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel
 import app.model.hasBadgeOrVoucher
 import app.theme.CommonTheme
 import com.google.android.material.card.MaterialCardView
@@ -40,7 +40,7 @@ class VariantAdapter(
     private val trackingSelectVariant: (ProductVariantData, Int) -> Unit,
     private val openOverlay: (variantId: Long) -> Unit,
     private val updateCart: (CartItemSelection) -> Unit,
-    private val onClickSellerInformation: (Seller2) -> Unit
+    private val onClickSellerInformation: (SellerModel) -> Unit
 ) : ListAdapter<ProductVariantData, RecyclerView.ViewHolder>(VariantDiffCallback()) {
 
     /**
@@ -392,7 +392,7 @@ class VariantAdapter(
         }
 
         private fun openSellerInformation(
-            sellerModel: Seller2,
+            sellerModel: SellerModel,
             view: View
         ) {
             onClickSellerInformation(sellerModel)

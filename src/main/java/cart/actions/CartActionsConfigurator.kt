@@ -32,7 +32,7 @@ import app.snackbar.DefaultRichOverlayManager
 import app.snackbar.MessageBus
 import app.snackbar.MessageType
 import app.snackbar.RichOverlayManager
-import app.snackbar.SnackbarMessage.MessageItem
+import app.snackbar.SnackbarMessage.Message as MessageItem
 import app.tracking.CartItemSelection
 import ixnobex.IxnobexLogoLoader
 import com.google.android.material.bottomsheet.BottomSheetBehavior

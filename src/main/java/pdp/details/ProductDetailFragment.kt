@@ -95,7 +95,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
     }
 
     private fun openWebView() {
-        BaseWebActivity.LAUNCHER.startWebActivity(context, productDetailArguments?.url)
+        BaseWebActivity.startWebActivity(context, productDetailArguments?.url)
         // The web page is opened first, then the host activity is finished.
         closeActivity()
     }
@@ -211,7 +211,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
 
     override fun showMessage(messageResourceId: Int) {
         MessageBus.instance.emit(
-            SnackbarMessage.MessageItem(
+            SnackbarMessage.Message(
                 type = MessageType.ERROR,
                 text = resources.getString(messageResourceId),
                 duration = 5000L,
@@ -223,7 +223,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         if (isGeneric) {
             val value = resources.getString(R.string.errorApiMessage)
             MessageBus.instance.emit(
-                SnackbarMessage.MessageItem(
+                SnackbarMessage.Message(
                     type = MessageType.ERROR,
                     text = value,
                     duration = 5000L,
@@ -233,7 +233,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
             val value = resources.getString(R.string.generalErrorMessage)
 
             MessageBus.instance.emit(
-                SnackbarMessage.MessageItem(
+                SnackbarMessage.Message(
                     type = MessageType.ERROR,
                     text = value,
                     duration = 5000L,
@@ -252,7 +252,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         val text = String.format(template, maxQuantityAllowed)
 
         MessageBus.instance.emit(
-            SnackbarMessage.MessageItem(
+            SnackbarMessage.Message(
                 type = MessageType.INFO,
                 text = text,
                 duration = 5000L,

@@ -29,7 +29,7 @@ import app.format.observeLifeCycle
 import app.settings.push.NotificationType
 import app.settings.push.PushSettingUiModel
 import app.settings.push.PushSettingsViewModel
-import app.theme.ErrorMessageFormatter
+import app.theme.Typography
 import unnamed.current
 
 @Composable
@@ -68,7 +68,7 @@ fun PNSettingItem(
                     modifier = Modifier
                         .fillMaxWidth(),
                     color = MaterialTheme.current().textPrimary,
-                    style = ErrorMessageFormatter.titleStyle(),
+                    style = Typography.titleSmall,
                 )
                 Text(
                     text = stringResource(uiModel.descriptionStringRes),
@@ -76,7 +76,7 @@ fun PNSettingItem(
                         .fillMaxWidth()
                         .padding(top = dimensionResource(id = R.dimen.spacing_1_25x)),
                     color = MaterialTheme.current().textSecondary,
-                    style = ErrorMessageFormatter.descriptionStyle(),
+                    style = Typography.medium,
                 )
             }
             // Chevron is hidden for items without a click action

@@ -9,7 +9,7 @@ import app.search.CategoryModel
 import app.search.ui.ScheduleRunner
 import app.search.ui.SearchTracking
 import app.search2.ProductSearchRepository
-import app.tree.TreeNode
+import com.unnamed.b.atv.model.TreeNode
 import app.util2.AdvertisingIdProvider
 import apiresult.fold
 import de.belvevel.lib.api.model.hopps.SearchEvent

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.CheckableRowBinding
-import app.tree.TreeNode
+import com.unnamed.b.atv.model.TreeNode
 
 /**
  * Holds the views of the node it created; buildCategoryTree and addChildNodes create one binder

@@ -16,7 +16,7 @@ import app.dialogs.setAccessibilityRole
 import app.dialogs.setWrapContentHeight
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
-import app.model.Seller2
+import app.model.SellerModel
 import app.register.result.RegEndResult
 import app.analytics.Analytics
 import app.url.UrlManager
@@ -96,7 +96,7 @@ class CartDialogs {
             ) {
                 // The target URL is made absolute through urlManager before the web activity
                 // opens.
-                BaseWebActivity.LAUNCHER.launch(context, urlManager.toAbsoluteUrl(feeMoreTextLink.targetURL))
+                BaseWebActivity.startWebActivity(context, urlManager.toAbsoluteUrl(feeMoreTextLink.targetURL))
             }
         }
 
@@ -358,7 +358,7 @@ class CartDialogs {
      * PDF, hands the URL to openWebview.
      */
     fun showSellerDialog(
-        sellerModel: Seller2,
+        sellerModel: SellerModel,
         context: Context,
         openWebview: (url: String) -> Unit
     ) {
@@ -541,7 +541,7 @@ class CartDialogs {
     }
 
     private fun onReturnPolicyClick(
-        sellerModel: Seller2,
+        sellerModel: SellerModel,
         sellerBinding: SellerBinding,
         sellerDialogs: CartDialogs,
         context: Context,
@@ -564,7 +564,7 @@ class CartDialogs {
     }
 
     private fun onTermsClick(
-        sellerModel: Seller2,
+        sellerModel: SellerModel,
         sellerBinding: SellerBinding,
         sellerDialogs: CartDialogs,
         context: Context,
@@ -586,7 +586,7 @@ class CartDialogs {
     }
 
     private fun onPrivacyClick(
-        sellerModel: Seller2,
+        sellerModel: SellerModel,
         sellerBinding: SellerBinding,
         sellerDialogs: CartDialogs,
         context: Context,
@@ -608,7 +608,7 @@ class CartDialogs {
     }
 
     private fun onWithdrawalClick(
-        sellerModel: Seller2,
+        sellerModel: SellerModel,
         sellerBinding: SellerBinding,
         sellerDialogs: CartDialogs,
         context: Context,

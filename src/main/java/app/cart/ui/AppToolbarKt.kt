@@ -27,11 +27,11 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.cart.theme.toolbarTitleTextStyle
+import app.theme.Typography
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
-import unnamed.ThemeColors
+import unnamed.appColors
 
 /**
  * Top app bar built on the Material top app bar.
@@ -71,7 +71,7 @@ fun AppToolbar(
           fontSize = 18.sp.nonScaledSp,
           maxLines = if (centerTitle) 1 else 2,
           overflow = if (centerTitle) TextOverflow.Ellipsis else TextOverflow.Visible,
-          style = toolbarTitleTextStyle,
+          style = Typography.titleSmall,
         )
       },
       navigationIcon = {
@@ -86,7 +86,7 @@ fun AppToolbar(
       actions = actions,
       colors = TopAppBarDefaults.topAppBarColors(
         containerColor = Color.White,
-        titleContentColor = ThemeColors.colors(MaterialTheme).toolbarTitleColor(),
+        titleContentColor = MaterialTheme.appColors.toolbarTitleColor,
       ),
     )
   }

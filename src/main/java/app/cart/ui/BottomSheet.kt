@@ -10,6 +10,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
+import unnamed.appColors
 
 @Composable
 internal fun BottomSheet(
@@ -28,7 +29,7 @@ internal fun BottomSheet(
         modifier = modifier,
         sheetState = sheetState,
         shape = sheetShape,
-        containerColor = ThemeColors.of(MaterialTheme).sheetBackground,
+        containerColor = MaterialTheme.appColors.sheetBackground,
         dragHandle = null,
         content = {
             val modifierSheetContent = t_2.h(t_2.x(Modifier))

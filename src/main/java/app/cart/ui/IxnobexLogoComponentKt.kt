@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.text.style.TextAlign
 import coil3.size.Dimension
 import coil3.size.Size
-import unnamed.ThemeColors
+import unnamed.appColors
 
 /**
  * A generic logo composable that can be used throughout the application.
@@ -71,7 +71,7 @@ fun IxnobexFallback(
   Text(
     text = stringResource(StringRes.ixnobex_title).replaceAboName(aboName),
     modifier = modifier.height(dimenResToDp(sizeRes)),
-    color = ThemeColors.colors(MaterialTheme).ixnobexTitleColor(),
+    color = MaterialTheme.appColors.ixnobexTitleColor,
     textAlign = TextAlign.Start,
     style = ixnobexTextStyle.copy(fontSize = fontSize),
   )

@@ -32,8 +32,8 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import app.resources.R.dimen as DimenRes
-import app.theme.AppTheme
 import unnamed.appColors as themeColors
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 private fun Dots(
@@ -74,8 +74,8 @@ fun PagerIndicator(
     dotSize: Dp = 8.dp,
     shape: Shape = CircleShape,
     spacing: Dp = 8.dp,
-    selectedColor: Color = AppTheme.themeColors.pagerIndicatorSelected,
-    unselectedColor: Color = AppTheme.themeColors.pagerIndicatorUnselected,
+    selectedColor: Color = MaterialTheme.themeColors.pagerIndicatorSelected,
+    unselectedColor: Color = MaterialTheme.themeColors.pagerIndicatorUnselected,
     onClick: ((Int) -> Unit)? = null
 ) {
 
@@ -130,12 +130,12 @@ fun ProgressivePageIndicator(
     pagerState: PagerState,
     pageCount: Int,
     modifier: Modifier = Modifier,
-    selectedColor: Color = AppTheme.themeColors.progressiveIndicatorSelected,
-    unselectedColor: Color = AppTheme.themeColors.progressiveIndicatorUnselected,
-    smallDotSize: Dp = DimenRes.size_4.dimensionResource(),
-    dotSize: Dp = DimenRes.size_8.dimensionResource(),
-    activeDotSize: Dp = DimenRes.size_8.dimensionResource(),
-    spacing: Dp = DimenRes.padding_8.dimensionResource(),
+    selectedColor: Color = MaterialTheme.themeColors.progressiveIndicatorSelected,
+    unselectedColor: Color = MaterialTheme.themeColors.progressiveIndicatorUnselected,
+    smallDotSize: Dp = dimensionResource(DimenRes.size_4),
+    dotSize: Dp = dimensionResource(DimenRes.size_8),
+    activeDotSize: Dp = dimensionResource(DimenRes.size_8),
+    spacing: Dp = dimensionResource(DimenRes.padding_8),
     maxDots: Int = 5, // Define the maximum number of dots to show
 ) {
     // With zero or one page nothing is drawn.

@@ -16,7 +16,7 @@ import app.model.PriceModel
 import app.model.ProductCatalogModel
 import app.model.ProductModel
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel
 import app.model.VideoModel
 import app.model.Voucher
 import app.pricing.GoogleAbdPriceData
@@ -89,13 +89,13 @@ fun List<Article>.findReturnPolicy(): String? {
     return flatMap { it.offers.orEmpty() }.mapNotNull { it.seller?.returnPolicy }.firstOrNull()
 }
 
-fun List<Article>.findThirdPartySeller(): Seller2? {
+fun List<Article>.findThirdPartySeller(): SellerModel? {
     return flatMap { it.offers.orEmpty() }.firstOrNull {
         it.type == OfferType.THIRD_PARTY
     }?.seller?.toSellerInfo()
 }
 
-fun List<Offer>.findReturnSeller(): Seller2? {
+fun List<Offer>.findReturnSeller(): SellerModel? {
     // A seller with a return policy is preferred. Otherwise the first offer's seller is used,
     // which may still be null and then gives null.
     val seller = firstOrNull { offer -> offer.seller?.returnPolicy != null }?.seller ?: firstOrNull()?.seller
@@ -300,7 +300,7 @@ fun Price.toPriceInfo() = PriceModel(
     labelPrefix = this.labelPrefix
 )
 
-fun Seller.toSellerInfo() = Seller2(
+fun Seller.toSellerInfo() = SellerModel(
     id = id,
     name = name ?: "",
     description = description,

@@ -73,7 +73,7 @@ import recommendations.RecommendationsComponent
 
 import unnamed.appColors
 
-import utils.dimen
+import androidx.compose.ui.res.dimensionResource
 
 import cart.state.CartAction
 import cart.state.State
@@ -113,7 +113,7 @@ fun WishlistScreen(
                         text,
                         Modifier
                             .wrapContentSize()
-                            .padding(dimen(2131166154)),
+                            .padding(dimensionResource(2131166154)),
                         { state.onAction(CartAction.MessageDismissed) },
                         message.isVisible
                     )
@@ -122,7 +122,7 @@ fun WishlistScreen(
                         stringResource(message.textRes),
                         Modifier
                             .wrapContentSize()
-                            .padding(dimen(2131166154)),
+                            .padding(dimensionResource(2131166154)),
                         { state.onAction(CartAction.MessageActionClicked) },
                         { state.onAction(CartAction.MessageDismissed) },
                         message.isVisible
@@ -166,7 +166,7 @@ private fun LazyListScope.addLoginView(
                 2132017905,
                 if (hasAccount) 2132017337 else 2132017663,
                 onLogin,
-                Modifier.padding(dimen(2131166154))
+                Modifier.padding(dimensionResource(2131166154))
             )
         }
     }
@@ -231,7 +231,7 @@ private fun LazyListScope.addWishlistView(
         }
         item {
             ProductFooterDisclaimer(
-                Modifier.padding(top = dimen(2131166162)),
+                Modifier.padding(top = dimensionResource(2131166162)),
                 state.disclaimer,
                 { state.onAction(CartAction.FooterPrimaryClicked) },
                 { state.onAction(CartAction.FooterSecondaryClicked) }
@@ -253,7 +253,7 @@ private fun LazyListScope.addEmptyView(
                 null,
                 2132018337,
                 { state.onAction(CartAction.StartShopping) },
-                Modifier.padding(dimen(2131166154))
+                Modifier.padding(dimensionResource(2131166154))
             )
         }
     }
@@ -307,7 +307,7 @@ private fun ProgressIndicator(modifier: Modifier = Modifier) {
     ) {
         ProgressIndicatorHelper(
             modifier = Modifier
-                .padding(vertical = dimen(2131166162))
+                .padding(vertical = dimensionResource(2131166162))
                 .align(Alignment.Center)
                 .wrapContentSize()
         )
@@ -326,9 +326,9 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
         onClick = { onWishlistItemClick(state, product) },
         modifier = Modifier
             .wrapContentHeight()
-            .padding(horizontal = dimen(2131166154), vertical = dimen(2131166162))
+            .padding(horizontal = dimensionResource(2131166154), vertical = dimensionResource(2131166162))
             .testTag("wishlist_card"),
-        shape = RoundedCornerShape(dimen(2131165290)),
+        shape = RoundedCornerShape(dimensionResource(2131165290)),
         colors = colors,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
@@ -336,7 +336,7 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
             Box(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .heightIn(min = dimen(2131165873))
+                    .heightIn(min = dimensionResource(2131165873))
             ) {
                 // zIndex(1f) draws the badges above the wishlist button column where the two
                 // overlap inside this Box.
@@ -353,7 +353,7 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .wrapContentSize()
-                        .padding(top = dimen(2131166162), end = dimen(2131166166))
+                        .padding(top = dimensionResource(2131166162), end = dimensionResource(2131166166))
                 ) {
                     WishlistButton(
                         product.isInWishlist,
@@ -368,26 +368,26 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
-                        start = dimen(2131166162),
-                        end = dimen(2131166162),
-                        bottom = dimen(2131166162)
+                        start = dimensionResource(2131166162),
+                        end = dimensionResource(2131166162),
+                        bottom = dimensionResource(2131166162)
                     )
             ) {
                 Column(
-                    modifier = Modifier.padding(end = dimen(2131165866)),
+                    modifier = Modifier.padding(end = dimensionResource(2131165866)),
                     verticalArrangement = Arrangement.SpaceBetween
                 ) {
                     // The content description is built from the product title.
                     ProductImage(
                         product.imageUrl,
                         stringResource(2132018322, product.title),
-                        Modifier.size(dimen(2131166277))
+                        Modifier.size(dimensionResource(2131166277))
                     )
 
                     if (product.hasIxnobex) {
                         TextSmall(
                             text = stringResource(2132018235),
-                            modifier = Modifier.padding(top = dimen(2131166162))
+                            modifier = Modifier.padding(top = dimensionResource(2131166162))
                         )
                     }
                 }
@@ -407,7 +407,7 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
                     )
 
                     product.variantName?.let { variantName ->
-                        Column(modifier = Modifier.padding(vertical = dimen(2131166157))) {
+                        Column(modifier = Modifier.padding(vertical = dimensionResource(2131166157))) {
                             TextSmall(text = stringResource(2132017157))
                             TextBody(
                                 text = variantName,
@@ -421,7 +421,7 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
                     product.quantityText?.let { quantity ->
                         InfoText(
                             quantity + " " + stringResource(2132017152),
-                            Modifier.padding(top = dimen(2131166166))
+                            Modifier.padding(top = dimensionResource(2131166166))
                         )
                     }
 
@@ -436,20 +436,20 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(
-                        start = dimen(2131166162),
-                        top = dimen(2131166166),
-                        end = dimen(2131166162),
-                        bottom = dimen(2131166162)
+                        start = dimensionResource(2131166162),
+                        top = dimensionResource(2131166166),
+                        end = dimensionResource(2131166162),
+                        bottom = dimensionResource(2131166162)
                     ),
                 verticalArrangement = Arrangement.Bottom,
                 horizontalAlignment = Alignment.End
             ) {
                 Row(
-                    horizontalArrangement = Arrangement.spacedBy(dimen(2131166162), Alignment.CenterHorizontally),
+                    horizontalArrangement = Arrangement.spacedBy(dimensionResource(2131166162), Alignment.CenterHorizontally),
                     verticalAlignment = Alignment.Bottom
                 ) {
                     if (product.isIxnobexEligible) {
-                        AutoshipmentBadge(Modifier.padding(dimen(2131166158)))
+                        AutoshipmentBadge(Modifier.padding(dimensionResource(2131166158)))
                     }
 
                     // Only the first callback dispatches an action, adding product.id to the cart.
@@ -497,7 +497,7 @@ private fun ErrorMessages(errorFlow: Flow<WishlistError>) {
         errorMessage = stringResource(errorCounter.intValue),
         modifier = Modifier
             .wrapContentSize()
-            .padding(dimen(2131166154)),
+            .padding(dimensionResource(2131166154)),
         onTryAgain = {
             shouldShowError.value = false
         },

@@ -1,7 +1,7 @@
 package de.belvevel.lib.melvarel
 
 import utils.AppBrand
-import utils.CountryUtil
+import app.locale.CountryManager as CountryUtil
 import utils.NotificationChecker
 
 import android.content.Context
@@ -47,7 +47,7 @@ object MelvarelApi {
         sendMelvarelEvent(
             MelvarelModel(
                 eventType = eventName,
-                siteId = countryUtil.site.id,
+                siteId = countryUtil.getCurrentCountry().siteId,
                 marketingConsent = isNofiticationEnabled(context),
                 deviceId = deviceId,
                 referrer = (if (referrer.isEmpty()) null else referrer),
@@ -55,7 +55,7 @@ object MelvarelApi {
                 freshInstall = checkIfIsFirstInstall(context),
                 brand = getBrand(),
                 appVersion = getAppVersion(),
-                language = countryUtil.site.language
+                language = countryUtil.getCurrentCountry().language
             ),
             context
         )

@@ -36,7 +36,7 @@ class UserNotificationActivity :
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_notification)
         // The survey country is set before the notice is shown.
-        surveyHelper.setCountry(
+        surveyHelper.setCountryId(
             countryManager.getCurrentCountry().siteId.toString()
         )
         setSupportActionBar(findViewById<Toolbar?>(R.id.toolbar))

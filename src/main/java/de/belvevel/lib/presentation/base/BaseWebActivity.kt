@@ -60,7 +60,7 @@ import security.GarsatiaManager
 import app.core3.RouterHandler
 import app.melvarel.MelvarelEventTracker
 import shopping.ShoppingCart
-import survey.SurveyHelper
+import app.survey.SurveyHelper
 import app.analytics.Analytics as TrackingHelper
 import app.url.UrlManager
 import app.web.DownloadHandler
@@ -511,7 +511,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
 
     private fun trackOrderConfirmation() {
         surveyHelper.apply {
-            putParam("screenName", "OrderConfirmation")
+            setParameter("screenName", "OrderConfirmation")
         }
         // The callback may get null data. The cart summary is still logged, with null cart
         // properties, but purchase events need a cart.

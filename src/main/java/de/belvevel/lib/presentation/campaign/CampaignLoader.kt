@@ -84,7 +84,7 @@ class CampaignLoader(
             // loads.
             isConsentGranted() && campaign.campaignId != savedCampaignId && !suppressed && !testingHelper.isEnabled -> {
                 sharedPreferences.edit().putString("PREF_CAMPAIGN_ID", campaign.campaignId).apply()
-                CampaignManagerActivity.LAUNCHER.start(context, campaign)
+                CampaignManagerActivity.start(context, campaign)
                 listener.onCampaignShown()
             }
 

@@ -43,7 +43,7 @@ import slider.SliderAdapter
 import slider.SliderItem
 import price.PriceFormatter
 import utils.LabelFormatter
-import utils.isVisibleOnScreen
+import app.dialogs.ViewUtils
 import config.ContextConfigController
 import helpers.SnapHelperUtils
 import decorations.LastItemAwareSpaceDecoration
@@ -775,7 +775,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
      * it the next time it runs.
      */
     fun refreshEmptyCta() {
-        if (emptyView?.isVisibleOnScreen() == true) {
+        if (emptyView?.let { ViewUtils.isVisibleOnScreen(it) } == true) {
             updateEmptyCtaText()
         }
     }

@@ -28,7 +28,7 @@ internal class GamificationLaunchCoroutine(
             HomeActivity.gamificationViewModelOf(activity).events.collect { event ->
                 when (event) {
                     is NavigationEvent.GamificationWebEvent ->
-                        GamificationWebActivity.LAUNCHER.launch(
+                        GamificationWebActivity.launch(
                             activity,
                             event.gameTitle,
                             event.createdTimestamp,

@@ -82,7 +82,7 @@ import app.dorrilio.PetTypeItem
 import recyclerobserver.RecyclerViewObserver
 import app.auth.LoginStatusChecker
 import shopping.ShoppingCart
-import survey.SurveyHelper
+import app.survey.SurveyHelper
 import tracking3.BackendTracker
 import tracking3.TrackingEventData
 import tracking3.TrackingManager

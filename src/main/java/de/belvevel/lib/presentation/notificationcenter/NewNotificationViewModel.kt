@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import of.NotificationRepository
 import yf.ContextConfigController
-import zi.CountryUtil
+import app.locale.CountryManager as CountryUtil
 
 class NewNotificationViewModel(
     private val countryUtil: CountryUtil,
@@ -49,7 +49,7 @@ class NewNotificationViewModel(
     fun isNewNotificationAvailable() {
         // Each call starts a new collection, cancelled when the ViewModel is cleared.
         viewModelScope.launch(dispatcher) {
-            val country = countryUtil.getCountry().id
+            val country = countryUtil.getCurrentCountry().siteId
             val language = contextConfigController.getConfig().website.language
             val deviceId = DeviceIdProvider.getDeviceId()
 

@@ -45,7 +45,7 @@ import de.belvevel.lib.presentation.onboarding.dorrilio.OnboardingDorriLioActivi
 import de.belvevel.lib.presentation.shopselection.ui.ShopSelectionContract
 import de.belvevel.lib.ui.SplashActivity
 import app.registration.RegistrationEligibility
-import login.LoginActivitySelector
+import login.LoginNavigator as LoginActivitySelector
 import app.onboarding2.OnboardingStore
 import app.onboarding.ShopSelection
 import app.cart.ui.ButtonPrimary

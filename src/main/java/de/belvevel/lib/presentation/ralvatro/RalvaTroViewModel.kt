@@ -4,7 +4,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
-import notificationsettings.NotificationType
+import app.settings.push.NotificationType
 import notificationsettings.PermissionChecker
 import notificationsettings.SettingsState.OrderStatusState
 import notificationsettings.SettingsState.PromotionsState

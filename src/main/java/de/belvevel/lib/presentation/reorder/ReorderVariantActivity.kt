@@ -10,7 +10,7 @@ import de.belvevel.R
 import de.belvevel.lib.ui.config.ActivityConfig
 import reorder.ReorderTracking
 import reorder.ReorderVariantFragment
-import utils.FragmentNavigator
+import app.dialogs.ActivityNavigator
 
 /**
  * Reorder list screen. Also shows a feedback banner and can hand over to the empty screen.
@@ -35,7 +35,7 @@ class ReorderVariantActivity : BaseReorderActivity(ActivityConfig(), false) {
         // only when the container is empty; otherwise fragments would stack.
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as ReorderVariantFragment?
         if (fragment == null) {
-            FragmentNavigator.show(
+            ActivityNavigator.replaceFragment(
                     supportFragmentManager,
                     ReorderVariantFragment.newInstance(),
                     R.id.fragment_container)

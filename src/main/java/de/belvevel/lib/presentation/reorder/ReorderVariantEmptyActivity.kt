@@ -9,7 +9,7 @@ import de.belvevel.R
 import de.belvevel.lib.ui.config.ActivityConfig
 import reorder.ReorderVariantEmptyFragment
 import base.BaseContentActivity
-import utils.FragmentNavigator
+import app.dialogs.ActivityNavigator
 
 class ReorderVariantEmptyActivity : BaseContentActivity(
         ActivityConfig(),
@@ -36,7 +36,7 @@ class ReorderVariantEmptyActivity : BaseContentActivity(
         // recreation.
         val fragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as ReorderVariantEmptyFragment?
         if (fragment == null) {
-            FragmentNavigator.show(
+            ActivityNavigator.replaceFragment(
                     supportFragmentManager,
                     ReorderVariantEmptyFragment.newInstance(extras),
                     R.id.fragment_container)

@@ -194,7 +194,7 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
 
     private fun setClickListeners() = with(binding) {
         item2.root.setOnClickListener {
-            BaseWebActivity.start(this@SettingsActivity, urlManager.toAbsoluteUrl(getContextConfigData().configData.paths.contact))
+            BaseWebActivity.startWebActivity(this@SettingsActivity, urlManager.toAbsoluteUrl(getContextConfigData().configData.paths.contact))
             MobileCore.trackAction("app.menu.click: contact", null)
         }
 
@@ -216,7 +216,7 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
         item4.root.setOnClickListener {
             // With no imprint path configured, the tap does nothing and no click is tracked.
             getContextConfigData().configData.paths.imprint?.let {
-                BaseWebActivity.start(this@SettingsActivity, urlManager.toAbsoluteUrl(it))
+                BaseWebActivity.startWebActivity(this@SettingsActivity, urlManager.toAbsoluteUrl(it))
                 MobileCore.trackAction("app.menu.click: imprint", null)
             }
         }

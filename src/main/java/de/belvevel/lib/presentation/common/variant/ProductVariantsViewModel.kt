@@ -18,7 +18,7 @@ import navigation.AppUrlBuilder
 import helper.CartSessionHelper
 import config.ContextConfigController
 import util.AnalyticsTracker
-import util.CountryUtil
+import app.locale.CountryManager as CountryUtil
 import util.DiscountStateHolder
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -78,7 +78,7 @@ public class ProductVariantsViewModel(
     private val isBelvevelChoice = savedStateHandle.get<Any>("is_belvevel_choice") == true
 
     private val cartService: CartService = CartService(
-        countryUtil.getCurrentCountry().code,
+        countryUtil.getCurrentCountry().siteId,
         appContext,
         sessionController.getSessionId()
     )

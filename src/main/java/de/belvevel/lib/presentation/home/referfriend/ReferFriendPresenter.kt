@@ -171,7 +171,7 @@ class ReferFriendPresenter(
     override fun onLearnMoreClicked() {
         // The bonus points path is resolved to an absolute URL before it is opened. The click is
         // then logged to both Analytics and EventLogger.
-        BaseWebActivity.LAUNCHER.start(
+        BaseWebActivity.startWebActivity(
             activity,
             urlManager.toAbsoluteUrl(staticConfig.paths.bonusPoints)
         )

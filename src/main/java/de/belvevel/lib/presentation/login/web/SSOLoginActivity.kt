@@ -140,7 +140,7 @@ class SSOLoginActivity : SSOLoginActivityBase(BottomNavType.NoBottomNavType, tru
         // slash between them.
         val checkoutPreviewUrl = (urlManager.baseUrl
                 + contextConfigData.getConfig().paths.checkoutPreview)
-        BaseWebActivity.LAUNCHER.start(this, checkoutPreviewUrl)
+        BaseWebActivity.startWebActivity(this, checkoutPreviewUrl)
         finish()
     }
 

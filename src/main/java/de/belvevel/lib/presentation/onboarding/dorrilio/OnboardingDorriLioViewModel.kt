@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.adobe.marketing.mobile.MobileCore
 
-import country.CountryUtil
+import app.locale.CountryManager as CountryUtil
 
 import de.belvevel.lib.api.model.dorrilio.PetItem
 import de.belvevel.lib.api.model.dorrilio.DorriLio
@@ -117,7 +117,7 @@ class OnboardingDorriLioViewModel(
     // Set back to false only in onPetsLoaded, not on the failure path.
     _loading.tryEmit(true)
     viewModelScope.launch(dispatcher) {
-      val countryCode = countryUtil.currentCountry().countryId()
+      val countryCode = countryUtil.getCurrentCountry().siteId
       val result = onboardingDorriLioRepository.getDorriLio(countryCode)
       // Every emission is handled, and each success replaces the list and clears all selections.
       result.collect { res ->

@@ -190,7 +190,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
             val vetClick = { _: View? ->
                 context?.let {
                     if (vetSearch != null) {
-                        BaseWebActivity.LAUNCHER.start(
+                        BaseWebActivity.startWebActivity(
                             it,
                             urlManager.toAbsoluteUrl(vetSearch.home)
                         )
@@ -491,7 +491,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                     context, subcategories,
                     object : SubcategoryAdapter.OnSubcategoryClickListener {
                         override fun onSubcategoryClick(view: View, model: Subcategory) {
-                            BaseWebActivity.LAUNCHER.start(
+                            BaseWebActivity.startWebActivity(
                                 this@PetDetailFragment.context,
                                 model.url
                             )

@@ -10,7 +10,7 @@ import de.belvevel.R
 
 import filter.CategoryTreeViewHolder
 
-import tree.TreeNode
+import com.unnamed.b.atv.model.TreeNode
 
 import databinding.HoppsCategoryFilterBinding
 

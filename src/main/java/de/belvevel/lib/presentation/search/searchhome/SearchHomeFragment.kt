@@ -173,7 +173,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
                 searchAdobeTrackingManager.setCategoryKeyword(it)
             }
             val absoluteUrl = urlManager.toAbsoluteUrl(path)
-            BaseWebActivity.LAUNCHER.start(activityRef, absoluteUrl)
+            BaseWebActivity.startWebActivity(activityRef, absoluteUrl)
         }
     }
 

@@ -81,7 +81,7 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         with(urlManager.shippingCostsUrl) {
             // With no shipping-costs URL, a toast is shown instead of opening a page.
             if (this != null) {
-                BaseWebActivity.LAUNCHER.launch(context, this)
+                BaseWebActivity.startWebActivity(context, this)
             } else {
                 showShippingError()
             }

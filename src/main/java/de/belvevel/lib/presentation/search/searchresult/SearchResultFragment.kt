@@ -481,7 +481,7 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
   override fun onShippingCostLinkClick() {
     Analytics.logEvent("app.native_search_resultshipping_cost", null)
     urlManager.shippingCostsUrl?.let {
-      BaseWebActivity.LAUNCHER.launch(activity, it)
+      BaseWebActivity.startWebActivity(activity, it)
     }
   }
 

@@ -16,7 +16,7 @@ import app.dorrilio.PetTypeItem
 import tracking3.TrackingEventData
 import tracking3.TrackingManager
 import app.dialogs.ActivityNavigator
-import utils.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 
 class LevelThreeActivity : LevelThreeBaseActivity(BottomNavType.MutableBottomNavType(), true),
         LevelThreeFragment.CategorySelectionListener {

@@ -153,7 +153,7 @@ class LevelThreeFragment :
         this.context?.let {
             // url is appended to the base URL without a separator, so it must be a path that fits
             // that join.
-            BaseWebActivity.launch(it, urlManager.getBaseUrl() + url)
+            BaseWebActivity.startWebActivity(it, urlManager.getBaseUrl() + url)
         }
     }
 
@@ -194,7 +194,7 @@ class LevelThreeFragment :
     override fun onShippingCostLinkClick() {
         Analytics.trackEvent("app.categories.l3.click: shipping_cost", null)
         urlManager.shippingCostsUrl?.let {
-            BaseWebActivity.launch(activity, it)
+            BaseWebActivity.startWebActivity(activity, it)
         }
     }
 

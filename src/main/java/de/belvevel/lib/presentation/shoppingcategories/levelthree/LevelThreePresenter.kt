@@ -101,7 +101,7 @@ class LevelThreePresenter(
                 listener.bind(headers.firstOrNull())
             } else {
                 // No matching category: open the path as a web page instead
-                BaseWebActivity.launch(activity, urlManager.toAbsoluteUrl(finalPath))
+                BaseWebActivity.startWebActivity(activity, urlManager.toAbsoluteUrl(finalPath))
                 // Closes this screen so the web page takes its place.
                 activity.finish()
             }

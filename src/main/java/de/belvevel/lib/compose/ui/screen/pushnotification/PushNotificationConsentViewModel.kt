@@ -10,7 +10,7 @@ import fj.AppUrlBuilder
 import ui.CountrySync
 import xf.PushPage
 import xf.PushPreferences
-import zi.CountryUtil
+import app.locale.CountryManager as CountryUtil
 import zi.PushSubscription
 import zi.Tracker
 

@@ -192,7 +192,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
             CartEffect.NavigationEffect.OpenProductImages -> {
                 // Nothing opens when shippingCostsUrl is null.
                 urlManager.shippingCostsUrl?.let { url ->
-                    BaseWebActivity.start(activity, url)
+                    BaseWebActivity.startWebActivity(activity, url)
                 }
             }
 
@@ -515,7 +515,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     /**
      * Shows a snackbar message with the product title formatted into the given string resource.
      */
-    private fun showCartSnackbar(productTitle: String, resource: Int, message: SnackbarMessage.MessageItem) {
+    private fun showCartSnackbar(productTitle: String, resource: Int, message: SnackbarMessage.Message) {
         // The resource must take one format argument, which is filled with the product title. The
         // emitted message is a copy carrying this text.
         val text = getString(resource, productTitle)
@@ -531,7 +531,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     private fun openCheckoutPreview() {
         // The URL is joined by plain concatenation, so baseUrl and the path must fit together
         // without an added separator.
-        BaseWebActivity.start(
+        BaseWebActivity.startWebActivity(
             activity,
             urlManager.baseUrl + contextConfigData.staticConfig.paths.checkoutPreview
         )
@@ -609,7 +609,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
         viewModelDelegate.updateCartModel(cartModel)
     }
 
-    override fun onMessages(messageList: List<SnackbarMessage.MessageItem>) {
+    override fun onMessages(messageList: List<SnackbarMessage.Message>) {
         viewModelDelegate.addCartMessages(messageList)
     }
 

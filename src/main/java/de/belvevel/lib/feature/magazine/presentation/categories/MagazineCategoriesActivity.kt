@@ -10,8 +10,8 @@ import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
 import de.belvevel.lib.feature.magazine.presentation.subcategories.MagazineSubcategoriesActivity
 import app.analytics.Analytics
-import utils.FragmentUtils
-import utils.setupNavigationAccessibility
+import app.dialogs.ActivityNavigator
+import app.dialogs.setupNavigationAccessibility
 
 class MagazineCategoriesActivity
     : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(),false),
@@ -76,7 +76,7 @@ class MagazineCategoriesActivity
             // Create the list fragment and add it to the container.
             categoryFragment = MagazineCategoriesFragment.newInstance()
             val fm = supportFragmentManager
-            FragmentUtils.replaceFragment(
+            ActivityNavigator.replaceFragment(
                 fm,
                 categoryFragment,
                 R.id.container

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import nf.MagazineUseCase
 import yf.ContextConfigController
-import zi.CountryUtil
+import app.locale.CountryManager as CountryUtil
 
 open class MagazineCategoriesViewModel(
     private val contextConfigController: ContextConfigController,
@@ -53,7 +53,7 @@ open class MagazineCategoriesViewModel(
     private fun getMenu() {
         viewModelScope.launch(dispatcher) {
             magazineUseCase.fetchMenu(
-                countryUtil.getCountry().getId(),
+                countryUtil.getCurrentCountry().siteId,
                 contextConfigController.getConfig().website.languageAndRegion
             )
                 .collect {

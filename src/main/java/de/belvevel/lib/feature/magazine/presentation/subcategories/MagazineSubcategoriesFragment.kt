@@ -67,7 +67,7 @@ class MagazineSubcategoriesFragment : BaseMagazineFragment(), MagazineSubcategor
     }
 
     override fun openUrl(url: String) {
-        BaseWebActivity.start(context, url)
+        BaseWebActivity.startWebActivity(context, url)
     }
 
     companion object {

@@ -215,7 +215,7 @@ class ReorderVariantFragment : ReorderFragmentBase() {
 
     private fun openReorderWeb() {
         val reorderUrl = urlManager.baseUrl + contextConfigData.staticConfig.paths.reorder
-        BaseWebActivity.LAUNCHER.start(activity, reorderUrl)
+        BaseWebActivity.startWebActivity(activity, reorderUrl)
     }
 
     private fun openProductDetail(productId: String, productPath: String, variantId: Long) {
@@ -237,7 +237,7 @@ class ReorderVariantFragment : ReorderFragmentBase() {
     private fun openStaticPage() {
         // Nothing is opened when no shipping costs URL is available.
         val url = urlManager.getShippingCostsUrl() ?: return
-        BaseWebActivity.LAUNCHER.start(activity, url)
+        BaseWebActivity.startWebActivity(activity, url)
     }
 
     private fun showCartOverlay() {

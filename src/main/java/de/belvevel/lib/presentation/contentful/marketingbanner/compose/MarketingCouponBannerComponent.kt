@@ -20,7 +20,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import coil3.compose.AsyncImage
 import app.dialogs.parseColorOrDefault
 import de.belvevel.lib.R
-import dimens.dpResource
+import androidx.compose.ui.res.dimensionResource
 import model.MarketingBannerModel
 import unnamed.appColors as themeColors
 import typography.actionTextStyle
@@ -68,7 +68,7 @@ fun MarketingCouponBannerComponent(
         modifier = Modifier
             .fillMaxWidth()
             .background(backgroundColor)
-            .padding(dpResource(R.dimen.base_spacer_one)),
+            .padding(dimensionResource(R.dimen.base_spacer_one)),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // A null or failing iconUrl shows the local discount drawable. The tint applies to remote
@@ -86,7 +86,7 @@ fun MarketingCouponBannerComponent(
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(start = dpResource(R.dimen.base_spacer_one))
+                .padding(start = dimensionResource(R.dimen.base_spacer_one))
         ) {
             Text(
                 text = marketingCouponBannerModel.description,
@@ -111,7 +111,7 @@ fun MarketingCouponBannerComponent(
                 Icon(
                     painter = painterResource(id = R.drawable.ic_arrow_right_21dp),
                     contentDescription = "arrow right",
-                    modifier = Modifier.padding(start = dpResource(R.dimen.marketing_banner_arrow_spacing)),
+                    modifier = Modifier.padding(start = dimensionResource(R.dimen.marketing_banner_arrow_spacing)),
                     tint = contentColor
                 )
             }

@@ -43,7 +43,7 @@ import helper.ShopChangeHelper
 import kotlinx.coroutines.launch
 import levelthree.LevelThreeActivityHelper
 import leveltwo.LevelTwoCategoriesUtil
-import login.LoginActivitySelector
+import login.LoginNavigator as LoginActivitySelector
 import login.LoginStateHelper
 import network.HttpClientHelper
 import network.SessionController

@@ -25,7 +25,7 @@ import retrofit2.Response
 import uistate.FailureMessage
 import uistate.UiState
 import url.AppUrlBuilder
-import util.CountryUtil
+import app.locale.CountryManager as CountryUtil
 import java.net.HttpURLConnection
 import java.net.URLEncoder
 import java.util.LinkedHashMap

@@ -737,7 +737,7 @@ class DetailTabView @JvmOverloads constructor(
         imgDisclaimer.visibility = VISIBLE
         imgDisclaimer.setOnClickListener {
             MobileCore.trackAction("app.pdp.click: antiparasitic", null)
-            BaseWebActivity.start(context, info.link)
+            BaseWebActivity.startWebActivity(context, info.link)
         }
     }
 

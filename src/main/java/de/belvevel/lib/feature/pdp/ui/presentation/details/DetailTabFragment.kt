@@ -81,7 +81,6 @@ import recommendations.RecommendationsUtil
 import app.auth.LoginStatusChecker as SessionController
 import slideshow.SlideShowFragment
 import testing.TestingHelper
-import theme.AppTheme
 import tracking.AdobeTracking
 import app.tracking2.VariantManager
 import uiutils.AutoScrollHelper
@@ -89,6 +88,7 @@ import uiutils.SnackbarEvent
 import uiutils.SnackbarManager
 import app.url.UrlManager
 import varianttracking.ProductVariantTracking
+import app.theme.CommonTheme
 
 class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
     RecommendationsUtil.RecommendationsView,
@@ -362,7 +362,7 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
     override fun onShippingCostLinkClick() {
         AnalyticsTracker.trackAction("app.pdp.click:  shipping_cost", null)
         urlManager.getShippingCostUrl()?.let {
-            BaseWebActivity.start(context, it)
+            BaseWebActivity.startWebActivity(context, it)
         }
     }
 
@@ -371,7 +371,7 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
     }
 
     override fun onSellerPageRequested(url: String) {
-        BaseWebActivity.start(context, url)
+        BaseWebActivity.startWebActivity(context, url)
     }
 
     override fun onAccountRequested() {
@@ -395,7 +395,7 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
     override fun onShippingCostClick() {
         AnalyticsTracker.trackAction("app.pdp.click: shipping_cost", null)
         urlManager.getShippingCostUrl()?.let {
-            BaseWebActivity.start(context, it)
+            BaseWebActivity.startWebActivity(context, it)
         }
     }
 
@@ -516,7 +516,7 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
             headerComposeView.setViewCompositionStrategy(strategy)
             headerComposeView.setContent {
                 val state = viewModel.uiState.collectAsState()
-                AppTheme {
+                CommonTheme {
                     ProductCarouselHeader(
                         displayMode,
                         state.value,
@@ -528,7 +528,7 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
             cartComposeView.setViewCompositionStrategy(strategy)
             cartComposeView.setContent {
                 val state = viewModel.uiState.collectAsState()
-                AppTheme {
+                CommonTheme {
                     Box(modifier = Modifier.wrapContentHeight().fillMaxWidth()) {
                         CartSection(
                             state.value,

@@ -31,7 +31,7 @@ import app.dialogs.dpToPx
 import androidx.compose.ui.res.dimensionResource
 import app.model.AdditionalInfoModel
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel
 import app.offer.BelvevelChoiceComponent
 import app.pdp.ixnobex.ixnobexBanner
 import app.pdp.ixnobex.ixnobexBottomSheet
@@ -333,7 +333,7 @@ class DetailTabView @JvmOverloads constructor(
             imgDisclaimer.visibility = VISIBLE
             imgDisclaimer.setOnClickListener {
                 MobileCore.trackAction("app.pdp.click: antiparasitic", null)
-                BaseWebActivity.launch(context, info.link)
+                BaseWebActivity.startWebActivity(context, info.link)
             }
         }
     }
@@ -462,7 +462,7 @@ class DetailTabView @JvmOverloads constructor(
         }
     }
 
-    private fun showSellerDetails(sellerModel: Seller2) {
+    private fun showSellerDetails(sellerModel: SellerModel) {
         CartDialogs().showSellerDialog(
             sellerModel,
             context,

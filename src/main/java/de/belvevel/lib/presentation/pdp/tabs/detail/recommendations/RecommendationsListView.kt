@@ -30,7 +30,7 @@ import de.belvevel.lib.api.model.recommendation.Recommendation
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingBody
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingEvent
 import de.belvevel.lib.api.model.settings.PatchResponse
-import de.belvevel.lib.presentation.login.LoginActivitySelector
+import login.LoginNavigator as LoginActivitySelector
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 
 import urls.AppUrlBuilder

@@ -15,7 +15,7 @@ import gf.fold
 import app.core.PetType
 import tf.HomeDorriLioRepository
 import yi.PetPreferences
-import zi.CountryUtil
+import app.locale.CountryManager as CountryUtil
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -56,7 +56,7 @@ class DorriLioViewModel(
             // Once items are loaded, later calls neither refetch nor reset the current selection.
             if (currentState.items.isNotEmpty()) return@launch
             with(receiver = homeDorriLioRepository) {
-                val langCode = countryUtil.getCountry().id
+                val langCode = countryUtil.getCurrentCountry().siteId
                 val baseUrl = AppUrlBuilder.build()
                 val url = SessionUrlBuilder.build(baseUrl, sessionController.isLoggedIn())
                 getPetTypes(langCode, url)
