@@ -22,9 +22,9 @@ import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
 import components.AutoshipmentLogo
-import components.BodyText
+import app.cart.ui.TextMedium as BodyText
 import app.cart.ui.BottomSheet
-import components.SmallText
+import app.cart.ui.TextSmall as SmallText
 
 import app.domain.IxnobexLogoState
 

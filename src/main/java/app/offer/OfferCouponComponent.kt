@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.R
 import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
-import app.text.StyledText
+import app.cart.ui.TextSmallHeavy as StyledText
 import unnamed.appColors
 
 /**

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.components.R
 import androidx.compose.ui.res.dimensionResource
-import app.text.TextForwardMediumHeavyMultipleLines
+import app.cart.ui.TextMediumHeavyMultipleLines as TextForwardMediumHeavyMultipleLines
 
 /**
  * These lambdas are held as vals of an object, so each is created once and reused on every call.

@@ -26,7 +26,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.R
-import app.cart.ui.BodyText
+import app.cart.ui.TextMedium as BodyText
 import app.cart.ui.FilledRoundedButton
 import app.cart.ui.LabelText
 import app.cart.ui.Loader

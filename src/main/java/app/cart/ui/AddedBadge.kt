@@ -41,10 +41,10 @@ fun AddedBadgeComponent(modifier: Modifier = Modifier, textResId: Int = StringRe
             tint = MaterialTheme.themeColors().primary
         )
         // Uses the same primary colour as the icon tint.
-        textSmallHeavy(
+        TextSmallHeavy(
             text = stringResource(textResId),
             textAlign = TextAlign.Start,
-            textColor = MaterialTheme.themeColors().primary,
+            color = MaterialTheme.themeColors().primary,
         )
     }
 }
@@ -70,7 +70,7 @@ fun AddedBadgePdpComponent(modifier: Modifier = Modifier, textResId: Int = Strin
             modifier = Modifier.wrapContentSize(),
             tint = MaterialTheme.themeColors().primary
         )
-        textBody(
+        TextMedium(
             text = stringResource(textResId),
             textAlign = TextAlign.Start,
         )

@@ -49,7 +49,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.dimensionResource
 import app.resources.R.dimen as DimenRes
-import app.typography.counterTextStyle
+import app.theme.Typography.mediumHeavy as counterTextStyle
 import unnamed.appColors
 
 private fun openDropDown(expanded: MutableState<Boolean>) {
@@ -258,7 +258,7 @@ fun cartControls(
                     counter = state.counter,
                     items = state.selectedSteps,
                     modifier = modifier.testTag("cart_button"),
-                    onQuantitySelected = actions.onQuantitySelected,
+                    onQuantitySelected = { actions.onQuantitySelected(it.toInt()) },
                 )
             }
         }

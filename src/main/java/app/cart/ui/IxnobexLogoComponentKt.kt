@@ -1,10 +1,10 @@
 package app.cart.ui
 
 import androidx.annotation.DimenRes
-import app.cart.theme.ixnobexTextStyle
-import app.cart.util.dimenResToDp
+import app.theme.Typography.mediumHeavy as ixnobexTextStyle
+import app.format.dp as dimenResToDp
 import app.format.dpToPx
-import app.cart.util.replaceAboName
+import app.format.replaceAboName
 import app.resources.R.string as StringRes
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentSize

@@ -31,7 +31,7 @@ fun ratingBar(
     modifier: Modifier = Modifier,
     starSize: Dp = 16.dp,
     label: @Composable (String) -> Unit = { ratingText ->
-        textSmall(
+        TextSmall(
             ratingText, modifier = modifier.then(
                 Modifier.padding(start = 5.dp, top = 3.dp).clearAndSetSemantics { }
             )

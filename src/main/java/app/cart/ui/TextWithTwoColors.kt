@@ -15,7 +15,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
-import app.typography.defaultTextStyle
+import app.theme.Typography.medium as defaultTextStyle
 import unnamed.themeColors
 
 @Composable
