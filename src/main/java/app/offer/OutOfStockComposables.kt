@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.components.R
-import app.resources.dpResource
-import app.text.TextForwardMediumHeavyMultipleLines
+import androidx.compose.ui.res.dimensionResource
+import app.cart.ui.TextMediumHeavyMultipleLines as TextForwardMediumHeavyMultipleLines
 
 /**
  * These lambdas are held as vals of an object, so each is created once and reused on every call.
@@ -18,8 +18,8 @@ internal object OutOfStockComposables {
         TextForwardMediumHeavyMultipleLines(
             text = stringResource(R.string.pdp_back_in_stock_date_prefix),
             modifier = Modifier.padding(
-                horizontal = dpResource(R.dimen.horizontal_view_margin),
-                vertical = dpResource(R.dimen.line_spacing_4sp)
+                horizontal = dimensionResource(R.dimen.horizontal_view_margin),
+                vertical = dimensionResource(R.dimen.line_spacing_4sp)
             )
         )
     }
