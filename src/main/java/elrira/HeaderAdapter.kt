@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.dialogs.DisplayUtils
 import app.dialogs.setAccessibilityButton
 import app.eziopet.R
-import app.util.PictureUrls
+import app.util.getHeaderPictureUrl
 import de.belvevel.lib.api.model.PictureSize
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.shoppingcategories.model.Header
@@ -32,7 +32,7 @@ class HeaderAdapter(
 ) : RecyclerView.Adapter<HeaderAdapter.HeaderViewHolder>() {
 
     interface OnHeaderClickListener {
-        fun onHeaderSelected(path: String, animalType: String, id: String)
+        fun onHeaderSelected(path: String, animalType: String?, id: String)
     }
 
     class HeaderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -62,8 +62,7 @@ class HeaderAdapter(
 
         holder.selectedIcon?.let { selectedIcon ->
             val size = PictureSize.forSize(DisplayUtils.dpToPx(80))
-            val pictureUrl = PictureUrls.getHeaderPictureUrl(
-                header,
+            val pictureUrl = header.getHeaderPictureUrl(
                 staticConfig.apiUrls.basePicture.baseUrl,
                 size
             )

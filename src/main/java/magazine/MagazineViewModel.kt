@@ -50,7 +50,7 @@ open class MagazineViewModel constructor(
         // Runs on the injected dispatcher; every emission of the flow goes through the collector,
         // not just the first.
         viewModelScope.launch(dispatcher) {
-            magazineUseCase.fetchMenu(countryManager.currentCountry.id, contextConfigData.staticConfig.websites.languageAndRegion)
+            magazineUseCase.fetchMenu(countryManager.getCurrentCountry().siteId, contextConfigData.staticConfig.websites.languageAndRegion)
                 .collect(MenuResultCollector(this@MagazineViewModel))
         }
     }

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.filterresult.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 
 /**
  * A default instance has null lists and results still Loading.

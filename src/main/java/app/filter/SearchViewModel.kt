@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.analytics.Analytics
-import app.filterresult.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 
 class SearchViewModel(
     private val searchResultResponseManager: SearchResultStore,
@@ -65,7 +65,7 @@ class SearchViewModel(
         buildSearchEvent("facet_removed")
 
     private fun buildSearchEvent(type: String): SearchEventBody {
-        val country = countryManager.currentCountry
+        val country = countryManager.getCurrentCountry()
 
         return SearchEventBody(
             searchEvent = SearchEvent(
@@ -80,7 +80,7 @@ class SearchViewModel(
                 taxonomyCode = "",
                 internalQueryMarker = searchTrackingManager.getSearchQueryOrNull(),
                 queryPosition = searchTrackingManager.toOneBasedPosition(-1),
-                searchType = searchParamManager.getQuery(),
+                searchType = searchParamManager.query,
                 searchCategory = searchTrackingManager.normalizeText(null),
                 searchTerm = searchAdobeTrackingManager.getSearchType2(),
                 searchEventType = type,
@@ -241,16 +241,16 @@ class SearchViewModel(
         // restarts at page 1.
         viewModelScope.launch {
 
-            productSearchRepository.searchProducts(
-                query = searchParamManager.getQuery(),
-                pagenumber = 1
+            productSearchRepository.searchFiltered(
+                query = searchParamManager.query,
+                page = 1
             ).collect { result ->
 
                 result.fold(
-                    onFailure = {
+                    failure = {
                         resetState()
                     },
-                    onSuccess = { response ->
+                    success = { response ->
                         processResponse(response)
                     }
                 )
@@ -270,15 +270,15 @@ class SearchViewModel(
         )
 
         viewModelScope.launch {
-            productSearchRepository.searchProducts(
-                query = searchParamManager.getQuery(),
-                pagenumber = 1
+            productSearchRepository.searchFiltered(
+                query = searchParamManager.query,
+                page = 1
             ).collect { result ->
                 result.fold(
-                    onFailure = {
+                    failure = {
                         resetState()
                     },
-                    onSuccess = { response ->
+                    success = { response ->
                         processResponse(response)
                     }
                 )
@@ -295,19 +295,19 @@ class SearchViewModel(
 
             // Only one item is requested, because this view model reads only filters, categories
             // and the result count from the response.
-            productSearchRepository.searchFacet(
-                query = searchParamManager.getQuery(),
-                isRange = false,
-                facetName = filterType,
-                facetValue = facetValue,
-                pagenumber = 1,
-                size = 1
+            productSearchRepository.updateFilterAndSearch(
+                query = searchParamManager.query,
+                primary = false,
+                key = filterType,
+                value = facetValue,
+                page = 1,
+                pageSize = 1
             ).collect { result ->
                 result.fold(
-                    onFailure = {
+                    failure = {
                         resetState()
                     },
-                    onSuccess = { response ->
+                    success = { response ->
                         processResponse(response)
                     }
                 )
@@ -335,19 +335,19 @@ class SearchViewModel(
 
             // Range bounds are joined as "min;max", e.g. "10" and "50" become "10;50". The strings
             // are passed through unchecked.
-            productSearchRepository.searchFacet(
-                query = searchParamManager.getQuery(),
-                isRange = true,
-                facetName = facetName,
-                facetValue = "$min;$max",
-                pagenumber = 1,
-                size = 1
+            productSearchRepository.updateFilterAndSearch(
+                query = searchParamManager.query,
+                primary = true,
+                key = facetName,
+                value = "$min;$max",
+                page = 1,
+                pageSize = 1
             ).collect { result ->
                 result.fold(
-                    onFailure = {
+                    failure = {
                         resetState()
                     },
-                    onSuccess = { response ->
+                    success = { response ->
                         processResponse(response)
                     }
                 )

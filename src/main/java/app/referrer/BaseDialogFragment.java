@@ -1,6 +1,7 @@
 package app.referrer;
 
 import app.dialogs.DialogHelper;
+import de.belvevel.lib.R;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -67,8 +68,8 @@ public abstract class BaseDialogFragment extends Fragment {
     public void showServerErrorAndFinish() {
         if (isAdded()) {
             showErrorDialog(
-                    getResources().getString(StringResources.dialog_server_error_headline),
-                    getResources().getString(StringResources.dialog_server_error_text)
+                    getResources().getString(R.string.dialog_server_error_headline),
+                    getResources().getString(R.string.dialog_server_error_text)
             );
         }
     }
@@ -76,8 +77,8 @@ public abstract class BaseDialogFragment extends Fragment {
     public void showServerErrorDialog() {
         if (isAdded()) {
             showInfoDialog(
-                    getResources().getString(StringResources.dialog_server_error_headline),
-                    getResources().getString(StringResources.dialog_server_error_text)
+                    getResources().getString(R.string.dialog_server_error_headline),
+                    getResources().getString(R.string.dialog_server_error_text)
             );
         }
     }

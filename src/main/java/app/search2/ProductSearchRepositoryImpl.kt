@@ -37,7 +37,7 @@ private val pager = InvalidatingPagingSourceFactory {
         SearchResultPagingSource(
             repository = this,
             searchParamManager = searchParamManager,
-            searchResultStore = searchResultResponseManager
+            searchResultResponseManager = searchResultResponseManager
         )
     }
 
@@ -52,7 +52,7 @@ override suspend fun searchSorted(query: String, page: Int, pageSize: Int) = flo
         emit(
             SafeCall.safeCall {
                 productSearchApi.listProducts(
-                    country = countryManager.currentCountry.value,
+                    country = countryManager.getCurrentCountry().siteId,
                     languageAndRegion = contextConfigData.staticConfig.websites.languageAndRegion,
                     advertisingId = systemUtil.advertisingId.orEmpty(),
                     customerToken = query,
@@ -84,7 +84,7 @@ override suspend fun searchSorted(query: String, page: Int, pageSize: Int) = flo
         emit(
             SafeCall.safeCall {
                 productSearchApi.searchProducts(
-                    country = countryManager.currentCountry.value,
+                    country = countryManager.getCurrentCountry().siteId,
                     languageAndRegion = contextConfigData.staticConfig.websites.languageAndRegion,
                     advertisingId = systemUtil.advertisingId.orEmpty(),
                     searchTerm = query,
@@ -109,7 +109,7 @@ override suspend fun searchSorted(query: String, page: Int, pageSize: Int) = flo
         emit(
             SafeCall.safeCall {
                 productSearchApi.searchPetProducts(
-                    country = countryManager.currentCountry.value,
+                    country = countryManager.getCurrentCountry().siteId,
                     languageAndRegion = contextConfigData.staticConfig.websites.languageAndRegion,
                     advertisingId = systemUtil.advertisingId.orEmpty(),
                     searchTerm = query,
@@ -141,9 +141,9 @@ override suspend fun searchSorted(query: String, page: Int, pageSize: Int) = flo
             // The primary flag selects both the filter slot and the tracking call, so the two stay
             // in step.
             if (primary) {
-                searchTrackingManager.setPrimaryFilter(SearchTrackingFilter(key, listOf(value)))
+                searchTrackingManager.updatePrimaryFilter(SearchTrackingFilter(key, listOf(value)))
             } else {
-                searchTrackingManager.setSecondaryFilter(SearchTrackingFilter(key, listOf(value)))
+                searchTrackingManager.updateSecondaryFilter(SearchTrackingFilter(key, listOf(value)))
             }
 
         }

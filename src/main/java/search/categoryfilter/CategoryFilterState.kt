@@ -2,7 +2,7 @@ package search.categoryfilter
 
 import app.search.CategoryModel
 import app.search.SearchResultModel
-import search.filter.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 
 /**
  * categories stays null until refreshCategories copies them from currentSearchResult.

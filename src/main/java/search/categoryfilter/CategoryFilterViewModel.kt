@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import search.filter.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 
 /*
  * Note:
@@ -71,7 +71,7 @@ class CategoryFilterViewModel(
         viewModelScope.launch {
             // Each emission is folded: a failure sets the Error state, and a success may update
             // the count and rebuild the tree.
-            productSearchRepository.search(
+            productSearchRepository.searchFiltered(
                 searchParamManager.query,
                 1,
                 1,
@@ -266,9 +266,9 @@ class CategoryFilterViewModel(
      * reflect the new selection.
      */
     private fun createSearchEventBody(node: TreeNode, eventType: String): SearchEventBody {
-        val domain: String = countryManager.currentCountry.domain
-        val locale: String = countryManager.currentCountry.locale
-        val countryId = countryManager.currentCountry.id
+        val domain: String = countryManager.getCurrentCountry().domain
+        val locale: String = countryManager.getCurrentCountry().locale
+        val countryId = countryManager.getCurrentCountry().siteId
         val advertiserId: String = systemUtil.getAdvertisingId()
         val sessionId = searchTrackingManager.getSearchSessionId()
         val searchTerm = searchTrackingManager.searchQueryOrNull()

@@ -258,9 +258,9 @@ internal class AutoSuggestViewModel(
         categoryTarget: String?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.currentCountry.countryCode,
-            languageCode = countryManager.currentCountry.languageCode,
-            countryGroupCode = countryManager.currentCountry.countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().countryCode,
+            languageCode = countryManager.getCurrentCountry().languageCode,
+            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
             deviceId = systemUtil.advertisingId,
             tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
             tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
@@ -290,9 +290,9 @@ internal class AutoSuggestViewModel(
         productId: Long?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.currentCountry.countryCode,
-            languageCode = countryManager.currentCountry.languageCode,
-            countryGroupCode = countryManager.currentCountry.countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().countryCode,
+            languageCode = countryManager.getCurrentCountry().languageCode,
+            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
             deviceId = systemUtil.advertisingId,
             tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
             tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
@@ -320,9 +320,9 @@ internal class AutoSuggestViewModel(
         pageTarget: String?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.currentCountry.countryCode,
-            languageCode = countryManager.currentCountry.languageCode,
-            countryGroupCode = countryManager.currentCountry.countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().countryCode,
+            languageCode = countryManager.getCurrentCountry().languageCode,
+            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
             deviceId = systemUtil.advertisingId,
             tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
             tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),

@@ -148,12 +148,12 @@ class SearchSuggestFragment : SearchBaseFragment() {
             if (searchTitle != null) {
                 hoppsSearchResultManager.addRecentSearch(query)
 
-                searchAdobeTrackingManager.searchType = SearchAdobeTrackingManager.SearchType.AUTO_SUGGEST.searchType
-                searchResultActivityHelper.openSearch(query, SortOrder.SCORE.sortOrder, searchTitle = searchTitle)
+                searchAdobeTrackingManager.setSearchType(SearchAdobeTrackingManager.SearchType.AUTO_SUGGEST.searchType)
+                searchResultActivityHelper.openSearch(query, SortOrder.SCORE.sortOrder, categoryTitle = searchTitle)
             }
         }
 
-        searchAdobeTrackingManager.searchSubType = SearchSubType.CATEGORY.searchSubType
+        searchAdobeTrackingManager.setSearchSubType(SearchSubType.CATEGORY.searchSubType)
         viewModel.trackItemSelected(item)
     }
 
@@ -163,13 +163,13 @@ class SearchSuggestFragment : SearchBaseFragment() {
         // opened.
         hoppsSearchResultManager.addRecentSearch(query)
 
-        searchAdobeTrackingManager.searchSubType = SearchAdobeTrackingManager.SearchSubType.PRODUCT.searchSubType
+        searchAdobeTrackingManager.setSearchSubType(SearchAdobeTrackingManager.SearchSubType.PRODUCT.searchSubType)
         viewModel.trackItemSelected(item)
     }
 
     private fun handleServiceClick(item: HoppsSuggestionItem?) {
         item?.targetUrl?.let { openUrl(path = it) }
-        searchAdobeTrackingManager.searchSubType = SearchAdobeTrackingManager.SearchSubType.SERVICES.searchSubType
+        searchAdobeTrackingManager.setSearchSubType(SearchAdobeTrackingManager.SearchSubType.SERVICES.searchSubType)
         viewModel.trackItemSelected(item)
     }
 

@@ -1,7 +1,7 @@
 package app.search.ui
 
 import de.belvevel.lib.presentation.search.searchresult.SearchResultState
-import de.belvevel.lib.presentation.search.searchresult.SearchResultsState
+import de.belvevel.lib.presentation.search.searchresult.SearchState as SearchResultsState
 
 /**
  * Immutable snapshot of the search screen; change fields through copy.

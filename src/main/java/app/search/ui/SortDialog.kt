@@ -49,7 +49,7 @@ class SortDialog(
             dialog.dismiss()
         }
 
-        val getCustomDialog = DialogHelper.instance
+        val getCustomDialog = DialogHelper
             .createStyledDialog(context, sortTypeDialogBuilder)
 
         getCustomDialog.show()

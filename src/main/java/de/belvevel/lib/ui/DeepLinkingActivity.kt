@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.Analytics
 import tracking2.AppsFlyerDeepLinkHandler
 import app.auth.LoginStatusChecker
-import app.category.LevelThreeActivityHelper
+import levelthree.LevelThreeActivityHelper
 import app.cohort.CustomerProfileManager
 import app.contextapi.ConfigStore
 import app.contextapi.RemoteConfigFlagGate
@@ -164,7 +164,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
             (sectionsUtil.isCategoryPage(url)) -> {
                 val category = UrlParser.getCategoryPath(url)
                 if (category != null) {
-                    levelThreeActivityHelper.openCategory(this, category, false, false)
+                    levelThreeActivityHelper.openLevelThree(this, category, false, false)
                 }
             }
             (type == PageType.CHECKOUT_FINISH) -> BaseWebActivity.startWebActivity(this, url)

@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator
-import filterresult.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import resultstate.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 
 class DynamicFilterViewModel(
     private val searchResultResponseManager: SearchResultStore,
@@ -50,9 +50,9 @@ class DynamicFilterViewModel(
         // otherwise); loggedIn is always false and productIds and parameters are always null.
         return SearchEventBody(
             SearchEvent(
-                appVersion = countryManager.currentCountry.appVersion,
-                country = countryManager.currentCountry.countryCode,
-                deviceId = countryManager.currentCountry.deviceId,
+                appVersion = countryManager.getCurrentCountry().appVersion,
+                country = countryManager.getCurrentCountry().countryCode,
+                deviceId = countryManager.getCurrentCountry().deviceId,
                 deviceGuid = systemUtil.advertisingId,
                 eventId = searchTrackingManager.toLongIdOrNull(0L),
                 eventValue = searchTrackingManager.toLongValueOrNull(0L),
@@ -85,16 +85,16 @@ class DynamicFilterViewModel(
             viewModelScope.launch {
                 // Page 1 with size 1 is requested because the count comes from pagination rather
                 // than from the listed products.
-                productSearchRepository.searchProducts(
+                productSearchRepository.updateFilterAndSearch(
                     query = searchParamManager.query,
-                    isDynamicFilterEnabled = isChecked,
-                    selectedFilterName = it,
-                    selectedFilterValue = filter.value,
+                    primary = isChecked,
+                    key = it,
+                    value = filter.value,
                     page = 1,
-                    size = 1
+                    pageSize = 1
                 ).collect { result ->
                     result.fold(
-                        onSuccess = { response ->
+                        success = { response ->
                             updateResultCount(response)
                         },
                         onFailed = {

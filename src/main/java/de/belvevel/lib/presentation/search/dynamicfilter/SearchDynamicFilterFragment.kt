@@ -15,7 +15,7 @@ import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManag
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import resultstate.SearchResultState
+import app.filter.CategoryFilterResultState as SearchResultState
 
 class SearchDynamicFilterFragment : IxnobexOffer(), SearchDynamicFilterView.OnFilterApplyListener {
 

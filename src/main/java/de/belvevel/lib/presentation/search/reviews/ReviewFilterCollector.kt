@@ -19,8 +19,8 @@ class ReviewFilterCollector(
 
     private fun collectResult(result: ApiCallResult<ProductCatalogResponse>) {
         result.fold(
-            onLoading = { handleLoading(viewModel, it) },
-            onResult = { handleResult(viewModel, it) }
+            failure = { handleLoading(viewModel, it as ErrorDetails) },
+            success = { handleResult(viewModel, it) }
         )
     }
 

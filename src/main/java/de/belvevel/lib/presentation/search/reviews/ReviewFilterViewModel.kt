@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.search.reviews
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import filterstate.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 import app.locale.CountryManager
 import app.product.ProductCatalogMapper
 import app.search.ui.ScheduleRunner
@@ -49,12 +49,11 @@ class ReviewFilterViewModel(
             val filterName = filterItem.name ?: return@launch
             // Each toggle restarts at level 1, page 1. Results reach this view model through
             // ReviewFilterCollector.
-            productSearchRepository.searchProducts(
+            productSearchRepository.updateFilterAndSearch(
                 query = searchParamManager.query,
-                newOption = isChecked,
-                filterName = filterName,
-                filter = filterValue.value,
-                level = 1,
+                primary = isChecked,
+                key = filterName,
+                value = filterValue.value,
                 page = 1
             ).collect(ReviewFilterCollector(this@ReviewFilterViewModel))
             // This runs only after the search flow has finished collecting, so the event is sent
@@ -125,9 +124,9 @@ class ReviewFilterViewModel(
     private fun buildSearchEvent(isChecked: Boolean, display: String): SearchEventBody {
         return SearchEventBody(
             SearchEvent(
-                countryCode = countryManager.currentCountry.countryCode,
-                languageCode = countryManager.currentCountry.languageCode,
-                currencyCode = countryManager.currentCountry.currencyCode,
+                countryCode = countryManager.getCurrentCountry().countryCode,
+                languageCode = countryManager.getCurrentCountry().languageCode,
+                currencyCode = countryManager.getCurrentCountry().currencyCode,
                 advertisingId = systemUtil.getAdvertisingId(),
                 customerId = searchTrackingManager.toLongIdOrNull(0),
                 accountId = searchTrackingManager.toLongValueOrNull(0),

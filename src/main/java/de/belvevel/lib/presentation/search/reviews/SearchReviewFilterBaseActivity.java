@@ -7,7 +7,7 @@ import com.belvevel.base.activities.BottomNavType;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import reviewfilter.SearchReviewFilterComponent;
+import reviewfilter.SearchReviewFilterActivityComponent;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -38,7 +38,7 @@ public abstract class SearchReviewFilterBaseActivity extends BaseBottomNavActivi
     // The flag is set first, so repeated callbacks or a throwing injection never inject twice.
     if (!injected) {
       injected = true;
-      ((SearchReviewFilterComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((SearchReviewFilterActivity) UnsafeCasts.unsafeCast(this));
+      ((SearchReviewFilterActivityComponent) ((GeneratedComponentManagerHolder) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectActivity((SearchReviewFilterActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

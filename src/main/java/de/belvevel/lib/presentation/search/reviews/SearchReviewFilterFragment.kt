@@ -14,8 +14,8 @@ import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManag
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator
 import de.belvevel.lib.presentation.search.searchresult.SearchResultStore
-import filterresult.FilterResultState.Idle
-import filterresult.FilterResultState.ResultCount
+import app.filter.CategoryFilterResultState.Idle
+import app.filter.CategoryFilterResultState.ResultCount
 import app.search.FilterModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.filter
@@ -96,7 +96,7 @@ class SearchReviewFilterFragment : ComponentFragment(), SearchReviewFilterView.O
         // Nothing runs once the fragment is detached from its activity.
         if (activity != null) {
             // The search type is set first, so it is already in place when openResults runs.
-            searchAdobeTrackingManager.searchType = SearchType.FILTER.searchType
+            searchAdobeTrackingManager.setSearchType(SearchType.FILTER.searchType)
 
             searchResultActivityHelper.openResults()
         }

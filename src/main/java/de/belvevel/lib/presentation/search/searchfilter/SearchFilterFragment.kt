@@ -23,7 +23,7 @@ import app.filter.SearchViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import result.CategoryFilterResultState
+import app.filter.CategoryFilterResultState
 import app.search.FilterModel
 
 /**

@@ -10,11 +10,11 @@ import android.view.ViewGroup
 import app.tracking2.PageTracker
 import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
-import categories.LevelTwoCategoriesUtil
+import leveltwo.LevelTwoCategoriesUtil
 import app.core.ConsentPrefs
 import app.contextapi.ConfigStore
 import app.contracts.DataSourceFactory
-import customersettings.CustomerSettingsData
+import customer.CustomerSettingsData
 import de.belvevel.analytics.tealium.models.TlPageView
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.base.BaseWebActivity
@@ -123,7 +123,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
         return searchHomeView
     }
 
-    private fun buildTrackingParams(context: Context): MutableMap<String, String> {
+    private fun buildTrackingParams(context: Context): MutableMap<String, Any?> {
         val params = adobeTracking.buildOrientationContext(context).toMutableMap()
         // Evaluated at call time, so the sub-state reflects the recent searches present when the
         // page view is sent.
@@ -182,7 +182,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
             searchAdobeTrackingManager.setSearchType(SearchAdobeTrackingManager.SearchType.PRIVATE_LABEL.searchType)
             // Nothing opens when the presenter is missing, the animal type is null or it equals
             // "INVALID"; the search type above is still recorded in those cases.
-            presenter?.getAnimalType2()?.let { animalType2 ->
+            presenter?.getAnimalType()?.let { animalType2 ->
                 if (animalType2 != "INVALID")
                     searchResultActivityHelper.openSearch(
                         query,
@@ -222,7 +222,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
      * Enables the recommendations when the result code is RESULT_OK.
      * @param resultCode Specifies the received result code.
      */
-    override fun onActivityResultCode(resultCode: Int) {
+    fun onActivityResultCode(resultCode: Int) {
         // Any code other than RESULT_OK, including RESULT_CANCELED, disables recommendations.
         presenter?.setRecommendationsEnabled(resultCode == Activity.RESULT_OK)
     }
@@ -231,7 +231,7 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
      * Closes the recommendation view
      */
     fun dismissSuggestions() {
-        presenter?.clearRecommendations2()
+        presenter?.clearRecommendations()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -264,20 +264,20 @@ class SearchHomeFragment : BaseInjectableFragment(), SearchHomePresenter.SearchH
         // Rebuilt each time the view is recreated, so it always holds the current searchHomeView
         // assigned in onCreateView.
         presenter = SearchHomePresenter(
-            osConfig = activity,
-            view = searchHomeView,
-            staticConfig = contextConfigData.getStaticConfig(),
+            activity = activity,
+            searchHomeView = searchHomeView,
+            staticConfig = contextConfigData.staticConfig,
             countryManager = countryManager,
             customerSettingsController = customerSettingsController,
             sessionController = sessionController,
             sharedPreferences = sharedPreferences,
             remoteConfig = remoteConfig,
             customerSettingsData = customerSettingsData,
-            listener = this,
+            searchHomePresenterListener = this,
             loginActivitySelector = loginActivitySelector,
             levelThreeActivityHelper = levelThreeActivityHelper,
             backendTracker = backendTracker,
-            client = httpClientHelper,
+            httpClientHelper = httpClientHelper,
             levelTwoCategoriesUtil = levelTwoCategoriesUtil,
             consentDataProvider = consentDataProvider,
             systemUtil = systemUtil,

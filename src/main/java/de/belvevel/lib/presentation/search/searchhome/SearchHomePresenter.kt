@@ -15,7 +15,7 @@ import app.contracts.DataSourceFactory
 import app.core.ConsentPrefs
 import app.core.PetTypePreferences
 import app.core.PetTypePreferences.PetModule
-import customersettings.CustomerSettingsData
+import customer.CustomerSettingsData
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import de.belvevel.lib.api.model.shoppingcategories.ShoppingCategoriesModel
@@ -85,10 +85,10 @@ class SearchHomePresenter internal constructor(
     private var recommendationsUtil: RecommendationsController? = null
 
     init {
-        this.searchHomeView.setSearchHomeViewListener(this)
+        this.searchHomeView.searchHomeViewListener = this
         if (primaryBrands.isEmpty()) {
             // When enabled, Royal Canin is inserted first so it leads the list.
-            if (remoteConfig.isRoyalCaninSearchHomeVisible()) {
+            if (remoteConfig.isRoyalCaninSearchHomeVisible) {
                 primaryBrands.add(BrandItem("Royal Canin", R.drawable.royal_canin))
             }
             primaryBrands.add(BrandItem("Wolf of Wilderness", R.drawable.wolf_of_wilderness))
@@ -100,7 +100,7 @@ class SearchHomePresenter internal constructor(
             primaryBrands.add(BrandItem("Barkoo", R.drawable.barkoo))
         }
         if (secondaryBrands.isEmpty()) {
-            if (remoteConfig.isRoyalCaninSearchHomeVisible()) {
+            if (remoteConfig.isRoyalCaninSearchHomeVisible) {
                 secondaryBrands.add(BrandItem("Royal Canin", R.drawable.royal_canin))
             }
             secondaryBrands.add(BrandItem("Tigerino", R.drawable.tigerino))
@@ -158,7 +158,7 @@ class SearchHomePresenter internal constructor(
     }
 
     private fun updateBrandLists() {
-        val countryId = this.countryManager.getCurrentCountry().id
+        val countryId = this.countryManager.getCurrentCountry().siteId
         // For any other country, showBrands is never called and the brand lists stay as the view
         // left them.
         if (categoryIds.contains(countryId)) {
@@ -228,7 +228,7 @@ class SearchHomePresenter internal constructor(
         this.staticConfig.apiUrls.recommendationApi?.baseUrl?.let { baseUrl ->
             val client = httpClientHelper.sessionRenewalClientCallAlways
             val recommendationClient =
-                RecommendationClient(baseUrl, client, systemUtil.getAdvertisingId())
+                RecommendationClient(baseUrl, client, systemUtil.advertisingId)
             val controller = this.recommendationsUtil ?: return
 
             // Null or empty requests generic page recommendations. Otherwise the legacy pet type
@@ -236,14 +236,14 @@ class SearchHomePresenter internal constructor(
             if (extId.isNullOrEmpty()) {
                 recommendationClient
                     .getRecommendations(
-                        this.countryManager.getCurrentCountry().id,
+                        this.countryManager.getCurrentCountry().siteId,
                         this.staticConfig.websites.language,
                         PageType.MOBILE_SEARCH_HOME,
                     ).enqueue(controller.createCallback())
             } else {
                 recommendationClient
                     .getRecommendationsForPet(
-                        this.countryManager.getCurrentCountry().id,
+                        this.countryManager.getCurrentCountry().siteId,
                         this.staticConfig.websites.language,
                         PageType.MOBILE_SEARCH_HOME,
                         PetTypePreferences.getPetTypeForModule(
@@ -354,7 +354,7 @@ class SearchHomePresenter internal constructor(
         loadRecommendations(searchExtId)
     }
 
-    internal class BrandItem(
+    class BrandItem(
         val name: String,
         val imageResId: Int,
     )

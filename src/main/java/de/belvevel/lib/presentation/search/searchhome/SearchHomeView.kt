@@ -66,7 +66,7 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         searchHomeViewListener.onRecentSearchSelected(name)
     }
 
-    override fun onCategorySelected(path: String?, type: String?) {
+    override fun onCategorySelected(path: String, type: String?) {
         searchHomeViewListener.onLevelThreeSelected(path, type)
     }
 
@@ -120,15 +120,15 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
     private fun bindBrandsSection(
         rootLayout: LinearLayout,
         animalType: String,
-        dogBrands: ArrayList<String>,
-        catBrands: ArrayList<String>
+        dogBrands: ArrayList<SearchHomePresenter.BrandItem>,
+        catBrands: ArrayList<SearchHomePresenter.BrandItem>
     ) {
         val tvBrands: TextView = rootLayout.findViewById(R.id.tvBrands)
         val rvBrands: RecyclerView = rootLayout.findViewById(R.id.rvBrands)
 
         // Unsupported types hide the brand section. "DOGS" gets dog brands, and every other
         // supported type gets cat brands.
-        if (SearchHomePresenter.isSupportedAnimalType(animalType)) {
+        if (SearchHomePresenter.isSupportedPetType(animalType)) {
             if (animalType == "DOGS") {
                 tvBrands.setText(R.string.suggested_popular_dog_brands)
                 rvBrands.adapter = BrandAdapter(dogBrands, this, true)
@@ -177,7 +177,7 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         LevelThree
     }
 
-    fun showBrands(dogBrands: ArrayList<String>, catBrands: ArrayList<String>, animal: String) {
+    fun showBrands(dogBrands: ArrayList<SearchHomePresenter.BrandItem>, catBrands: ArrayList<SearchHomePresenter.BrandItem>, animal: String) {
         // An empty animal leaves the brand section exactly as it was.
         if (animal.isNotEmpty()) {
             bindBrandsSection(rootLayout, animal, dogBrands, catBrands)
@@ -235,7 +235,7 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
             // and the header is selected as if tapped, which sets categoryPath and notifies the
             // listener.
             if (preSelectionIndex >= 0) {
-                recyclerViewLevelTwoCategories.A1(preSelectionIndex)
+                recyclerViewLevelTwoCategories.scrollToPosition(preSelectionIndex)
                 onHeaderSelected(
                     categoriesModel.header[preSelectionIndex].path,
                     categoriesModel.header[preSelectionIndex].animalType,
@@ -270,11 +270,11 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         ) ?: return
 
         if (start) {
-            // On start, the view becomes visible before c(). On stop, it is hidden only after d().
+            // On start, the view becomes visible before startShimmer(). On stop, it is hidden only after stopShimmer().
             view.visibility = View.VISIBLE
-            view.c()
+            view.startShimmer()
         } else {
-            view.d()
+            view.stopShimmer()
             view.visibility = View.GONE
         }
     }

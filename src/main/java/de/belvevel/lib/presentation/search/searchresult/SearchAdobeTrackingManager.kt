@@ -8,7 +8,7 @@ import app.search.ui.SuggestionHolder
  * All builders write into one shared map that is never cleared, so a key set by one call stays in
  * later results until it is overwritten.
  */
-internal class SearchAdobeTrackingManager(
+class SearchAdobeTrackingManager(
     private val searchParamManager: SearchParamManager,
     private val hoppsResponseManager: SuggestionHolder,
     private val searchResultResponseManager: SearchResultStore
@@ -93,7 +93,7 @@ internal class SearchAdobeTrackingManager(
     internal fun buildSortingTrackingData(): HashMap<String, String>  {
         trackingData[ADOBE_SORT] = searchParamManager.sort
         // Falls back to "0" when there is no selected result or it carries no result count.
-        val totalResult = searchResultResponseManager.getSelectedResult()?.pagination?.resultCount?.toString() ?: "0"
+        val totalResult = searchResultResponseManager.selectedResult?.pagination?.resultCount?.toString() ?: "0"
         trackingData[ADOBE_VARIABLE_NUMBER_OF_RESULTS] = totalResult
 
         // Unlike buildResultTrackingData, the search type is stored here without lowercasing.
@@ -118,7 +118,7 @@ internal class SearchAdobeTrackingManager(
                 when (filter.key) {
                     "category" -> activeFilters += "category=" + filter.value
                     "current_price", "price_per_kg" -> {
-                        val filterType = CustomerCohortContext.putChurnInfo(appliedFilters, filter.value)
+                        val filterType = filter.key
                         // Price values are read as "min;max": "5;20" becomes "<filterType>=[5 TO
                         // 20]".
                         activeFilters += "$filterType=[" + filter.value[0].split(";")[0] + " TO " + filter.value[0].split(";")[1] + "]"

@@ -11,7 +11,7 @@ import app.search.ui.ToggleState
  * @param ixnobexFilterState Manages the state of the ixnobex filter (enabled/disabled).
  * This is used to enable or disable the ixnobex filter based on the selected filters.
  */
-internal class SearchParamManager(private val ixnobexFilterState: ToggleState) {
+class SearchParamManager(private val ixnobexFilterState: ToggleState) {
 
     /**
      * Each change replaces the whole SearchParamState; the getters below always read the latest
@@ -143,7 +143,7 @@ internal class SearchParamManager(private val ixnobexFilterState: ToggleState) {
         // Null or unchanged values are skipped. The .also blocks run whatever the query branch
         // returns, so each field is handled on its own.
         query?.takeIf { it != stateFlow.value.query }?.let {
-            state.update { it.copy(query = Query.normalize(query)) }
+            state.update { it.copy(query = SearchSuggestionsProvider.normalizeSearchTerm(query)) }
         }.also {
             category?.takeIf { it != stateFlow.value.category }?.let {
                 state.update { it.copy(category = category) }

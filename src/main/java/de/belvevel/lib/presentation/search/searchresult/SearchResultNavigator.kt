@@ -10,7 +10,7 @@ import search.SortOrderMapper
 /**
  * This class bring useful ways to navigate to search using specific filters.
  */
-internal class SearchResultNavigator(
+class SearchResultNavigator(
     private val activity: Activity,
     private val searchParamManager: SearchParamManager,
     private val searchAdobeTrackingManager: SearchAdobeTrackingManager,
@@ -58,7 +58,7 @@ internal class SearchResultNavigator(
         searchParamManager.resetSort()
         searchParamManager.clearFilters()
         searchParamManager.updateSearchParams(query, categoryTitle, sort, petType)
-        searchResultResponseManager.setSelectedResult(null)
+        searchResultResponseManager.selectedResult = null
         activity.startActivity(intent)
     }
 
@@ -72,7 +72,7 @@ internal class SearchResultNavigator(
         searchParamManager.resetSort()
         searchParamManager.clearFilters()
         searchParamManager.updateBrandFilter(brands, sort, petType)
-        searchResultResponseManager.setSelectedResult(null)
+        searchResultResponseManager.selectedResult = null
         // The coupon extra is only added when a value is given.
         couponApplied?.let { coupon ->
             intent.putExtra("COUPON_APPLIED_SUCCESS_KEY", coupon)

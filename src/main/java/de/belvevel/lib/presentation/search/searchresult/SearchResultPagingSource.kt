@@ -30,7 +30,7 @@ class SearchResultPagingSource(
                 // and clears the items, so a refresh replaces earlier items instead of appending
                 // to them.
                 if (page == 1 && response != null) {
-                    searchResultResponseManager.setSelectedResult(response)
+                    searchResultResponseManager.selectedResult = response
                     searchResultResponseManager.emitState(SearchState.ResultState(response))
                     searchResultResponseManager.clearItems()
                 }
@@ -46,13 +46,13 @@ class SearchResultPagingSource(
                 // Only a failed first page emits ErrorState. Later pages just return Error to
                 // paging.
                 if (page == 1)
-                    searchResultResponseManager.emitState(SearchState.ErrorState)
+                    searchResultResponseManager.emitState(SearchState.Error)
                 LoadResult.Error(Throwable())
             }
         } catch (e: Exception) {
             // Cancellation is not shown as a search error.
             if (e !is CancellationException)
-                searchResultResponseManager.emitState(SearchState.ErrorState)
+                searchResultResponseManager.emitState(SearchState.Error)
 
             LoadResult.Error(e)
         }

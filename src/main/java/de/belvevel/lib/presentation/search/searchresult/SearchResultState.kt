@@ -5,7 +5,7 @@ package de.belvevel.lib.presentation.search.searchresult
  */
 sealed class SearchResultState {
     class Success(
-        val result: List<SearchResultItem>,
+        val result: List<de.belvevel.lib.feature.pdp.domain.model.ProductVariantDataModel>,
         val query: String?,
         val shopIdentifier: String,
         val couponApplied: Boolean?,

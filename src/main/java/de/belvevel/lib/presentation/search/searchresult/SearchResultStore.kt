@@ -6,10 +6,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import search.SearchResponse
+import app.search.SearchResultModel as SearchResponse
 import app.search.SearchResultItemModel
 
-internal class SearchResultStore(
+class SearchResultStore(
     private val searchParamManager: SearchParamManager,
     private val ioDispatcher: CoroutineDispatcher
 ) {

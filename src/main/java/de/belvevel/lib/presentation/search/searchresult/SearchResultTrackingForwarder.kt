@@ -6,7 +6,7 @@ import com.adobe.marketing.mobile.MobileCore
  * Passes each action and its context data straight to MobileCore.trackAction.
  */
 class SearchResultTrackingForwarder : SearchResultsImpressionTracker.AnalyticsTracker {
-    override fun track(action: String, contextData: Map<String, String>) {
-        MobileCore.trackAction(action, contextData)
+    override fun track(eventName: String, params: Map<String, Any>) {
+        MobileCore.trackAction(eventName, params.mapValues { it.value.toString() })
     }
 }

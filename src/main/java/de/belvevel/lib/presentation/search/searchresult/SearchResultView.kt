@@ -17,7 +17,7 @@ import de.belvevel.lib.model.SortOrderConstants
 import de.belvevel.lib.presentation.search.searchresult.SearchResultsImpressionTracker.LayoutManagerProxy
 import app.dialogs.DisplayUtils
 import app.petprofile.PetProfileProvider
-import searchapi.SearchResponse
+import app.search.SearchResultModel as SearchResponse
 import searchui.SpacingItemDecoration
 import app.search.ui.ToggleState
 

@@ -12,12 +12,12 @@ import de.belvevel.lib.R
 import de.belvevel.lib.api.model.hopps.SearchEvent
 import de.belvevel.lib.api.model.hopps.SearchEventBody
 import de.belvevel.lib.api.model.hopps.SearchTrackingFilter
-import de.belvevel.lib.presentation.search.searchresult.ProductVariantState.Count
-import de.belvevel.lib.presentation.search.searchresult.ProductVariantState.Empty
-import de.belvevel.lib.presentation.search.searchresult.ProductVariantState.Success
-import de.belvevel.lib.presentation.search.searchresult.SearchResultsState.ErrorState
-import de.belvevel.lib.presentation.search.searchresult.SearchResultsState.QueryState
-import de.belvevel.lib.presentation.search.searchresult.SearchResultsState.ResultState
+import de.belvevel.lib.presentation.search.searchresult.SearchResultState.Count
+import de.belvevel.lib.presentation.search.searchresult.SearchResultState.Empty
+import de.belvevel.lib.presentation.search.searchresult.SearchResultState.Success
+import de.belvevel.lib.presentation.search.searchresult.SearchState.Error as ErrorState
+import de.belvevel.lib.presentation.search.searchresult.SearchState.QueryState
+import de.belvevel.lib.presentation.search.searchresult.SearchState.ResultState
 import app.util2.AdvertisingIdProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -38,7 +38,7 @@ import app.search.ui.ResultLayout
 import app.search.ui.ScheduleRunner
 import search.SearchState
 import app.search.ui.SearchTracking
-import searchmodel.SearchResponse
+import app.search.SearchResultModel as SearchResponse
 import app.search.SearchResultItemModel
 import app.tracking2.PageTracker
 
@@ -65,11 +65,11 @@ class SearchResultViewModel(
      * resubscribe share them instead of starting a new load.
      */
     val pagedResults: Flow<PagingData<SearchResultItemModel>> =
-        productSearchRepository.getPagingData().cachedIn(viewModelScope)
+        productSearchRepository.pagingData().cachedIn(viewModelScope)
 
     private val uiStateFlow = MutableStateFlow(
         SearchState(
-            results = QueryState(searchParamManager.getQuery()),
+            results = QueryState(searchParamManager.query),
             layout = if (remoteConfig.isSearchGridEnabled) ResultLayout.GRID else ResultLayout.LIST,
             ixnobexSwitchVisibility = false,
             productVariantState = Empty,
@@ -86,7 +86,7 @@ class SearchResultViewModel(
     val eventsFlow: Flow<SearchAction> = events
 
     private val keyword: String
-        get() = searchParamManager.getQuery()
+        get() = searchParamManager.query
 
     private val searchType: String
         get() = searchAdobeTrackingManager.searchType
@@ -102,7 +102,7 @@ class SearchResultViewModel(
                     is QueryState -> {
                         // Re-reads the query, since it may have changed since the state was first
                         // built.
-                        uiStateFlow.update { it.copy(results = QueryState(searchParamManager.getQuery())) }
+                        uiStateFlow.update { it.copy(results = QueryState(searchParamManager.query)) }
                     }
                 }
             }
@@ -161,7 +161,7 @@ class SearchResultViewModel(
                 organicSearchRanking = searchTrackingManager.toOneBasedPosition(position),
                 eventIdentifier = "click_product_image",
                 psId = psId,
-                keyword = searchParamManager.getQuery(),
+                keyword = searchParamManager.query,
                 option = searchTrackingManager.normalizeText(display),
                 searchSubType = searchAdobeTrackingManager.searchType,
                 user = NAVIGATION_CLICK_TYPE,
@@ -190,7 +190,7 @@ class SearchResultViewModel(
                 organicSearchRanking = searchTrackingManager.toOneBasedPosition(-1),
                 eventIdentifier = null,
                 psId = null,
-                keyword = searchParamManager.getQuery(),
+                keyword = searchParamManager.query,
                 option = searchTrackingManager.normalizeText(null),
                 searchSubType = searchAdobeTrackingManager.searchType,
                 user = eventName,
@@ -205,7 +205,7 @@ class SearchResultViewModel(
     private fun trackSortPerformed() {
         // LinkedHashMap keeps the keys in insertion order.
         val pageTrackingData = LinkedHashMap<String, String>().apply {
-            put("app.search_result.keyword", searchParamManager.getQuery())
+            put("app.search_result.keyword", searchParamManager.query)
             // search_type is always SORT here; the current search type goes in search_subtype.
             put("app.search_result.search_type", SearchAdobeTrackingManager.SearchType.SORT.searchType)
             put("app.search_result.search_subtype", searchType)
@@ -401,7 +401,7 @@ class SearchResultViewModel(
         // Drops the stored response and invalidates the paging data, so the next search starts
         // from nothing.
         searchResultResponseManager.clearItems()
-        productSearchRepository.invalidate()
+        productSearchRepository.invalidatePagingSource()
     }
 
     fun emitPageReset() {

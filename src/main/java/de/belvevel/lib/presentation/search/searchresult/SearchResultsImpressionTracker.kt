@@ -60,14 +60,14 @@ class SearchResultsImpressionTracker(
                 return@launch
             }
 
-            val size = searchResultResponseManager.getItems().size
+            val size = searchResultResponseManager.items.size
             // Skips positions the store does not hold yet, which would make subList throw.
             if (firstItemVisible >= size || lastItemVisible >= size) {
                 return@launch
             }
 
             val newVisibleResults: List<SearchResult> =
-                searchResultResponseManager.getItems()
+                searchResultResponseManager.items
                     .subList(firstItemVisible, lastItemVisible + 1)
                     ?.mapIndexedNotNull { index, element ->
                         val resultName = element.name

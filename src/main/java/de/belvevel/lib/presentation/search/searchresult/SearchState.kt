@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.search.searchresult
 
-import search.SearchResponse
+import app.search.SearchResultModel as SearchResponse
 
 /**
  * Plain classes compare by identity, so StateFlow emits every new instance, but a repeated Error

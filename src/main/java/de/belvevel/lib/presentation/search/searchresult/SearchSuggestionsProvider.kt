@@ -6,6 +6,7 @@ import app.contextapi.ConfigStore
 import app.core3.CustomerSettingsManager
 import customer.CustomerSettingsData
 import de.belvevel.lib.api.model.hopps.HoppsSuggestionResponse
+import de.belvevel.lib.api.model.settings.PatchResponse
 import app.locale.CountryManager
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,15 +32,15 @@ class SearchSuggestionsProvider constructor(
     private var hoppsClient: SearchSuggestClient? = null
     private var suggestionListener: SuggestionListener? = null
 
-    private val responseCallback = object : Callback<Any?> {
+    private val responseCallback = object : Callback<HoppsSuggestionResponse> {
         // A failed call never reaches the listener, so callers get neither success nor error.
-        override fun onFailure(call: Call<Any?>, t: Throwable) {
+        override fun onFailure(call: Call<HoppsSuggestionResponse>, t: Throwable) {
             // Do nothing
         }
 
-        override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        override fun onResponse(call: Call<HoppsSuggestionResponse>, response: Response<HoppsSuggestionResponse>) {
             if (response.isSuccessful) {
-                val hoppsSuggestionResponse = response.body() as HoppsSuggestionResponse?
+                val hoppsSuggestionResponse = response.body()
                 if (hoppsSuggestionResponse != null) {
                     // Reports the query held by searchParamManager when the response arrives. A
                     // later fetchSuggestions may already have replaced it. A null body is dropped
@@ -62,7 +63,7 @@ class SearchSuggestionsProvider constructor(
 
     private fun storeRecentSearch(
         searchTerm: String,
-        callback: Callback<Any?>?
+        callback: Callback<PatchResponse>?
     ): Boolean {
 
         // Moves the term to the front without duplicates. Adding "cat" to ["dog food", "cat"]
@@ -71,7 +72,7 @@ class SearchSuggestionsProvider constructor(
         recentSearches.remove(searchTerm)
         recentSearches.add(0, searchTerm)
         customerSettingsData.putSetting("shop/recentSearchesList", recentSearches)
-        return customerSettingsController.updateSetting("shop/recentSearchesList", searchTerm, callback)
+        return customerSettingsController.patchSetting("shop/recentSearchesList", searchTerm, callback)
 
     }
 
@@ -87,7 +88,7 @@ class SearchSuggestionsProvider constructor(
         // With no suggestion API URL configured, hoppsClient is null and nothing is sent.
         hoppsClient?.search(
             query, systemValue,
-            contextConfigData.getStaticConfig().websites.include_3p ?: false
+            contextConfigData.staticConfig.websites.include_3p ?: false
         )
             ?.enqueue(responseCallback)
     }
@@ -103,11 +104,11 @@ class SearchSuggestionsProvider constructor(
     fun initHoppsClient() {
         // Country and language are read when the client is built. Calling this again picks up the
         // current ones.
-        hoppsClient = contextConfigData.getStaticConfig().apiUrls.hoppsSearchApi?.let {
+        hoppsClient = contextConfigData.staticConfig.apiUrls.hoppsSearchApi?.let {
             SearchSuggestClient(
                 it.apiUrl,
-                httpClientHelper.getPlainClient(), countryManager.currentCountry.countryCode,
-                countryManager.currentCountry.languageCode
+                httpClientHelper.plainClient, countryManager.getCurrentCountry().siteId,
+                countryManager.getCurrentCountry().language
             )
         }
     }

@@ -53,8 +53,8 @@ class CategoryAdapter(
             titleView.text = specialOffer.title
             imageView?.apply {
                 val imageUrl = specialOffer.getImageUrl(
-                    baseUrl = staticConfig.apiUrls.basePicture.baseUrl,
-                    width = dpToPx(80)
+                    basePictureUrl = staticConfig.apiUrls.basePicture.baseUrl,
+                    widthPx = dpToPx(80)
                 )
                 SingletonImageLoader.get(imageView.context).enqueue(
                     ImageRequest.Builder(imageView.context)
@@ -85,7 +85,7 @@ class CategoryAdapter(
         val viewHolder = CategoryViewHolder(view)
 
         // Set once per holder at creation. Rebinding a recycled holder does not repeat it.
-        setAccessibilityButton(viewHolder.titleView)
+        viewHolder.titleView.setAccessibilityButton()
         return viewHolder
     }
 

@@ -36,7 +36,7 @@ class LevelThreeAdapter(
         val itemView = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
         val categoryViewHolder = CategoryViewHolder(itemView)
         // Header layouts may lack a title view, so this is skipped there.
-        categoryViewHolder.titleView?.let { setAccessibilityButton(it) }
+        categoryViewHolder.titleView?.setAccessibilityButton()
         return categoryViewHolder
     }
 

@@ -99,7 +99,7 @@ class LevelThreeFragment :
             inflater,
             container,
             this,
-            contextConfigData.getStaticConfig()
+            contextConfigData.staticConfig
         )
         return levelThreeView.rootView
     }
@@ -108,7 +108,7 @@ class LevelThreeFragment :
         // The fragment must be attached to a FragmentActivity here, or the cast throws.
         presenter = LevelThreePresenter(
             activity as FragmentActivity,
-            contextConfigData.getStaticConfig(),
+            contextConfigData.staticConfig,
             countryManager,
             arguments?.getString("category_path") ?: "",
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -201,7 +201,7 @@ class LevelThreeFragment :
     override fun onAntiparasiticBannerClick() {
         Analytics.trackEvent("app.categories.l3.click: antiparasitic", null)
         // With no configured banner link, the tap is only tracked.
-        contextConfigData.getStaticConfig().apiUrls.antiParasiticBannerLink?.bannerLink?.let { url ->
+        contextConfigData.staticConfig.apiUrls.antiParasiticBannerLink?.bannerLink?.let { url ->
             activity?.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
     }

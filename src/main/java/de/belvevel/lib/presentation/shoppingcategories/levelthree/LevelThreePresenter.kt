@@ -57,7 +57,7 @@ class LevelThreePresenter(
             viewLifecycleOwner?.lifecycleScope?.launch {
                 personalisationRepository?.sendRequest(
                     sidCookieUtil.scope.value as String,
-                    countryManager.currentCountry.id,
+                    countryManager.getCurrentCountry().siteId,
                     staticConfig.websites.languageAndRegion,
                     petTypeItem.type.name,
                     true
@@ -73,7 +73,7 @@ class LevelThreePresenter(
             // Without a category base URL, no request is made and no error is shown.
             staticConfig.apiUrls.category?.baseUrl?.let {
                 ShoppingCategoriesClient(it, httpClient)
-                    .getShoppingCategories(countryManager.currentCountry.id, staticConfig.websites.languageAndRegion)
+                    .getShoppingCategories(countryManager.getCurrentCountry().siteId, staticConfig.websites.languageAndRegion)
                     .enqueue(CategoriesResponseCallback(listener, categoryPath))
             }
         }
