@@ -231,8 +231,8 @@ class SearchViewModel(
         searchTrackingManager.setSecondaryFilter(null)
 
         searchTrackingManager.trackEvent(
-            runner = searchEventTracker,
-            builder = { buildClearAllEvent() }
+            tracker = searchEventTracker,
+            createHoppsEvent = { buildClearAllEvent() }
         )
 
         searchParamManager.clearFilters()
@@ -261,8 +261,8 @@ class SearchViewModel(
     fun clearCategoryFilter() {
 
         searchTrackingManager.trackEvent(
-            runner = searchEventTracker,
-            builder = { buildCategoryDeselectedEvent() }
+            tracker = searchEventTracker,
+            createHoppsEvent = { buildCategoryDeselectedEvent() }
         )
 
         searchParamManager.updateSearchParams(
@@ -316,8 +316,8 @@ class SearchViewModel(
             // Runs only after collect returns, so the event is sent once the search flow
             // completes, whether it failed or succeeded.
             searchTrackingManager.trackEvent(
-                runner = searchEventTracker,
-                builder = { buildFacetRemovedEvent() }
+                tracker = searchEventTracker,
+                createHoppsEvent = { buildFacetRemovedEvent() }
             )
         }
     }
@@ -356,8 +356,8 @@ class SearchViewModel(
             // As in removeFilter, tracking waits for the search flow to complete and happens on
             // failure too.
             searchTrackingManager.trackEvent(
-                runner = searchEventTracker,
-                builder = { buildFacetAppliedEvent() }
+                tracker = searchEventTracker,
+                createHoppsEvent = { buildFacetAppliedEvent() }
             )
         }
 

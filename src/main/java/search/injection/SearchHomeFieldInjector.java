@@ -23,7 +23,7 @@ import app.util2.AdvertisingIdProvider;
 
 import android.content.SharedPreferences;
 
-import customersettings.CustomerSettingsData;
+import customer.CustomerSettingsData;
 
 import levelthree.LevelThreeActivityHelper;
 

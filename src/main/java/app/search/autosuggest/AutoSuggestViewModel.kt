@@ -198,7 +198,7 @@ internal class AutoSuggestViewModel(
         val keyword = searchParamManager.query
 
 
-        searchTrackingManager.trackEvent(service = searchEventTracker) {
+        searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             // The anchor id is passed in the rank position and becomes the event's anchorRank.
             buildCategoryEvent(categoryAnchorId, keyword, categoryId, categoryName)
         }
@@ -220,7 +220,7 @@ internal class AutoSuggestViewModel(
         productRank: Int,
         productId: Long?
     ) {
-        searchTrackingManager.trackEvent(service = searchEventTracker) {
+        searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             buildProductEvent(productRank, productName, productId)
         }
         CoroutineScope(ioDispatcher).launch {
@@ -239,7 +239,7 @@ internal class AutoSuggestViewModel(
         rank: Int,
         targetPage: String?
     ) {
-        searchTrackingManager.trackEvent(service = searchEventTracker) {
+        searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             buildPageEvent(rank, targetPage)
         }
         CoroutineScope(ioDispatcher).launch {

@@ -1,6 +1,7 @@
 package app.search.ui
 
 import app.core.ConsentPrefs
+import de.belvevel.lib.api.model.tracking.BackendTrackingBody
 import tracking.TrackingApi
 import tracking3.BackendTracker
 
@@ -12,10 +13,10 @@ class BackendSearchTracker(
     /**
      * Consent is read on every call, so a consent change applies from the next event.
      */
-    override fun schedule(createHoppsEvent: () -> HoppsTrackingEvent) {
-        val trackingEvent = TrackingApi.TrackingEvent.Hopps(createHoppsEvent)
-        backendTracker.trackEvent(
-            consentDataProvider.isPerformanceConsent,
+    override fun schedule(createHoppsEvent: Function0<*>) {
+        val trackingEvent = TrackingApi.TrackingEvent.SearchEvent2 { createHoppsEvent() as BackendTrackingBody }
+        backendTracker.send(
+            consentDataProvider.isPerformanceConsent(),
             trackingEvent,
         )
     }

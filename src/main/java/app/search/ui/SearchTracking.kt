@@ -66,10 +66,10 @@ class SearchTracking(
                 brandIdInt,
                 pageType,
                 searchSessionId,
-                adapterId = "",
+                layout = "",
                 category,
                 page,
-                limit_ = null,
+                item_category = null,
                 itemId,
                 query,
                 keyword,
@@ -146,7 +146,7 @@ class SearchTracking(
     /**
      * Passes the event as a lambda, so the runner decides when, or whether, it is built.
      */
-    fun trackEvent(tracker: ScheduleRunner, createHoppsEvent: () -> HoppsTrackingEvent) {
+    fun trackEvent(tracker: ScheduleRunner, createHoppsEvent: () -> SearchEventBody) {
         tracker.schedule(createHoppsEvent)
     }
 

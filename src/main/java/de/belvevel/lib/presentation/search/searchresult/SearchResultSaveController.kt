@@ -3,7 +3,7 @@ package de.belvevel.lib.presentation.search.searchresult
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import customerdata.CustomerSettingsData
+import customer.CustomerSettingsData
 import app.auth.LoginStatusChecker
 import app.core3.CustomerSettingsManager
 import login.LoginNavigator
