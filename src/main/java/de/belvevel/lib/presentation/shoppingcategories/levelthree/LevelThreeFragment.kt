@@ -208,7 +208,7 @@ class LevelThreeFragment :
 
     fun hasContent(): Boolean {
         // Valid only after onCreateView has created levelThreeView.
-        return levelThreeView.hasItems()
+        return levelThreeView.hasItems
     }
 
     companion object {

@@ -18,7 +18,7 @@ import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.personalisation.PersonalisedCategoriesResponse
 import de.belvevel.lib.api.model.shoppingcategories.ShoppingCategoriesModel
 import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
-import de.belvevel.lib.api.model.shoppingcategories.model.CategorySpecialItem
+import de.belvevel.lib.api.model.shoppingcategories.model.Special
 import de.belvevel.lib.api.model.shoppingcategories.model.Header
 import de.belvevel.lib.api.model.tracking.ProductGroupTrackingBody
 import de.belvevel.lib.presentation.base.BaseWebActivity
@@ -161,7 +161,7 @@ class LevelThreePresenter(
         /**
          * Empty rather than null.
          */
-        override val path: String? = ""
+        override val path: String = ""
         override fun getImageUrl(basePictureUrl: String, screenWidth: Int): String? = null
         override val imageResourceId: Int?
             get() = when (petType.type) {
@@ -175,7 +175,7 @@ class LevelThreePresenter(
             }
 
         override val pictureFile = null
-        override val specials: List<CategorySpecialItem> = emptyList()
+        override val specials: List<Special> = emptyList()
         override val animalType = null
     }
 }

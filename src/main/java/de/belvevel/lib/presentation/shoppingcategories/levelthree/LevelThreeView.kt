@@ -129,8 +129,8 @@ class LevelThreeView(
         // The width is zero until the view has been laid out. When no URL comes back, the item's
         // bundled image resource is loaded instead.
         val imageUrl = item.getImageUrl(
-            baseUrl = staticConfig.apiUrls.basePicture.baseUrl,
-            width = imageView.width
+            basePictureUrl = staticConfig.apiUrls.basePicture.baseUrl,
+            widthPx = imageView.width
         ) ?: item.imageResourceId
         SingletonImageLoader.get(ctx).enqueue(
             ImageRequest.Builder(ctx)
@@ -153,7 +153,7 @@ class LevelThreeView(
 
     interface LevelThreeListener {
         fun openLink(url: String, title: String?)
-        fun trackCategoryView(title: String, animalType: String)
+        fun trackCategoryView(title: String, animalType: String?)
     }
 
 }
