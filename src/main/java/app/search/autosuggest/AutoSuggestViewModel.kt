@@ -198,7 +198,7 @@ internal class AutoSuggestViewModel(
         val keyword = searchParamManager.query
 
 
-        searchTrackingManager.trackEvent(service = searchEventTracker) {
+        searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             // The anchor id is passed in the rank position and becomes the event's anchorRank.
             buildCategoryEvent(categoryAnchorId, keyword, categoryId, categoryName)
         }
@@ -220,7 +220,7 @@ internal class AutoSuggestViewModel(
         productRank: Int,
         productId: Long?
     ) {
-        searchTrackingManager.trackEvent(service = searchEventTracker) {
+        searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             buildProductEvent(productRank, productName, productId)
         }
         CoroutineScope(ioDispatcher).launch {
@@ -239,7 +239,7 @@ internal class AutoSuggestViewModel(
         rank: Int,
         targetPage: String?
     ) {
-        searchTrackingManager.trackEvent(service = searchEventTracker) {
+        searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             buildPageEvent(rank, targetPage)
         }
         CoroutineScope(ioDispatcher).launch {
@@ -258,9 +258,9 @@ internal class AutoSuggestViewModel(
         categoryTarget: String?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.currentCountry.countryCode,
-            languageCode = countryManager.currentCountry.languageCode,
-            countryGroupCode = countryManager.currentCountry.countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().countryCode,
+            languageCode = countryManager.getCurrentCountry().languageCode,
+            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
             deviceId = systemUtil.advertisingId,
             tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
             tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
@@ -290,9 +290,9 @@ internal class AutoSuggestViewModel(
         productId: Long?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.currentCountry.countryCode,
-            languageCode = countryManager.currentCountry.languageCode,
-            countryGroupCode = countryManager.currentCountry.countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().countryCode,
+            languageCode = countryManager.getCurrentCountry().languageCode,
+            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
             deviceId = systemUtil.advertisingId,
             tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
             tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
@@ -320,9 +320,9 @@ internal class AutoSuggestViewModel(
         pageTarget: String?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.currentCountry.countryCode,
-            languageCode = countryManager.currentCountry.languageCode,
-            countryGroupCode = countryManager.currentCountry.countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().countryCode,
+            languageCode = countryManager.getCurrentCountry().languageCode,
+            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
             deviceId = systemUtil.advertisingId,
             tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
             tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),

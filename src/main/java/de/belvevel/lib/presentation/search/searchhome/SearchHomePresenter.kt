@@ -85,10 +85,10 @@ class SearchHomePresenter internal constructor(
     private var recommendationsUtil: RecommendationsController? = null
 
     init {
-        this.searchHomeView.setSearchHomeViewListener(this)
+        this.searchHomeView.searchHomeViewListener = this
         if (primaryBrands.isEmpty()) {
             // When enabled, Royal Canin is inserted first so it leads the list.
-            if (remoteConfig.isRoyalCaninSearchHomeVisible()) {
+            if (remoteConfig.isRoyalCaninSearchHomeVisible) {
                 primaryBrands.add(BrandItem("Royal Canin", R.drawable.royal_canin))
             }
             primaryBrands.add(BrandItem("Wolf of Wilderness", R.drawable.wolf_of_wilderness))
@@ -100,7 +100,7 @@ class SearchHomePresenter internal constructor(
             primaryBrands.add(BrandItem("Barkoo", R.drawable.barkoo))
         }
         if (secondaryBrands.isEmpty()) {
-            if (remoteConfig.isRoyalCaninSearchHomeVisible()) {
+            if (remoteConfig.isRoyalCaninSearchHomeVisible) {
                 secondaryBrands.add(BrandItem("Royal Canin", R.drawable.royal_canin))
             }
             secondaryBrands.add(BrandItem("Tigerino", R.drawable.tigerino))
@@ -228,7 +228,7 @@ class SearchHomePresenter internal constructor(
         this.staticConfig.apiUrls.recommendationApi?.baseUrl?.let { baseUrl ->
             val client = httpClientHelper.sessionRenewalClientCallAlways
             val recommendationClient =
-                RecommendationClient(baseUrl, client, systemUtil.getAdvertisingId())
+                RecommendationClient(baseUrl, client, systemUtil.advertisingId)
             val controller = this.recommendationsUtil ?: return
 
             // Null or empty requests generic page recommendations. Otherwise the legacy pet type
@@ -354,7 +354,7 @@ class SearchHomePresenter internal constructor(
         loadRecommendations(searchExtId)
     }
 
-    internal class BrandItem(
+    class BrandItem(
         val name: String,
         val imageResId: Int,
     )
