@@ -390,19 +390,23 @@ public final class ShopStandIn {
 
     private boolean matchesFilter(JsonNode p, String filter) {
         if (filter == null || filter.isBlank()) return true;
-        for (String part : filter.split("[;|]")) {
-            String[] kv = part.split(":", 2);
+        // The app sends "key=v1;v2" pairs joined by "|", e.g. "brand=a;b|current_price=5;20".
+        for (String part : filter.split("\\|")) {
+            String[] kv = part.split("=", 2);
             if (kv.length < 2) continue;
             String key = kv[0].trim().toLowerCase(Locale.ROOT);
-            List<String> values = List.of(kv[1].split(","));
+            List<String> values = List.of(kv[1].split(";"));
             String actual = switch (key) {
                 case "brand", "brands" -> p.get("brand").asText();
                 case "pet", "pettype", "pet_type" -> p.get("petType").asText();
-                case "rating" -> null;
+                case "rating", "current_price" -> null;
                 default -> "";
             };
             if (key.equals("rating")) {
                 if (p.get("rating").asDouble() < Double.parseDouble(values.get(0))) return false;
+            } else if (key.equals("current_price")) {
+                double price = minPrice(p);
+                if (price < Double.parseDouble(values.get(0)) || values.size() > 1 && price > Double.parseDouble(values.get(1))) return false;
             } else if (values.stream().noneMatch(v -> v.trim().equalsIgnoreCase(actual))) return false;
         }
         return true;
@@ -424,7 +428,7 @@ public final class ShopStandIn {
     private static List<JsonNode> sorted(List<JsonNode> found, Map<String, String> q) {
         String sort = q.getOrDefault("sort", "");
         Comparator<JsonNode> by = switch (sort.toLowerCase(Locale.ROOT)) {
-            case "price" -> Comparator.comparingDouble(ShopStandIn::minPrice);
+            case "price", "current_price" -> Comparator.comparingDouble(ShopStandIn::minPrice);
             case "rating" -> Comparator.comparingDouble(p -> -p.get("rating").asDouble());
             case "name" -> Comparator.comparing(p -> p.get("name").asText());
             default -> null;

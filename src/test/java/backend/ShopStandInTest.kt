@@ -43,7 +43,7 @@ class ShopStandInTest {
 
         val catalog = api(ProductCatalogApi::class.java, config.apiUrls.shopProductCatalogApi)
         val all = catalog.searchProducts(1, "de_DE", "", "wet food", null, 1, 50, "price", null, null, "key").body()!!
-        val brand = catalog.searchProducts(1, "de_DE", "", "wet food", "brand:Whisker Farm", 1, 50, "price", null, null, "key").body()!!
+        val brand = catalog.searchProducts(1, "de_DE", "", "wet food", "brand=Whisker Farm", 1, 50, "current_price", null, null, "key").body()!!
         assertEquals(4, all.pagination!!.resultCount)
         assertEquals(2, brand.products!!.size)
         assertTrue(brand.products!!.all { it.brands == listOf("Whisker Farm") })
