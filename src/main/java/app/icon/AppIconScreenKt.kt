@@ -61,7 +61,7 @@ fun AppIconScreen(
     val state by viewModel.uiState.collectAsState()
     // Plain remember is lost on configuration change, so an open dialog closes on rotation.
     val showChangeIconConfirm = remember { mutableStateOf(false) }
-    // Both callbacks clear the flag, so the dialog closes on either choice. onPositive clears it
+    // Both callbacks clear the flag, so the dialog closes on either choice. The positive one clears it
     // before applying, so the dialog is already gone when the new state arrives.
     if (showChangeIconConfirm.value) {
         ComposeAlertDialog(
@@ -69,11 +69,11 @@ fun AppIconScreen(
             stringResource(R.string.app_icon_alert_content_no_restart),
             stringResource(R.string.app_icon_alert_set),
             stringResource(R.string.dialog_cancel),
-            onPositive = {
+            onPositionButtonClick = {
                 showChangeIconConfirm.value = false
                 viewModel.applySelectedIcon()
             },
-            onDismiss = { showChangeIconConfirm.value = false }
+            onNegativeButtonClick = { showChangeIconConfirm.value = false }
         )
     }
     Column(modifier = modifier.fillMaxSize().background(MaterialTheme.appColors.background)) {
@@ -104,8 +104,8 @@ fun AppIconScreen(
                         top = dimensionResource(id = R.dimen.app_icon_screen_description_top_padding),
                         end = dimensionResource(id = R.dimen.padding_content_horizontal)
                     ),
-                color = Color.a(),
-                fontSize = 20.sp
+                color = Color.Black,
+                lineHeight = 20.sp
             )
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.app_icon_screen_description_bottom_spacer)))
             AppIconGrid(
@@ -135,7 +135,7 @@ private fun HeaderView(modifier: Modifier, state: AppIconScreenState) {
     Card(
         modifier = modifier,
         shape = RoundedCornerShape(headerCornerRadius),
-        colors = CardDefaults.cardColors(containerColor = Color.h())
+        colors = CardDefaults.cardColors(containerColor = Color.Blue)
     ) {
         HeaderIcon(state.headerIcon)
     }
@@ -200,7 +200,7 @@ private fun ListIcon(setting: AppIcon, onClick: () -> Unit) {
     // selected and unselected tiles keep the same footprint.
     val padding = dimensionResource(id = if (setting.isSelected) R.dimen.app_icon_item_selected_padding else R.dimen.app_icon_item_normal_padding)
     Image(
-        painter = painterResource(setting.iconRes),
+        painter = painterResource(setting.icon),
         contentDescription = null,
         modifier = Modifier
             .height(listIconSize)

@@ -77,13 +77,13 @@ class AppIconViewModel(
         }
 
         // Reads the value back from preferences, which apply() has already updated in memory.
-        Analytics.trackEvent(
-            name = "app.app_icon.click: save ${
+        Analytics.trackAction(
+            action = "app.app_icon.click: save ${
                 iconIdToName(
                     sharedPreferences.loadIconId()
                 )
             }",
-            context = null
+            contextData = null
         )
     }
 }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ActivityNavigator
-import ui.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 
@@ -60,14 +60,14 @@ class InAppFeedbackActivity : BaseBottomNavActivity(BottomNavType.MutableBottomN
         finish()
     }
 
-    override fun buildAdobeContextData(trackingName: String): Map<String, String> {
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> {
         val data = super.buildAdobeContextData(trackingName).toMutableMap()
 
         data["app.page.section"] = "customer feedback"
         data["app.page.pagetype"] = "customer feedback"
 
-        // Building the context data also sends the page view as a side effect.
-        getAdobeTracking().trackPage(data, "/customerfeedback/home")
+        // The page path fills the subsection fields of the context data.
+        adobeTracking.putSubsections(data, "/customerfeedback/home")
 
         return data
     }

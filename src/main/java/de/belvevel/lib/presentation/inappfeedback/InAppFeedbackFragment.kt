@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import app.auth.SessionClientProvider
 import app.contextapi.ConfigStore
-import app.core.InAppFeedbackUtil
+import app.core.FeedbackPrefs
 import app.locale.CountryManager
 import app.screens.BaseScreenFragment
 import de.belvevel.lib.presentation.inappfeedback.confirmation.InAppFeedbackConfirmationActivity
@@ -19,7 +19,7 @@ class InAppFeedbackFragment : BaseScreenFragment(), InAppFeedbackPresenter.Liste
     lateinit var httpClientHelper: SessionClientProvider
 
     @Inject
-    lateinit var inAppFeedbackUtil: InAppFeedbackUtil
+    lateinit var inAppFeedbackUtil: FeedbackPrefs
 
     @Inject
     lateinit var contextConfigData: ConfigStore
@@ -40,7 +40,7 @@ class InAppFeedbackFragment : BaseScreenFragment(), InAppFeedbackPresenter.Liste
         // A response that arrives after the fragment has detached is dropped. In that case
         // onFeedbackSubmitted is not recorded and no confirmation is shown.
         activity?.let {
-            inAppFeedbackUtil.onFeedbackSubmitted()
+            inAppFeedbackUtil.hideFeedbackCard()
             InAppFeedbackConfirmationActivity.start(it)
             // Finishing the host removes the form from the back stack, so leaving the confirmation
             // does not return to it. The check avoids finishing twice.
@@ -62,7 +62,7 @@ class InAppFeedbackFragment : BaseScreenFragment(), InAppFeedbackPresenter.Liste
         super.onViewCreated(view, bundle)
         // This must run after onCreateView has set inAppFeedbackView. The presenter's init
         // registers itself on that view, and the static config is read once here.
-        presenter = InAppFeedbackPresenter(inAppFeedbackView, contextConfigData.getStaticConfig(), countryManager, this, httpClientHelper)
+        presenter = InAppFeedbackPresenter(inAppFeedbackView, contextConfigData.staticConfig, countryManager, this, httpClientHelper)
     }
 
     companion object {

@@ -7,6 +7,7 @@ import app.locale.CountryManager
 import app.analytics.Analytics
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.inappfeedback.InAppFeedbackRequestBody
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -37,7 +38,7 @@ class InAppFeedbackPresenter(inAppFeedbackView: InAppFeedbackView, private val s
         // A new client is built on every submit, using the current country and config.
         val client = httpClientHelper.getSessionRenewalClientCallAlways()
         val baseUrl = staticConfig.apiUrls.customerSettings.baseUrl
-        val countryId = countryManager.currentCountry.countryId
+        val countryId = countryManager.getCurrentCountry().siteId
         val inAppFeedbackClient = InAppFeedbackClient(baseUrl, client, countryId)
         val osVersion: String = Build.VERSION.RELEASE
         // If any of the three values was never chosen, submit sends nothing and gives no callback.
@@ -47,12 +48,12 @@ class InAppFeedbackPresenter(inAppFeedbackView: InAppFeedbackView, private val s
         }
     }
 
-    private val responseCallback: Callback<Any> = object : Callback<Any> {
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+    private val responseCallback: Callback<ResponseBody?> = object : Callback<ResponseBody?> {
+        override fun onFailure(call: Call<ResponseBody?>, t: Throwable) {
             listener.onError()
         }
 
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        override fun onResponse(call: Call<ResponseBody?>, response: Response<ResponseBody?>) {
             // A 2xx response with a null body is reported as an error.
             if (response.isSuccessful && response.body() != null) {
                 listener.onSuccess()
@@ -73,7 +74,7 @@ class InAppFeedbackPresenter(inAppFeedbackView: InAppFeedbackView, private val s
      * the view can call back into this presenter.
      */
     init {
-        inAppFeedbackView.setDataListener(this)
-        inAppFeedbackView.setViewActionListener(this)
+        inAppFeedbackView.dataListener = this
+        inAppFeedbackView.viewActionListener = this
     }
 }

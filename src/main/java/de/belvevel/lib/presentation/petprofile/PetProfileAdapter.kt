@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.petprofile.profile.Asset
 import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse
-import petprofile.getPlainName
+import app.petprofile.getPlainName
 import app.dialogs.TextFormatter
 import petprofile.PetTypeColors
 import coil3.SingletonImageLoader
@@ -104,7 +104,7 @@ class PetProfileAdapter(
         // Dead takes precedence, then breed with birthday, for example "Beagle | 3 years", then
         // the birthday message alone. An empty breed counts as missing.
         holder.subtitleText?.text = when {
-            isDead -> holder.subtitleText?.context?.getString(R.string.card_text_pet_dead)?.let { TextFormatter.instance.appendCodePoint(it, 0x1F494) }
+            isDead -> holder.subtitleText?.context?.getString(R.string.card_text_pet_dead)?.let { with(TextFormatter) { it.appendCodePoint(0x1F494) } }
             breed != null && breed.isNotEmpty() -> "$breed | $birthday"
             else -> profile.birthdayMessage
         }

@@ -59,13 +59,13 @@ class ProfileActivity : ProfileActivityBase(BottomNavType.FixedBottomNavType(Bot
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
     if (item.itemId == R.id.action_settings) {
-      SettingsActivity.launch(this)
+      SettingsActivity.start(this)
     }
     return super.onOptionsItemSelected(item)
   }
 
   val staticConfig: StaticConfig
-    get() = getContextConfigData().staticConfig
+    get() = contextConfigData.staticConfig
 
   override fun onNewIntent(newIntent: Intent) {
     super.onNewIntent(newIntent)

@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.settings
 
-import ui.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 import app.core.ConsentPrefs
 import app.core.IntentHelper
 import app.binding.TextGridBinding
@@ -66,7 +66,7 @@ class ConsentSettingsActivity :
             // The account deletion URL may be null and is passed on as is.
             binding.textLine8.id -> BasicNavWebActivity.start(
                 this,
-                getContextConfigData().getStaticConfig().getApiUrls().getAccountDeletion()?.getUrl()
+                contextConfigData.staticConfig.apiUrls.accountDeletion?.url
             )
         }
     }

@@ -29,7 +29,7 @@ import de.belvevel.lib.presentation.settings.appicon.AppIconActivity
 import de.belvevel.lib.presentation.shopselection.ui.ShopSelectionContract
 import app.dialogs.DialogHelper
 import app.dialogs.UiUtils
-import dialogs.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.locale.CountryManager
@@ -119,7 +119,7 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     }
 
     private fun hideProgress() {
-        UiUtils.clearWindowFlag(window)
+        with(UiUtils) { window.clearWindowFlag() }
         binding.progressBar.visibility = View.GONE
         // On failure the retry dialog is shown before loading is cleared, so back stays blocked
         // until the dialog is up.
@@ -130,12 +130,12 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     private fun showProgress() {
         // Set first so that back presses are blocked before the window flag and spinner change.
         loading = true
-        UiUtils.setWindowFlag(this.window)
+        with(UiUtils) { this@SettingsActivity.window.setWindowFlag() }
         binding.progressBar.visibility = View.VISIBLE
     }
 
     private fun openAppAfterLoad() {
-        UiUtils.clearWindowFlag(window)
+        with(UiUtils) { window.clearWindowFlag() }
         binding.progressBar.visibility = View.GONE
         // On success the logged-out intent is started. This activity does not call finish itself.
         val intent = appIntentHelper.createLoggedOutIntent()
@@ -150,8 +150,8 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     }
 
     private fun isSpecialCountry(): Boolean {
-        return countryManager.getCurrentCountry().id == 3 ||
-                countryManager.getCurrentCountry().id == 103
+        return countryManager.getCurrentCountry().siteId == 3 ||
+                countryManager.getCurrentCountry().siteId == 103
     }
 
     private fun observeLogoutEvents() {
@@ -175,7 +175,7 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
 
     private fun loadAppIcon() {
         val iconView = binding.contentSection.ivIcon
-        val iconId = loadIconId(sharedPreferences)
+        val iconId = sharedPreferences.loadIconId()
         val imageLoader = SingletonImageLoader.get(iconView.context)
         val requestBuilder = ImageRequest.Builder(iconView.context).data(iconId).target(iconView)
         requestBuilder.transformations(RoundedCornersTransformation(8f))
@@ -194,7 +194,7 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
 
     private fun setClickListeners() = with(binding) {
         item2.root.setOnClickListener {
-            BaseWebActivity.start(this@SettingsActivity, urlManager.toAbsoluteUrl(getContextConfigData().configData.paths.contact))
+            BaseWebActivity.startWebActivity(this@SettingsActivity, urlManager.toAbsoluteUrl(contextConfigData.staticConfig.paths.contact))
             MobileCore.trackAction("app.menu.click: contact", null)
         }
 
@@ -215,8 +215,8 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
 
         item4.root.setOnClickListener {
             // With no imprint path configured, the tap does nothing and no click is tracked.
-            getContextConfigData().configData.paths.imprint?.let {
-                BaseWebActivity.start(this@SettingsActivity, urlManager.toAbsoluteUrl(it))
+            contextConfigData.staticConfig.paths.imprint?.let {
+                BaseWebActivity.startWebActivity(this@SettingsActivity, urlManager.toAbsoluteUrl(it))
                 MobileCore.trackAction("app.menu.click: imprint", null)
             }
         }
@@ -321,10 +321,10 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
         if (!isFinishing && !isDestroyed) {
             dialog = DialogHelper.showConfirmDialog(
                 context = this,
-                titleRes = R.string.account_logout_failed_title,
-                messageRes = R.string.account_logout_failed_message,
-                confirmRes = R.string.logout_complete_action,
-                callback = object : DialogHelper.DialogCallback {
+                title = R.string.account_logout_failed_title,
+                message = R.string.account_logout_failed_message,
+                decline = R.string.logout_complete_action,
+                dialogCallback = object : DialogHelper.DialogCallback {
                     // Confirm does nothing here. Cancel starts the logout again with the same
                     // hidden web view.
                     override fun onConfirm() {}
@@ -338,12 +338,12 @@ class SettingsActivity : SettingsBaseActivity(BottomNavType.MutableBottomNavType
     }
 
     private fun trackPageView() {
-        val params = getAdobeTracking().getPageData(this).toMutableMap()
+        val params = adobeTracking.buildOrientationContext(this).toMutableMap()
         params["app.pagename"] = "account: settings"
         params["app.page.subsection2"] = "account"
         params["app.page.section"] = "account"
         params["app.page.pagetype"] = "account"
-        getAdobeTracking().trackState("app.settings", params)
+        adobeTracking.trackState("app.settings", params)
     }
 
     /**

@@ -13,8 +13,8 @@ import app.binding.ContainerBinding
 import de.belvevel.lib.R
 import javax.inject.Inject
 import login.LoginNavigator
-import navigation.FragmentHelper
-import navigation.setupNavigationAccessibility
+import app.dialogs.ActivityNavigator
+import app.dialogs.setupNavigationAccessibility
 import app.cart.dialog.ReferAFriendManager
 
 /**
@@ -49,17 +49,17 @@ class ReferFriendActivity : ReferFriendActivityBase(BottomNavType.MutableBottomN
 
     }
 
-    override fun buildAdobeContextData(trackingName: String): Map<String, String> =
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> =
         super.buildAdobeContextData(trackingName).toMutableMap().apply {
             put("app.page.section", "refer a friend")
             put("app.page.pagetype", "refer a friend")
-            adobeTracking.addPageUrl(this, "/referafriend/home")
+            adobeTracking.putSubsections(this, "/referafriend/home")
         }
 
     /**
      * No page tracking name while logged out.
      */
-    override fun getAdobeTrackingName(): String? = when(sessionController.isLoggedIn) {
+    override fun getAdobeTrackingName(): String? = when(sessionController.isLoggedIn()) {
         true -> "app.refer_a_friend"
         else -> null
     }
@@ -87,15 +87,15 @@ class ReferFriendActivity : ReferFriendActivityBase(BottomNavType.MutableBottomN
         // The fragment is only added on first creation. After recreation the FragmentManager has
         // already restored it, and replacing it would discard its state.
         if ((supportFragmentManager.findFragmentById(R.id.content) as ReferFriendFragment?) == null) {
-            val fragment = ReferFriendFragment.create(intent.extras)
-            FragmentHelper.replaceFragment(supportFragmentManager, fragment, R.id.content)
+            val fragment = ReferFriendFragment.newInstance(intent.extras)
+            ActivityNavigator.replaceFragment(supportFragmentManager, fragment, R.id.content)
         }
 
         // Must be restored before the login check below.
         savedInstanceState?.let {
             loginStarted = it.getBoolean(loginStartedKey)
         }
-        if (!sessionController.isLoggedIn && !loginStarted) {
+        if (!sessionController.isLoggedIn() && !loginStarted) {
             loginActivitySelector.openLogin(this, "refer_a_friend", 1359)
             loginStarted = true
         }
@@ -119,7 +119,7 @@ class ReferFriendActivity : ReferFriendActivityBase(BottomNavType.MutableBottomN
         super.onResume()
         // This also runs after a successful login returns here, so the card is dismissed once the
         // user is logged in.
-        if (sessionController.isLoggedIn) {
+        if (sessionController.isLoggedIn()) {
             ReferAFriendManager(this, sessionController).dismissCard()
         }
     }

@@ -40,7 +40,7 @@ class ReferFriendFragment : FeatureFlagFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ReferFriendBinding.inflate(layoutInflater)
-        view = binding.root
+        view = binding.root as ReferFriendView
         return view
     }
 
@@ -51,7 +51,7 @@ class ReferFriendFragment : FeatureFlagFragment() {
     override fun onStart() {
         super.onStart()
         val activity = requireActivity()
-        val staticConfig = contextConfigData.getStaticConfig()
+        val staticConfig = contextConfigData.staticConfig
         presenter = ReferFriendPresenter(activity, view, staticConfig, countryManager, sessionController, httpClientHelper, zoopointsFeatureToggle, intentUtil,urlManager)
     }
 

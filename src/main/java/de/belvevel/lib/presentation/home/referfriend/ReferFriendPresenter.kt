@@ -7,7 +7,6 @@ import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
 import app.core.IntentHelper
 import app.locale.CountryManager
-import app.tracking.EventLogger
 import app.url.UrlManager
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
@@ -52,7 +51,7 @@ class ReferFriendPresenter(
      */
     private lateinit var invitationLink: String
 
-    private val isZoopointsFeatureEnabled: Boolean get() = zoopointsFeatureToggle.isFeatureVisible
+    private val isZoopointsFeatureEnabled: Boolean get() = zoopointsFeatureToggle.isFeatureVisible()
 
     private val referValueCallback = object : Callback<ReferFriendResponse> {
         // Failures are dropped without a retry, so the matching text, link or stats are simply
@@ -128,7 +127,7 @@ class ReferFriendPresenter(
     }
 
     init {
-        view.setListener(this)
+        view.listener = this
         fetchReferFriendData()
     }
 
@@ -142,13 +141,13 @@ class ReferFriendPresenter(
         referAFriend?.referAFriendUrl?.let {
             val referFriendClient = ReferFriendClient(it, httpClient)
             val referValueCall: Call<ReferFriendResponse> =
-                referFriendClient.getReferrerRewards(countryManager.currentCountry.code)
+                referFriendClient.getReferrerRewards(countryManager.getCurrentCountry().siteId.toString())
             referValueCall.enqueue(referValueCallback)
             val rewardValueCall: Call<ReferFriendResponse> =
-                referFriendClient.getReferentRewards(countryManager.currentCountry.code)
+                referFriendClient.getReferentRewards(countryManager.getCurrentCountry().siteId.toString())
             rewardValueCall.enqueue(rewardValueCallback)
             val invitationCall: Call<ReferFriendInvitationResponse> =
-                referFriendClient.getInvitationLink(countryManager.currentCountry.code)
+                referFriendClient.getInvitationLink(countryManager.getCurrentCountry().siteId.toString())
             invitationCall.enqueue(invitationCallback)
             val rewardStatsCall = referFriendClient.recommendationsOverview
             rewardStatsCall.enqueue(rewardCallback)
@@ -158,7 +157,7 @@ class ReferFriendPresenter(
     override fun onInviteClicked() {
         // Tracking runs before the link check, so a click is counted even when nothing can be
         // shared yet.
-        Analytics.trackEvent(
+        Analytics.trackAction(
             "app.refer_a_friend.click: share",
             buildPageTrackingParams()
         )
@@ -171,12 +170,12 @@ class ReferFriendPresenter(
     override fun onLearnMoreClicked() {
         // The bonus points path is resolved to an absolute URL before it is opened. The click is
         // then logged to both Analytics and EventLogger.
-        BaseWebActivity.LAUNCHER.start(
+        BaseWebActivity.startWebActivity(
             activity,
             urlManager.toAbsoluteUrl(staticConfig.paths.bonusPoints)
         )
-        Analytics.trackEvent("app.refer_a_friend.click: bonus_point", HashMap<String, String>())
-        EventLogger.logEvent("app_refer_a_friend_bonus_points_click", null)
+        Analytics.trackAction("app.refer_a_friend.click: bonus_point", HashMap<String, String>())
+        Analytics.logEvent("app_refer_a_friend_bonus_points_click", null)
     }
 
     /**

@@ -11,7 +11,6 @@ import android.widget.TextView
 import app.binding.ReferFriendBinding
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.referfriend.ReferFriendRewardResponse
-import util.formatTemplate
 import app.util2.replaceColorPlaceholder
 
 /**
@@ -30,8 +29,8 @@ class ReferFriendView : ScrollView, View.OnClickListener {
      * total bonus points granted.
      */
     fun showRewardStats(response: ReferFriendRewardResponse) {
-        binding.amountText.text = response.recommendationsPerStatus.accepted.toString()
-        binding.codeText.text = response.recommendationsPerStatus.completed.toString()
+        binding.amountText.text = response.recommendationsPerStatus.Accepted.toString()
+        binding.codeText.text = response.recommendationsPerStatus.Completed.toString()
         binding.shareText.text = response.totalBonusPointsGranted.toString()
     }
 
@@ -72,7 +71,7 @@ class ReferFriendView : ScrollView, View.OnClickListener {
         if (isZoopointsFeatureToggle) {
             if(discountCoupon != null) {
                 binding.titleText.text = Html.fromHtml(context.getString(R.string.refer_a_friend_title_text_zoopoints)
-                    .formatTemplate(context, R.color.color1)
+                    .replaceColorPlaceholder(context, R.color.color1)
                     .replaceColorPlaceholder(context, R.color.color1, "{color1}")
                     .replace("{coupon}", discountCoupon))
             }
@@ -84,7 +83,7 @@ class ReferFriendView : ScrollView, View.OnClickListener {
         } else {
             if(zooPoint != null && discountCoupon != null) {
                 binding.titleText.text = Html.fromHtml(resources.getString(R.string.refer_a_friend_title_text)
-                    .formatTemplate(context, R.color.color1)
+                    .replaceColorPlaceholder(context, R.color.color1)
                     .replaceColorPlaceholder(context, R.color.color1, "{color1}")
                     .replace("{zoopoint}", zooPoint)
                     .replace("{coupon}", discountCoupon))

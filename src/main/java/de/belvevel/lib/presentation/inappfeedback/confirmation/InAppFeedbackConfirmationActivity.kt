@@ -10,11 +10,11 @@ import app.dialogs.setupNavigationAccessibility
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 
-class InAppFeedbackConfirmationActivity : BaseBottomNavActivity<BottomNavType.MutableBottomNavType?>(BottomNavType.MutableBottomNavType(), false) {
+class InAppFeedbackConfirmationActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), false) {
     private lateinit var toolbar: Toolbar
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(R.string.ic_feedback_screen_title)
         // The feedback form's activity was finished, so going up leaves the flow entirely.
         toolbar.setNavigationOnClickListener { finish() }
@@ -29,7 +29,7 @@ class InAppFeedbackConfirmationActivity : BaseBottomNavActivity<BottomNavType.Mu
         // After recreation the fragment manager restores the existing fragment. Adding it again
         // only when none is found prevents a duplicate.
         if (supportFragmentManager.findFragmentById(R.id.in_app_feedback_confirmation_fragment) as InAppFeedbackConfirmationFragment? == null) {
-            ActivityNavigator.instance.replaceFragment(supportFragmentManager, InAppFeedbackConfirmationFragment.newInstance(), R.id.in_app_feedback_confirmation_fragment)
+            ActivityNavigator.replaceFragment(supportFragmentManager, InAppFeedbackConfirmationFragment.newInstance(), R.id.in_app_feedback_confirmation_fragment)
         }
     }
 

@@ -38,7 +38,7 @@ class InAppFeedbackConfirmationFragment : BasePageFragment() {
         Analytics.trackAction("app.customer_feedback.click: contact", null)
         // The contact path from static config is relative and is made absolute before it is opened
         // in the web activity.
-        BaseWebActivity.LAUNCHER.start(context, urlManager.toAbsoluteUrl(contextConfigData.getStaticConfig().paths.contact))
+        BaseWebActivity.startWebActivity(context, urlManager.toAbsoluteUrl(contextConfigData.staticConfig.paths.contact))
     }
 
     companion object {

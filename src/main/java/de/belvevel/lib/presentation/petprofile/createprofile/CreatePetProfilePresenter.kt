@@ -74,34 +74,34 @@ internal class CreatePetProfilePresenter(
         // view.
         when (paramBody.petType) {
             PetProfileLabels.PetTypeCode.DOG.type, PetProfileLabels.PetTypeCode.CAT.type -> {
-                paramBody.name = petView.petName
-                paramBody.nickname = petView.nickName
-                paramBody.description = petView.moreInformation
+                paramBody.name = petView.getPetName()
+                paramBody.nickname = petView.getNickName()
+                paramBody.description = petView.getMoreInformation()
             }
             // These types take breed as free text, so any catalog breed id chosen earlier is
             // cleared.
             PetProfileLabels.PetTypeCode.SMALL_PET.type,
             PetProfileLabels.PetTypeCode.HORSE.type, PetProfileLabels.PetTypeCode.BIRD.type, PetProfileLabels.PetTypeCode.FISH.type -> {
-                paramBody.name = petView.petName
-                paramBody.nickname = petView.nickName
+                paramBody.name = petView.getPetName()
+                paramBody.nickname = petView.getNickName()
                 paramBody.breed = null
-                paramBody.breedDescription = petView.petBreed
-                paramBody.description = petView.moreInformation
+                paramBody.breedDescription = petView.getPetBreed()
+                paramBody.description = petView.getMoreInformation()
 
             }
             // OTHER also swaps catalog food brands for a free-text brand and sends a species.
             PetProfileLabels.PetTypeCode.OTHER.type -> {
-                paramBody.species = petView.petSpecies
-                paramBody.name = petView.petName
-                paramBody.nickname = petView.nickName
+                paramBody.species = petView.getPetSpecies()
+                paramBody.name = petView.getPetName()
+                paramBody.nickname = petView.getNickName()
                 paramBody.breed = null
                 paramBody.favouriteFoodBrands = null
-                paramBody.breedDescription = petView.petBreed
-                paramBody.foodBrandDescription = petView.otherFoodBrand
-                paramBody.description = petView.moreInformation
+                paramBody.breedDescription = petView.getPetBreed()
+                paramBody.foodBrandDescription = petView.getOtherFoodBrand()
+                paramBody.description = petView.getMoreInformation()
             }
         }
-        paramBody.gdprConsent = petView.customerConsent
+        paramBody.isGDPRConsent = petView.getCustomerConsent()
         return paramBody
     }
 
@@ -134,7 +134,7 @@ internal class CreatePetProfilePresenter(
             (activity as CreatePetProfileActivity).title = (activity as CreatePetProfileActivity).resources.getString(R.string.pet_profile_page_edit_title)
         } else {
             isCreateMode = true
-            (activity as CreatePetProfileActivity).title = PetProfileLabels.instance.newPageTitle
+            (activity as CreatePetProfileActivity).title = PetProfileLabels.newPageTitle
 
         }
     }
@@ -153,7 +153,7 @@ internal class CreatePetProfilePresenter(
                 response.body()?.let {
                     var translations = it
                     translations.run {
-                        PetProfileLabels.instance.setTranslations(translations)
+                        PetProfileLabels.updateTranslations(translations)
                         petView.refreshLabels()
                     }
                 }
@@ -230,7 +230,7 @@ internal class CreatePetProfilePresenter(
     }
 
     override fun onPhotoParamsUpdated(assetParam: AssetParam) {
-        paramBody.assets = mutableListOf(assetParam)
+        paramBody.assets = arrayListOf(assetParam)
     }
 
     /**

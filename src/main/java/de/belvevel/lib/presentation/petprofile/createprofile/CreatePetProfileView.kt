@@ -120,7 +120,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
 
         // OTHER requires a species text instead of a food list. Every other type needs at least
         // one food, which setFavouriteFoods records through the list's activated flag.
-        if (selectedPetType != null && selectedPetType.id == PetProfileLabels.PetTypeCode.OTHER.getType()) {
+        if (selectedPetType != null && selectedPetType.id == PetProfileLabels.PetTypeCode.OTHER.type) {
             val isSpeciesValid = binding.z.text.isNotEmpty()
             binding.b.isEnabled =
                 newsletterChecked && isNameValid && isBirthdayValid && isSpeciesValid
@@ -141,11 +141,11 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
      */
     private fun notifyBreedSelected(breed: PetModel) {
         when (selectedPetType?.id) {
-            PetProfileLabels.PetTypeCode.DOG.getType() -> {
+            PetProfileLabels.PetTypeCode.DOG.type -> {
                 dataListener.onBreedSelected(breed)
             }
 
-            PetProfileLabels.PetTypeCode.CAT.getType() -> {
+            PetProfileLabels.PetTypeCode.CAT.type -> {
                 dataListener.onBreedSelected(breed)
             }
 
@@ -314,8 +314,8 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
     }
 
     private fun setLabelTexts() {
-        binding.D.text = PetProfileLabels.getGenderMale()
-        binding.C.text = PetProfileLabels.getGenderFemale()
+        binding.D.text = PetProfileLabels.genderMale
+        binding.C.text = PetProfileLabels.genderFemale
     }
 
     /**
@@ -327,7 +327,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
 
             val paramPic = AssetParam()
             paramPic.apply {
-                this.data = ImageUtils.encode(uri)
+                this.data = ImageUtils.toBase64Png(uri)
             }
             dataListener.onPhotoParamsUpdated(paramPic)
 
@@ -415,20 +415,20 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
 
         // Types not listed here get no extra markers.
         when (petType.id) {
-            PetProfileLabels.PetTypeCode.DOG.getType(),
-            PetProfileLabels.PetTypeCode.CAT.getType() -> {
+            PetProfileLabels.PetTypeCode.DOG.type,
+            PetProfileLabels.PetTypeCode.CAT.type -> {
                 appendMandatoryMarker(binding.a0)
                 appendMandatoryMarker(binding.M)
             }
 
-            PetProfileLabels.PetTypeCode.SMALL_PET.getType(),
-            PetProfileLabels.PetTypeCode.HORSE.getType(),
-            PetProfileLabels.PetTypeCode.BIRD.getType(),
-            PetProfileLabels.PetTypeCode.FISH.getType() -> {
+            PetProfileLabels.PetTypeCode.SMALL_PET.type,
+            PetProfileLabels.PetTypeCode.HORSE.type,
+            PetProfileLabels.PetTypeCode.BIRD.type,
+            PetProfileLabels.PetTypeCode.FISH.type -> {
                 appendMandatoryMarker(binding.M)
             }
 
-            PetProfileLabels.PetTypeCode.OTHER.getType() -> {
+            PetProfileLabels.PetTypeCode.OTHER.type -> {
                 appendMandatoryMarker(binding.Z)
             }
         }
@@ -495,7 +495,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
         pet.petType.let {
             selectedPetType = it
             when (it?.id) {
-                PetProfileLabels.PetTypeCode.DOG.getType() -> {
+                PetProfileLabels.PetTypeCode.DOG.type -> {
                     pet.breed?.let { breed ->
                         breedIndex = petCatalog.BREEDS.DOG.indexOf(breed)
                         binding.H.setSelection(breedIndex)
@@ -506,7 +506,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
                     }
                 }
 
-                PetProfileLabels.PetTypeCode.CAT.getType() -> {
+                PetProfileLabels.PetTypeCode.CAT.type -> {
                     pet.breed?.let { breed ->
                         breedIndex = petCatalog.BREEDS.CAT.indexOf(breed)
                         binding.H.setSelection(breedIndex)
@@ -517,7 +517,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
                     }
                 }
 
-                PetProfileLabels.PetTypeCode.OTHER.getType() -> {
+                PetProfileLabels.PetTypeCode.OTHER.type -> {
                     pet.foodBrandDescription?.let {
                         binding.x.setText(it)
                     }
@@ -529,10 +529,10 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
                     }
                 }
 
-                PetProfileLabels.PetTypeCode.SMALL_PET.getType(),
-                PetProfileLabels.PetTypeCode.HORSE.getType(),
-                PetProfileLabels.PetTypeCode.BIRD.getType(),
-                PetProfileLabels.PetTypeCode.FISH.getType() -> {
+                PetProfileLabels.PetTypeCode.SMALL_PET.type,
+                PetProfileLabels.PetTypeCode.HORSE.type,
+                PetProfileLabels.PetTypeCode.BIRD.type,
+                PetProfileLabels.PetTypeCode.FISH.type -> {
                     pet.favouriteFoodBrands?.let {
                         setFavouriteFoods(it)
                     }
@@ -616,39 +616,39 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
         updateFieldLabels(petType)
 
         when (petType.id) {
-            PetProfileLabels.PetTypeCode.DOG.getType() -> {
+            PetProfileLabels.PetTypeCode.DOG.type -> {
                 showDogOrCatFields()
                 setupBreedSpinner(petProfileCatalog.BREEDS.DOG)
                 storeFavouriteFoods(petProfileCatalog.BRANDS.DOG)
             }
 
-            PetProfileLabels.PetTypeCode.CAT.getType() -> {
+            PetProfileLabels.PetTypeCode.CAT.type -> {
                 showDogOrCatFields()
                 setupBreedSpinner(petProfileCatalog.BREEDS.CAT)
                 storeFavouriteFoods(petProfileCatalog.BRANDS.CAT)
             }
 
-            PetProfileLabels.PetTypeCode.SMALL_PET.getType() -> {
+            PetProfileLabels.PetTypeCode.SMALL_PET.type -> {
                 showSmallPetFields()
                 storeFavouriteFoods(petProfileCatalog.BRANDS.SMALL_PET)
             }
 
-            PetProfileLabels.PetTypeCode.HORSE.getType() -> {
+            PetProfileLabels.PetTypeCode.HORSE.type -> {
                 showSmallPetFields()
                 storeFavouriteFoods(petProfileCatalog.BRANDS.HORSE)
             }
 
-            PetProfileLabels.PetTypeCode.BIRD.getType() -> {
+            PetProfileLabels.PetTypeCode.BIRD.type -> {
                 showSmallPetFields()
                 storeFavouriteFoods(petProfileCatalog.BRANDS.BIRD)
             }
 
-            PetProfileLabels.PetTypeCode.FISH.getType() -> {
+            PetProfileLabels.PetTypeCode.FISH.type -> {
                 showSmallPetFields()
                 storeFavouriteFoods(petProfileCatalog.BRANDS.FISH)
             }
 
-            PetProfileLabels.PetTypeCode.OTHER.getType() -> {
+            PetProfileLabels.PetTypeCode.OTHER.type -> {
                 showOtherPetFields()
             }
         }
@@ -710,7 +710,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
 
             binding.L.id -> {
                 val context = context
-                DialogHelper.showOkDialog(context, PetProfileLabels.getNewPageDisclaimer()).show()
+                DialogHelper.showOkDialog(context, PetProfileLabels.newPageDisclaimer).show()
             }
 
             binding.l.id -> {
@@ -757,24 +757,24 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
     fun refreshLabels() {
         binding.Q.text = resources.getString(R.string.required_fields)
 
-        binding.O.text = PetProfileLabels.getMandatory()
-        binding.R.text = PetProfileLabels.getTypes()
-        binding.Z.text = PetProfileLabels.getSpecies()
-        binding.V.text = PetProfileLabels.getName()
-        binding.W.text = PetProfileLabels.getNickname()
-        binding.a0.text = PetProfileLabels.getBreed()
-        binding.Y.text = PetProfileLabels.getBreed()
-        binding.T.text = PetProfileLabels.getBirthday()
-        binding.N.text = PetProfileLabels.getGender()
-        binding.X.text = PetProfileLabels.getPicture()
-        binding.P.text = PetProfileLabels.getDescription()
-        binding.b.text = PetProfileLabels.getSave()
+        binding.O.text = PetProfileLabels.mandatory
+        binding.R.text = PetProfileLabels.types
+        binding.Z.text = PetProfileLabels.species
+        binding.V.text = PetProfileLabels.name
+        binding.W.text = PetProfileLabels.nickname
+        binding.a0.text = PetProfileLabels.breed
+        binding.Y.text = PetProfileLabels.breed
+        binding.T.text = PetProfileLabels.birthday
+        binding.N.text = PetProfileLabels.gender
+        binding.X.text = PetProfileLabels.picture
+        binding.P.text = PetProfileLabels.description
+        binding.b.text = PetProfileLabels.save
 
-        binding.y.hint = PetProfileLabels.getName()
-        binding.v.hint = PetProfileLabels.getNickname()
-        binding.w.hint = PetProfileLabels.getBreed()
-        binding.z.hint = PetProfileLabels.getSpecies()
-        binding.m.hint = PetProfileLabels.getBirthdayFieldPlaceholder()
+        binding.y.hint = PetProfileLabels.name
+        binding.v.hint = PetProfileLabels.nickname
+        binding.w.hint = PetProfileLabels.breed
+        binding.z.hint = PetProfileLabels.species
+        binding.m.hint = PetProfileLabels.birthdayFieldPlaceholder
 
         setLabelTexts()
     }

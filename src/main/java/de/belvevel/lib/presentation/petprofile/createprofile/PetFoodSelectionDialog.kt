@@ -57,12 +57,12 @@ class PetFoodSelectionDialog : DialogFragment() {
 
         // With an empty food list the dialog is built with no title, items or buttons.
         if (foodList.isNotEmpty()) {
-            val foodArray = getTranslationList(foodList).toTypedArray()
+            val foodArray = foodList.getTranslationList().toTypedArray()
             val selectedFood = ArrayList<String>()
             if (selectedList.isNotEmpty()) {
                 // Selections are tracked as translation strings, not models, so the final result
                 // is rebuilt by matching translations.
-                selectedFood += getTranslationList(selectedList)
+                selectedFood += selectedList.getTranslationList()
             }
 
             // Checked states come from model equality with selectedList, while later toggling
@@ -138,7 +138,7 @@ class PetFoodSelectionDialog : DialogFragment() {
                     alertDialog.listView.setItemChecked(position, false)
                     Toast.makeText(
                         payFragment.activity,
-                        PetProfileLabels.getBrandsInfo(),
+                        PetProfileLabels.brandsInfo,
                         Toast.LENGTH_LONG
                     ).show()
                 }

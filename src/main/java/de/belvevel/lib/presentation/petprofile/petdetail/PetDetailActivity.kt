@@ -61,14 +61,14 @@ class PetDetailActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavTy
         // Only the image URI is copied onto the stored intent, and PET_ID keeps its first value.
         getIntent().putExtra("PET_IMAGE_URI", intent.getParcelableExtra<Uri>("PET_IMAGE_URI"))
     }
-    override fun buildAdobeContextData(trackingName: String): Map<String, Any> {
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> {
         val data = super.buildAdobeContextData(trackingName).toMutableMap()
         data.putAdobePetDetails()
-        adobeTracking.addPagePath(data, "/petprofile/pet details")
+        adobeTracking.putSubsections(data, "/petprofile/pet details")
         return data
     }
 
-    private fun MutableMap<String, Any>.putAdobePetDetails() = apply {
+    private fun MutableMap<String, Any?>.putAdobePetDetails() = apply {
         put("app.pagename", "petdetails")
         put("app.page.section", "pet profile")
         put("app.page.pagetype", "pet profile")
@@ -83,7 +83,7 @@ class PetDetailActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavTy
         // when none exists.
         val frag = supportFragmentManager.findFragmentById(R.id.pet_detail_fragment) as PetDetailFragment?
         if (frag == null) {
-            val fragment = PetDetailFragment.newInstance()
+            val fragment = PetDetailFragment.create()
             ActivityNavigator.replaceFragment(
                 supportFragmentManager,
                 fragment,

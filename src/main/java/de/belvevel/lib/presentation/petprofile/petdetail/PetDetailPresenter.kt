@@ -21,7 +21,7 @@ import de.belvevel.lib.api.model.magazine.MenuExportV4
 import de.belvevel.lib.api.model.petprofile.profile.PetProfileResponse
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import de.belvevel.lib.presentation.petprofile.createprofile.CreatePetProfileActivity
-import helpers.PetTypeConstants
+import app.core.PetProfileLabels
 import app.core.UrlParser
 import app.locale.CountryManager
 import login.LoginNavigator
@@ -30,7 +30,7 @@ import app.recommendation.ui.RecommendationsController
 import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
 import app.analytics.Analytics
-import ui.ActivityChecks
+import app.dialogs.ActivityNavigator
 import app.dialogs.DialogHelper
 import app.util2.AdvertisingIdProvider
 
@@ -54,7 +54,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
      * export), so both are assigned before it. myPetProfileService is not used during binding.
      */
     init {
-        this.staticConfig = contextConfigData.getStaticConfig()
+        this.staticConfig = contextConfigData.staticConfig
         this.petProfile = petProfile
         magazineService = getMagazineService(contextConfigData)
         bindPetProfile(petProfile)
@@ -67,7 +67,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
      * pets get neither recommendations nor the magazine menu.
      */
     private fun bindPetProfile(profile: PetProfileResponse) {
-        if (ActivityChecks.isActivityAlive(activity)) {
+        if (ActivityNavigator.isActivityAlive(activity)) {
             fragment.bindPetProfile(profile)
             petProfile = profile
             fragment.setPetProfile(petProfile)
@@ -144,11 +144,11 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
                 }, staticConfig, sessionController, sharedPreferences, loginActivitySelector, pageType.value)
                 recommendationsContainer.tag = "loading"
                 recommendationsContainer.removeAllViews()
-                val recommendationClient = RecommendationClient(baseUrl, httpClientHelper.sessionRenewalClientCallAlways, systemUtil.advertisingId)
+                val recommendationClient = RecommendationClient(baseUrl, httpClientHelper.getSessionRenewalClientCallAlways(), systemUtil.advertisingId)
                 // The request is only sent when createCallback returns a callback. Otherwise the
                 // container stays tagged "loading" with nothing in flight.
                 recommendationsController?.createCallback()?.let {
-                    recommendationClient.getRecommendationsForPet(countryManager.currentCountry.countryCode, staticConfig.websites.language,
+                    recommendationClient.getRecommendationsForPet(countryManager.getCurrentCountry().siteId, staticConfig.websites.language,
                             pageType, null, profile.id).enqueue(it)
                 }
             }
@@ -176,7 +176,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
      * Null when no magazine serviceUrl is configured; loadMenuExport then hides the magazine.
      */
     private fun getMagazineService(contextConfigData: ContextConfigStore): PetClient? {
-        val apiUrl = contextConfigData.getStaticConfig().apiUrls.magazine?.serviceUrl
+        val apiUrl = contextConfigData.staticConfig.apiUrls.magazine?.serviceUrl
         return apiUrl?.let {
             PetClient(apiUrl,
                     httpClientHelper.plainClientWithoutCache)
@@ -240,10 +240,10 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
     private fun loadMenuExport() {
         // Pets of type OTHER are treated like a missing service: the magazine is hidden and no
         // request is made.
-        if (magazineService == null || petProfile.petType.id == PetTypeConstants.PetTypeCode.OTHER.type) {
+        if (magazineService == null || petProfile.petType.id == PetProfileLabels.PetTypeCode.OTHER.type) {
             fragment.hideMagazine()
         } else {
-            magazineService!!.fetchPetType(countryManager.currentCountry.countryCode, staticConfig.websites.languageAndRegion, petProfile.petType.key)
+            magazineService!!.fetchPetType(countryManager.getCurrentCountry().siteId, staticConfig.websites.languageAndRegion, petProfile.petType.key)
                     .enqueue(object : ApiCallback {
 
                         override fun onFailure(call: ApiCall, t: Throwable) = fragment.hideMagazine()

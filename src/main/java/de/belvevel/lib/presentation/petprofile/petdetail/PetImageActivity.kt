@@ -40,7 +40,7 @@ class PetImageActivity : AppCompatActivity() {
 
         val petImage = intent.getStringExtra("PET_IMAGE")
 
-        binding.ivPetPhoto.load(petImage)
+        binding.rightImage.load(petImage)
 
         binding.leftImage.setOnClickListener {
             finish()

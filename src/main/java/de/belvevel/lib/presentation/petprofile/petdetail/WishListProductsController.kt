@@ -51,7 +51,7 @@ class WishListProductsController(private val productIds: List<String>,
 
     private fun loadProducts() {
         val webService = ProductDetailsClient(config.apiUrls.shopProductCatalogApi,
-                httpClientHelper.plainClient, countryManager.currentCountry.countryCode, config.websites.languageAndRegion)
+                httpClientHelper.plainClient, countryManager.getCurrentCountry().siteId, config.websites.languageAndRegion)
         // At most the first four ids are requested, e.g. six saved products load only the first
         // four.
         val maxProducts = if (productIds.size > 4) productIds.take(4) else productIds

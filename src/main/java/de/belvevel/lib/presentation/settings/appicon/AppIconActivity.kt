@@ -12,7 +12,7 @@ import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import app.icon.AppIconComposableSingletons
 import app.theme.CommonTheme
-import toolbar.appToolbar
+import app.cart.ui.AppToolbar as appToolbar
 
 class AppIconActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), true) {
     
@@ -20,7 +20,7 @@ class AppIconActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The binding must be assigned before initUi, which reads binding.composeView.
+        // The binding must be assigned before initUi, which reads binding.containerCompose.
         binding = ComposeContainerBinding.inflate(layoutInflater)
         setContentView(binding.root)
         
@@ -36,7 +36,7 @@ class AppIconActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType
     }
     
     private fun initUi() {
-        binding.composeView.setContent {
+        binding.containerCompose.setContent {
             CommonTheme(content = { renderContent() })
         }
     }
@@ -45,7 +45,7 @@ class AppIconActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType
     private fun renderContent() {
         Scaffold(
             topBar = { renderBackButton() },
-            content = AppIconComposableSingletons.instance.getLambda1()
+            content = AppIconComposableSingletons.lambda1
         )
     }
     
@@ -53,7 +53,7 @@ class AppIconActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType
     private fun renderBackButton() {
         appToolbar(
             title = getString(R.string.title_change_app_icon),
-            onBack = { trackBackAndFinish() }
+            onNavigationIconClicked = { trackBackAndFinish() }
         )
     }
     
