@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import notificationsettings.SettingsState
 import validation.Validator
 
 internal class PushSettingsViewModel(private val permissionChecker: Validator) : ViewModel(),
@@ -13,27 +14,29 @@ internal class PushSettingsViewModel(private val permissionChecker: Validator) :
     /**
      * Both settings show unchecked until refreshSettings runs.
      */
-    private val mutablePromotionsState = MutableStateFlow(AbstractBuiltIns.PromotionsState(isChecked = false))
-    val promotionsState: StateFlow<AbstractBuiltIns.PromotionsState> = mutablePromotionsState
+    private val mutablePromotionsState = MutableStateFlow(SettingsState.PromotionsState(isChecked = false))
+    val promotionsState: StateFlow<SettingsState.PromotionsState> = mutablePromotionsState
     private val mutableOrderStatusState =
-        MutableStateFlow(AbstractBuiltIns.LevelThreeViewListener(isChecked = false))
-    val orderStatusState: StateFlow<AbstractBuiltIns.LevelThreeViewListener> = mutableOrderStatusState
+        MutableStateFlow(SettingsState.OrderStatusState(isChecked = false))
+    val orderStatusState: StateFlow<SettingsState.OrderStatusState> = mutableOrderStatusState
 
     private fun updateSettingState(settingType: NotificationType) {
         // A type counts as enabled only if every one of its channels passes the check; a type
         // missing from the map gives false.
         val isEnabled: Boolean = getNotificationChannels()[settingType]?.all {
-            permissionChecker.isValid(notificationChannel = it)
+            permissionChecker.isValid(it)
         } ?: false
         when (settingType) {
             NotificationType.ORDER_STATUS ->
                 mutableOrderStatusState.value =
-                    AbstractBuiltIns.LevelThreeViewListener(
+                    SettingsState.OrderStatusState(
                         isChecked = isEnabled
                     )
             NotificationType.PROMOTIONS ->
                 mutablePromotionsState.value =
-                    AbstractBuiltIns.PromotionsState(isChecked = isEnabled)
+                    SettingsState.PromotionsState(isChecked = isEnabled)
+            // ALL_NOTIFICATIONS has no channels of its own, so it has no state here.
+            else -> Unit
         }
     }
 
