@@ -40,7 +40,7 @@ class ReferFriendFragment : FeatureFlagFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = ReferFriendBinding.inflate(layoutInflater)
-        view = binding.root
+        view = binding.root as ReferFriendView
         return view
     }
 

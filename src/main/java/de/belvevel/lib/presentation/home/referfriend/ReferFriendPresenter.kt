@@ -7,7 +7,6 @@ import app.auth.LoginStatusChecker
 import app.auth.SessionClientProvider
 import app.core.IntentHelper
 import app.locale.CountryManager
-import app.tracking.EventLogger
 import app.url.UrlManager
 import de.belvevel.lib.R
 import de.belvevel.lib.api.model.contextapi.StaticConfig
@@ -52,7 +51,7 @@ class ReferFriendPresenter(
      */
     private lateinit var invitationLink: String
 
-    private val isZoopointsFeatureEnabled: Boolean get() = zoopointsFeatureToggle.isFeatureVisible
+    private val isZoopointsFeatureEnabled: Boolean get() = zoopointsFeatureToggle.isFeatureVisible()
 
     private val referValueCallback = object : Callback<ReferFriendResponse> {
         // Failures are dropped without a retry, so the matching text, link or stats are simply
@@ -128,7 +127,7 @@ class ReferFriendPresenter(
     }
 
     init {
-        view.setListener(this)
+        view.listener = this
         fetchReferFriendData()
     }
 
@@ -176,7 +175,7 @@ class ReferFriendPresenter(
             urlManager.toAbsoluteUrl(staticConfig.paths.bonusPoints)
         )
         Analytics.trackAction("app.refer_a_friend.click: bonus_point", HashMap<String, String>())
-        EventLogger.logEvent("app_refer_a_friend_bonus_points_click", null)
+        Analytics.logEvent("app_refer_a_friend_bonus_points_click", null)
     }
 
     /**
