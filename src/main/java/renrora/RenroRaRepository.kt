@@ -12,9 +12,9 @@ class RenroRaRepository(
     private val overlayMediaDataSource: RenroRaDataSource,
     private val gamificationDataSource: RenroRaDataSource,
 ) : RenroRaSource {
-    override fun observeOverlayCampaign(campaign: String, shopId: String) =
+    override fun getOverlayMediaCampaign(campaign: String, shopId: String) =
         overlayMediaDataSource.getRenroRaData(campaign, shopId).flowOn(Dispatchers.IO)
 
-    override fun observeGamificationCampaign(campaign: String, shopId: String) =
+    override fun getGamificationCampaign(campaign: String, shopId: String) =
         gamificationDataSource.getRenroRaData(campaign, shopId).flowOn(Dispatchers.IO)
 }

@@ -2,7 +2,7 @@ package app.home.sections
 
 import app.binding.ComposeHostBinding
 import de.belvevel.lib.presentation.contentful.marketingbanner.compose.MarketingCouponBannerComponent
-import model.MarketingBannerModel
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 import app.theme.CommonTheme
 
 class MarketingCouponBannerSection(viewBinding: ComposeHostBinding) : BaseSectionViewHolder(viewBinding) {

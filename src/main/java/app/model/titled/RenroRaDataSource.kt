@@ -7,5 +7,5 @@ import kotlinx.coroutines.flow.Flow
  * shop id.
  */
 interface RenroRaDataSource {
-    fun getRenroRaData(campaign: String, shopId: String): Flow<TitledItem>
+    fun getRenroRaData(campaign: String, shopId: String): Flow<TitledItem?>
 }

@@ -1,8 +1,3 @@
 package app.model.titled
 
-abstract class TitledItem(private val title: String) {
-    /**
-     * Subclasses decide what getTitle returns; this class gives no implementation.
-     */
-    abstract fun getTitle(): String
-}
+abstract class TitledItem(open val title: String)

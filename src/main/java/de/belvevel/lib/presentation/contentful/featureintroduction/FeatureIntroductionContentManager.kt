@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.contentful.featureintroduction
 
 import com.contentful.java.cda.CDAAsset
 import com.contentful.java.cda.CDAEntry
-import de.belvevel.lib.presentation.contentful.ContentfulClientProvider
+import de.belvevel.lib.presentation.contentful.ClientProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ class FeatureIntroductionContentManager(private val listener: FeatureIntroductio
                 // Norwegian is requested as "nb". Every other language code is passed through
                 // unchanged.
                 val localeIso2 = if (language == "no") "nb" else language
-                ContentfulClientProvider.getClient().fetch(CDAEntry::class.java)
+                ClientProvider.getClient().fetch(CDAEntry::class.java)
                         .where("content_type", "featureIntroduction")
                         .where("fields.versionAndroid", "24.1.0")
                         .where("fields.brand", FeatureToggles.getBrand())

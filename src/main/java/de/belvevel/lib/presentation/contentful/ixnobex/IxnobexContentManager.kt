@@ -4,7 +4,7 @@ import app.locale.CountryManager
 import app.util2.AdvertisingIdProvider
 import com.contentful.java.cda.CDAAsset
 import com.contentful.java.cda.CDAEntry
-import de.belvevel.lib.presentation.contentful.ContentfulClientProvider
+import de.belvevel.lib.presentation.contentful.ClientProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -32,7 +32,7 @@ class IxnobexContentManager(
         val language = countryManager.getCurrentCountry().language
         val locale = if (language != "no") language else "nb"
         val url = try {
-            val entry = ContentfulClientProvider.getClient().fetch(CDAEntry::class.java)
+            val entry = ClientProvider.getClient().fetch(CDAEntry::class.java)
                 .where("content_type", "ixnobexLogo")
                 .where("fields.brand", systemUtil.tenant)
                 .withLocale(locale)

@@ -31,7 +31,7 @@ class AppMarketingBannerHelper(
     fun isOrderPlacedForCampaign(campaignId: String) =
         sharedPreferences.getBoolean(campaignId, false)
 
-    fun isCustomerNew() = customerProfileRepository.getNextAlert() == "nc"
+    fun isCustomerNew() = customerProfileRepository.getNextStage() == "nc"
 
     fun getCurrentCampaignIDFromLocal() =
         sharedPreferences.getString(KEY_CURRENT_CAMPAIGN_ID, "")

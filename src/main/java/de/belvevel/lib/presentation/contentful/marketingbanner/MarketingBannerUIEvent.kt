@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.marketingbanner
 
-import banner.MarketingBannerModel
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 
 /**
  * None means no banner is shown, and Show carries the banner model to render.

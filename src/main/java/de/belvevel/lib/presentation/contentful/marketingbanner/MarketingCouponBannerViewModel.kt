@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apiresult.ApiCallResult
 import apiresult.successOrNull
-import banner.MarketingBannerModel
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 import app.contracts.VersionInfo
 import app.coupon2.AddCouponRepository
 import de.belvevel.lib.presentation.contentful.marketingbanner.MarketingBannerUIEvent.None
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import app.locale.CountryManager
-import repository.MarketingBannerRepository
+import de.belvevel.lib.presentation.contentful.marketingbanner.repository.MarketingBannerRepository
 import app.tracking2.VariantCache
 import app.tracking2.VariantState
 

@@ -8,7 +8,7 @@ import app.tracking2.VariantCache;
 
 import app.contracts.VersionInfo;
 
-import banner.MarketingBannerRepository;
+import de.belvevel.lib.presentation.contentful.marketingbanner.repository.MarketingBannerRepository;
 
 import dagger.internal.Factory;
 import dagger.internal.Provider;

@@ -1,7 +1,7 @@
 package de.belvevel.lib.presentation.contentful.renrora
 
 import app.model.titled.TitledItem
-import titled.TitledItemDataSource
+import app.model.titled.RenroRaDataSource
 import com.contentful.java.cda.CDAClient
 import de.belvevel.lib.presentation.contentful.renrora.resolver.RenroRaContentfulQueryResolver
 import kotlinx.coroutines.flow.Flow
@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.flow
 class RenroRaContentfulDataSource constructor(
   private val cdaClient: CDAClient,
   private val queryResolver: RenroRaContentfulQueryResolver
-  ) : TitledItemDataSource {
+  ) : RenroRaDataSource {
 
   /**
    * Retrieve interactive marketing campaign data.
@@ -26,7 +26,7 @@ class RenroRaContentfulDataSource constructor(
   override fun getRenroRaData(
     campaign: String,
     shopId: String
-  ): Flow<TitledItem> {
+  ): Flow<TitledItem?> {
     // The flow is cold: resolve runs again on each collection, in the collector's context, and any
     // exception it throws reaches the collector. Exactly one item is emitted.
     return flow {

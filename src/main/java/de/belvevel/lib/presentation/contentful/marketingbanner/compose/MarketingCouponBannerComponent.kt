@@ -21,7 +21,7 @@ import coil3.compose.AsyncImage
 import app.dialogs.parseColorOrDefault
 import de.belvevel.lib.R
 import dimens.dpResource
-import model.MarketingBannerModel
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 import unnamed.appColors as themeColors
 import typography.actionTextStyle
 import typography.bodyTextStyle

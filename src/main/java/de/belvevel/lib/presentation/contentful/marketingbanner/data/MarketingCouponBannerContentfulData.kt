@@ -3,14 +3,14 @@ package de.belvevel.lib.presentation.contentful.marketingbanner.data
 import com.contentful.java.cda.CDAAsset
 import com.contentful.java.cda.CDAClient
 import com.contentful.java.cda.CDAEntry
-import datasource.MarketingBannerDataSource
-import model.MarketingBannerModel
+import app.contentful.MarketingCouponBannerDataSource
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 import app.util2.AdvertisingIdProvider
 
 class MarketingCouponBannerContentfulData(
     val cdaClient: CDAClient,
     val systemUtil: AdvertisingIdProvider,
-) : MarketingBannerDataSource {
+) : MarketingCouponBannerDataSource {
 
     override fun getMarketingCouponBannerModel(language: String, shopId: String): MarketingBannerModel? {
         // Any failure, such as a network error, a wrong cast or a missing required field, is

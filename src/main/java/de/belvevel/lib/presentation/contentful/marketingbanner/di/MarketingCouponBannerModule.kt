@@ -1,7 +1,7 @@
 package de.belvevel.lib.presentation.contentful.marketingbanner.di
 
-import bannerdata.MarketingCouponBannerDataSource
-import bannerrepository.MarketingBannerRepository
+import app.contentful.MarketingCouponBannerDataSource
+import de.belvevel.lib.presentation.contentful.marketingbanner.repository.MarketingBannerRepository
 import dagger.Binds
 import dagger.Module
 import de.belvevel.lib.presentation.contentful.marketingbanner.data.MarketingCouponBannerContentfulData

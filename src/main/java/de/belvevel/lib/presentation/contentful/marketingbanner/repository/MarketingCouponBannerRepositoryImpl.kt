@@ -1,8 +1,8 @@
 package de.belvevel.lib.presentation.contentful.marketingbanner.repository
 
-import bannerdata.MarketingCouponBannerDataSource
-import bannermodel.MarketingBannerModel
-import bannerrepository.MarketingBannerRepository
+import app.contentful.MarketingCouponBannerDataSource
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
+import de.belvevel.lib.presentation.contentful.marketingbanner.repository.MarketingBannerRepository
 import app.locale.CountryManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -18,9 +18,9 @@ class MarketingCouponBannerRepositoryImpl(
      * Cold flow: each collection emits exactly one model, reading the current country's locale at
      * that moment; flowOn moves only the fetch to a0_2.b()'s context.
      */
-    override fun getMarketingBanner(): Flow<MarketingBannerModel> = flow {
+    override fun getMarketingBanner(): Flow<MarketingBannerModel?> = flow {
         emit(
-            data.getMarketingCouponBannerModel(countryManager.getCurrentCountry().locale, shopId)
+            data.getMarketingCouponBannerModel(countryManager.getCurrentCountry().language, shopId)
         )
     }.flowOn(Dispatchers.IO)
 }

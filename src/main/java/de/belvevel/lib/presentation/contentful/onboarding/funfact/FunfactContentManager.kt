@@ -2,7 +2,7 @@ package de.belvevel.lib.presentation.contentful.onboarding.funfact
 
 import com.contentful.java.cda.CDAAsset
 import com.contentful.java.cda.CDAEntry
-import de.belvevel.lib.presentation.contentful.ContentfulClientProvider
+import de.belvevel.lib.presentation.contentful.ClientProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class FunfactContentManager(val listener: FunfactListener, val coroutineScope: C
 
         coroutineScope.launch {
             try {
-                val contentfulEntries = ContentfulClientProvider.getClient()
+                val contentfulEntries = ClientProvider.getClient()
                     .fetch(CDAEntry::class.java)
                     .where("content_type", "onboardingFunfact")
                     .where("fields.petType", petType)

@@ -74,8 +74,8 @@ class GamificationQueryResolver(
             val titled = it.getField<String>("internalTitle")
             // A missing productBrands field gives an empty list. The element type is not checked
             // at runtime.
-            val brands: List<ProductBrand?> =
-                it.getField<List<Any?>>("productBrands") as List<ProductBrand?>? ?: emptyList()
+            val brands: List<String> =
+                it.getField<List<Any?>>("productBrands") as List<String>? ?: emptyList()
 
             // The arguments are positional, so their order must follow the
             // GamificationCampaignData constructor.
