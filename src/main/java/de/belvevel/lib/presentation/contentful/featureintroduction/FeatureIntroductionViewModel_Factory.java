@@ -4,7 +4,7 @@ import app.locale.CountryManager;
 
 import android.content.SharedPreferences;
 
-import dispatch.DispatcherProvider;
+import com.garsatia.core.util.coroutines.DispatcherProvider;
 
 import app.core.StringPredicate;
 

@@ -26,8 +26,8 @@ class FeatureIntroductionContentfulData(
             cdaClient
                 .fetch(CDAEntry::class.java)
                 .where("content_type", "featureIntroduction")
-                .where("fields.versionAndroid", systemUtil.getVersionName())
-                .where("fields.brand", systemUtil.getTenant())
+                .where("fields.versionAndroid", systemUtil.versionName)
+                .where("fields.brand", systemUtil.tenant)
                 .where("fields.excludeShopIds", QueryOperation.HasNoneOf, shopId)
                 // Norwegian content is stored under the "nb" locale
                 .withLocale(if (language == "no") "nb" else language)

@@ -1,6 +1,10 @@
 package de.belvevel.lib.presentation.contentful.featureintroduction.ui
 
 import app.analytics.Analytics
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.NFITracking.Companion.CLOSE_ACTION
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.NFITracking.Companion.CTA_CLICK_ACTION
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.NFITracking.Companion.PAGE_SUBSECTION_2
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.NFITracking.Companion.PAGE_TYPE
 
 class NFITrackingImpl : NFITracking {
     /**
