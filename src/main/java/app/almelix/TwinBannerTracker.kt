@@ -1,6 +1,6 @@
 package app.almelix
 
-import analytics.trackEvent
+import app.analytics.Analytics
 
 class TwinBannerTracker : BannerTrackingListener {
 
@@ -14,7 +14,8 @@ class TwinBannerTracker : BannerTrackingListener {
      * click".
      */
     private fun track(data: AlmeLixTrackerData, event: String) {
-        "app.banner.${positionName(data.order)}twin: $event".trackEvent(
+        Analytics.trackAction(
+            "app.banner.${positionName(data.order)}twin: $event",
             mapOf("app.banner.id" to data.analyticId)
         )
     }
