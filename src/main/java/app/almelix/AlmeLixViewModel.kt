@@ -86,15 +86,15 @@ class AlmeLixViewModel(
                             { _ -> setIdle() },
                             { successResponse ->
                                 // An analytics id in the slide's target link replaces the slide's own one
-                                extractAnalyticsId(successResponse.model.leftSlide)?.let {
-                                    successResponse.model.leftSlide.analyticsId = it
+                                extractAnalyticsId(successResponse.leftSlide)?.let {
+                                    successResponse.leftSlide.analyticsId = it
                                 }
-                                extractAnalyticsId(successResponse.model.rightSlide)?.let {
-                                    successResponse.model.rightSlide.analyticsId = it
+                                extractAnalyticsId(successResponse.rightSlide)?.let {
+                                    successResponse.rightSlide.analyticsId = it
                                 }
                                 // The slides are patched before publishing, so observers only ever
                                 // see the final ids.
-                                setSuccess(successResponse.model)
+                                setSuccess(successResponse)
                             }
                         )
                     } else {

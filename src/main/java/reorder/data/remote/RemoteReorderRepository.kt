@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.flowOn
 class RemoteReorderRepository(
     private val remote: AlmeLixRemoteSource,
 ) : AlmeLixRepository {
-    override fun fetchItems(
+    override fun fetchAlmeLix(
         productGroup: String,
         zone: String,
         customerGroup: String,
