@@ -101,7 +101,7 @@ fun FeatureIntroductionContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = dimensionResource(id = R.dimen.app_medium)),
-                title = feature.buttonText.orEmpty(),
+                text = feature.buttonText.orEmpty(),
                 onClick = {
                     onAction.invoke(
                         UiAction.NavigateToUrl(url = feature.buttonUrl)

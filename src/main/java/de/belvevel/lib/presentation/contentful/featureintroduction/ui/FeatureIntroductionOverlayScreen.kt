@@ -45,8 +45,8 @@ fun FeatureIntroductionOverlayScreen(
 
     EdgeToEdgeWrapper(
         modifier = modifier,
-        statusBarColor = backgroundColor,
-        bottomBarColor = backgroundColor
+        backgroundColor = backgroundColor,
+        contentColor = backgroundColor
     ) { paddingValues ->
         Box(
             modifier = Modifier
@@ -57,15 +57,15 @@ fun FeatureIntroductionOverlayScreen(
             Stories(
                 pagerState = pagerState,
                 pageCount = newFeatures.size,
-                indicatorDurations = durationList,
-                isPaused = pauseTimer,
-                onStoryComplete = {
+                listOfStoryDuration = durationList,
+                enabled = pauseTimer,
+                onComplete = {
                     onAction(UiAction.Complete)
                 },
-                onStoryClose = {
+                onCloseClick = {
                     onAction(UiAction.CloseOverlay)
                 },
-                onPauseChange = {
+                onPause = {
                     pauseTimer = it
                 }
             ) { index ->

@@ -135,7 +135,7 @@ fun RowScope.ListOfIndicators(
                 // page.
                 when (currentPage) {
                     lastPage -> onComplete()
-                    else -> pagerState.goToPage(currentPage + 1)
+                    else -> goToPage(pagerState, currentPage + 1)
                 }
             }
         }

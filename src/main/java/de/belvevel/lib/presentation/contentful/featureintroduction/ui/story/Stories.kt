@@ -42,7 +42,7 @@ fun Stories(
     onComplete: () -> Unit,
     onCloseClick: () -> Unit,
     onPause: (Boolean) -> Unit,
-    buildContent: @Composable (pageCount: Int, indexCount: Int, index: Int) -> Unit,
+    buildContent: @Composable (index: Int) -> Unit,
 ) {
     val coroutineScope = rememberCoroutineScope()
     var repeat by remember { mutableStateOf(false) }
@@ -107,13 +107,13 @@ fun Stories(
             verticalAlignment = Alignment.Top,
         ) {
             ListOfIndicators(
-                pageCount = pageCount,
+                count = pageCount,
                 listOfStoryDuration = listOfStoryDuration,
-                repeat = repeat,
-                complete = complete,
+                showTrack = repeat,
+                completed = complete,
                 trackColor = trackColor,
                 color = color,
-                enabled = enabled,
+                onPauseTimer = enabled,
                 coroutineScope = coroutineScope,
                 pagerState = pagerState,
                 onComplete = onComplete,
@@ -135,11 +135,11 @@ fun Stories(
         StoryContent(
             modifier = Modifier.fillMaxHeight(1f),
             pagerState = pagerState,
-            onPause = onPause,
-            onTapEvent = remember(pagerState, pageCount, coroutineScope) {
+            onPauseStory = onPause,
+            onTap = remember(pagerState, pageCount, coroutineScope) {
                 { tapZone: TapZone -> handleTapEvent(tapZone) } // This is the lambda for handling tap events
             },
-            buildContent = buildContent,
+            content = buildContent,
         )
     }
 }
@@ -160,6 +160,6 @@ fun PreviewStories() {
         onComplete = {},
         onCloseClick = {},
         onPause = {},
-        buildContent = { pageCount, indexCount, index -> },
+        buildContent = { index -> },
     )
 }

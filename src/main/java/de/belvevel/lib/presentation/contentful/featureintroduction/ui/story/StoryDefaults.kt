@@ -26,7 +26,7 @@ class StoryDefaults {
             @Composable get() = MaterialTheme.appColors.indicator
         val LINEAR_INDICATOR_HEIGHT
             @Composable get() = androidx.compose.ui.res.dimensionResource(R.dimen.stroke_border)
-        val STORY_BACKGROUND_COLOR = Color.h
+        val STORY_BACKGROUND_COLOR = Color.Transparent
         val STORY_TEXT_COLOR
             @Composable get() = MaterialTheme.appColors.text
         val STORY_IMAGE_PLACEHOLDER = Color(0xFFD9D9D9)
