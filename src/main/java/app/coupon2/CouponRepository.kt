@@ -7,6 +7,7 @@ import apiresult.ApiCallResult
 import apiresult.ErrorDetails
 import apiresult.SafeCall
 import coupon.CouponService
+import de.belvevel.lib.api.model.cart.CartModel
 import de.belvevel.lib.api.api.params.CouponApiBody
 
 /**
@@ -46,13 +47,13 @@ class CouponRepository(
      * 2. Sends the request to apply the coupon.
      * 3. Returns API result (success or error details).
      */
-    override suspend fun fetchCoupon(couponId: String): Any? {
+    override suspend fun addCoupon(couponId: String): ApiCallResult<CartModel> {
         // Step 1: Ensure SID is valid (fail early if missing).
         val sid = readSid()
         // Null and empty SIDs both count as missing: no request is sent and a failure with default
         // error details is returned.
         if (sid.isNullOrEmpty()) {
-            Analytics.logWarning("app.marketingbanner.sid: not available", null)
+            Analytics.trackAction("app.marketingbanner.sid: not available", null)
             return ApiCallResult.Failure(ErrorDetails())
        }
         // Step 2: Execute the network request.
@@ -62,13 +63,13 @@ class CouponRepository(
     /**
      * Performs the actual API call to apply the coupon.
      */
-    private suspend fun requestCoupon(couponId: String): Any? {
-        val couponApiBody = CouponApiBody(couponId=couponId)
+    private suspend fun requestCoupon(couponId: String): ApiCallResult<CartModel> {
+        val couponApiBody = CouponApiBody(couponCode = couponId)
         // Executes the coupon services api, and returns ApiCallResult
         return SafeCall.safeCall {
             // The SID is read again here, so the value sent is whatever the cookie scope holds at
             // call time.
-            couponService.addCouponSuspend(couponApiBody, readSid(), countryId)
+            couponService.addCouponSuspend(couponApiBody, readSid().orEmpty(), countryId)
         }
     }
 

@@ -26,7 +26,7 @@ abstract class CouponServiceModule {
             // service instead of calling this per request.
             return Retrofit.Builder()                               // Configure the retrofit object
                 ////////////////////////////// PARAMS FOR ADD COUPON REQ //////////////////////////
-                .baseUrl(configData.getStaticConfig().apiUrls.cart.baseUrl.ensureTrailingSlash())
+                .baseUrl(configData.staticConfig.apiUrls.cart.baseUrl.ensureTrailingSlash())
                 .client(httpClientHelper.getSessionRenewalClientCallAlwaysWithoutCache())
                 ///////////////////////////////////////////////////////////////////////////////////
                 .addConverterFactory(JsonConfig.getConverterFactory())
