@@ -31,7 +31,7 @@ internal class RenroRaViewModel(
 
   init {
     // When disabled, nothing is fetched and the state stays None.
-    if (systemUtil.isEnabled) {
+    if (systemUtil.primaryBrandEnabled) {
       getRenroRaContent()
     }
   }

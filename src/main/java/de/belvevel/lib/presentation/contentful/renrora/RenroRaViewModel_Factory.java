@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import app.util2.AdvertisingIdProvider;
 
-import coroutines.DispatcherProvider;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import renrora.RenroRaSource;
 
@@ -43,7 +43,7 @@ public final class RenroRaViewModel_Factory implements Factory {
     * Builds the view model directly from explicit dependencies, without going through the
     * providers.
     */
-   public static RenroRaViewModel newInstance(String shopId, RenroRaSource repository, DispatcherProvider dispatcher, SharedPreferences sharedPreferences, AdvertisingIdProvider systemUtil) {
+   public static RenroRaViewModel newInstance(String shopId, RenroRaSource repository, CoroutineDispatcher dispatcher, SharedPreferences sharedPreferences, AdvertisingIdProvider systemUtil) {
       return new RenroRaViewModel(shopId, repository, dispatcher, sharedPreferences, systemUtil);
    }
 
@@ -55,6 +55,6 @@ public final class RenroRaViewModel_Factory implements Factory {
    public RenroRaViewModel get() {
       // Providers are queried in constructor order and each result is cast to its parameter type.
       // A provider that returns another type fails here, not when the factory is built.
-      return newInstance((String)this.shopIdProvider.get(), (RenroRaSource)this.repositoryProvider.get(), (DispatcherProvider)this.dispatcherProvider.get(), (SharedPreferences)this.sharedPreferencesProvider.get(), (AdvertisingIdProvider)this.systemUtilProvider.get());
+      return newInstance((String)this.shopIdProvider.get(), (RenroRaSource)this.repositoryProvider.get(), (CoroutineDispatcher)this.dispatcherProvider.get(), (SharedPreferences)this.sharedPreferencesProvider.get(), (AdvertisingIdProvider)this.systemUtilProvider.get());
    }
 }
