@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
-import adobe.AdobeRemoteConfigHelper
+import app.tracking2.VariantCache as AdobeRemoteConfigHelper
 import adobe.AdobeTracking
 import app.analytics.Analytics as AnalyticsTracker
 import android.app.Activity
@@ -19,13 +19,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import ixnobex.IxnobexFeatureToggle
-import cart.ShoppingCart
-import config.ContextConfigData
-import consent.ConsentDataProvider
+import app.cart.ShoppingCart
+import app.contextapi.ConfigStore as ContextConfigData
+import app.core.ConsentPrefs as ConsentDataProvider
 import consent.PushNotificationConsentUtil
 import app.locale.CountryManager
-import customer.CustomerProfileRepository
-import customersettings.CustomerSettingsData
+import app.cohort.CustomerProfileManager as CustomerProfileRepository
+import customer.CustomerSettingsData
 import de.belvevel.lib.R
 import de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionViewModel
 import de.belvevel.lib.presentation.contentful.renrora.RenroRaViewModel
@@ -33,27 +33,27 @@ import de.belvevel.lib.presentation.contentful.renrora.model.CampaignModel
 import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment
 import de.belvevel.lib.presentation.contentful.marketingbanner.MarketingCouponBannerViewModel
 import de.belvevel.lib.presentation.home.HomeActivity
-import deeplink.DeepLinkingActivityHelper
+import app.deeplink.DeepLinkLauncher as DeepLinkingActivityHelper
 import deliverystatus.BaseHomeFragment
 import deliverystatus.DeliveryStatusUtil
 import deliverystatus.DeliveryStatusViewModel
-import helper.AppIntentHelper
+import app.core3.NavigationIntents as AppIntentHelper
 import helper.CustomerSettingsController
 import helper.ShopChangeHelper
 import kotlinx.coroutines.launch
 import levelthree.LevelThreeActivityHelper
 import leveltwo.LevelTwoCategoriesUtil
 import login.LoginActivitySelector
-import login.LoginStateHelper
-import network.HttpClientHelper
-import network.SessionController
+import login.LoginStateStore as LoginStateHelper
+import app.auth.SessionClientProvider as HttpClientHelper
+import app.auth.LoginStatusChecker as SessionController
 import personalisation.PersonalisationRepository
-import pet.PetType
-import remoteconfig.RemoteConfigHelper
-import session.CurrentCountryData
-import session.SidCookieUtil
+import app.core.PetType
+import app.remoteconfig2.FeatureConfig as RemoteConfigHelper
+import app.contracts.VersionInfo as CurrentCountryData
+import app.auth.SidCookieUtil
 import app.config2.ShopSelectViewModel
-import system.SystemUtil
+import app.util2.AdvertisingIdProvider as SystemUtil
 import testing.TestingHelper
 import tracking.CartOverviewTracking
 import app.almelix.TeaserPosition
@@ -247,7 +247,7 @@ class NativeHomeFragment :
         // may be null and is passed on unchanged.
         if (sessionController.isLoggedIn()) {
             nativeHomeController?.loadRecommendations(
-                contextConfigData.getStaticConfig().apiUrls.recommendationApi?.baseUrl,
+                contextConfigData.staticConfig.apiUrls.recommendationApi?.baseUrl,
             )
         }
     }
@@ -270,8 +270,8 @@ class NativeHomeFragment :
                     nativeHomeView,
                     viewLifecycleOwner.lifecycleScope,
                     personalisationRepository,
-                    contextConfigData.getDynamicConfig(),
-                    contextConfigData.getStaticConfig(),
+                    contextConfigData.dynamicConfig,
+                    contextConfigData.staticConfig,
                     currentCountryData,
                     countryManager,
                     customerSettingsController,
@@ -309,7 +309,7 @@ class NativeHomeFragment :
 
         // The interactive campaign block is only started when the system supports campaigns. The
         // other three always start.
-        if (systemUtil.isCampaignSupported()) collectRenroRa()
+        if (systemUtil.primaryBrandEnabled) collectRenroRa()
         collectDeliveryStatus()
         collectMarketingBanner()
         collectShopSelection()
