@@ -516,11 +516,11 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     /** Observes [DorriLioViewModel] state and drives the pet selection UI accordingly. */
     private fun observePetList() {
         lifecycleScope.launch {
-            petListViewModel.uiState
+            petListViewModel.stateFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     state.selectedPet?.let { setPetImage(binding.dorriLioLayout.imgCurrentPet, it.type) }
-                    updatePetListVisibility(state.isError)
+                    updatePetListVisibility(state.errorMsgId != null)
                 }
         }
     }
@@ -819,7 +819,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
             // State tracking starts from the default state data. Action tracking starts from an
             // empty map.
             resourceMap = adobeTracking.buildOrientationContext(context).toMutableMap()
-            val selectedPet = petListViewModel.uiState.value.selectedPet
+            val selectedPet = petListViewModel.stateFlow.value.selectedPet
             if (selectedPet != null) {
                 resourceMap["app.user.activepet"] = selectedPet.type.toAdobeTracking()
             }
@@ -911,7 +911,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         petAdapter = DorriLioAdapter(object : DorriLioAdapter.DorriLioListener {
             override fun onPetSelected(petItem: PetTypeItem) {
                 lifecycleScope.launch {
-                    petListViewModel.selectPet(petItem)
+                    petListViewModel.selectPetType(petItem)
                     collapseNavigation()
                 }
             }
@@ -959,7 +959,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
                 }
             }
         observePetList()
-        petListViewModel.loadTitle()
+        petListViewModel.fetchPetTypes()
     }
 
     /** Opens [SearchHomeActivity] and fires the search_bar tap Adobe event. */
@@ -1042,9 +1042,9 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     private fun showPetList() {
         // Items come from the state snapshot at open time. The uiState collector does not update
         // the adapter.
-        petAdapter?.setItems(petListViewModel.uiState.value.pets, petListViewModel.uiState.value.selectedPet)
+        petAdapter?.setItems(petListViewModel.stateFlow.value.petTypes, petListViewModel.stateFlow.value.selectedPet)
         binding.dorriLioLayout.rvPets.scheduleLayoutAnimation()
-        petListViewModel.loadTitle()
+        petListViewModel.fetchPetTypes()
         binding.dorriLioLayout.tvPetListTitle.sendAccessibilityEvent(
             AccessibilityEvent.TYPE_VIEW_FOCUSED
         )
