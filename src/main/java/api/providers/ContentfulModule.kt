@@ -1,6 +1,9 @@
 package api.providers
 
+import app.contextapi.ConfigStore
 import app.locale.CountryManager
+import app.url.UrlManager
+import app.util2.ensureTrailingSlash
 import app.model.titled.RenroRaDataSource
 import com.contentful.java.cda.CDAClient
 import de.belvevel.lib.presentation.contentful.ClientProvider
@@ -11,9 +14,16 @@ import de.belvevel.lib.presentation.contentful.renrora.resolver.OverlayMediaQuer
 object ContentfulModule {
 
     /**
-     * Both data sources below can share this client and differ only in their resolver.
+     * Both data sources below can share this client and differ only in their resolver. The CMS
+     * address is the environment picker's custom URL when one is set, else the content service's
+     * base URL from the static config.
      */
-    fun provideCdaClient(): CDAClient = ClientProvider.getClient()
+    fun provideCdaClient(configStore: ConfigStore, urlManager: UrlManager): CDAClient {
+        val endpoint = urlManager.customBaseUrl?.takeIf { it.isNotEmpty() }
+            ?: configStore.staticConfig.apiUrls.contentful?.baseUrl
+        endpoint?.let { ClientProvider.endpoint = it.ensureTrailingSlash() }
+        return ClientProvider.getClient()
+    }
 
     fun provideGamificationDataSource(
         cdaClient: CDAClient,
