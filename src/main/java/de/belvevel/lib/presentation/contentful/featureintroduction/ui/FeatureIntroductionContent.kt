@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.sp
 import app.cart.ui.ButtonPrimary
 import app.dialogs.parseColorOrDefault
 import androidx.compose.ui.res.dimensionResource
-import app.theme.bodyTextStyle
-import app.theme.titleTextStyle
+import app.typography.bodyTextStyle
+import app.typography.titleTextStyle
 import coil3.compose.AsyncImage
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec

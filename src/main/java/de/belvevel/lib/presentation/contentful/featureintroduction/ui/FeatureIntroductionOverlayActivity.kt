@@ -23,7 +23,7 @@ import app.theme.CommonTheme
 
 @AndroidEntryPoint
 class FeatureIntroductionOverlayActivity :
-    BaseThemedActivity(bottomNavType = BottomNavType.NoBottomNavType, showBottomBar = false) {
+    Hilt_FeatureIntroductionOverlayActivity(BottomNavType.NoBottomNavType, false) {
 
     companion object {
         const val EXTRA_NEW_FEATURES = "EXTRA_NEW_FEATURES"
@@ -69,9 +69,9 @@ class FeatureIntroductionOverlayActivity :
     /**
      * Overlay state keys overwrite any base entries that share the same key.
      */
-    override fun buildAdobeContextData(trackingName: String): Map<String, String> =
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> =
         super.buildAdobeContextData(trackingName).toMutableMap().apply {
-            putAll(nfiTrackingManager.getStateContextData())
+            putAll(nfiTrackingManager.stateContextData)
         }
 
     override fun getAdobeTrackingName(): String = "app.home.new_feature_overlay"
@@ -94,7 +94,7 @@ class FeatureIntroductionOverlayActivity :
                 Scaffold { _ ->
 
                     FeatureIntroductionOverlayScreen(
-                        features = features,
+                        newFeatures = features,
                         onAction = { onUIActionHandle(context, it) },
                     )
                 }
