@@ -42,11 +42,11 @@ import app.domain.ProductVariantCardModel
 import app.format.clickableWithRipple
 import androidx.compose.ui.res.dimensionResource
 import app.model.IxnobexOffer
-import app.model.DeliveryDays
+import app.model.DeliveryDays2 as DeliveryDays
 import app.model.NormalOffer
 import app.model.Price
 import app.model.Seller
-import app.model.Voucher
+import app.model.VoucherAbdOffer as Voucher
 import app.offer.ProductFooterDisclaimer
 import components.messages.ErrorMessageComponent
 import components.messages.InfoMessageSuccessComponent

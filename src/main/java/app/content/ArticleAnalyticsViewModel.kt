@@ -1,6 +1,7 @@
 package app.content
 
 import androidx.lifecycle.ViewModel
+import app.model.AnalysisModel
 import app.model.ProductVariantData
 import app.product2.ArticleAnalysis
 import app.product2.ArticleAnalysisState
@@ -28,7 +29,7 @@ class ArticleAnalyticsViewModel() :
 
             // Marks every entry whose id matches, so with unique ids exactly one is selected.
             val updatedAnalysisList = state.articleAnalysis.map { analysis ->
-                analysis.copy(selected = analysis.id == analysisModel.id)
+                analysis.copy(isSelected = analysis.id == analysisModel.id)
             }
 
             state.copy(
@@ -42,13 +43,13 @@ class ArticleAnalyticsViewModel() :
     /**
      * Empty analyses are dropped; for a repeated itemId the last article wins.
      */
-    private fun groupArticleComponents(articles: List<ProductVariantData>): Map<Long, List<String>> = articles
+    private fun groupArticleComponents(articles: List<ProductVariantData>): Map<Long, List<AnalysisModel>> = articles
             .filter { it.analysis.isNullOrEmpty() == false }
             .associateBy({ it.itemId }, { it.analysis!! })
 
     fun updateArticles(
         articles: List<ProductVariantData>,
-        articleAnalyticalComponents: Map<Long, List<String>>
+        articleAnalyticalComponents: Map<Long, List<AnalysisModel>>
     ) {
         // Nothing changes when either input is empty; the previous list and visibility are kept.
         if (articles.isEmpty() || articleAnalyticalComponents.isEmpty()) return
@@ -76,7 +77,7 @@ class ArticleAnalyticsViewModel() :
                                     id = article.itemId,
                                     analysis = it,
                                     title = article.variantTitle,
-                                    selected = firstSelected != null && article.itemId == firstSelected.itemId,
+                                    isSelected = firstSelected != null && article.itemId == firstSelected.itemId,
                                 )
                             )
                         }
@@ -90,8 +91,8 @@ class ArticleAnalyticsViewModel() :
     fun setRecipeSource(baseUrl: String, ingredients: String?) {
         _analyticsState.value = _analyticsState.value.copy(
             webViewInfo = HtmlData(
-                baseUrl = baseUrl,
-                data = ingredients,
+                url = baseUrl,
+                htmlData = ingredients,
             ),
             isVisible = true,
         )

@@ -57,15 +57,15 @@ class FeedbackViewModel(
         return if ((reviewCount != null) && reviewCount > 0 && feedbackAggregate != null) {
             ReviewListEntry.ReviewHeader(
                 averageRating = feedbackAggregate.averageRating ?: 0f,
-                ratingStarsPercentMap = buildMap {
+                summary = LinkedHashMap(buildMap {
                     // Missing per-star counts become 0, so the map always holds keys 5 down to 1.
                     put(5, feedbackAggregate.reviewCountPerStar?.fiveStars ?: 0)
                     put(4, feedbackAggregate.reviewCountPerStar?.fourStars ?: 0)
                     put(3, feedbackAggregate.reviewCountPerStar?.threeStars ?: 0)
                     put(2, feedbackAggregate.reviewCountPerStar?.twoStars ?: 0)
                     put(1, feedbackAggregate.reviewCountPerStar?.oneStar ?: 0)
-                },
-                reviews = reviewCount
+                }),
+                totalReviews = reviewCount
             )
         } else {
             null
@@ -89,9 +89,9 @@ class FeedbackViewModel(
         val contextLanguage = config.staticConfig.websites.language
         val contextRegion = config.staticConfig.websites.region
         return pagingData
-            .map { review ->
+            .map<AllReviewsModel, ReviewListEntry> { review ->
                 ReviewListEntry.ReviewItem(review.copy(
-                    id = Random.nextInt(review.id),
+                    id = Random.nextLong(review.id),
                     date = review.localizeDate(contextLanguage, contextRegion)
                 ))
             }.addSeparator()

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 
 class HtmlStateViewModel(private val contextConfigData: ConfigStore) :
     ViewModel() {
-    private val _htmlState = MutableStateFlow(State())
+    private val _htmlState = MutableStateFlow(HtmlState())
 
     val state = _htmlState.asStateFlow()
 
@@ -21,8 +21,8 @@ class HtmlStateViewModel(private val contextConfigData: ConfigStore) :
         _htmlState.update {
             it.copy(
                 htmlData = HtmlData(
-                    baseUrl = contextConfigData.staticConfig.paths.fqURL,
-                    data = htmlData,
+                    url = contextConfigData.staticConfig.paths.fqURL,
+                    htmlData = htmlData,
                     2132017977,
                 ),
                 isVisible = true,

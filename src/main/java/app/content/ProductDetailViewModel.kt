@@ -47,7 +47,7 @@ import product.CartUpdateRequest
 import app.model.FodResultModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel as Seller2
 import product.applyCartQuantities
 import product.buildFodResult
 import product.toCartItem

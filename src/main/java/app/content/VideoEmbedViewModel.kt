@@ -64,18 +64,18 @@ class VideoEmbedViewModel(contextConfigData: ConfigStore) :
             state.copy(
                 isVisible = true,
                 htmlData = HtmlData(
-                    baseUrl = state.baseUrl,
-                    data = combinedHtmlData,
+                    url = state.baseUrl,
+                    htmlData = combinedHtmlData,
                     2132017977,
                 )
             )
         }
     }
 
-    fun emitVideoRequest(pId: String, productPath: String, url: String, groupPath: String) {
+    fun emitVideoRequest(pId: String, productPath: String?, url: String, groupPath: String?) {
         // Launched so callers need not suspend while emit waits for collectors.
         viewModelScope.launch {
-            _eventChannel.emit(UiEffect.NavigateToPdp(productId = pId, productPath = productPath, productName = url, groupId = groupPath))
+            _eventChannel.emit(UiEffect.NavigateToPdp(pId = pId, productPath = productPath, url = url, groupPath = groupPath))
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
-import app.product2.HtmlState
+import app.product2.HtmlContentState as HtmlState
 import app.webview.RouterWebViewClient
 import de.belvevel.lib.feature.pdp.ui.presentation.description.DescriptionTabView
 

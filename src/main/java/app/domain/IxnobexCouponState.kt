@@ -21,7 +21,7 @@ data class IxnobexCouponState(
 ) {
 
     // The baseline variant shows the price label, other variants the price without prefix.
-    private val isBaseline = VariantManager.instance.getUiVariant() == VariantManager.UiVariant.BASELINE
+    private val isBaseline = VariantManager.uiVariant == VariantManager.UiVariant.BASELINE
 
     // The Ixnobex option is selected only when an offer exists and is selected. Every other
     // option type takes the opposite, so exactly one side is selected. A missing price gives ""

@@ -3,8 +3,8 @@ package app.domain
 import app.model.IxnobexOffer
 import app.model.DeliveryDays2
 import app.model.NormalOffer
-import app.model.Seller2
-import app.model.Voucher
+import app.model.SellerModel as Seller2
+import app.model.VoucherAbdOffer as Voucher
 import app.pricing.PriceModel
 import app.tracking.CartItemSelection
 
@@ -30,7 +30,7 @@ data class ProductVariantCardModel(
     val variantId: Long,
     val variantSelection: List<*>?,
     val productPath: String,
-    val priceData: PriceModel.ArticlePrice2? = null,
+    val priceData: PriceModel.ArticlePrice? = null,
     val isInWishlist: Boolean
 
 ) {

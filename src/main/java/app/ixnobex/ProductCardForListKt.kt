@@ -38,7 +38,7 @@ import app.offer.CouponType
 import app.offer.OutOfStockComponent
 import app.offer.ProductImageComponent
 import app.offer.ProductTitleComponent
-import app.pricing.PriceModel.ArticlePrice2
+import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
 import app.pricing.priceComponent
 import app.domain.IxnobexLogoState
 import app.domain.ProductVariantCardModel

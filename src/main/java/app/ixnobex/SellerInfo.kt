@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.cart.ui.TextSmall as textSmall
 import app.cart.ui.TextSmallHeavy as textSmallHeavy
 import androidx.compose.ui.res.dimensionResource
-import app.model.DeliveryDays
+import app.model.DeliveryDays2 as DeliveryDays
 
 @Composable
 internal fun sellerInfo(sellerName: String, deliveryDays: DeliveryDays?) {

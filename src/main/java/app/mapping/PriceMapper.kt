@@ -3,7 +3,7 @@ package app.mapping
 import app.model.IxnobexOffer
 import app.pricing.GoogleAbdPriceData
 import app.pricing.PriceModel
-import app.pricing.PriceModel.ArticlePrice2
+import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
 import app.pricing.PriceModel.ProductPrice
 import de.belvevel.lib.api.model.cart.ArticlePrice
 import de.belvevel.lib.api.model.pdp.detailv2.Article
@@ -138,8 +138,8 @@ private fun buildOfferModel(
  */
 fun resetArticleModel(articlePrice: ArticlePrice2?) : ArticlePrice2? {
    return  articlePrice?.copy(
-        subscriptionPrice = null ,
-        ixnoBex = false
+        ixnoBex = null ,
+        ixnoBexSelected = false
     )
 }
 private fun createArticleModel(
@@ -159,37 +159,37 @@ private fun createArticleModel(
     secondaryPriceLabelFull: String?,
     secondaryIxnobexPrice: String?
 ) : ArticlePrice2 {
-    // In ArticlePrice2, priceLabel holds the discount label and currentPriceLabel holds the actual
-    // price. priceLabelPattern and priceLabelPrefix come from the reference price, and
-    // pricePerUnitPlainText holds the tooltip text. A missing strikeThrough flag counts as false.
+    // In ArticlePrice2, discountPercentage holds the discount label and specialPrice holds the actual
+    // price. referencePriceValue and referencePricePrefix come from the reference price, and
+    // tooltipText holds the tooltip text. A missing strikeThrough flag counts as false.
     return ArticlePrice2(
-        priceLabel = discountLabel,
-        priceLabelPrefix =  price?.labelPrefix,
-        priceLabelPattern = price?.label,
-        currentPriceLabel = priceLabel,
+        discountPercentage = discountLabel,
+        referencePricePrefix =  price?.labelPrefix,
+        referencePriceValue = price?.label,
+        specialPrice = priceLabel,
         pricePerUnit = labelFull,
-        pricePerUnitPlainText = tooltipText,
-        subscriptionPrice = ixnobexPrice,
-        ixnoBex = selected,
-        priceLabelFontColor = fontColor,
-        priceLabelBackgroundColor = backgroundColor,
-        discountLabelFontColor = discountFontColor,
-        discountLabelBackgroundColor = discountBackgroundColor,
-        priceIsStrikeThrough = price?.strikeThrough  ?: false,
-        googlePriceData = googlePriceData,
-        secondaryCurrencyPriceLabel = secondaryPriceLabel,
-        secondaryCurrencyUnitPrice = secondaryPriceLabelFull,
-        secondaryCurrencyIxnoBex = secondaryIxnobexPrice
+        tooltipText = tooltipText,
+        ixnoBex = ixnobexPrice,
+        ixnoBexSelected = selected,
+        priceTextColor = fontColor,
+        priceBackgroundColor = backgroundColor,
+        discountTextColor = discountFontColor,
+        discountBackgroundColor = discountBackgroundColor,
+        strikeThrough = price?.strikeThrough  ?: false,
+        googleAbdPrice = googlePriceData,
+        secondarySpecialPrice = secondaryPriceLabel,
+        secondaryPricePerUnit = secondaryPriceLabelFull,
+        secondaryIxnoBex = secondaryIxnobexPrice
     )
 }
 
 fun Product.toProductModel(): ProductPrice {
     return ProductPrice(
-        articlesInProduct = articles.size,
-        priceLabel =  priceAggregate?.minLabel ?: "",
-        priceLabelFontColor = priceAggregate?.fontColor,
-        priceLabelBackgroundColor = priceAggregate?.backgroundColor,
-        secondaryPriceLabel = priceAggregate?.secondaryCurrency?.minLabel ?: ""
+        variantQuantity = articles.size,
+        specialPrice =  priceAggregate?.minLabel ?: "",
+        priceTextColor = priceAggregate?.fontColor,
+        priceBackgroundColor = priceAggregate?.backgroundColor,
+        secondarySpecialPrice = priceAggregate?.secondaryCurrency?.minLabel ?: ""
     )
 }
 
@@ -201,7 +201,7 @@ private fun ArticlePrice.toPrice(): Price {
         labelPattern = this.labelPattern,
         labelPrefix = this.labelPrefix,
         value = this.value ?: 0.0,
-        unitPrice = null,
+        color = null,
         fontColor = this.fontColor,
         backgroundColor = this.backgroundColor,
         strikeThrough = this.strikeThrough
@@ -216,7 +216,7 @@ private fun RecoPrice.toPrice(): Price {
         labelPattern = this.labelPattern,
         labelPrefix = this.labelPrefix,
         value = this.value,
-        unitPrice = null,
+        color = null,
         fontColor = this.fontColor,
         backgroundColor = this.backgroundColor,
         strikeThrough = this.strikeThrough

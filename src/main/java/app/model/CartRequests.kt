@@ -1,8 +1,8 @@
 package app.model
 
 import app.core.SourceChecker
-import app.data.DataProductState
-import app.domain.ProductState
+import app.domain.State as DataProductState
+import app.product2.ProductState
 import de.belvevel.lib.api.api.params.CartApiBody
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.pdp.detailv2.OfferType
@@ -41,7 +41,7 @@ fun Article.toCartRequest(): EditCartRequest {
         id,
         quantity ?: 0,
         lineItemDiscounts?.articleBasedDiscount?.applied == true,
-        SourceChecker.describe(id),
+        SourceChecker.INSTANCE.describe(id),
         lineItemDiscounts?.ixnobexDiscount?.selected == true,
         selectOfferIds(this).updateOfferIds(
             offerId = availableOffers?.find { it.offerType == OfferType.IXNOBEX }?.offerId,
@@ -58,13 +58,13 @@ fun DataProductState.toCartRequestFromItem(
     val cartBody = CartApiBody(
         productId,
         quantity,
-        abdCouponState.isActive == true,
-        SourceChecker.describe(productId),
-        ixnobexCouponState.isActive == true,
+        abdCouponState.isChecked,
+        SourceChecker.INSTANCE.describe(productId),
+        ixnobexCouponState.isIxnobexSelected,
         appliedOffers.ifEmpty {
-            // Used only when appliedOffers is empty; the single element is null if there is no
-            // selected product or normal offer.
-            listOf(selectedProduct?.normalOffer?.id)
+            // Used only when appliedOffers is empty; the list is empty if there is no
+            // selected product.
+            listOfNotNull(selectedProduct?.normalOffer?.id)
         }
     )
     return EditCartRequest(cartBody)
@@ -79,7 +79,7 @@ fun Article.toCartRequestWithQuantity(quantity: Int?): EditCartRequest {
         id,
         quantity ?: 0,
         lineItemDiscounts?.articleBasedDiscount?.applied == true,
-        SourceChecker.describe(id),
+        SourceChecker.INSTANCE.describe(id),
         lineItemDiscounts?.ixnobexDiscount?.selected == true,
         selectOfferIds(this)
     )
@@ -93,11 +93,11 @@ fun ProductState.toCartRequestFromPayload(
     val cartBody = CartApiBody(
         productId,
         quantity,
-        abdCouponState.isActive == true,
-        SourceChecker.describe(productId),
-        ixnobexCouponState.isActive == true,
+        abdCouponState.isChecked,
+        SourceChecker.INSTANCE.describe(productId),
+        ixnobexCouponState.isIxnobexSelected,
         appliedOffers.ifEmpty {
-            listOf(selectedProduct?.normalOffer?.id)
+            listOfNotNull(selectedProduct?.normalOffer?.id)
         }
     )
     return EditCartRequest(cartBody)
@@ -108,8 +108,8 @@ fun ProductVariantData.buildCartApiBody(quantity: Int): CartApiBody {
         itemId,
         quantity,
         voucherAbdOffer?.isSelected == true,
-        SourceChecker.describe(productId.toLong()),
-        ixnobexOffer?.selected == true,
+        SourceChecker.INSTANCE.describe(productId.toLong()),
+        ixnobexOffer?.isSelected == true,
         getOfferIdsOrDefault()
     )
 }

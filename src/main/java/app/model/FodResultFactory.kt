@@ -2,7 +2,7 @@ package app.model
 
 import de.belvevel.lib.api.model.cart.Shipment
 
-fun List<Shipment>.buildFodResult(isDiscountExist: Boolean) : FODResultModel {
+fun List<Shipment>.buildFodResult(isDiscountExist: Boolean) : FodResultModel {
     var discountFromFod = ""
     var fodInIxnobex = false
 
@@ -22,5 +22,5 @@ fun List<Shipment>.buildFodResult(isDiscountExist: Boolean) : FODResultModel {
             }
         }
     }
-    return FODResultModel(fodInIxnobex, discountFromFod)
+    return FodResultModel(fodInIxnobex, discountFromFod)
 }

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 data class IxnobexOffer(
     val price: PriceModel = PriceModel(),
-    val selected: Boolean = false,
+    val isSelected: Boolean = false,
     val id: String,
     val fodInIxnobex: Boolean? = false,
     val discountFromFOD: String? = "",
@@ -17,7 +17,7 @@ data class IxnobexOffer(
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {
         price.writeToParcel(dest, flags)
-        dest.writeInt(if(selected) 1 else 0)
+        dest.writeInt(if(isSelected) 1 else 0)
         dest.writeString(id)
         // The nullable Boolean takes two ints: a presence flag, then 1 or 0 for the value.
         if(fodInIxnobex == null){
@@ -39,7 +39,7 @@ data class IxnobexOffer(
     /**
      * The labels isSelected and isFODInIxnobex differ from the property names.
      */
-    override fun toString() = "IxnobexOffer(price=$price, isSelected=$selected, id=$id, isFODInIxnobex=$fodInIxnobex, discountFromFOD=$discountFromFOD, secondaryPrice=$secondaryPrice)"
+    override fun toString() = "IxnobexOffer(price=$price, isSelected=$isSelected, id=$id, isFODInIxnobex=$fodInIxnobex, discountFromFOD=$discountFromFOD, secondaryPrice=$secondaryPrice)"
 
     override fun describeContents() = 0x0
 

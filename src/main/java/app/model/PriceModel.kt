@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class PriceModel(
-    val label: String?,
+    val label: String? = null,
     val value: Double = 0.0,
     val color: String = "#555555",
     val priceWithoutPrefix: String? = null,
-    val labelPrefix: String?
+    val labelPrefix: String? = null
 ) : Parcelable {
 
     companion object {

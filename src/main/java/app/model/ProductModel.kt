@@ -8,9 +8,9 @@ import app.pricing.PriceModel
  */
 data class ProductModel(
     val shopIdentifier: Long?,
-    val articles: List<Article2>,
-    val badges: List<Badge>?,
-    val brands: List<Brand>?,
+    val articles: List<ProductVariantData>,
+    val badges: List<String>?,
+    val brands: List<String>?,
     val description: String?,
     val feedbackAggregate: FeedbackAggregateModel?,
     val feedingRecommendation: String?,
@@ -19,15 +19,15 @@ data class ProductModel(
     val overlayText: String?,
     val path: String?,
     val pictureCount: Int?,
-    val pictures: List<Picture>?,
+    val pictures: List<PictureModel>?,
     val summary: String?,
     val shopChoice: Boolean?,
-    val videos: List<Any?>?,
+    val videos: List<VideoModel>?,
     val hasProductIxnobex: Boolean = false,
     val additionalInfo: AdditionalInfoModel?,
     val priceUiData: PriceModel.ProductPrice?,
     val hasType3P: Boolean = false,
     val deliveryDays: DeliveryDays2?,
     val returnPolicyUrl: String?,
-    val sellerModel: Seller2?
+    val sellerModel: SellerModel?
 )

@@ -1,6 +1,6 @@
 package app.model
 
-import f9.ShoppingCart
+import app.cart.ShoppingCart
 
 /**
  * Returns the discount text of the variant with the highest voucher value. Variants without a
@@ -34,7 +34,7 @@ fun List<ProductVariantData>.applyCartQuantities(
     selectedVoucherId: Long?
 ): List<ProductVariantData> =
     map { variant ->
-        val cartQty = cart.state.quantities
+        val cartQty = cart.getState().articleQuantities
             .getOrDefault(variant.itemId, variant.cartValue)
         variant.copy(
             cartValue = cartQty,
@@ -43,7 +43,7 @@ fun List<ProductVariantData>.applyCartQuantities(
                 isSelected = if (selectedVoucherId != null)
                     variant.variantId == selectedVoucherId
                 else
-                    cart.state.selectedVouchers
+                    cart.getState().articleCouponApplied
                         .getOrDefault(variant.itemId, false)
             )
         ).also {

@@ -2,14 +2,14 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.analytics.ProductTracking.ArticlePrice2
+import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
 import app.tracking.CartItemSelection
 
 data class ProductVariantData(
     val productId: String,
     val itemId: Long,
     val variantId: Long,
-    val outOfStock: Boolean = false,
+    val isOutOfStock: Boolean = false,
     val variantTitle: String,
     val actualPrice: PriceModel,
     val secondaryActualPrice: PriceModel? = null,
@@ -19,7 +19,7 @@ data class ProductVariantData(
     val backInStockDate: String? = null,
     val variantSelection: List<String>? = null,
     val cartValue: Int = 0,
-    var googleAbdDiscount: Boolean = false,
+    var isGoogleAbdDiscount: Boolean = false,
     val isDoubleCurrency: Boolean = false,
     val googleAbdPrice: PriceModel? = null,
     val percentageDiscount: String?,
@@ -27,15 +27,15 @@ data class ProductVariantData(
     val analysis: List<AnalysisModel>?,
     val shouldDisplayTooltip: Boolean = false,
     val imageUrl: String,
-    val shopChoiceActive: Boolean = false,
+    val isShopChoiceActive: Boolean = false,
     val ixnobexOffer: IxnobexOffer?,
-    val voucherAbdOffer: Voucher?,
+    val voucherAbdOffer: VoucherAbdOffer?,
     val normalOffer: NormalOffer,
     val tooltipPrice: PriceModel? = null,
-    val thirdPartyType: Boolean = false,
-    val sellerModel: Seller2?,
+    val isThirdPartyType: Boolean = false,
+    val sellerModel: SellerModel?,
     val deliveryDays: DeliveryDays2?,
-    val selected: Boolean = false,
+    val isSelected: Boolean = false,
 
 ) : Parcelable {
 
@@ -48,7 +48,7 @@ data class ProductVariantData(
     /**
      * Item 12 with variant 3 gives "12.3".
      */
-    fun getCompositeKey(): String {
+    val compositeKey: String get() {
         return itemId.toString() + "." + variantId.toString()
     }
 
@@ -56,8 +56,8 @@ data class ProductVariantData(
      * Only offers marked selected count. The ixnobex id comes before the voucher id, and the
      * result is empty when neither is selected.
      */
-    fun getOfferIds(): List<String> {
-        val autoshipId = ixnobexOffer?.takeIf { it.selected }?.id
+    val offerIds: List<String> get() {
+        val autoshipId = ixnobexOffer?.takeIf { it.isSelected }?.id
         val voucherId = voucherAbdOffer?.takeIf { it.isSelected }?.id
         return listOfNotNull(autoshipId, voucherId)
     }
@@ -67,8 +67,8 @@ data class ProductVariantData(
      * so the result is never empty.
      */
     fun getOfferIdsOrDefault(): List<String> {
-        val result = getOfferIds()
-        return result.ifEmpty { listOf(normalOffer.offerId) }
+        val result = offerIds
+        return result.ifEmpty { listOf(normalOffer.id) }
     }
 
     /**
@@ -79,12 +79,12 @@ data class ProductVariantData(
             cartValue,
             itemId,
             variantId,
-            actualPrice.price,
+            actualPrice.value,
             voucherAbdOffer?.isSelected ?: false,
             mForceRemoveIxnobex,
             -1,
-            ixnobexOffer?.selected ?: false,
-            thirdPartyType
+            ixnobexOffer?.isSelected ?: false,
+            isThirdPartyType
         )
     }
 
@@ -110,7 +110,7 @@ data class ProductVariantData(
         writeString(productId)
         writeLong(itemId)
         writeLong(variantId)
-        writeInt((if (outOfStock) 1 else 0))
+        writeInt((if (isOutOfStock) 1 else 0))
         writeString(variantTitle)
         actualPrice.writeToParcel(this, flags)
         writeNullable(secondaryActualPrice, flags)
@@ -122,7 +122,7 @@ data class ProductVariantData(
         // null, so no separate presence flag is written here.
         writeStringList(variantSelection)
         writeInt(cartValue)
-        writeInt((if (googleAbdDiscount) 1 else 0))
+        writeInt((if (isGoogleAbdDiscount) 1 else 0))
         writeInt((if (isDoubleCurrency) 1 else 0))
         writeNullable(googleAbdPrice, flags)
         writeString(percentageDiscount)
@@ -141,15 +141,15 @@ data class ProductVariantData(
         }
         writeInt((if (shouldDisplayTooltip) 1 else 0))
         writeString(imageUrl)
-        writeInt((if (shopChoiceActive) 1 else 0))
+        writeInt((if (isShopChoiceActive) 1 else 0))
         writeNullable(ixnobexOffer, flags)
         writeNullable(voucherAbdOffer, flags)
         normalOffer.writeToParcel(this, flags)
         writeNullable(tooltipPrice, flags)
-        writeInt((if (thirdPartyType) 1 else 0))
+        writeInt((if (isThirdPartyType) 1 else 0))
         writeNullable(sellerModel, flags)
         writeNullable(deliveryDays, flags)
-        writeInt((if (selected) 1 else 0))
+        writeInt((if (isSelected) 1 else 0))
     }
 
     override fun toString(): String {
@@ -157,7 +157,7 @@ data class ProductVariantData(
                 "productId=$productId, " +
                 "id=$itemId, " +
                 "variantId=$variantId, " +
-                "isOutOfStock=$outOfStock, " +
+                "isOutOfStock=$isOutOfStock, " +
                 "variantTitle=$variantTitle, " +
                 "actualPrice=$actualPrice, " +
                 "actualPriceInSecondaryCurrency=$secondaryActualPrice, " +
@@ -167,7 +167,7 @@ data class ProductVariantData(
                 "backInStockDate=$backInStockDate, " +
                 "variantSelection=$variantSelection, " +
                 "cartValue=$cartValue, " +
-                "isGoogleABDDiscount=$googleAbdDiscount, " +
+                "isGoogleABDDiscount=$isGoogleAbdDiscount, " +
                 "isDoubleCurrency=$isDoubleCurrency, " +
                 "googleAbdPrice=$googleAbdPrice, " +
                 "percentageDiscount=$percentageDiscount, " +
@@ -175,15 +175,15 @@ data class ProductVariantData(
                 "analysis=$analysis, " +
                 "shouldDisplayTooltip=$shouldDisplayTooltip, " +
                 "imageUrl=$imageUrl, " +
-                "isShopChoiceActive=$shopChoiceActive, " +
+                "isShopChoiceActive=$isShopChoiceActive, " +
                 "ixnobexOffer=$ixnobexOffer, " +
                 "voucherAbdOffer=$voucherAbdOffer, " +
                 "normalOffer=$normalOffer, " +
                 "tooltipPrice=$tooltipPrice, " +
-                "has3PType=$thirdPartyType, " +
+                "has3PType=$isThirdPartyType, " +
                 "sellerModel=$sellerModel, " +
                 "deliveryDays=$deliveryDays, " +
-                "isSelected=$selected)"
+                "isSelected=$isSelected)"
     }
 
 
@@ -228,11 +228,11 @@ data class ProductVariantData(
                 readString()!!,
                 readInt() != 0,
                 if (readInt() == 0) null else IxnobexOffer.CREATOR.createFromParcel(this),
-                if (readInt() == 0) null else Voucher.CREATOR.createFromParcel(this),
+                if (readInt() == 0) null else VoucherAbdOffer.CREATOR.createFromParcel(this),
                 NormalOffer.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else PriceModel.CREATOR.createFromParcel(this),
                 readInt() != 0,
-                if (readInt() == 0) null else Seller2.CREATOR.createFromParcel(this),
+                if (readInt() == 0) null else SellerModel.CREATOR.createFromParcel(this),
                 if (readInt() == 0) null else DeliveryDays2.CREATOR.createFromParcel(this),
                 readInt() != 0,
 

@@ -5,11 +5,11 @@ package app.model
  */
 sealed interface ReviewListEntry {
 
-    data class Header(
+    data class ReviewHeader(
         val averageRating: Float,
-        val summary: LinkedHashMap<*,*>,
+        val summary: LinkedHashMap<Int, Int>,
         val totalReviews: Int
     ) : ReviewListEntry
 
-    data class Item(val review: AllReviewsModel) : ReviewListEntry
+    data class ReviewItem(val review: AllReviewsModel) : ReviewListEntry
 }

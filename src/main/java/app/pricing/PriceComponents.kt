@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialogs.colorOr
-import app.pricing.PriceModel.ArticlePrice2
+import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
 import app.pricing.PriceModel.ProductPrice
 import app.resources.DrawableIds
 import app.resources.StringIds

@@ -23,7 +23,7 @@ fun List<PictureModel>.insertAnalysis(
                 detail = this.first().detail,
                 full = this.first().full,
                 review = this.first().review,
-                video = video.url,
+                youtubeLink = video.url,
                 description = this.first().description,
             )
         )
@@ -35,13 +35,13 @@ fun List<PictureModel>.insertAnalysis(
  * Web view only when there is an ABD voucher offer and the variant is in stock.
  */
 fun ProductVariantData.hasWebView(): Boolean =
-    voucherAbdOffer != null && !outOfStock
+    voucherAbdOffer != null && !isOutOfStock
 
 fun ProductVariantData.hasIxnobex(): Boolean =
-    ixnobexOffer?.selected == true
+    ixnobexOffer?.isSelected == true
 
 fun ProductVariantData.isIxnobexEnabled(ixnobexEnabled: Boolean): Boolean =
-    ixnobexOffer != null && !outOfStock && ixnobexEnabled
+    ixnobexOffer != null && !isOutOfStock && ixnobexEnabled
 
 fun ProductVariantData.withArticle(
     article: Article?, fodResultModel: FodResultModel?
@@ -59,7 +59,7 @@ fun ProductVariantData.withArticle(
         val discountFomFOD = fodResultModel?.discountFromFod ?: it.discountFromFOD
 
         it.copy(
-            selected = selectedIxnobex,
+            isSelected = selectedIxnobex,
             fodInIxnobex = fodInIxnobex,
             discountFromFOD = discountFomFOD
         )
@@ -78,9 +78,9 @@ fun ProductVariantData.withArticle(
     ).also { updatedData ->
         if (tracking != null) {
             // Reads the receiver's tracking and writes to the copy, so ixnoBexSelected
-            // reflects the new selection. Assumes the tracking is an ArticlePrice2; any other type
+            // reflects the new selection. Assumes the tracking is an ArticlePrice; any other type
             // fails the cast.
-            updatedData.tracking = (tracking as PriceModel.ArticlePrice2).copy(
+            updatedData.tracking = (tracking as PriceModel.ArticlePrice).copy(
                 ixnoBexSelected = updatedData.hasIxnobex()
             )
         }
@@ -99,7 +99,7 @@ fun List<PictureModel>.withHeaderItem(variantData: ProductVariantData?): List<Pi
                     detail = null,
                     full = it.imageUrl,
                     review = null,
-                    video = null,
+                    youtubeLink = null,
                     description = it.variantTitle,
                 )
             )

@@ -21,7 +21,7 @@ data class ProductState(
     val enableShortCardWithoutAboAndTooltip: Boolean = false,
     val productPath: String? = null,
     val isSponsoredProduct: Boolean = false,
-    val appliedOffers: List<*> = emptyList<Any>(),
+    val appliedOffers: List<String> = emptyList(),
     val pictures: List<*> = emptyList<Any>(),
     val productInfo: ProductModel? = null,
     val isProductInWishlist: Boolean = false,
@@ -40,7 +40,7 @@ data class ProductState(
 ) {
     // Empty when nothing is selected or the selection has no offer ids.
     fun withProductOffers(): ProductState = copy(
-        appliedOffers = this.selectedProduct?.offerIds ?: emptyList<Any>(),
+        appliedOffers = this.selectedProduct?.offerIds ?: emptyList(),
     )
 
     fun updateVariantsAndCoupons(): ProductState {
@@ -56,14 +56,14 @@ data class ProductState(
             }
             // Tracking stays null when the variant had none. Otherwise only ixnoBex is
             // recalculated for this product.
-            product.tracking = it.tracking?.copy(ixnoBex = hasIxnobex(product)) ?: it.tracking
+            product.tracking = it.tracking?.copy(ixnoBexSelected = product.hasIxnobex()) ?: it.tracking
             product
         }
         // With no selected product both coupon states are kept as they are. Missing offers fall
         // back to false and an empty discount.
         val updatedIxnobexCoupon = this.selectedProduct?.let { selectedProduct ->
             ixnobexCouponState.copy(
-                isVisible = isIxnobexEnabled(selectedProduct, this.isIxnobexEnabled),
+                isVisible = selectedProduct.isIxnobexEnabled(this.isIxnobexEnabled),
                 options = ixnobexCouponState.buildOptions(selectedProduct),
                 isIxnobexSelected = selectedProduct.ixnobexOffer?.isSelected
                     ?: false,
@@ -76,7 +76,7 @@ data class ProductState(
         val updatedAbdCoupon = this.selectedProduct?.let { selectedProduct ->
             abdCouponState.copy(
                 isChecked = selectedProduct.voucherAbdOffer?.isSelected ?: false,
-                isVisible = hasWebView(selectedProduct),
+                isVisible = selectedProduct.hasWebView(),
                 discount = selectedProduct.voucherAbdOffer?.discount ?: "",
             )
         } ?: this.abdCouponState

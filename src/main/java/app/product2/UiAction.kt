@@ -1,6 +1,6 @@
 package app.product2
 
-import app.model.Seller2
+import app.model.SellerModel as Seller2
 
 /**
  * Events the screen reports through ProductState.uiActions; the data cases carry what the handler

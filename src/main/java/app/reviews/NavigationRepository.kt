@@ -15,7 +15,7 @@ class NavigationRepository {
      */
     suspend fun refreshState() {
         val currentState = getCurrentState()
-        updateState(currentState.copy(variantIdGoogle = null))
+        updateState(currentState.copy(variantIdGoogleABD = null))
     }
 
     /**

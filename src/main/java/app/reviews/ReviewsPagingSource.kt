@@ -4,15 +4,15 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.contextapi.ConfigStore
 import app.locale.CountryManager
-import app.productdetail.mapping.Review
-import app.productdetail.mapping.ReviewMapper
+import app.model.AllReviewsModel as Review
+import app.productdetail.mapping.toReview
 import apiresult.SafeCall
 import apiresult.successOrNull
 import product.ReviewsApi
 import retrofit2.HttpException
 import java.io.IOException
 
-internal class ReviewsPagingSource(
+class ReviewsPagingSource(
     private val reviewsApi: ReviewsApi,
     private val countryManager: CountryManager,
     private val contextConfigData: ConfigStore,
@@ -29,7 +29,7 @@ internal class ReviewsPagingSource(
             val pageSize = params.loadSize
             val response = fetchReviewsPage(page, pageSize, productId).successOrNull()
             if (response != null && response.reviews != null) {
-                val reviews = response.reviews!!.map { ReviewMapper.toReview(it) }
+                val reviews = response.reviews!!.map { it.toReview() }
                 // This is the last page once the reported page count is at or below the requested
                 // page.
                 val isLastPage = response.pagination.pageCount <= page
@@ -60,11 +60,11 @@ internal class ReviewsPagingSource(
         productId: String,
     ) = SafeCall.safeCall {
         reviewsApi.getReviews(
-            countryCode = countryManager.getCurrentCountry().id,
-            locale = contextConfigData.getStaticConfig().websites.languageAndRegion,
+            siteId = countryManager.getCurrentCountry().siteId,
+            locale = contextConfigData.staticConfig.websites.languageAndRegion,
             productId = productId,
             page = page,
-            pageSize = pageSize,
+            limit = pageSize,
         )
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.SourceChecker
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel as Seller2
 import app.model.hasBadgeOrVoucher
 import app.theme.CommonTheme
 import com.google.android.material.card.MaterialCardView

@@ -29,7 +29,7 @@ class ArticleTracker(
         // The position is 1-based, so index 0 is reported as "1".
         evarParams["eVar114"] = "${index + 1}"
         // The amount and the currency code are joined by one space.
-        evarParams["eVar115"] = "${pdpArticle.actualPrice.amount} ${currency.code}"
+        evarParams["eVar115"] = "${pdpArticle.actualPrice.value} ${currency.code}"
         evarParams["eVar62"] = when (pdpArticle.isThirdPartyType) {
             true -> "3P"
             else -> "1P"
@@ -60,7 +60,7 @@ class ArticleTracker(
                 }
             }
         }
-        when (product.belvevelChoice) {
+        when (product.shopChoice) {
             true -> eventParams["event382"] = "1"
             else -> {
             }

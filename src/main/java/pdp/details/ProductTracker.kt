@@ -79,7 +79,7 @@ class ProductTracker(
         eventMap["event141"] = "1"
         eventMap["event144"] = "1"
 
-        when (product.belvevelChoice) {
+        when (product.shopChoice) {
             true -> eventMap["event381"] = "1"
             else -> {
             }

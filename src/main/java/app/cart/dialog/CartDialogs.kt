@@ -16,7 +16,7 @@ import app.dialogs.setAccessibilityRole
 import app.dialogs.setWrapContentHeight
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
-import app.model.Seller2
+import app.model.SellerModel as Seller2
 import app.register.result.RegEndResult
 import app.analytics.Analytics
 import app.url.UrlManager

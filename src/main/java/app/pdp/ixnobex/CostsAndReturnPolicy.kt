@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextAlign
 import composeutils.clickableWithRipple
 import androidx.compose.ui.res.dimensionResource
 import app.model.IxnobexOffer
-import app.model.DeliveryDays
+import app.model.DeliveryDays2 as DeliveryDays
 import app.model.Price
 import app.model.Product
 import app.model.Seller

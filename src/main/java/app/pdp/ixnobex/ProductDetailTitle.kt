@@ -25,7 +25,7 @@ import app.cart.ui.ratingBar
 import app.cart.ui.TextLarge as textLarge
 import app.cart.ui.TextLargeHeavy as textLargeHeavy
 import androidx.compose.ui.res.dimensionResource
-import app.model.DeliveryDays
+import app.model.DeliveryDays2 as DeliveryDays
 import app.model.ProductModel
 import app.offer.ChoiceBadge
 

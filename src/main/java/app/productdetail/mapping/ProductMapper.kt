@@ -1,7 +1,8 @@
 package app.productdetail.mapping
 
 import app.mapping.OfferTag
-import app.mapping.PriceMapper
+import app.mapping.toArticleModel
+import app.mapping.toProductModel
 import app.model.AdditionalInfoModel
 import app.model.AnalysisModel
 import app.model.AnalysisUnitModel
@@ -16,11 +17,11 @@ import app.model.PriceModel
 import app.model.ProductCatalogModel
 import app.model.ProductModel
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel as Seller2
 import app.model.VideoModel
-import app.model.Voucher
+import app.model.VoucherAbdOffer as Voucher
 import app.pricing.GoogleAbdPriceData
-import cart.ShoppingCart
+import app.cart.ShoppingCart
 import de.belvevel.lib.api.model.pdp.detailv2.AdditionalInfo
 import de.belvevel.lib.api.model.pdp.detailv2.Analysis
 import de.belvevel.lib.api.model.pdp.detailv2.AnalysisUnit
@@ -47,7 +48,7 @@ fun List<Offer>.hasTooltip() = any { it.tooltip != null }
  * When there is no regular offer, this returns an empty PriceModel instead of null, so actualPrice
  * is never null.
  */
-fun List<Offer>.findPrice(): PriceModel = findBelvevelOrThirdPartyOffer()?.price?.toPriceInfo() ?: PriceModel(labelFull = null, labelPrefix = null)
+fun List<Offer>.findPrice(): PriceModel = findBelvevelOrThirdPartyOffer()?.price?.toPriceInfo() ?: PriceModel(label = null, labelPrefix = null)
 fun List<Offer>.findReferencePrice(): PriceModel? = findBelvevelOrThirdPartyOffer()?.referencePrice?.toPriceInfo()
 fun List<Offer>.findGoogleAbdPrice(): PriceModel? = firstOrNull { it.type == OfferType.GOOGLE_ABD }?.price?.toPriceInfo()
 fun List<Offer>.findGoogleAbdLabel(): String? = firstOrNull { it.type == OfferType.GOOGLE_ABD }?.price?.labelFull
@@ -113,10 +114,10 @@ fun List<Offer>.buildDiscount(shopIdentifier: Long, shoppingCart: ShoppingCart):
     // isSelected is false.
     val offer = firstOrNull { it.type == OfferType.ABD || it.type == OfferType.GOOGLE_ABD } ?: return null
     return Voucher(
-        abdLabel = offer.discount?.label ?: "",
-        isSelected = shoppingCart.cartState().abdSelections().getOrDefault(shopIdentifier, false),
-        abdId = offer.id,
-        abdDiscountMoney = offer.discount?.value ?: 0f
+        discount = offer.discount?.label ?: "",
+        isSelected = shoppingCart.getState().articleCouponApplied.getOrDefault(shopIdentifier, false),
+        id = offer.id,
+        value = offer.discount?.value ?: 0f
     )
 }
 
@@ -125,16 +126,16 @@ fun List<Offer>.buildIxnobexOffer(shopIdentifier: Long, shoppingCart: ShoppingCa
     val offer = firstOrNull { it.type == OfferType.IXNOBEX } ?: return null
     return IxnobexOffer(
         price = offer.price.toPriceInfo(),
-        isSelected = shoppingCart.cartState().ixnobexSelections().getOrDefault(shopIdentifier, false),
-        ixnobexId = offer.id,
-        fodInIxnobex = fodResult?.fodInIxnobex,
+        isSelected = shoppingCart.getState().ixnobexApplied.getOrDefault(shopIdentifier, false),
+        id = offer.id,
+        fodInIxnobex = fodResult?.isFodInIxnobex,
         discountFromFOD = fodResult?.discountFromFod,
-        secondaryCurrency = offer.secondaryCurrency?.price?.toPriceInfo()
+        secondaryPrice = offer.secondaryCurrency?.price?.toPriceInfo()
     )
 }
 
 fun List<Offer>.buildUnitPrice(unitNameLocalized: String?): PriceModel {
-    val unitPrice = findBelvevelOrThirdPartyOffer()?.unitPrice ?: return PriceModel(labelFull = null, labelPrefix = null)
+    val unitPrice = findBelvevelOrThirdPartyOffer()?.unitPrice ?: return PriceModel(label = null, labelPrefix = null)
     // With a localized unit, "2,40 €" and "kg" become "2,40 €/kg". Without one, the bare label is
     // kept.
     val labelWithUnit = if (unitNameLocalized != null) "${unitPrice.labelFull}/$unitNameLocalized" else unitPrice.labelFull
@@ -160,32 +161,32 @@ private fun buildArticle(
         // the variant number follows the first '.' of the variant id
         variantId = article.variantId.split(".").getOrNull(1)?.toLongOrNull() ?: 0,
         itemId = article.id,
-        name = article.name,
+        variantTitle = article.name,
         actualPrice = offers.findPrice(),
         secondaryActualPrice = offers.findSecondaryPrice(),
         beforePrice = offers.findReferencePrice(),
         secondaryBeforePrice = offers.findSecondaryReferencePrice(),
         unitPrice = offers.buildUnitPrice(unit?.nameLocalized),
         backInStockDate = offers.firstOrNull { it.outOfStock == true }?.backInStockDate,
-        selectionSteps = article.selectionSteps?.map { it.toInt().toString() },
-        cartQuantity = shoppingCart.cartState().articleQuantities().getOrDefault(article.id, 0),
-        googleAbdDiscount = offers.hasGoogleAbdOffer(),
-        secondaryCurrency = offers.findSecondaryPrice() != null,
-        googleAbdLabelPrice = offers.findGoogleAbdPrice(),
-        discountPercentage = offers.firstOrNull { it.tooltip != null }?.discount?.label,
-        taxInfoText = offers.firstOrNull { it.tooltip != null }?.tooltip?.text,
-        analyses = article.analysis?.map { it.toAnalysisItem() },
-        hasValidTaxInfo = offers.hasTooltip(),
+        variantSelection = article.selectionSteps?.map { it.toInt().toString() },
+        cartValue = shoppingCart.getState().articleQuantities.getOrDefault(article.id, 0),
+        isGoogleAbdDiscount = offers.hasGoogleAbdOffer(),
+        isDoubleCurrency = offers.findSecondaryPrice() != null,
+        googleAbdPrice = offers.findGoogleAbdPrice(),
+        percentageDiscount = offers.firstOrNull { it.tooltip != null }?.discount?.label,
+        tooltipText = offers.firstOrNull { it.tooltip != null }?.tooltip?.text,
+        analysis = article.analysis?.map { it.toAnalysisItem() },
+        shouldDisplayTooltip = offers.hasTooltip(),
         imageUrl = article.pictures?.firstOrNull()?.full ?: "",
-        isBelvevelChoice = belvevelChoiceActive ?: false,
+        isShopChoiceActive = belvevelChoiceActive ?: false,
         ixnobexOffer = offers.buildIxnobexOffer(article.id, shoppingCart, fodResult),
         voucherAbdOffer = offers.buildDiscount(article.id, shoppingCart),
         normalOffer = NormalOffer(offers.findBelvevelOrThirdPartyOffer()?.id ?: ""),
-        referencePriceInfo = offers.firstOrNull { it.tooltip != null }?.referencePrice?.toPriceInfo(),
-        isThirdPartyAvailable = article.hasThirdPartyOffer(),
-        seller = offers.findReturnSeller(),
+        tooltipPrice = offers.firstOrNull { it.tooltip != null }?.referencePrice?.toPriceInfo(),
+        isThirdPartyType = article.hasThirdPartyOffer(),
+        sellerModel = offers.findReturnSeller(),
         deliveryDays = offers.findDeliveryDays(),
-        outOfStock = offers.findBelvevelOrThirdPartyOffer()?.outOfStock ?: false,
+        isOutOfStock = offers.findBelvevelOrThirdPartyOffer()?.outOfStock ?: false,
     )
     // itemId is article.id, so this builds the same ixnobex offer stored on the variant, and
     // that offer feeds tracking.
@@ -193,7 +194,7 @@ private fun buildArticle(
     // The selection flag is false when the article has no ABD offer, because voucherAbdOffer is
     // then null.
     val googleAbdPriceData = GoogleAbdPriceData(offers.findGoogleAbdLabel(), productVariantData.voucherAbdOffer?.isSelected ?: false)
-    productVariantData.tracking = PriceMapper.toArticleModel(article, tags, ixnobexOffer, googleAbdPriceData)
+    productVariantData.tracking = article.toArticleModel(tags, ixnobexOffer, googleAbdPriceData)
     return productVariantData
 }
 
@@ -215,29 +216,29 @@ fun Product.toProductItem(shoppingCart: ShoppingCart, fodResult: FodResultModel?
     // A null choice flag becomes false on each variant but stays null on the product itself.
     val articles = this.articles.buildArticles(shopIdentifier, belvevelChoice?.active, shoppingCart, fodResult, source, isIxnobexEnabled)
     return ProductModel(
-        productId = shopIdentifier,
+        shopIdentifier = shopIdentifier,
         articles = articles,
         badges = badges,
         brands = brands,
         description = description,
-        reviewSummary = feedbackAggregate?.toReviewSummary(),
+        feedbackAggregate = feedbackAggregate?.toReviewSummary(),
         feedingRecommendation = feedingRecommendation,
         ingredients = ingredients,
         name = name,
         overlayText = overlayText,
         path = path,
         pictureCount = pictureCount,
-        pictureSets = pictures?.map { it.toImageUrls(name) },
+        pictures = pictures?.map { it.toImageUrls(name) },
         summary = summary,
-        isBelvevelChoice = belvevelChoice?.active,
+        shopChoice = belvevelChoice?.active,
         videos = videos?.map { it.toVideoInfo() },
-        ixnobexEnabled = hasIxnobexBadge(badges),
+        hasProductIxnobex = hasIxnobexBadge(badges),
         additionalInfo = additionalInfo?.toAdditionalInfo(),
-        priceUiData = PriceMapper.toProductModel(this),
-        isThirdPartyAvailable = this.articles.anyThirdPartyOffer(),
-        deliveryRange = this.articles.findDeliveryRange(),
-        returnPolicy = this.articles.findReturnPolicy(),
-        seller = this.articles.findThirdPartySeller(),
+        priceUiData = toProductModel(),
+        hasType3P = this.articles.anyThirdPartyOffer(),
+        deliveryDays = this.articles.findDeliveryRange(),
+        returnPolicyUrl = this.articles.findReturnPolicy(),
+        sellerModel = this.articles.findThirdPartySeller(),
     )
 }
 
@@ -263,18 +264,18 @@ fun Picture.toImageUrls(name: String?) = PictureModel(
     detail = this.detail,
     full = this.full,
     review = this.review,
-    thumb = null,
-    name = name
+    youtubeLink = null,
+    description = name
 )
 
 fun Analysis.toAnalysisItem() = AnalysisModel(
-    analysis = this.name,
-    amount = this.unit?.toUnitInfo()
+    name = this.name,
+    unit = this.unit?.toUnitInfo()
 )
 
 fun AnalysisUnit.toUnitInfo() = AnalysisUnitModel(
-    unit = this.name,
-    localizedValue = "${this.quantity} ${this.nameLocalized}",
+    name = this.name,
+    nameLocalized = "${this.quantity} ${this.nameLocalized}",
     quantity = this.quantity
 )
 
@@ -285,18 +286,18 @@ fun FeedbackAggregate.toReviewSummary() = FeedbackAggregateModel(
 )
 
 fun ReviewCountPerStar.toStarCounts() = FeedbackCounts(
-    oneStarCount = star1,
-    twoStarCount = star2,
-    threeStarCount = star3,
-    fourStarCount = star4,
-    fiveStarCount = star5,
+    fiveStars = fiveStars,
+    fourStars = fourStars,
+    threeStars = threeStars,
+    twoStars = twoStars,
+    oneStar = oneStar,
 )
 
 fun Price.toPriceInfo() = PriceModel(
-    labelFull = this.labelFull,
+    label = this.labelFull,
     value = this.value,
     color = this.color ?: "#555555",
-    label = this.label,
+    priceWithoutPrefix = this.label,
     labelPrefix = this.labelPrefix
 )
 

@@ -8,13 +8,13 @@ import de.belvevel.lib.api.model.pdp.AllReviews
  */
 fun AllReviews.toReview(): AllReviewsModel {
     return AllReviewsModel(
-        getId(),
-        getRating(),
-        getDate(),
-        getName() ?: "",
-        getTitle() ?: "",
-        getText() ?: "",
-        getVotes() ?: 0
+        id,
+        rating,
+        date,
+        name ?: "",
+        title ?: "",
+        text ?: "",
+        votes ?: 0
 
     )
 }

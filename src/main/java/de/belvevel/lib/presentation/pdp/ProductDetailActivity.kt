@@ -16,7 +16,7 @@ import pdp.details.ProductDetailArguments
 import pdp.details.ProductDetailFragment
 
 @AndroidEntryPoint
-class ProductDetailActivity : ProductDetailActivityBase(BottomNavType.Standard(), true) {
+class ProductDetailActivity : ProductDetailActivityBase(BottomNavType.MutableBottomNavType(), true) {
 
     companion object Launcher {
         fun start(

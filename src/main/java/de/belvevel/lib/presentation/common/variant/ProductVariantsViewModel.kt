@@ -12,7 +12,7 @@ import cart.CartService
 import cart.CartStore
 import tracking.TrackingHelper
 import product.CartErrorParser
-import product.ProductVariantDataModel
+import app.model.ProductVariantData as ProductVariantDataModel
 import product.VariantTracker
 import navigation.AppUrlBuilder
 import helper.CartSessionHelper

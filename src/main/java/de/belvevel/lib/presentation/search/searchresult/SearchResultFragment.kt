@@ -50,7 +50,7 @@ import app.url.UrlManager
 import app.web.PageRouter
 import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.R
-import de.belvevel.lib.feature.pdp.domain.model.ProductVariantDataModel
+import app.model.ProductVariantData as ProductVariantDataModel
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.search.searchfilter.SearchFilterActivity
 import javax.inject.Inject

@@ -49,7 +49,7 @@ import oh.ProductImageAdapter
 import rg.IxnobexUtils
 import rg.CartAnalyticsTracker
 import rg.CartChangeRequest
-import rg.ProductVariantDataModel
+import app.model.ProductVariantData as ProductVariantDataModel
 import rg.VariantCarouselAdapter
 import rg.VariantListAdapter
 

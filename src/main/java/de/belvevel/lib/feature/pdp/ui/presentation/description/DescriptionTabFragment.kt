@@ -21,7 +21,8 @@ import app.content.VideoEmbedViewModel
 import app.core.UrlParser
 import de.belvevel.components.ui.PdfTextView
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
-import description.DescriptionTab
+import app.description.DescriptionTab
+import app.model.VideoModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -48,7 +49,7 @@ class DescriptionTabFragment : DescriptionFragmentBase(), View.OnClickListener {
             // composition lives exactly as long as the fragment's view.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val state by viewModel.contentState.collectAsState()
+                val state by viewModel.getContentState().collectAsState()
                 CommonTheme {
                     DescriptionTab(state, RouterWebViewClient(webLinkHandler, null))
                 }
@@ -61,7 +62,7 @@ class DescriptionTabFragment : DescriptionFragmentBase(), View.OnClickListener {
         collectEffects()
     }
 
-    fun bindContent(description: String?, videos: List<*>?) {
+    fun bindContent(description: String?, videos: List<VideoModel>?) {
         viewModel.setHtmlAndVideos(description, videos)
     }
 
@@ -105,7 +106,7 @@ class DescriptionTabFragment : DescriptionFragmentBase(), View.OnClickListener {
             // Effects are handled only while the view is at least started and collection stops
             // with the view lifecycle, so no effect reaches a stopped or destroyed view.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.events.collectLatest { handleEffect(it) }
+                viewModel.getEvents().collectLatest { handleEffect(it) }
             }
         }
     }

@@ -64,8 +64,8 @@ import kotlinx.coroutines.launch
 import login.LoginNavigator
 import mappers.toVariantInfoModel
 import model.ProductDetailModel
-import model.ProductVariantDataModel
-import model.SellerModel
+import app.model.ProductVariantData as ProductVariantDataModel
+import app.model.SellerModel
 import navigation.PageNavigator
 import pages.TrackingPages
 import pdp.details.ProductDetailArguments

@@ -31,7 +31,7 @@ import app.dialogs.dpToPx
 import androidx.compose.ui.res.dimensionResource
 import app.model.AdditionalInfoModel
 import app.model.ProductVariantData
-import app.model.Seller2
+import app.model.SellerModel as Seller2
 import app.offer.BelvevelChoiceComponent
 import app.pdp.ixnobex.ixnobexBanner
 import app.pdp.ixnobex.ixnobexBottomSheet
