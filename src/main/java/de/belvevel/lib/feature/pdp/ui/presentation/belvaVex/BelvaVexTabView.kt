@@ -30,7 +30,7 @@ class BelvaVexTabView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Every URL is opened in this tab's own webview, and the result is true whatever the URL.
      */
     override fun check(context: Context, previousUrl: String?, url: String): Boolean {
-        zappWebview.openUrl(url)
+        zappWebview.loadUrl(url)
         return true
     }
 

@@ -1,5 +1,6 @@
 package de.belvevel.lib.feature.pdp.ui.presentation.ingredients
 
+import app.model.AnalysisModel
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -47,7 +48,7 @@ class IngredientsTabView @JvmOverloads constructor(context: Context, attrs: Attr
     /**
      * An empty list returns early, so the previous adapter and title stay as they were.
      */
-    fun showAnalyticalComponents(analyticalComponent: List<Any>, selectedTitle: String) {
+    fun showAnalyticalComponents(analyticalComponent: List<AnalysisModel>, selectedTitle: String) {
         if (!analyticalComponent.isEmpty()) {
             // Each non-empty call replaces the adapter and layout manager with new ones.
             val analyticalComponentsAdapter = AnalyticalComponentsAdapter(analyticalComponent)
@@ -60,7 +61,7 @@ class IngredientsTabView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     override fun check(context: Context, previousUrl: String?, url: String): Boolean {
-        zappWebview.openUrl(url)
+        zappWebview.loadUrl(url)
         return true
     }
 
