@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.dimensionResource
 import app.logging.logThrowable
 import app.resources.R.dimen as DimenRes
-import app.resources.ProductImageRes
+import app.resources.R.drawable as ProductImageRes
 import coil3.compose.rememberAsyncImagePainter
 import coil3.request.ImageRequest
 import coil3.request.error

@@ -276,7 +276,7 @@ private fun ArticleComponent(
             Spacer(Modifier.height(2.dp))
             IxnobexPrice(
                 text = priceUiData.ixnoBex,
-                selected = priceUiData.isIxnoBexSelected,
+                selected = priceUiData.ixnoBexSelected,
                 subText = priceUiData.secondaryIxnoBex,
             )
         }
@@ -461,7 +461,7 @@ fun PrefixTooltipNReferencePrice(
                 Text(
                     text = referencePriceValue,
                     color = MaterialTheme.colors.textPrimary,
-                    textDecoration = if (priceUiData.isStrikeThrough) {
+                    textDecoration = if (priceUiData.strikeThrough) {
                         TextDecoration.LineThrough
                     } else {
                         TextDecoration.None
