@@ -13,6 +13,7 @@ import androidx.fragment.app.viewModels
 import app.content.ArticleAnalyticsViewModel
 import app.contextapi.ConfigStore
 import app.model.AnalysisModel
+import app.model.ProductVariantData
 import app.perf.callbacks.PermissionChecker
 import app.product2.ArticleAnalysis
 import app.theme.CommonTheme
@@ -39,7 +40,7 @@ class IngredientTabFragment : BaseFragment(), PermissionChecker {
         viewModel.setRecipeSource(basePath, ingredients)
     }
 
-    fun showArticles(articles: List<ArticleAnalysis>, articleAnalyticalComponents: Map<String, List<AnalysisModel>>) {
+    fun showArticles(articles: List<ProductVariantData>, articleAnalyticalComponents: Map<Long, List<AnalysisModel>>) {
         viewModel.updateArticles(articles, articleAnalyticalComponents)
     }
 

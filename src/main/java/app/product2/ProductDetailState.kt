@@ -1,5 +1,6 @@
 package app.product2
 
+import app.model.AnalysisModel
 import app.model.ProductCatalogModel
 import pdp.details.ProductDetailArguments
 
@@ -9,7 +10,7 @@ data class ProductDetailState(
     val productDetails: ProductCatalogModel? = null,
     val tabs: List<ProductDetailTab> = sortedTabs.filter { it.isVisible },
     val arguments: ProductDetailArguments? = null,
-    val articleAnalyticalComponents: Map<String, List<ArticleAnalysis>> = emptyMap(),
+    val articleAnalyticalComponents: Map<Long, List<AnalysisModel>> = emptyMap(),
 ) {
 
     // Rebuilds from the full tab list, so a hidden tab can reappear. Only the first product is

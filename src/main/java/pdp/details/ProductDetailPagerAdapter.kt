@@ -7,6 +7,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.belvavex.BelvaVexTabFragment
+import app.model.AnalysisModel
 import app.model.FeedbackAggregateModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
@@ -118,7 +119,7 @@ class ProductDetailPagerAdapter(
 
     fun updateArticles(
         articles: List<ProductVariantData>,
-        articleAnalyticalComponents: Map<String, String>,
+        articleAnalyticalComponents: Map<Long, List<AnalysisModel>>,
     ) {
         ingredientsFragment?.showArticles(articles, articleAnalyticalComponents)
     }

@@ -14,8 +14,11 @@ import com.google.android.material.tabs.TabLayout
 import app.binding.ProductDetailBinding
 import de.belvevel.lib.R
 import de.belvevel.lib.feature.pdp.ui.presentation.details.DetailTabFragment.DetailTabListener
+import app.model.AnalysisModel
 import app.model.FeedbackAggregateModel
 import app.model.ProductCatalogModel
+import app.model.ProductVariantData
+import app.product2.ProductDetailTab
 import pdp.details.ProductDetailArguments
 import pdp.details.ProductDetailPagerAdapter
 import app.analytics.Analytics
@@ -136,8 +139,8 @@ class ProductDetailView @JvmOverloads constructor(
     }
 
     fun setArticles(
-        articles: List<ContentFeedTeaserEntityModel>,
-        articleAnalyticalComponents: Map<String, ArticlePosition>
+        articles: List<ProductVariantData>,
+        articleAnalyticalComponents: Map<Long, List<AnalysisModel>>
     ) {
         // Every adapter setter does nothing until setArguments has created the adapter, so data
         // pushed earlier is dropped.
@@ -201,7 +204,7 @@ class ProductDetailView @JvmOverloads constructor(
         tabPager.currentItem = 2
     }
 
-    fun setTabs(tabs: List<TabItem>) {
+    fun setTabs(tabs: List<ProductDetailTab>) {
         adapter?.setTabs(tabs)
 
         tabLayout.setTabMode(getTabMode())

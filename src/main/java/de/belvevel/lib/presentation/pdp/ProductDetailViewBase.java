@@ -14,7 +14,7 @@ import productdetail.ProductDetailViewComponent;
 /**
  * Hilt generated superclass for {@link ProductDetailView}.
  */
-abstract class ProductDetailViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
+public abstract class ProductDetailViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager manager;
 
   private boolean injected;
