@@ -48,6 +48,7 @@ import app.model.FodResultModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
 import app.model.SellerModel
+import app.model.SellerModel as Seller2
 import product.applyCartQuantities
 import product.buildFodResult
 import product.toCartItem

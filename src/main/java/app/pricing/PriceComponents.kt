@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dialogs.colorOr
-import app.pricing.PriceModel.ArticlePrice2
+import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
 import app.pricing.PriceModel.ProductPrice
 import app.resources.DrawableIds
 import app.resources.StringIds
@@ -276,7 +276,7 @@ private fun ArticleComponent(
             Spacer(Modifier.height(2.dp))
             IxnobexPrice(
                 text = priceUiData.ixnoBex,
-                selected = priceUiData.isIxnoBexSelected,
+                selected = priceUiData.ixnoBexSelected,
                 subText = priceUiData.secondaryIxnoBex,
             )
         }
@@ -461,7 +461,7 @@ fun PrefixTooltipNReferencePrice(
                 Text(
                     text = referencePriceValue,
                     color = MaterialTheme.colors.textPrimary,
-                    textDecoration = if (priceUiData.isStrikeThrough) {
+                    textDecoration = if (priceUiData.strikeThrough) {
                         TextDecoration.LineThrough
                     } else {
                         TextDecoration.None

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.SourceChecker
 import app.model.ProductVariantData
 import app.model.SellerModel
+import app.model.SellerModel as Seller2
 import app.model.hasBadgeOrVoucher
 import app.theme.CommonTheme
 import com.google.android.material.card.MaterialCardView

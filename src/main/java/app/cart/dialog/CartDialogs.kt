@@ -17,6 +17,7 @@ import app.dialogs.setWrapContentHeight
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
 import app.model.SellerModel
+import app.model.SellerModel as Seller2
 import app.register.result.RegEndResult
 import app.analytics.Analytics
 import app.url.UrlManager
