@@ -1,49 +1,48 @@
 package app.binding;
 
 import de.belvevel.R;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import de.belvevel.lib.presentation.home.tabs.nativehome.HomeTabBottomView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * ViewBinding for the bottom view of the home tab.
+ * ViewBinding for home_tab_bottom, the bottom view of the home tab with its feedback and
+ * refer-a-friend cards.
  */
 @SuppressWarnings("unused")
 public final class HomeTabBottomBinding implements ViewBinding {
     /**
-     * rootView and tabBottomView refer to the same HomeTabBottomView, because bind passes the cast
-     * root for both.
+     * rootView and nativeHomeBottomView refer to the same HomeTabBottomView, because bind passes
+     * the cast root for both.
      */
     @NonNull
     private final HomeTabBottomView rootView;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout flFeedbackClose;
 
     @NonNull
-    public final HomeTabBottomView tabBottomView;
+    public final LayoutInAppFeedbackFloatingBinding layoutInAppFeedback;
 
     @NonNull
-    public final IncludedItemBinding firstIncludedBinding;
+    public final LayoutReferFriendFloatingBinding layoutReferFriend;
 
     @NonNull
-    public final IncludedSectionBinding secondIncludedBinding;
+    public final HomeTabBottomView nativeHomeBottomView;
 
-    @NonNull
-    public final RelativeLayout bottomLayout;
-
-    private HomeTabBottomBinding(@NonNull HomeTabBottomView rootView, @NonNull FrameLayout container, @NonNull HomeTabBottomView tabBottomView, @NonNull IncludedItemBinding firstIncludedBinding, @NonNull IncludedSectionBinding secondIncludedBinding, @NonNull RelativeLayout bottomLayout) {
+    private HomeTabBottomBinding(@NonNull HomeTabBottomView rootView, @NonNull FrameLayout flFeedbackClose, @NonNull LayoutInAppFeedbackFloatingBinding layoutInAppFeedback, @NonNull LayoutReferFriendFloatingBinding layoutReferFriend, @NonNull HomeTabBottomView nativeHomeBottomView) {
         this.rootView = rootView;
-        this.container = container;
-        this.tabBottomView = tabBottomView;
-        this.firstIncludedBinding = firstIncludedBinding;
-        this.secondIncludedBinding = secondIncludedBinding;
-        this.bottomLayout = bottomLayout;
+        this.flFeedbackClose = flFeedbackClose;
+        this.layoutInAppFeedback = layoutInAppFeedback;
+        this.layoutReferFriend = layoutReferFriend;
+        this.nativeHomeBottomView = nativeHomeBottomView;
     }
 
     @Override
@@ -52,41 +51,41 @@ public final class HomeTabBottomBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static HomeTabBottomBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_tab_bottom, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
     /**
-     * Resolves the container, two included layouts and bottomLayout below the root. The first
-     * missing id is named in a NullPointerException.
+     * Resolves the close button and the two included cards below the root. The first missing id
+     * is named in a NullPointerException.
      */
     @NonNull
     public static HomeTabBottomBinding bind(@NonNull View rootView) {
         int id;
         missingId:
         {
-            id = R.id.container;
-            FrameLayout container = ViewBindings.findChildViewById(rootView, id);
-            if (container == null) break missingId;
+            id = R.id.fl_feedback_close;
+            FrameLayout flFeedbackClose = ViewBindings.findChildViewById(rootView, id);
+            if (flFeedbackClose == null) break missingId;
 
-            // The root is cast after the container check, so a missing container is reported
-            // before a wrong root type throws ClassCastException.
-            HomeTabBottomView tabBottomView = (HomeTabBottomView) rootView;
+            id = R.id.layout_in_app_feedback;
+            View layoutInAppFeedback = ViewBindings.findChildViewById(rootView, id);
+            if (layoutInAppFeedback == null) break missingId;
+            LayoutInAppFeedbackFloatingBinding binding_layoutInAppFeedback = LayoutInAppFeedbackFloatingBinding.bind(layoutInAppFeedback);
 
-            id = R.id.firstIncludedBinding;
-            // Only the presence of the included layout's root is checked here. Its inner views are
-            // resolved by IncludedItemBinding.bind.
-            View firstIncludedBinding = ViewBindings.findChildViewById(rootView, id);
-            if (firstIncludedBinding == null) break missingId;
-            IncludedItemBinding firstIncludedBindingBinding = IncludedItemBinding.bind(firstIncludedBinding);
+            id = R.id.layout_refer_friend;
+            View layoutReferFriend = ViewBindings.findChildViewById(rootView, id);
+            if (layoutReferFriend == null) break missingId;
+            LayoutReferFriendFloatingBinding binding_layoutReferFriend = LayoutReferFriendFloatingBinding.bind(layoutReferFriend);
 
-            id = R.id.secondIncludedBinding;
-            View secondIncludedBinding = ViewBindings.findChildViewById(rootView, id);
-            if (secondIncludedBinding == null) break missingId;
-            // Same pattern as the first include, but bound through IncludedSectionBinding.
-            IncludedSectionBinding secondIncludedBindingBinding = IncludedSectionBinding.bind(secondIncludedBinding);
+            HomeTabBottomView nativeHomeBottomView = (HomeTabBottomView) rootView;
 
-            id = R.id.bottomLayout;
-            RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
-            if (bottomLayout == null) break missingId;
-
-            return new HomeTabBottomBinding(tabBottomView, container, tabBottomView, firstIncludedBindingBinding, secondIncludedBindingBinding, bottomLayout);
+            return new HomeTabBottomBinding(nativeHomeBottomView, flFeedbackClose, binding_layoutInAppFeedback, binding_layoutReferFriend, nativeHomeBottomView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

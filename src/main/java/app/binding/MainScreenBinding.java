@@ -13,9 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.compose.ui.platform.ComposeView;
-import androidx.constraintlayout.widget.Barrier;
-import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -24,135 +21,105 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Typed references to 25 required views of main_screen. Three of them are includes exposed as
- * nested bindings: headerInclude, priceInclude and badgeInclude. bind fails if any one is absent.
+ * Typed references to the views of main_screen that HomeActivity uses. dorriLioLayout,
+ * homeRecyclerLayout and nativeHomeBottomLayout are includes exposed as nested bindings. The
+ * bottom navigation (bottomNavigationRoot, bottomNavigationView) is looked up by the activity
+ * itself. bind fails if any view is absent.
  */
 public final class MainScreenBinding implements ViewBinding {
   @NonNull
-  private final ConstraintLayout rootView;
-
+  private final FrameLayout rootView;
   @NonNull
-  public final AppBarLayout appBar;
-
+  public final AppBarLayout appBarLayout;
   @NonNull
-  public final Barrier barrier;
-
-  @NonNull
-  public final View headerDivider;
-
-  @NonNull
-  public final LottieAnimationView loadingAnimation;
-
+  public final FrameLayout blurContainer;
   @NonNull
   public final ComposeView composeView;
-
   @NonNull
-  public final ConstraintLayout contentLayout;
-
+  public final LottieAnimationView couponAnimationView;
   @NonNull
-  public final View separatorView;
-
+  public final DorriLioLayoutBinding dorriLioLayout;
   @NonNull
-  public final TextView titleText;
-
+  public final View dorriLioOverlay;
   @NonNull
-  public final TextView subtitleText;
-
+  public final FrameLayout feedbackBanner;
   @NonNull
-  public final Guideline guideline;
-
+  public final LinearLayout greetingContainer;
   @NonNull
-  public final HomeTabBottomBinding headerInclude;
-
+  public final RecyclerBinding homeRecyclerLayout;
   @NonNull
-  public final TabLayout tabLayout;
-
-  /**
-   * The same object as the root returned by getRoot.
-   */
+  public final HomeTabBottomBinding nativeHomeBottomLayout;
   @NonNull
-  public final ConstraintLayout mainLayout;
-
+  public final FrameLayout nativeHomeFragmentContainer;
   @NonNull
-  public final ImageView logoImage;
-
+  public final ImageView notificationButton;
   @NonNull
-  public final ImageView iconImage;
-
+  public final View notificationIndicator;
   @NonNull
-  public final ImageView closeImage;
-
+  public final FrameLayout petHomeFragmentContainer;
   @NonNull
-  public final RecyclerBinding priceInclude;
-
-  @NonNull
-  public final LinearLayout actionsLayout;
-
-  @NonNull
-  public final FrameLayout contentFrame;
-
-  @NonNull
-  public final FrameLayout overlayFrame;
-
-  @NonNull
-  public final ListSectionBinding badgeInclude;
-
-  @NonNull
-  public final TextView counterText;
-
+  public final ImageView petSelectorButton;
   @NonNull
   public final ProgressBar progressBar;
-
   @NonNull
-  public final LinearLayout footerLayout;
-
+  public final TextView searchText;
   @NonNull
-  public final View bottomDivider;
-
-  private MainScreenBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull Barrier barrier, @NonNull View headerDivider,
-      @NonNull LottieAnimationView loadingAnimation, @NonNull ComposeView composeView,
-      @NonNull ConstraintLayout contentLayout, @NonNull View separatorView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull Guideline guideline,
-      @NonNull HomeTabBottomBinding headerInclude, @NonNull TabLayout tabLayout,
-      @NonNull ConstraintLayout mainLayout, @NonNull ImageView logoImage,
-      @NonNull ImageView iconImage, @NonNull ImageView closeImage,
-      @NonNull RecyclerBinding priceInclude, @NonNull LinearLayout actionsLayout,
-      @NonNull FrameLayout contentFrame, @NonNull FrameLayout overlayFrame,
-      @NonNull ListSectionBinding badgeInclude, @NonNull TextView counterText,
-      @NonNull ProgressBar progressBar, @NonNull LinearLayout footerLayout,
-      @NonNull View bottomDivider) {
+  public final ImageView settingsButton;
+  @NonNull
+  public final TabLayout tabLayout;
+  @NonNull
+  public final TextView tvGreeting;
+  @NonNull
+  public final TextView tvPetSummary;
+  private MainScreenBinding(@NonNull FrameLayout rootView,
+      @NonNull AppBarLayout appBarLayout,
+      @NonNull FrameLayout blurContainer,
+      @NonNull ComposeView composeView,
+      @NonNull LottieAnimationView couponAnimationView,
+      @NonNull DorriLioLayoutBinding dorriLioLayout,
+      @NonNull View dorriLioOverlay,
+      @NonNull FrameLayout feedbackBanner,
+      @NonNull LinearLayout greetingContainer,
+      @NonNull RecyclerBinding homeRecyclerLayout,
+      @NonNull HomeTabBottomBinding nativeHomeBottomLayout,
+      @NonNull FrameLayout nativeHomeFragmentContainer,
+      @NonNull ImageView notificationButton,
+      @NonNull View notificationIndicator,
+      @NonNull FrameLayout petHomeFragmentContainer,
+      @NonNull ImageView petSelectorButton,
+      @NonNull ProgressBar progressBar,
+      @NonNull TextView searchText,
+      @NonNull ImageView settingsButton,
+      @NonNull TabLayout tabLayout,
+      @NonNull TextView tvGreeting,
+      @NonNull TextView tvPetSummary) {
     this.rootView = rootView;
-    this.appBar = appBar;
-    this.barrier = barrier;
-    this.headerDivider = headerDivider;
-    this.loadingAnimation = loadingAnimation;
+    this.appBarLayout = appBarLayout;
+    this.blurContainer = blurContainer;
     this.composeView = composeView;
-    this.contentLayout = contentLayout;
-    this.separatorView = separatorView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.guideline = guideline;
-    this.headerInclude = headerInclude;
-    this.tabLayout = tabLayout;
-    this.mainLayout = mainLayout;
-    this.logoImage = logoImage;
-    this.iconImage = iconImage;
-    this.closeImage = closeImage;
-    this.priceInclude = priceInclude;
-    this.actionsLayout = actionsLayout;
-    this.contentFrame = contentFrame;
-    this.overlayFrame = overlayFrame;
-    this.badgeInclude = badgeInclude;
-    this.counterText = counterText;
+    this.couponAnimationView = couponAnimationView;
+    this.dorriLioLayout = dorriLioLayout;
+    this.dorriLioOverlay = dorriLioOverlay;
+    this.feedbackBanner = feedbackBanner;
+    this.greetingContainer = greetingContainer;
+    this.homeRecyclerLayout = homeRecyclerLayout;
+    this.nativeHomeBottomLayout = nativeHomeBottomLayout;
+    this.nativeHomeFragmentContainer = nativeHomeFragmentContainer;
+    this.notificationButton = notificationButton;
+    this.notificationIndicator = notificationIndicator;
+    this.petHomeFragmentContainer = petHomeFragmentContainer;
+    this.petSelectorButton = petSelectorButton;
     this.progressBar = progressBar;
-    this.footerLayout = footerLayout;
-    this.bottomDivider = bottomDivider;
+    this.searchText = searchText;
+    this.settingsButton = settingsButton;
+    this.tabLayout = tabLayout;
+    this.tvGreeting = tvGreeting;
+    this.tvPetSummary = tvPetSummary;
   }
 
   @Override
   @NonNull
-  public ConstraintLayout getRoot() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 
@@ -164,8 +131,6 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public static MainScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    // Passing parent only supplies layout params, and addView below attaches on request. With
-    // attachToParent true, parent must be non-null.
     View root = inflater.inflate(R.layout.main_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -173,187 +138,142 @@ public final class MainScreenBinding implements ViewBinding {
     return bind(root);
   }
 
-  /**
-   * Lookups run in field order and stop at the first missing view. Each include is bound as soon
-   * as it is found, so a failure inside one aborts before later views such as tabLayout are
-   * checked, and its error names the inner id.
-   */
+  /** Lookups run in field order and stop at the first missing view. */
   @NonNull
   public static MainScreenBinding bind(@NonNull View rootView) {
-    // Breaks out with id set to the first required view that is missing.
     int id;
     missingId: {
-      id = R.id.appBar;
-      AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
-      if (appBar == null) {
+      id = R.id.app_bar_layout;
+      AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
+      if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R.id.barrier;
-      // Barrier and Guideline are required like any other view, so removing either from the layout
-      // makes bind throw.
-      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
-      if (barrier == null) {
+      id = R.id.blur_container;
+      FrameLayout blurContainer = ViewBindings.findChildViewById(rootView, id);
+      if (blurContainer == null) {
         break missingId;
       }
 
-      id = R.id.headerDivider;
-      View headerDivider = ViewBindings.findChildViewById(rootView, id);
-      if (headerDivider == null) {
-        break missingId;
-      }
-
-      id = R.id.loadingAnimation;
-      // The lookup's result type is taken from the assignment. A view of another type under this
-      // id throws ClassCastException here rather than reporting it as missing.
-      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
-      if (loadingAnimation == null) {
-        break missingId;
-      }
-
-      id = R.id.composeView;
+      id = R.id.compose_view;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
-      // contentLayout, titleText, subtitleText, iconImage and progressBar come from
-      // headerContentLayout, headerTitleText, headerSubtitleText, headerIconImage and
-      // loadingProgressBar. Errors name these ids.
-      id = R.id.headerContentLayout;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      id = R.id.coupon_animation_view;
+      LottieAnimationView couponAnimationView = ViewBindings.findChildViewById(rootView, id);
+      if (couponAnimationView == null) {
         break missingId;
       }
 
-      id = R.id.separatorView;
-      View separatorView = ViewBindings.findChildViewById(rootView, id);
-      if (separatorView == null) {
+      id = R.id.dorri_lio_layout;
+      View dorriLioLayout = ViewBindings.findChildViewById(rootView, id);
+      if (dorriLioLayout == null) {
+        break missingId;
+      }
+      DorriLioLayoutBinding binding_dorriLioLayout = DorriLioLayoutBinding.bind(dorriLioLayout);
+
+      id = R.id.dorri_lio_overlay;
+      View dorriLioOverlay = ViewBindings.findChildViewById(rootView, id);
+      if (dorriLioOverlay == null) {
         break missingId;
       }
 
-      id = R.id.headerTitleText;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
+      id = R.id.feedback_banner;
+      FrameLayout feedbackBanner = ViewBindings.findChildViewById(rootView, id);
+      if (feedbackBanner == null) {
         break missingId;
       }
 
-      id = R.id.headerSubtitleText;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      id = R.id.greeting_container;
+      LinearLayout greetingContainer = ViewBindings.findChildViewById(rootView, id);
+      if (greetingContainer == null) {
         break missingId;
       }
 
-      id = R.id.guideline;
-      Guideline guideline = ViewBindings.findChildViewById(rootView, id);
-      if (guideline == null) {
+      id = R.id.home_recycler_layout;
+      View homeRecyclerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (homeRecyclerLayout == null) {
+        break missingId;
+      }
+      RecyclerBinding binding_homeRecyclerLayout = RecyclerBinding.bind(homeRecyclerLayout);
+
+      id = R.id.native_home_bottom_layout;
+      View nativeHomeBottomLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nativeHomeBottomLayout == null) {
+        break missingId;
+      }
+      HomeTabBottomBinding binding_nativeHomeBottomLayout = HomeTabBottomBinding.bind(nativeHomeBottomLayout);
+
+      id = R.id.native_home_fragment_container;
+      FrameLayout nativeHomeFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (nativeHomeFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id.headerInclude;
-      // The include is found by this id, so the included layout's root must carry headerInclude
-      // for both this lookup and the nested bind to succeed.
-      View headerInclude = ViewBindings.findChildViewById(rootView, id);
-      if (headerInclude == null) {
-        break missingId;
-      }
-      HomeTabBottomBinding binding_headerInclude = HomeTabBottomBinding.bind(headerInclude);
-
-      id = R.id.tabLayout;
-      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
-      if (tabLayout == null) {
+      id = R.id.notification_button;
+      ImageView notificationButton = ViewBindings.findChildViewById(rootView, id);
+      if (notificationButton == null) {
         break missingId;
       }
 
-      // There is no lookup here because the root is this field, so id keeps the tabLayout value. A
-      // root that is not a ConstraintLayout throws ClassCastException at this point, before any
-      // later view is checked.
-      ConstraintLayout mainLayout = (ConstraintLayout) rootView;
-
-      id = R.id.logoImage;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      id = R.id.notification_indicator;
+      View notificationIndicator = ViewBindings.findChildViewById(rootView, id);
+      if (notificationIndicator == null) {
         break missingId;
       }
 
-      id = R.id.headerIconImage;
-      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-      if (iconImage == null) {
+      id = R.id.pet_home_fragment_container;
+      FrameLayout petHomeFragmentContainer = ViewBindings.findChildViewById(rootView, id);
+      if (petHomeFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id.closeImage;
-      ImageView closeImage = ViewBindings.findChildViewById(rootView, id);
-      if (closeImage == null) {
+      id = R.id.pet_selector_button;
+      ImageView petSelectorButton = ViewBindings.findChildViewById(rootView, id);
+      if (petSelectorButton == null) {
         break missingId;
       }
 
-      id = R.id.priceInclude;
-      View priceInclude = ViewBindings.findChildViewById(rootView, id);
-      if (priceInclude == null) {
-        break missingId;
-      }
-      // The nested bind throws its own error for a missing inner view, so logoImage through
-      // closeImage pass before that failure shows.
-      RecyclerBinding binding_priceInclude = RecyclerBinding.bind(priceInclude);
-
-      id = R.id.actionsLayout;
-      LinearLayout actionsLayout = ViewBindings.findChildViewById(rootView, id);
-      if (actionsLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.contentFrame;
-      FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
-      if (contentFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.overlayFrame;
-      FrameLayout overlayFrame = ViewBindings.findChildViewById(rootView, id);
-      if (overlayFrame == null) {
-        break missingId;
-      }
-
-      id = R.id.badgeInclude;
-      View badgeInclude = ViewBindings.findChildViewById(rootView, id);
-      if (badgeInclude == null) {
-        break missingId;
-      }
-      ListSectionBinding binding_badgeInclude = ListSectionBinding.bind(badgeInclude);
-
-      id = R.id.counterText;
-      TextView counterText = ViewBindings.findChildViewById(rootView, id);
-      if (counterText == null) {
-        break missingId;
-      }
-
-      id = R.id.loadingProgressBar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.id.footerLayout;
-      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (footerLayout == null) {
+      id = R.id.search_text;
+      TextView searchText = ViewBindings.findChildViewById(rootView, id);
+      if (searchText == null) {
         break missingId;
       }
 
-      id = R.id.bottomDivider;
-      View bottomDivider = ViewBindings.findChildViewById(rootView, id);
-      if (bottomDivider == null) {
+      id = R.id.settings_button;
+      ImageView settingsButton = ViewBindings.findChildViewById(rootView, id);
+      if (settingsButton == null) {
         break missingId;
       }
 
-      return new MainScreenBinding((ConstraintLayout) rootView, appBar, barrier, headerDivider,
-          loadingAnimation, composeView, contentLayout, separatorView, titleText, subtitleText,
-          guideline, binding_headerInclude, tabLayout, mainLayout, logoImage, iconImage, closeImage,
-          binding_priceInclude, actionsLayout, contentFrame, overlayFrame, binding_badgeInclude,
-          counterText, progressBar, footerLayout, bottomDivider);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
+      if (tabLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_greeting;
+      TextView tvGreeting = ViewBindings.findChildViewById(rootView, id);
+      if (tvGreeting == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_pet_summary;
+      TextView tvPetSummary = ViewBindings.findChildViewById(rootView, id);
+      if (tvPetSummary == null) {
+        break missingId;
+      }
+
+      return new MainScreenBinding((FrameLayout) rootView, appBarLayout, blurContainer, composeView, couponAnimationView, binding_dorriLioLayout, dorriLioOverlay, feedbackBanner, greetingContainer, binding_homeRecyclerLayout, binding_nativeHomeBottomLayout, nativeHomeFragmentContainer, notificationButton, notificationIndicator, petHomeFragmentContainer, petSelectorButton, progressBar, searchText, settingsButton, tabLayout, tvGreeting, tvPetSummary);
     }
-    // Reports the id of the first missing view in this layout. Errors from nested includes never
-    // reach this point.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }

@@ -7,7 +7,10 @@ import android.widget.FrameLayout
 import androidx.test.core.app.ApplicationProvider
 import app.binding.CheckableRowBinding
 import app.binding.DetailScreenBinding
+import app.binding.DorriLioLayoutBinding
 import app.binding.FilterListBinding
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,5 +34,19 @@ class LayoutBindingTest {
         val screen = DetailScreenBinding.inflate(inflater, null, false)
         assertNotNull(screen.toolbar)
         assertNotNull(screen.detailSection.root)
+    }
+
+    @Test
+    fun homeViewsAndBottomBarCarryTheIdsTheCodeLooksUp() {
+        // HomeActivity sets focus order through the pet list's numeric id.
+        val panel = DorriLioLayoutBinding.bind(inflater.inflate(R.layout.dorri_lio_layout, null, false))
+        assertEquals(2131362962, panel.rvPets.id)
+
+        // Screens with a bottom bar: BaseBottomNavActivity finds the root and the view by id and
+        // HomeActivity finds the cart item (2131361947) in its menu.
+        val screen = inflater.inflate(R.layout.activity_wishlist, null, false)
+        assertNotNull(screen.findViewById(R.id.bottomNavigationRoot))
+        val bar = screen.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        assertNotNull(bar.menu.findItem(2131361947))
     }
 }
