@@ -23,12 +23,16 @@ public final class EmptyStateViewBinding implements ViewBinding {
   public final TextView title;
 
   @NonNull
+  public final TextView description;
+
+  @NonNull
   public final Button ctaButton;
 
-  private EmptyStateViewBinding(@NonNull View rootView, @NonNull ImageView emptyStateImage, @NonNull TextView title, @NonNull Button ctaButton) {
+  private EmptyStateViewBinding(@NonNull View rootView, @NonNull ImageView emptyStateImage, @NonNull TextView title, @NonNull TextView description, @NonNull Button ctaButton) {
     this.rootView = rootView;
     this.emptyStateImage = emptyStateImage;
     this.title = title;
+    this.description = description;
     this.ctaButton = ctaButton;
   }
 
@@ -69,13 +73,19 @@ public final class EmptyStateViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.description;
+      TextView description = ViewBindings.findChildViewById(rootView, id);
+      if (description == null) {
+        break missingId;
+      }
+
       id = R.id.ctaButton;
       Button ctaButton = ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
 
-      return new EmptyStateViewBinding(rootView, emptyStateImage, title, ctaButton);
+      return new EmptyStateViewBinding(rootView, emptyStateImage, title, description, ctaButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import de.belvevel.components.ui.EmptyStateView;
+import de.belvevel.lib.presentation.common.emptystate.EmptyStateView;
 import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewView;
 
 import androidx.viewbinding.ViewBinding;

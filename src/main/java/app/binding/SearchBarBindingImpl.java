@@ -21,7 +21,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
   private static final SparseIntArray sViewsWithIds;
 
   /**
-   * Starts nonzero, so l() reports true before h() first clears it.
+   * Starts nonzero, so hasPendingBindings() reports true before executeBindings() first clears it.
    */
   private long dirtyFlags = -1L;
 
@@ -33,7 +33,7 @@ public class SearchBarBindingImpl extends SearchBarBinding {
   }
 
   public SearchBarBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
   private SearchBarBindingImpl(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root,
@@ -41,34 +41,46 @@ public class SearchBarBindingImpl extends SearchBarBinding {
     super(bindingComponent, root, 0, (SearchView) bindings[2], (Toolbar) bindings[1], (LinearLayout) bindings[0], (ProgressBar) bindings[3]
         );
     this.contentLayout.setTag(null);
-    s(root);
-    markAllDirty();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
-   * Clears every flag under the instance lock. l() reads the flags under the same lock.
+   * Clears every flag under the instance lock. hasPendingBindings() reads the flags under the same lock.
    */
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean l() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return dirtyFlags != 0;
     }
   }
 
   /**
-   * Sets the flags to 1 under the lock, then calls r() after the lock is released.
+   * Sets the flags to 1 under the lock, then calls requestRebind() after the lock is released.
    */
-  public void markAllDirty() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x1L;
     }
-    r();
+    requestRebind();
+  }
+
+  /** The layout declares no variables, so every variable id is accepted and ignored. */
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  /** No observable fields are registered. */
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

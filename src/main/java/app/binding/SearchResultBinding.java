@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import de.belvevel.components.ui.EmptyStateView;
+import de.belvevel.lib.presentation.common.emptystate.EmptyStateView;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultView;
 
 /**

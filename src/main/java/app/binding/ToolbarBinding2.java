@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a RelativeLayout root that must contain an androidx Toolbar under R.id.toolbar; there is
+ * Binds a RelativeLayout root that must contain an androidx Toolbar under R.id.base_webview_toolbar; there is
  * no inflate method.
  */
 public final class ToolbarBinding2 implements ViewBinding {
@@ -19,14 +19,14 @@ public final class ToolbarBinding2 implements ViewBinding {
     RelativeLayout rootView;
 
     public final @NonNull
-    Toolbar toolbar;
+    Toolbar baseWebviewToolbar;
 
     private ToolbarBinding2(
             @NonNull RelativeLayout rootView,
-            @NonNull Toolbar toolbar
+            @NonNull Toolbar baseWebviewToolbar
     ) {
         this.rootView = rootView;
-        this.toolbar = toolbar;
+        this.baseWebviewToolbar = baseWebviewToolbar;
     }
 
     @Override
@@ -41,14 +41,14 @@ public final class ToolbarBinding2 implements ViewBinding {
         // With one lookup, the labeled block only routes a failure to the throw below.
         missingId:
         {
-            id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-            if (toolbar == null) {
+            id = R.id.base_webview_toolbar;
+            Toolbar baseWebviewToolbar = ViewBindings.findChildViewById(rootView, id);
+            if (baseWebviewToolbar == null) {
                 break missingId;
             }
 
             // Throws ClassCastException unless the root is a RelativeLayout.
-            return new ToolbarBinding2((RelativeLayout) rootView, toolbar);
+            return new ToolbarBinding2((RelativeLayout) rootView, baseWebviewToolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

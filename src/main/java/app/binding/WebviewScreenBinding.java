@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import de.belvevel.components.ui.EmptyStateView;
+import de.belvevel.lib.presentation.common.emptystate.EmptyStateView;
 import de.belvevel.web.ZappWebview;
 
 /**
