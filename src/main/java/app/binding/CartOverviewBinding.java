@@ -35,55 +35,55 @@ public final class CartOverviewBinding implements ViewBinding {
   public final ButtonRowBinding buttonRow;
 
   @NonNull
-  public final LinearLayout cartContentLayout;
+  public final LinearLayout cartFilledView;
 
   @NonNull
-  public final SummaryBinding summarySection;
+  public final CartCheckoutButtonsBinding summaryBinding;
 
   @NonNull
-  public final CartItemsSectionBinding cartItemsSection;
+  public final CartCheckoutButtonsBinding itemsBinding;
 
   @NonNull
-  public final IxnobexDetailsBinding couponSection;
+  public final CartIxnobexSummaryBinding couponBinding;
 
   @NonNull
-  public final CheckoutButtonBinding checkoutButtonSection;
+  public final CartDiscountMessagesBinding checkoutBinding;
 
   @NonNull
-  public final CheckoutInfoBinding checkoutInfoSection;
+  public final CartVoucherBinding voucherBinding;
 
   @NonNull
-  public final RecyclerBinding addressListSection;
+  public final CartSellersBannerBinding sectionBinding;
 
   @NonNull
-  public final ThreeLabelBinding paymentMethodSection;
+  public final CartFeeRowBinding paymentBinding;
 
   @NonNull
-  public final ThreeTextBinding deliveryOptionsSection;
+  public final CartFeeRowBinding shippingBinding;
 
   @NonNull
-  public final PriceRowBinding shippingCostSection;
+  public final CartSubtotalBinding summaryInfoBinding;
 
   @NonNull
-  public final NestedScrollView cartScrollView;
+  public final NestedScrollView scrollView;
 
   @NonNull
   public final ItemConstraintBinding orderSummarySection;
 
   @NonNull
-  public final RecyclerView cartItemsRecyclerView;
+  public final RecyclerView itemsList;
 
   @NonNull
   public final LinearLayout buttonContainer;
 
   @NonNull
-  public final LinearLayout cartFooterContainer;
+  public final LinearLayout footerLayout;
 
   @NonNull
-  public final LinearLayout summaryContainerBig;
+  public final LinearLayout viewRecommendationsContainer;
 
   @NonNull
-  public final RelativeLayout cartFooterContainerShrink;
+  public final RelativeLayout layoutCartParent;
 
   /**
    * Parameter order differs from field declaration order, so the call in bind must follow this
@@ -91,40 +91,40 @@ public final class CartOverviewBinding implements ViewBinding {
    */
   private CartOverviewBinding(@NonNull CartOverviewView rootView,
       @NonNull LinearLayout buttonContainer, @NonNull EmptyStateView emptyState,
-      @NonNull ButtonRowBinding buttonRow, @NonNull LinearLayout cartContentLayout,
-      @NonNull SummaryBinding summarySection, @NonNull CartItemsSectionBinding cartItemsSection,
-      @NonNull IxnobexDetailsBinding couponSection,
-      @NonNull RelativeLayout cartFooterContainerShrink,
-      @NonNull CheckoutButtonBinding checkoutButtonSection,
-      @NonNull RecyclerBinding addressListSection,
-      @NonNull ThreeLabelBinding paymentMethodSection,
-      @NonNull ThreeTextBinding deliveryOptionsSection, @NonNull PriceRowBinding shippingCostSection,
-      @NonNull CheckoutInfoBinding checkoutInfoSection,
+      @NonNull ButtonRowBinding buttonRow, @NonNull LinearLayout cartFilledView,
+      @NonNull CartCheckoutButtonsBinding summaryBinding, @NonNull CartCheckoutButtonsBinding itemsBinding,
+      @NonNull CartIxnobexSummaryBinding couponBinding,
+      @NonNull RelativeLayout layoutCartParent,
+      @NonNull CartDiscountMessagesBinding checkoutBinding,
+      @NonNull CartSellersBannerBinding sectionBinding,
+      @NonNull CartFeeRowBinding paymentBinding,
+      @NonNull CartFeeRowBinding shippingBinding, @NonNull CartSubtotalBinding summaryInfoBinding,
+      @NonNull CartVoucherBinding voucherBinding,
       @NonNull CartOverviewView cartOverviewView,
-      @NonNull NestedScrollView cartScrollView, @NonNull ItemConstraintBinding orderSummarySection,
-      @NonNull RecyclerView cartItemsRecyclerView,
-      @NonNull LinearLayout cartFooterContainer, @NonNull LinearLayout summaryContainerBig) {
+      @NonNull NestedScrollView scrollView, @NonNull ItemConstraintBinding orderSummarySection,
+      @NonNull RecyclerView itemsList,
+      @NonNull LinearLayout footerLayout, @NonNull LinearLayout viewRecommendationsContainer) {
     this.rootView = rootView;
     this.cartOverviewView = cartOverviewView;
     this.emptyState = emptyState;
     this.buttonRow = buttonRow;
-    this.cartContentLayout = cartContentLayout;
-    this.summarySection = summarySection;
-    this.cartItemsSection = cartItemsSection;
-    this.couponSection = couponSection;
-    this.checkoutButtonSection = checkoutButtonSection;
-    this.checkoutInfoSection = checkoutInfoSection;
-    this.addressListSection = addressListSection;
-    this.paymentMethodSection = paymentMethodSection;
-    this.deliveryOptionsSection = deliveryOptionsSection;
-    this.shippingCostSection = shippingCostSection;
-    this.cartScrollView = cartScrollView;
+    this.cartFilledView = cartFilledView;
+    this.summaryBinding = summaryBinding;
+    this.itemsBinding = itemsBinding;
+    this.couponBinding = couponBinding;
+    this.checkoutBinding = checkoutBinding;
+    this.voucherBinding = voucherBinding;
+    this.sectionBinding = sectionBinding;
+    this.paymentBinding = paymentBinding;
+    this.shippingBinding = shippingBinding;
+    this.summaryInfoBinding = summaryInfoBinding;
+    this.scrollView = scrollView;
     this.orderSummarySection = orderSummarySection;
-    this.cartItemsRecyclerView = cartItemsRecyclerView;
+    this.itemsList = itemsList;
     this.buttonContainer = buttonContainer;
-    this.cartFooterContainer = cartFooterContainer;
-    this.summaryContainerBig = summaryContainerBig;
-    this.cartFooterContainerShrink = cartFooterContainerShrink;
+    this.footerLayout = footerLayout;
+    this.viewRecommendationsContainer = viewRecommendationsContainer;
+    this.layoutCartParent = layoutCartParent;
   }
 
   @Override
@@ -181,87 +181,87 @@ public final class CartOverviewBinding implements ViewBinding {
       ButtonRowBinding binding_buttonRow = ButtonRowBinding.bind(buttonRow);
 
       id = 2131362037;
-      LinearLayout cartContentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (cartContentLayout == null) {
+      LinearLayout cartFilledView = ViewBindings.findChildViewById(rootView, id);
+      if (cartFilledView == null) {
         break missingId;
       }
 
       id = 2131362354;
-      View summarySection = ViewBindings.findChildViewById(rootView, id);
-      if (summarySection == null) {
+      View summaryBinding = ViewBindings.findChildViewById(rootView, id);
+      if (summaryBinding == null) {
         break missingId;
       }
-      SummaryBinding binding_summarySection = SummaryBinding.bind(summarySection);
+      CartCheckoutButtonsBinding binding_summaryBinding = CartCheckoutButtonsBinding.bind(summaryBinding);
 
       id = 2131362361;
-      View cartItemsSection = ViewBindings.findChildViewById(rootView, id);
-      if (cartItemsSection == null) {
+      View itemsBinding = ViewBindings.findChildViewById(rootView, id);
+      if (itemsBinding == null) {
         break missingId;
       }
-      CartItemsSectionBinding binding_cartItemsSection = CartItemsSectionBinding.bind(cartItemsSection);
+      CartCheckoutButtonsBinding binding_itemsBinding = CartCheckoutButtonsBinding.bind(itemsBinding);
 
       id = 2131362577;
-      View couponSection = ViewBindings.findChildViewById(rootView, id);
-      if (couponSection == null) {
+      View couponBinding = ViewBindings.findChildViewById(rootView, id);
+      if (couponBinding == null) {
         break missingId;
       }
-      IxnobexDetailsBinding binding_couponSection = IxnobexDetailsBinding.bind(couponSection);
+      CartIxnobexSummaryBinding binding_couponBinding = CartIxnobexSummaryBinding.bind(couponBinding);
 
       id = 2131362579;
-      RelativeLayout cartFooterContainerShrink = ViewBindings.findChildViewById(rootView, id);
-      if (cartFooterContainerShrink == null) {
+      RelativeLayout layoutCartParent = ViewBindings.findChildViewById(rootView, id);
+      if (layoutCartParent == null) {
         break missingId;
       }
 
       id = 2131362580;
-      View checkoutButtonSection = ViewBindings.findChildViewById(rootView, id);
-      if (checkoutButtonSection == null) {
+      View checkoutBinding = ViewBindings.findChildViewById(rootView, id);
+      if (checkoutBinding == null) {
         break missingId;
       }
-      CheckoutButtonBinding binding_checkoutButtonSection = CheckoutButtonBinding.bind(checkoutButtonSection);
+      CartDiscountMessagesBinding binding_checkoutBinding = CartDiscountMessagesBinding.bind(checkoutBinding);
 
       id = 2131362585;
-      View addressListSection = ViewBindings.findChildViewById(rootView, id);
-      if (addressListSection == null) {
+      View sectionBinding = ViewBindings.findChildViewById(rootView, id);
+      if (sectionBinding == null) {
         break missingId;
       }
-      RecyclerBinding binding_addressListSection = RecyclerBinding.bind(addressListSection);
+      CartSellersBannerBinding binding_sectionBinding = CartSellersBannerBinding.bind(sectionBinding);
 
       id = 2131362586;
-      View paymentMethodSection = ViewBindings.findChildViewById(rootView, id);
-      if (paymentMethodSection == null) {
+      View paymentBinding = ViewBindings.findChildViewById(rootView, id);
+      if (paymentBinding == null) {
         break missingId;
       }
-      ThreeLabelBinding binding_paymentMethodSection = ThreeLabelBinding.bind(paymentMethodSection);
+      CartFeeRowBinding binding_paymentBinding = CartFeeRowBinding.bind(paymentBinding);
 
       id = 2131362593;
-      View deliveryOptionsSection = ViewBindings.findChildViewById(rootView, id);
-      if (deliveryOptionsSection == null) {
+      View shippingBinding = ViewBindings.findChildViewById(rootView, id);
+      if (shippingBinding == null) {
         break missingId;
       }
-      ThreeTextBinding binding_deliveryOptionsSection = ThreeTextBinding.bind(deliveryOptionsSection);
+      CartFeeRowBinding binding_shippingBinding = CartFeeRowBinding.bind(shippingBinding);
 
       id = 2131362594;
-      View shippingCostSection = ViewBindings.findChildViewById(rootView, id);
-      if (shippingCostSection == null) {
+      View summaryInfoBinding = ViewBindings.findChildViewById(rootView, id);
+      if (summaryInfoBinding == null) {
         break missingId;
       }
-      PriceRowBinding binding_shippingCostSection = PriceRowBinding.bind(shippingCostSection);
+      CartSubtotalBinding binding_summaryInfoBinding = CartSubtotalBinding.bind(summaryInfoBinding);
 
       id = 2131362595;
-      View checkoutInfoSection = ViewBindings.findChildViewById(rootView, id);
-      if (checkoutInfoSection == null) {
+      View voucherBinding = ViewBindings.findChildViewById(rootView, id);
+      if (voucherBinding == null) {
         break missingId;
       }
-      CheckoutInfoBinding binding_checkoutInfoSection = CheckoutInfoBinding.bind(checkoutInfoSection);
+      CartVoucherBinding binding_voucherBinding = CartVoucherBinding.bind(voucherBinding);
 
       // The root cast needs no lookup, so it cannot be missing. It is reached only when every
       // earlier lookup succeeded, and a wrong root class throws ClassCastException here.
       CartOverviewView cartOverviewView = (CartOverviewView) rootView;
 
       id = 2131362800;
-      NestedScrollView cartScrollView = ViewBindings.findChildViewById(rootView, id);
-      if (cartScrollView == null) {
+      NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
+      if (scrollView == null) {
         break missingId;
       }
 
@@ -274,31 +274,31 @@ public final class CartOverviewBinding implements ViewBinding {
       ItemConstraintBinding binding_orderSummarySection = ItemConstraintBinding.bind(orderSummarySection);
 
       id = 2131362993;
-      RecyclerView cartItemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (cartItemsRecyclerView == null) {
+      RecyclerView itemsList = ViewBindings.findChildViewById(rootView, id);
+      if (itemsList == null) {
         break missingId;
       }
 
       id = 2131363531;
-      LinearLayout cartFooterContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cartFooterContainer == null) {
+      LinearLayout footerLayout = ViewBindings.findChildViewById(rootView, id);
+      if (footerLayout == null) {
         break missingId;
       }
 
       id = 2131363571;
-      LinearLayout summaryContainerBig = ViewBindings.findChildViewById(rootView, id);
-      if (summaryContainerBig == null) {
+      LinearLayout viewRecommendationsContainer = ViewBindings.findChildViewById(rootView, id);
+      if (viewRecommendationsContainer == null) {
         break missingId;
       }
 
       // The root is cast again here for rootView; it is the same object as cartOverviewView.
       return new CartOverviewBinding((CartOverviewView) rootView, buttonContainer, emptyState,
-          binding_buttonRow, cartContentLayout, binding_summarySection, binding_cartItemsSection,
-          binding_couponSection, cartFooterContainerShrink, binding_checkoutButtonSection,
-          binding_addressListSection, binding_paymentMethodSection, binding_deliveryOptionsSection,
-          binding_shippingCostSection, binding_checkoutInfoSection, cartOverviewView,
-          cartScrollView, binding_orderSummarySection, cartItemsRecyclerView,
-          cartFooterContainer, summaryContainerBig);
+          binding_buttonRow, cartFilledView, binding_summaryBinding, binding_itemsBinding,
+          binding_couponBinding, layoutCartParent, binding_checkoutBinding,
+          binding_sectionBinding, binding_paymentBinding, binding_shippingBinding,
+          binding_summaryInfoBinding, binding_voucherBinding, cartOverviewView,
+          scrollView, binding_orderSummarySection, itemsList,
+          footerLayout, viewRecommendationsContainer);
     }
     // getResourceName throws Resources.NotFoundException if id has no resource name.
     String missingId = rootView.getResources().getResourceName(id);
