@@ -32,7 +32,7 @@ public final class CartOverviewBinding implements ViewBinding {
   public final EmptyStateView emptyState;
 
   @NonNull
-  public final ButtonRowBinding buttonRow;
+  public final CartSellersBannerBinding sectionBinding;
 
   @NonNull
   public final LinearLayout cartFilledView;
@@ -53,7 +53,7 @@ public final class CartOverviewBinding implements ViewBinding {
   public final CartVoucherBinding voucherBinding;
 
   @NonNull
-  public final CartSellersBannerBinding sectionBinding;
+  public final RecyclerBinding addressBinding;
 
   @NonNull
   public final CartFeeRowBinding paymentBinding;
@@ -91,12 +91,12 @@ public final class CartOverviewBinding implements ViewBinding {
    */
   private CartOverviewBinding(@NonNull CartOverviewView rootView,
       @NonNull LinearLayout buttonContainer, @NonNull EmptyStateView emptyState,
-      @NonNull ButtonRowBinding buttonRow, @NonNull LinearLayout cartFilledView,
+      @NonNull CartSellersBannerBinding sectionBinding, @NonNull LinearLayout cartFilledView,
       @NonNull CartCheckoutButtonsBinding summaryBinding, @NonNull CartCheckoutButtonsBinding itemsBinding,
       @NonNull CartIxnobexSummaryBinding couponBinding,
       @NonNull RelativeLayout layoutCartParent,
       @NonNull CartDiscountMessagesBinding checkoutBinding,
-      @NonNull CartSellersBannerBinding sectionBinding,
+      @NonNull RecyclerBinding addressBinding,
       @NonNull CartFeeRowBinding paymentBinding,
       @NonNull CartFeeRowBinding shippingBinding, @NonNull CartSubtotalBinding summaryInfoBinding,
       @NonNull CartVoucherBinding voucherBinding,
@@ -107,14 +107,14 @@ public final class CartOverviewBinding implements ViewBinding {
     this.rootView = rootView;
     this.cartOverviewView = cartOverviewView;
     this.emptyState = emptyState;
-    this.buttonRow = buttonRow;
+    this.sectionBinding = sectionBinding;
     this.cartFilledView = cartFilledView;
     this.summaryBinding = summaryBinding;
     this.itemsBinding = itemsBinding;
     this.couponBinding = couponBinding;
     this.checkoutBinding = checkoutBinding;
     this.voucherBinding = voucherBinding;
-    this.sectionBinding = sectionBinding;
+    this.addressBinding = addressBinding;
     this.paymentBinding = paymentBinding;
     this.shippingBinding = shippingBinding;
     this.summaryInfoBinding = summaryInfoBinding;
@@ -169,16 +169,16 @@ public final class CartOverviewBinding implements ViewBinding {
         break missingId;
       }
 
-      // Order follows the code, not id size: emptyState (2131362036) is checked before buttonRow
+      // Order follows the code, not id size: emptyState (2131362036) is checked before sectionBinding
       // (2131362030).
       id = 2131362030;
-      View buttonRow = ViewBindings.findChildViewById(rootView, id);
-      if (buttonRow == null) {
+      View sectionBinding = ViewBindings.findChildViewById(rootView, id);
+      if (sectionBinding == null) {
         break missingId;
       }
       // Each nested binding is built right after its view is found. A miss inside it surfaces
       // before the later lookups run.
-      ButtonRowBinding binding_buttonRow = ButtonRowBinding.bind(buttonRow);
+      CartSellersBannerBinding binding_sectionBinding = CartSellersBannerBinding.bind(sectionBinding);
 
       id = 2131362037;
       LinearLayout cartFilledView = ViewBindings.findChildViewById(rootView, id);
@@ -221,11 +221,11 @@ public final class CartOverviewBinding implements ViewBinding {
       CartDiscountMessagesBinding binding_checkoutBinding = CartDiscountMessagesBinding.bind(checkoutBinding);
 
       id = 2131362585;
-      View sectionBinding = ViewBindings.findChildViewById(rootView, id);
-      if (sectionBinding == null) {
+      View addressBinding = ViewBindings.findChildViewById(rootView, id);
+      if (addressBinding == null) {
         break missingId;
       }
-      CartSellersBannerBinding binding_sectionBinding = CartSellersBannerBinding.bind(sectionBinding);
+      RecyclerBinding binding_addressBinding = RecyclerBinding.bind(addressBinding);
 
       id = 2131362586;
       View paymentBinding = ViewBindings.findChildViewById(rootView, id);
@@ -293,9 +293,9 @@ public final class CartOverviewBinding implements ViewBinding {
 
       // The root is cast again here for rootView; it is the same object as cartOverviewView.
       return new CartOverviewBinding((CartOverviewView) rootView, buttonContainer, emptyState,
-          binding_buttonRow, cartFilledView, binding_summaryBinding, binding_itemsBinding,
+          binding_sectionBinding, cartFilledView, binding_summaryBinding, binding_itemsBinding,
           binding_couponBinding, layoutCartParent, binding_checkoutBinding,
-          binding_sectionBinding, binding_paymentBinding, binding_shippingBinding,
+          binding_addressBinding, binding_paymentBinding, binding_shippingBinding,
           binding_summaryInfoBinding, binding_voucherBinding, cartOverviewView,
           scrollView, binding_orderSummarySection, itemsList,
           footerLayout, viewRecommendationsContainer);

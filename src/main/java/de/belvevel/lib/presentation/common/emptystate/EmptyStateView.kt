@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.use
 import androidx.core.view.isVisible
 import de.belvevel.R
-import res.StyleableAttrs
 import databinding.EmptyStateViewBinding
 
 class EmptyStateView @JvmOverloads constructor(
@@ -51,7 +50,7 @@ class EmptyStateView @JvmOverloads constructor(
 
     init {
         // Attributes are read by their index within the EmptyStateView styleable
-        context.theme.obtainStyledAttributes(attrs, StyleableAttrs.EmptyStateView, defStyleAttr, 0)
+        context.theme.obtainStyledAttributes(attrs, R.styleable.EmptyStateView, defStyleAttr, 0)
             .use {
                 // Indices are positions in the styleable array, not the order they are read here.
                 // Reordering the attributes there shifts every index below.
