@@ -28,16 +28,16 @@ public final class ConstraintLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final IxnobexNameLayout date;
+  public final IxnobexNameLayout nameLayout;
 
   @NonNull
-  public final Button firstRowStartButton;
+  public final Button primaryButton;
 
   @NonNull
-  public final Button firstRowEndButton;
+  public final Button secondaryButton;
 
   @NonNull
-  public final ImageView leftImage;
+  public final ImageView firstImage;
 
   @NonNull
   public final ImageView rightImage;
@@ -58,53 +58,53 @@ public final class ConstraintLayoutBinding implements ViewBinding {
   public final TextView valueText;
 
   @NonNull
-  public final TextView contentText;
+  public final TextView labelFive;
 
   @NonNull
-  public final TextView cardLabel;
+  public final TextView labelFour;
 
   @NonNull
   public final TextView secondColumnLabel;
 
   @NonNull
-  public final TextView secondColumnValue;
+  public final TextView labelSix;
 
   @NonNull
-  public final TextView secondColumnText;
+  public final TextView labelTwo;
 
   @NonNull
-  public final CardContentBinding cardContent;
+  public final CardContentBinding innerBinding;
 
   /**
    * The constructor is private; bind is the only way to build this class, and it guarantees every
    * field is non-null.
    */
   private ConstraintLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull IxnobexNameLayout date, @NonNull Button firstRowStartButton,
-      @NonNull Button firstRowEndButton, @NonNull ImageView leftImage,
+      @NonNull IxnobexNameLayout nameLayout, @NonNull Button primaryButton,
+      @NonNull Button secondaryButton, @NonNull ImageView firstImage,
       @NonNull ImageView rightImage, @NonNull MaterialCardView mainCard,
       @NonNull LinearLayout buttonsContainer, @NonNull View containerLayout,
-      @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView contentText,
-      @NonNull TextView cardLabel, @NonNull TextView secondColumnLabel,
-      @NonNull TextView secondColumnValue, @NonNull TextView secondColumnText,
-      @NonNull CardContentBinding cardContent) {
+      @NonNull TextView labelText, @NonNull TextView valueText, @NonNull TextView labelFive,
+      @NonNull TextView labelFour, @NonNull TextView secondColumnLabel,
+      @NonNull TextView labelSix, @NonNull TextView labelTwo,
+      @NonNull CardContentBinding innerBinding) {
     this.rootView = rootView;
-    this.date = date;
-    this.firstRowStartButton = firstRowStartButton;
-    this.firstRowEndButton = firstRowEndButton;
-    this.leftImage = leftImage;
+    this.nameLayout = nameLayout;
+    this.primaryButton = primaryButton;
+    this.secondaryButton = secondaryButton;
+    this.firstImage = firstImage;
     this.rightImage = rightImage;
     this.mainCard = mainCard;
     this.buttonsContainer = buttonsContainer;
     this.containerLayout = containerLayout;
     this.labelText = labelText;
     this.valueText = valueText;
-    this.contentText = contentText;
-    this.cardLabel = cardLabel;
+    this.labelFive = labelFive;
+    this.labelFour = labelFour;
     this.secondColumnLabel = secondColumnLabel;
-    this.secondColumnValue = secondColumnValue;
-    this.secondColumnText = secondColumnText;
-    this.cardContent = cardContent;
+    this.labelSix = labelSix;
+    this.labelTwo = labelTwo;
+    this.innerBinding = innerBinding;
   }
 
   @Override
@@ -114,7 +114,7 @@ public final class ConstraintLayoutBinding implements ViewBinding {
   }
 
   @NonNull
-  public static ConstraintLayoutBinding inflate(@NonNull LayoutInflater inflater,
+  public static ConstraintLayoutBinding inflateAttached(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params without attaching. attachToParent true with a null parent
     // fails in addView.
@@ -135,26 +135,26 @@ public final class ConstraintLayoutBinding implements ViewBinding {
       id = 2131361921;
       // The lookup result is cast to the declared type. A view of another class under this id
       // throws ClassCastException here rather than being reported as missing.
-      IxnobexNameLayout date = ViewBindings.findChildViewById(rootView, id);
-      if (date == null) {
+      IxnobexNameLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
+      if (nameLayout == null) {
         break missingId;
       }
 
       id = 2131361977;
-      Button firstRowStartButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstRowStartButton == null) {
+      Button primaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (primaryButton == null) {
         break missingId;
       }
 
       id = 2131361978;
-      Button firstRowEndButton = ViewBindings.findChildViewById(rootView, id);
-      if (firstRowEndButton == null) {
+      Button secondaryButton = ViewBindings.findChildViewById(rootView, id);
+      if (secondaryButton == null) {
         break missingId;
       }
 
       id = 2131362067;
-      ImageView leftImage = ViewBindings.findChildViewById(rootView, id);
-      if (leftImage == null) {
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
+      if (firstImage == null) {
         break missingId;
       }
 
@@ -196,14 +196,14 @@ public final class ConstraintLayoutBinding implements ViewBinding {
       }
 
       id = 2131363519;
-      TextView contentText = ViewBindings.findChildViewById(rootView, id);
-      if (contentText == null) {
+      TextView labelFive = ViewBindings.findChildViewById(rootView, id);
+      if (labelFive == null) {
         break missingId;
       }
 
       id = 2131363520;
-      TextView cardLabel = ViewBindings.findChildViewById(rootView, id);
-      if (cardLabel == null) {
+      TextView labelFour = ViewBindings.findChildViewById(rootView, id);
+      if (labelFour == null) {
         break missingId;
       }
 
@@ -214,31 +214,31 @@ public final class ConstraintLayoutBinding implements ViewBinding {
       }
 
       id = 2131363522;
-      TextView secondColumnValue = ViewBindings.findChildViewById(rootView, id);
-      if (secondColumnValue == null) {
+      TextView labelSix = ViewBindings.findChildViewById(rootView, id);
+      if (labelSix == null) {
         break missingId;
       }
 
       id = 2131363524;
-      TextView secondColumnText = ViewBindings.findChildViewById(rootView, id);
-      if (secondColumnText == null) {
+      TextView labelTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelTwo == null) {
         break missingId;
       }
 
-      // cardContent is bound into its own binding, which checks that layout's children.
+      // innerBinding is bound into its own binding, which checks that layout's children.
       id = 2131363579;
-      View cardContent = ViewBindings.findChildViewById(rootView, id);
-      if (cardContent == null) {
+      View innerBinding = ViewBindings.findChildViewById(rootView, id);
+      if (innerBinding == null) {
         break missingId;
       }
-      CardContentBinding binding_cardContent = CardContentBinding.bind(cardContent);
+      CardContentBinding binding_innerBinding = CardContentBinding.bind(innerBinding);
 
       // Seven TextViews, two Buttons and two ImageViews share types, so swapping any two of them
       // in this call still compiles but wires the fields to the wrong views.
-      return new ConstraintLayoutBinding((ConstraintLayout) rootView, date, firstRowStartButton,
-          firstRowEndButton, leftImage, rightImage, mainCard, buttonsContainer, containerLayout,
-          labelText, valueText, contentText, cardLabel, secondColumnLabel, secondColumnValue,
-          secondColumnText, binding_cardContent);
+      return new ConstraintLayoutBinding((ConstraintLayout) rootView, nameLayout, primaryButton,
+          secondaryButton, firstImage, rightImage, mainCard, buttonsContainer, containerLayout,
+          labelText, valueText, labelFive, labelFour, secondColumnLabel, labelSix,
+          labelTwo, binding_innerBinding);
     }
     // getResourceName throws Resources.NotFoundException if id has no resource name.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout;
 import de.belvevel.R;
 
 public final class IxnobexBottomSheetBinding implements ViewBinding {
@@ -56,7 +57,7 @@ public final class IxnobexBottomSheetBinding implements ViewBinding {
   public final TextView tvIntervalSummary;
 
   @NonNull
-  public final IxnobexNameBinding ixnobexName;
+  public final IxnobexNameLayout ixnobexName;
 
   @NonNull
   public final View frequencySelector;
@@ -73,7 +74,7 @@ public final class IxnobexBottomSheetBinding implements ViewBinding {
   @NonNull
   public final FirstOrderDiscountInfoBinding firstOrderDiscountInfo;
 
-  private IxnobexBottomSheetBinding(@NonNull View rootView, @NonNull RecyclerView rvArticles, @NonNull TextView tvFrequency, @NonNull RecyclerView rvFrequencies, @NonNull Button btnClose, @NonNull Button btnCancelAbo, @NonNull TextView tvYourAboProducts, @NonNull Button btnSaveFrequency, @NonNull TextView tvTitle, @NonNull TextView tvPoint1, @NonNull TextView tvPoint2, @NonNull TextView tvPoint3, @NonNull TextView tvArticleLabel, @NonNull TextView tvIntervalSummary, @NonNull IxnobexNameBinding ixnobexName, @NonNull View frequencySelector, @NonNull TextView tvTotal, @NonNull TextView tvTotalSecondary, @NonNull ShippingFeesInfoBinding shippingFeesInfo, @NonNull FirstOrderDiscountInfoBinding firstOrderDiscountInfo) {
+  private IxnobexBottomSheetBinding(@NonNull View rootView, @NonNull RecyclerView rvArticles, @NonNull TextView tvFrequency, @NonNull RecyclerView rvFrequencies, @NonNull Button btnClose, @NonNull Button btnCancelAbo, @NonNull TextView tvYourAboProducts, @NonNull Button btnSaveFrequency, @NonNull TextView tvTitle, @NonNull TextView tvPoint1, @NonNull TextView tvPoint2, @NonNull TextView tvPoint3, @NonNull TextView tvArticleLabel, @NonNull TextView tvIntervalSummary, @NonNull IxnobexNameLayout ixnobexName, @NonNull View frequencySelector, @NonNull TextView tvTotal, @NonNull TextView tvTotalSecondary, @NonNull ShippingFeesInfoBinding shippingFeesInfo, @NonNull FirstOrderDiscountInfoBinding firstOrderDiscountInfo) {
     this.rootView = rootView;
     this.rvArticles = rvArticles;
     this.tvFrequency = tvFrequency;
@@ -200,11 +201,10 @@ public final class IxnobexBottomSheetBinding implements ViewBinding {
       }
 
       id = R.id.ixnobexName;
-      View ixnobexNameView = ViewBindings.findChildViewById(rootView, id);
-      if (ixnobexNameView == null) {
+      IxnobexNameLayout ixnobexName = ViewBindings.findChildViewById(rootView, id);
+      if (ixnobexName == null) {
         break missingId;
       }
-      IxnobexNameBinding ixnobexName = IxnobexNameBinding.bind(ixnobexNameView);
 
       id = R.id.frequencySelector;
       View frequencySelector = ViewBindings.findChildViewById(rootView, id);
