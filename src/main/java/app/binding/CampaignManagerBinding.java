@@ -20,16 +20,16 @@ public final class CampaignManagerBinding implements ViewBinding {
   private final CampaignManagerView rootView;
 
   @NonNull
-  public final OrderCardBinding orderCard;
+  public final OrderCardBinding campaignLayout;
 
   @NonNull
-  public final DetailCardBinding campaignDetails;
+  public final DetailCardBinding campaignLayoutSme;
 
   private CampaignManagerBinding(@NonNull CampaignManagerView rootView,
-      @NonNull OrderCardBinding orderCard, @NonNull DetailCardBinding campaignDetails) {
+      @NonNull OrderCardBinding campaignLayout, @NonNull DetailCardBinding campaignLayoutSme) {
     this.rootView = rootView;
-    this.orderCard = orderCard;
-    this.campaignDetails = campaignDetails;
+    this.campaignLayout = campaignLayout;
+    this.campaignLayoutSme = campaignLayoutSme;
   }
 
   @Override
@@ -61,24 +61,24 @@ public final class CampaignManagerBinding implements ViewBinding {
     int id;
     missingId: {
       id = 2131362015;
-      View orderCard = ViewBindings.findChildViewById(rootView, id);
-      if (orderCard == null) {
+      View campaignLayout = ViewBindings.findChildViewById(rootView, id);
+      if (campaignLayout == null) {
         break missingId;
       }
       // The child binding is built before the next lookup, so a failure inside
-      // OrderCardBinding.bind surfaces before campaignDetails is checked.
-      OrderCardBinding binding_orderCard = OrderCardBinding.bind(orderCard);
+      // OrderCardBinding.bind surfaces before campaignLayoutSme is checked.
+      OrderCardBinding binding_campaignLayout = OrderCardBinding.bind(campaignLayout);
 
       id = 2131362016;
-      View campaignDetails = ViewBindings.findChildViewById(rootView, id);
-      if (campaignDetails == null) {
+      View campaignLayoutSme = ViewBindings.findChildViewById(rootView, id);
+      if (campaignLayoutSme == null) {
         break missingId;
       }
-      DetailCardBinding binding_campaignDetails = DetailCardBinding.bind(campaignDetails);
+      DetailCardBinding binding_campaignLayoutSme = DetailCardBinding.bind(campaignLayoutSme);
 
       // Both child bindings are built at this point; a miss in either one has already thrown.
-      return new CampaignManagerBinding((CampaignManagerView) rootView, binding_orderCard,
-          binding_campaignDetails);
+      return new CampaignManagerBinding((CampaignManagerView) rootView, binding_campaignLayout,
+          binding_campaignLayoutSme);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

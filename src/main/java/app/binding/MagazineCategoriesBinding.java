@@ -27,7 +27,7 @@ public final class MagazineCategoriesBinding implements ViewBinding {
     private final MagazineCategoriesView rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView categoryImage;
 
     @NonNull
     public final ScrollView scrollView;
@@ -41,9 +41,9 @@ public final class MagazineCategoriesBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private MagazineCategoriesBinding(@NonNull MagazineCategoriesView rootView, @NonNull ImageView image, @NonNull ScrollView scrollView, @NonNull RelativeLayout layout, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
+    private MagazineCategoriesBinding(@NonNull MagazineCategoriesView rootView, @NonNull ImageView categoryImage, @NonNull ScrollView scrollView, @NonNull RelativeLayout layout, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.image = image;
+        this.categoryImage = categoryImage;
         this.scrollView = scrollView;
         this.layout = layout;
         this.progressBar = progressBar;
@@ -65,9 +65,9 @@ public final class MagazineCategoriesBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.image;
-            ImageView image = ViewBindings.findChildViewById(rootView, id);
-            if (image == null) break missingId;
+            id = R.id.category_image;
+            ImageView categoryImage = ViewBindings.findChildViewById(rootView, id);
+            if (categoryImage == null) break missingId;
 
             id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +89,7 @@ public final class MagazineCategoriesBinding implements ViewBinding {
 
             // The root is cast last, so missing children are reported before a wrong root type
             // throws ClassCastException.
-            return new MagazineCategoriesBinding((MagazineCategoriesView) rootView, image, scrollView, layout, progressBar, recyclerView);
+            return new MagazineCategoriesBinding((MagazineCategoriesView) rootView, categoryImage, scrollView, layout, progressBar, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

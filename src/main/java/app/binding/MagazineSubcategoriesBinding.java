@@ -26,7 +26,7 @@ public final class MagazineSubcategoriesBinding implements ViewBinding {
     private final MagazineSubcategoriesView rootView;
 
     @NonNull
-    public final ImageView image;
+    public final ImageView categoryImage;
 
     @NonNull
     public final ScrollView scrollView;
@@ -37,9 +37,9 @@ public final class MagazineSubcategoriesBinding implements ViewBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    private MagazineSubcategoriesBinding(@NonNull MagazineSubcategoriesView rootView, @NonNull ImageView image, @NonNull ScrollView scrollView, @NonNull RelativeLayout layout, @NonNull RecyclerView recyclerView) {
+    private MagazineSubcategoriesBinding(@NonNull MagazineSubcategoriesView rootView, @NonNull ImageView categoryImage, @NonNull ScrollView scrollView, @NonNull RelativeLayout layout, @NonNull RecyclerView recyclerView) {
         this.rootView = rootView;
-        this.image = image;
+        this.categoryImage = categoryImage;
         this.scrollView = scrollView;
         this.layout = layout;
         this.recyclerView = recyclerView;
@@ -60,9 +60,9 @@ public final class MagazineSubcategoriesBinding implements ViewBinding {
         int id;
         missingId:
         {
-            id = R.id.image;
-            ImageView image = ViewBindings.findChildViewById(rootView, id);
-            if (image == null) break missingId;
+            id = R.id.category_image;
+            ImageView categoryImage = ViewBindings.findChildViewById(rootView, id);
+            if (categoryImage == null) break missingId;
 
             id = R.id.scrollView;
             ScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +80,7 @@ public final class MagazineSubcategoriesBinding implements ViewBinding {
 
             // The root is cast last, so missing children are reported before a wrong root type
             // throws ClassCastException.
-            return new MagazineSubcategoriesBinding((MagazineSubcategoriesView) rootView, image, scrollView, layout, recyclerView);
+            return new MagazineSubcategoriesBinding((MagazineSubcategoriesView) rootView, categoryImage, scrollView, layout, recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
