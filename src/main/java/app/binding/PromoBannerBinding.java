@@ -25,7 +25,7 @@ public final class PromoBannerBinding implements ViewBinding {
   public final Button actionButton;
 
   @NonNull
-  public final TextView captionText;
+  public final TextView tvTitle;
 
   @NonNull
   public final ImageView firstImage;
@@ -48,7 +48,7 @@ public final class PromoBannerBinding implements ViewBinding {
   private PromoBannerBinding(@NonNull View rootView, @NonNull Button actionButton,
       @NonNull ImageView firstImage, @NonNull ImageView secondImage,
       @NonNull ImageView thirdImage, @Nullable Space spacer, @NonNull TextView titleText,
-      @NonNull TextView subtitleText, @NonNull TextView captionText) {
+      @NonNull TextView subtitleText, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.firstImage = firstImage;
@@ -57,7 +57,7 @@ public final class PromoBannerBinding implements ViewBinding {
     this.spacer = spacer;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.captionText = captionText;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -138,9 +138,9 @@ public final class PromoBannerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.captionText;
-      TextView captionText = ViewBindings.findChildViewById(rootView, id);
-      if (captionText == null) {
+      id = R.id.tv_title;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
@@ -148,7 +148,7 @@ public final class PromoBannerBinding implements ViewBinding {
       // three TextViews are passed by position, so swapping two of the same type would still
       // compile.
       return new PromoBannerBinding(rootView, actionButton, firstImage, secondImage, thirdImage,
-          spacer, titleText, subtitleText, captionText);
+          spacer, titleText, subtitleText, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
