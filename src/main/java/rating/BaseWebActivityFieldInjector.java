@@ -34,8 +34,8 @@ import tracking2.PurchaseTracker;
  * Each static setter stores one value into a distinct field of the activity. Nothing is checked,
  * copied or read back. Because no two setters share a field, the order of calls has no effect on
  * the result. Repeating a call simply replaces the stored value. A null argument is stored as
- * null. baseWebActivityHelper and baseWebActivityHelper2 are separate fields with different types.
- * Assigning one never touches the other, so keep their setters apart when editing. The class is
+ * null. baseWebActivityHelper (the picture-upload URL builder) and melvarelEventTracker are separate
+ * fields with different types, so keep their setters apart when editing. The class is
  * abstract and declares only static methods, so it cannot be instantiated directly. The target
  * fields must stay visible from this package, or these assignments will not compile.
  */
@@ -56,8 +56,8 @@ public abstract class BaseWebActivityFieldInjector implements MembersInjector<Ba
         instance.authenticationManager = authenticationManager;
     }
 
-    public static void setBaseWebActivityHelper2(BaseWebActivity instance, WebActivityHelper baseWebActivityHelper2) {
-        instance.baseWebActivityHelper2 = baseWebActivityHelper2;
+    public static void setBaseWebActivityHelper(BaseWebActivity instance, PictureUrlBuilder baseWebActivityHelper) {
+        instance.baseWebActivityHelper = baseWebActivityHelper;
     }
 
     public static void setCartRepository(BaseWebActivity instance, CartRepository cartRepository) {
@@ -112,8 +112,8 @@ public abstract class BaseWebActivityFieldInjector implements MembersInjector<Ba
         instance.sectionsUtil = sectionsUtil;
     }
 
-    public static void setBaseWebActivityHelper(BaseWebActivity instance, MelvarelEventTracker baseWebActivityHelper) {
-        instance.baseWebActivityHelper = baseWebActivityHelper;
+    public static void setMelvarelEventTracker(BaseWebActivity instance, MelvarelEventTracker melvarelEventTracker) {
+        instance.melvarelEventTracker = melvarelEventTracker;
     }
 
     public static void setSessionController(BaseWebActivity instance, LoginStatusChecker sessionController) {

@@ -20,9 +20,8 @@ import app.auth.SessionClientProvider
 import app.contextapi.ConfigStore
 import app.dialogs.DisplayUtils
 import app.locale.CountryManager
-import app.metrics.RatingEvents
 import app.tracking2.PageTracker
-import P4.f_2
+import com.codemybrainsout.ratingdialog.RatingDialog
 import java.util.Locale
 import kotlin.math.sqrt
 import androidx.core.content.ContextCompat
@@ -145,19 +144,19 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
     }
 
     private fun buildAndShowDialog(activity: Activity) {
-        val ratingDialog = f_2.a_2(activity)
-            .R(1)
-            .V(5)
-            .W(R.string.play_rate_the_app_title, R.color.coreMiddleDarkGray)
-            .M(null, R.color.coreMiddleDarkGray, 0, null)
-            .Q(R.string.play_rate_the_app_description, null, 0, null)
-            .i(R.string.play_rate_button, null)
-            .e(R.string.play_no_thanks_button, null)
-            .g(R.string.play_not_nice, null, 0)
-            .c(R.string.play_nice_button, null, 0)
-            .O(createRatingChangeListener(activity))
-            .N(createFeedbackListener(activity))
-            .a()
+        val ratingDialog = RatingDialog.Builder(activity)
+            .session(1)
+            .threshold(5)
+            .title(R.string.play_rate_the_app_title, R.color.coreMiddleDarkGray)
+            .positiveButton(null, R.color.coreMiddleDarkGray, 0, null)
+            .negativeButton(R.string.play_rate_the_app_description, null, 0, null)
+            .formTitle(R.string.play_rate_button, null)
+            .formHint(R.string.play_no_thanks_button, null)
+            .formSubmitText(R.string.play_not_nice, null, 0)
+            .formCancelText(R.string.play_nice_button, null, 0)
+            .onRatingChanged(createRatingChangeListener(activity))
+            .onRatingBarFormSubmit(createFeedbackListener(activity))
+            .build()
         // Back and outside taps cannot close the dialog, so it only closes through the buttons,
         // and each of them sets a status.
         ratingDialog.setCancelable(false)
@@ -182,7 +181,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
 
     private fun createRatingChangeListener(activity: Activity): (Float, Boolean) -> Unit {
         return { rating, fromUser ->
-            RatingEvents.logRatedInPlayStore(rating)
+            Analytics.logRatedInPlayStore(rating)
             // toInt() truncates, so a rating of 4.5 is logged as "4_stars".
             val action = String.format("app.rate_the_app.click: %d_stars", rating.toInt())
             Analytics.trackAction(action, null)
@@ -194,10 +193,10 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
         }
     }
 
-    private fun createFeedbackListener(activity: Activity): (String) -> Unit {
+    private fun createFeedbackListener(activity: Activity): (String?) -> Unit {
         return { feedback ->
             val baseUrl = contextConfigData.staticConfig.apiUrls.feedbackService.baseUrl
-            val client = FeedbackClient(baseUrl, httpClientHelper.getPlainClientWithoutCache())
+            val client = FeedbackClient(baseUrl, httpClientHelper.plainClientWithoutCache)
             client.submitFeedback(feedback, "35.0.0", Build.MODEL, activity.packageName,
                     countryManager.getCurrentCountry().siteId.toString(), Locale.getDefault().displayName)
                     .enqueue(FeedbackCallback())
@@ -207,7 +206,7 @@ class RateTheAppManager(private val activity: Activity, private val preferences:
         }
     }
 
-    private fun styleDialogViews(ratingDialog: f_2, activity: Activity) {
+    private fun styleDialogViews(ratingDialog: RatingDialog, activity: Activity) {
         try {
             val contentWrapper = (ratingDialog.findViewById<ViewGroup>(android.R.id.content))?.getChildAt(0) as? ViewGroup
             val attributes = GradientDrawable().apply {

@@ -619,18 +619,18 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             orderCart.customer == null ||
             isGuestCustomer(orderCart.customer)
         ) {
-            purchaseEventsAnalytics.trackPurchaseOrder(orderData?.order)
+            orderData?.order?.let { purchaseEventsAnalytics.trackFirstPurchase(it) }
         }
         val firstCustomer = customerProfileRepository.getFirstAppCustomer() ?: false
         if (firstCustomer) {
-            purchaseEventsAnalytics.trackPurchaseCart(orderData?.order)
+            orderData?.order?.let { purchaseEventsAnalytics.trackFirstAppPurchase(it) }
         }
         val orderCount = customerProfileRepository.getOrderCount() ?: 0
-        purchaseEventsAnalytics.trackPurchaseStage(
-            orderData?.order,
+        orderData?.order?.let { purchaseEventsAnalytics.trackPurchase(
+            it,
             customerStageForCheckout == "esc",
             orderCount
-        )
+        ) }
     }
 
     private fun trackCartSummary(cart: Cart?, customerStageForCheckout: String?) {
@@ -712,7 +712,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
         lifecycleScope.launch {
             // collectLatest drops work on an older result when a newer one arrives. Errors are
             // ignored, and the job is cancelled with the lifecycle.
-            cartRepository.fetchCart().collectLatest { result ->
+            cartRepository.getDetails().collectLatest { result ->
                 result.fold(
                     success = { cartApiModel -> shoppingCart.onCartUpdated(cartApiModel) },
                     failure = {}
