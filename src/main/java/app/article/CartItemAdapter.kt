@@ -16,7 +16,7 @@ import coil3.request.error
 import coil3.request.placeholder
 import coil3.request.target
 import coil3.size.Scale
-import app.observable.ObservableProperty
+import kotlin.properties.ObservableProperty
 import de.belvevel.lib.api.model.cart.logisticsfees.ArticleDetail
 import kotlin.reflect.KProperty
 
@@ -57,7 +57,7 @@ class CartItemAdapter(private val context: Context) : RecyclerView.Adapter<CartI
     // Dispatches the difference between the old and the new list to the adapter on every assignment.
     private class ItemListProperty(
         value: List<ArticleDetail>,
-        private val adapter : Adapter<*>
+        private val adapter : RecyclerView.Adapter<*>
     )
         : ObservableProperty<List<ArticleDetail>>(value) {
 

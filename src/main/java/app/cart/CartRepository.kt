@@ -16,8 +16,9 @@ interface CartRepository {
     suspend fun getDetails(): Flow<apiresult.ApiCallResult<CartModel>>
     suspend fun updateCart(request: EditCartRequest): Flow<apiresult.ApiCallResult<CartModel>>
     suspend fun getCartSummary(): Flow<apiresult.ApiCallResult<Summary>>
-    suspend fun loadRecommendations(sourceId: String, targetId: String): Flow<apiresult.ApiCallResult<List<RecoResponseItem>>>
+    suspend fun loadRecommendations(sourceId: String?, targetId: String?): Flow<apiresult.ApiCallResult<List<RecoResponseItem>>>
     suspend fun applyCoupon(code: String): Flow<apiresult.ApiCallResult<CartModel>>
+    suspend fun removeCoupon(code: String): Flow<apiresult.ApiCallResult<CartModel>>
     suspend fun getShippingFees(countryCode: String): Flow<apiresult.ApiCallResult<LogisticFee>>
     suspend fun updateFrequencyInterval(body: FrequencyIntervalBody): Flow<apiresult.ApiCallResult<CartModel>>
     suspend fun getCartTotals(): Flow<apiresult.ApiCallResult<CartModel>>

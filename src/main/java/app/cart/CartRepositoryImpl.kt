@@ -86,7 +86,7 @@ class CartRepositoryImpl(
     /**
      * This request uses no sid; it sends versionCode, buildId and the native cart page type.
      */
-    override suspend fun loadRecommendations(sourceId: String, targetId: String): Flow<apiresult.ApiCallResult<List<RecoResponseItem>>> = flow {
+    override suspend fun loadRecommendations(sourceId: String?, targetId: String?): Flow<apiresult.ApiCallResult<List<RecoResponseItem>>> = flow {
         emit(
             SafeCall.safeCall {
                 recommendationApi.getRecommendationsByCart(
@@ -102,6 +102,10 @@ class CartRepositoryImpl(
 
     override suspend fun applyCoupon(code: String): Flow<apiresult.ApiCallResult<CartModel>> = flow {
         emit(SafeCall.safeCall { couponApi.addCouponSuspend(CouponApiBody(code), readSid().orEmpty(), countryData.versionCode) })
+    }
+
+    override suspend fun removeCoupon(code: String): Flow<apiresult.ApiCallResult<CartModel>> = flow {
+        emit(SafeCall.safeCall { couponApi.removeCoupon(readSid().orEmpty(), countryData.versionCode, code) })
     }
 
     override suspend fun getShippingFees(countryCode: String): Flow<apiresult.ApiCallResult<LogisticFee>> = flow {

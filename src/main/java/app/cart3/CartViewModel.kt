@@ -18,7 +18,8 @@ import app.cart2.RecommendationsInfo
 import app.core.UrlParser
 import app.core3.CustomerSettingsManager
 import app.analytics.Analytics as EventLogger
-import app.model.CartRequests
+import app.model.toCartRequest
+import app.model.toCartRequestWithQuantity
 import app.remoteconfig2.FeatureConfig
 import app.tracking.AppCartTracker
 import app.tracking.CartResponseHandler
@@ -30,12 +31,17 @@ import apiresult.ErrorDetails
 import apiresult.ResultState
 import app.cart.CommonCartData
 import customer.CustomerSettingsData
-import offers.AutoshipmentOffer
 import app.cart.ShoppingCart
 import pdp.details.ProductDetailFragment
+import app.cart.shipping.ShippingCountryMapper
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import de.belvevel.lib.api.model.settings.PatchResponse
+import okhttp3.ResponseBody.Companion.toResponseBody
 import de.belvevel.lib.api.api.params.FrequencyIntervalBody
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.IxnoBex
@@ -161,12 +167,12 @@ class CartViewModel(
         val stringMap = HashMap<String, String>()
         stringMap["&&products"] = ";{pid};;;;".replace("{pid}", id.toString())
         stringMap["app.pagename"] = "app.native_pdp"
-        stringMap["app.tab"] = ProductDetailFragment.TRACKING_PAGE_NAME
+        stringMap["app.tab"] = ProductDetailFragment.getTrackingPageName()
         Analytics.trackAction(if (contains) "app.pdp.click: add_to_wishlist" else "app.pdp.click: remove_from_wishlist", stringMap)
         val bundle = Bundle()
         bundle.putString("&&products", ";{pid};;;;".replace("{pid}", id.toString()))
         bundle.putString("app.pagename", "app.native_pdp")
-        bundle.putString("app.tab", ProductDetailFragment.TRACKING_PAGE_NAME)
+        bundle.putString("app.tab", ProductDetailFragment.getTrackingPageName())
         EventLogger.logEvent(if (contains) "app_menu_click_add_to_saved_products" else "app_menu_click_remove_from_saved_products", bundle)
     }
 
@@ -182,8 +188,8 @@ class CartViewModel(
             }
         }
         viewModelScope.launch {
-            val cartRequest = CartRequests.toCartRequestWithQuantity(item, item.quantity)
-            cartRepository.updateCart(cartRequest).collect { response ->
+            val cartRequest = item.toCartRequestWithQuantity(item.quantity)
+            cartRepository.updateCart(cartRequest).asResultState().collect { response ->
                 when (response) {
                     is ResultState.Success -> handleArticleUpdated(response.value, item)
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
@@ -203,7 +209,7 @@ class CartViewModel(
 
         viewModelScope.launch {
             mutableCartState.update { it.copy(isLoading = true) }
-            cartRepository.loadCart().collectLatest { response ->
+            cartRepository.getDetails().asResultState().collectLatest { response ->
                 when (response) {
                     is ResultState.Success -> onCartLoaded(response.value)
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
@@ -248,7 +254,7 @@ class CartViewModel(
             // Ids are de-duplicated before joining. psIds "12", "7", "12" give "12,7". An empty
             // cart sends null rather than an empty string.
             val articleIds = if (cartState.value.isEmpty) null else cartState.value.cartInfo.allItems.map { it.psId }.toSet().joinToString(",")
-            cartRepository.getRecommendations(articleIds, advertisingId).collect { recResponse ->
+            cartRepository.loadRecommendations(articleIds, advertisingId).asResultState().collect { recResponse ->
                 when (recResponse) {
                     is ResultState.Success -> updateRecommendations(recResponse.value)
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
@@ -267,10 +273,10 @@ class CartViewModel(
             mutableCartState.update { it.copy(shippingInfo = it.shippingInfo.copy(shippableCountries = emptyList())) }
         } else {
             viewModelScope.launch {
-                cartRepository.getShippingCountry().collect { countryResponse ->
+                cartRepository.getShippingCountries().asResultState().collect { countryResponse ->
                     when (countryResponse) {
                         is ResultState.Success -> mutableCartState.update {
-                            it.copy(shippingInfo = it.shippingInfo.copy(shippableCountries = countryResponse.value))
+                            it.copy(shippingInfo = it.shippingInfo.copy(shippableCountries = ShippingCountryMapper.buildCountryList(countryResponse.value)))
                         }
                         is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
                         is ResultState.Failed -> {
@@ -293,7 +299,7 @@ class CartViewModel(
                 CartEffect.FeedbackEffect.Error(
                     viewType = if (addRemove) CartViewType.DROPDOWN else CartViewType.ADD_REMOVE,
                     id = articleId,
-                    generic = errorIdResId
+                    isGeneric = errorIdResId
                 )
             )
         }
@@ -304,7 +310,7 @@ class CartViewModel(
      * other error shows the generic message. Both branches record a "server" error.
      */
     private fun handleArticleUpdateError(error: ErrorDetails, articleId: Long, addRemove: Boolean) {
-        if (error.code == 400 && CartResponseHandler.isArticleMissing(error)) {
+        if (error.code == 400 && CartResponseHandler.isArticleMissing(error.asResponse())) {
             handleArticleError(addRemove, articleId, false)
         } else {
             handleArticleError(addRemove, articleId, true)
@@ -319,7 +325,7 @@ class CartViewModel(
      * only a 409 uses it.
      */
     private fun handleQuantityConflict(error: ErrorDetails, arg: Long) {
-        val maxQuantity = CartResponseHandler.readCartCount(error)
+        val maxQuantity = CartResponseHandler.readCartCount(error.asResponse())
 
         if (error.code == 409) {
             if (maxQuantity > 0) {
@@ -379,8 +385,8 @@ class CartViewModel(
     fun onQuantityChange(id: Long, quantity: Int) {
         val item = cartState.value.cartInfo.allItems.firstOrNull { it.id == id } ?: return
         viewModelScope.launch {
-            val cartRequest = CartRequests.toCartRequestWithQuantity(item, quantity)
-            cartRepository.updateCart(cartRequest).collect { response ->
+            val cartRequest = item.toCartRequestWithQuantity(quantity)
+            cartRepository.updateCart(cartRequest).asResultState().collect { response ->
                 when (response) {
                     is ResultState.Success -> {
                         updateCartModel(response.value)
@@ -406,14 +412,14 @@ class CartViewModel(
             CartEvent.ClearSelectionClicked -> handleIxnobexAction()
             CartEvent.ProceedClicked -> onApplyHere()
             CartEvent.ContinueClicked -> onShippingCostClick()
-            is CartEvent.VariantClicked -> onVariantClick(action.id, action.html, action.arg)
-            is CartEvent.WishlistClicked -> onSaveClick(action.id)
+            is CartEvent.VariantClicked -> onVariantClick(action.productId, action.productPath, action.variantId)
+            is CartEvent.WishlistClicked -> onSaveClick(action.articleId)
             is CartEvent.DropdownCartSelection -> onDropDownClick(action.id, action.quantity)
-            is CartEvent.RemoveSavingsPlanClicked -> onCouponAdded(action.id)
-            is CartEvent.IxnobexToggleClicked -> openAboInfo(action.id)
+            is CartEvent.RemoveSavingsPlanClicked -> onCouponAdded(action.productTitle)
+            is CartEvent.IxnobexToggleClicked -> openAboInfo(action.productId)
             is CartEvent.ToggleIxnobex -> onIxnoBexCheckboxClick(action.id, action.ixnobexSelected)
             is CartEvent.AddRemoveCartSelection -> onQuantityChange(action.id, action.quantity)
-            is CartEvent.IxnobexConfigurationClicked -> onIxnoBexChangeClick(action.ixnobexInfo)
+            is CartEvent.IxnobexConfigurationClicked -> onIxnoBexChangeClick(action.autoshipmentinfo)
         }
     }
 
@@ -423,8 +429,8 @@ class CartViewModel(
     fun onDropDownClick(arg: Long, quantity: Int) {
         val item = cartState.value.cartInfo.allItems.firstOrNull { it.id == arg } ?: return
         viewModelScope.launch {
-            val cartRequest = CartRequests.toCartRequestWithQuantity(item, quantity)
-            cartRepository.updateCart(cartRequest).collect { response ->
+            val cartRequest = item.toCartRequestWithQuantity(quantity)
+            cartRepository.updateCart(cartRequest).asResultState().collect { response ->
                 when (response) {
                     is ResultState.Success -> {
                         updateCartModel(response.value)
@@ -444,7 +450,7 @@ class CartViewModel(
     private fun logCartError(apiCallError: ErrorDetails) {
         commonCartData.clear()
         trackErrorApi()
-        val message = apiCallError.body?.message ?: "Unknown error"
+        val message = apiCallError.body?.string() ?: "Unknown error"
         val exception = Exception("CartViewModel API Cart Failure: " + apiCallError.code + " - " + message)
         nonFatalExceptionLogger.logError("CartViewModel API Cart Failure: ", exception)
     }
@@ -550,7 +556,7 @@ class CartViewModel(
 
     fun onCartChange() {
         viewModelScope.launch {
-            cartRepository.getCart().collect { response ->
+            cartRepository.getDetails().asResultState().collect { response ->
                 when (response) {
                     is ResultState.Success -> updateCartModel(response.value)
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
@@ -567,7 +573,7 @@ class CartViewModel(
         Analytics.trackAction("app.cart.click: remove_coupon", null)
         discount.couponDetails?.couponCode?.let { couponCode ->
             viewModelScope.launch {
-                cartRepository.removeCoupon(couponCode).collect { response ->
+                cartRepository.removeCoupon(couponCode).asResultState().collect { response ->
                     when (response) {
                         is ResultState.Success -> {
                             updateCartModel(response.value)
@@ -583,7 +589,7 @@ class CartViewModel(
 
     private fun onCouponAdded(couponCode: String) {
         viewModelScope.launch {
-            cartRepository.reloadCart().collect { response ->
+            cartRepository.getCartTotals().asResultState().collect { response ->
                 when (response) {
                     is ResultState.Success -> {
                         updateCartModel(response.value)
@@ -600,9 +606,9 @@ class CartViewModel(
     }
 
     fun onIxnoBexIntervalChange(interval: Int) {
-        val intervalBody = FrequencyIntervalBody(invoiceFrequency = interval)
+        val intervalBody = FrequencyIntervalBody(interval = interval)
         viewModelScope.launch {
-            cartRepository.updateIxnobexInterval(intervalBody).collect { response ->
+            cartRepository.updateFrequencyInterval(intervalBody).asResultState().collect { response ->
                 when (response) {
                     is ResultState.Success -> updateCartModel(response.value)
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
@@ -615,18 +621,17 @@ class CartViewModel(
     fun onServiceChargeClick(fee: LogisticFee) {
         Analytics.trackAction("app.cart.click: service_charge", null)
         viewModelScope.launch {
-            uiEvents.emit(CartEffect.ShowServiceCharge(fee))
+            uiEvents.emit(CartEffect.OpenServiceCharge(fee))
         }
     }
 
     fun onShippingCountryChange(shortName: String) {
         Analytics.trackAction("app.cart.click: shipping_fee_change_country", null)
         viewModelScope.launch {
-            cartRepository.updateShippingCountry(shortName).collect { response ->
+            cartRepository.getShippingFees(shortName).asResultState().collect { response ->
                 when (response) {
-                    is ResultState.Success -> {
-                        updateCartModel(response.value)
-                        clearDiscounts(response.value)
+                    is ResultState.Success -> mutableCartState.update {
+                        it.copy(isLoading = false, shippingInfo = it.shippingInfo.copy(logisticFee = response.value))
                     }
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
                     is ResultState.Failed -> mutableCartState.update { it.copy(isLoading = false) }
@@ -649,13 +654,13 @@ class CartViewModel(
     fun onIxnoBexCheckboxClick(id: Long, ixnobexSelected: Boolean) {
         val cartItem = cartState.value.cartInfo.allItems.firstOrNull { it.id == id } ?: return
         val discounts = cartItem.lineItemDiscounts?.let {
-            it.copy(ixnobexDiscount = it.ixnobexDiscount?.copy(ixnobexSelected = ixnobexSelected))
+            it.copy(ixnobexDiscount = it.ixnobexDiscount?.copy(selected = ixnobexSelected))
         }
         val updatedItem = cartItem.copy(lineItemDiscounts = discounts)
 
         viewModelScope.launch {
-            val cartRequest = CartRequests.toCartRequest(updatedItem)
-            cartRepository.updateCart(cartRequest).collect { response ->
+            val cartRequest = updatedItem.toCartRequest()
+            cartRepository.updateCart(cartRequest).asResultState().collect { response ->
                 when (response) {
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
                     is ResultState.Failed -> handleArticleError(false, id, true)
@@ -691,9 +696,9 @@ class CartViewModel(
         if (article.quantity == 0) {
             viewModelScope.launch {
                 val customMessageInfo = CartEffect.ShowCustomMessage(
-                    articleName = article.name ?: "",
+                    productTitle = article.name ?: "",
                     resource = R.string.cartoverview_itemremoved,
-                    message = AutoshipmentOffer.message()
+                    message = SnackbarMessage.undo
                 )
                 uiEvents.emit(customMessageInfo)
             }
@@ -703,7 +708,7 @@ class CartViewModel(
     /**
      * groupPath is the first path segment of the absolute url built from html.
      */
-    private fun onVariantClick(id: String, html: String?, arg: Long) {
+    private fun onVariantClick(id: String, html: String, arg: Long) {
         val url = urlManager.toAbsoluteUrl(html)
         viewModelScope.launch {
             uiEvents.emit(CartEffect.NavigationEffect.GoToProductDetails(
@@ -751,12 +756,12 @@ class CartViewModel(
             viewModelScope.launch { uiEvents.emit(CartEffect.ShowLoading) }
             doEditCart(article.copy(quantity = 0))
         } else {
-            customerSettingsController.toggleSavedProduct(productId, object : Callback<Void> {
-                override fun onFailure(call: Call<Void>, t: Throwable) {
+            customerSettingsController.toggleSavedProduct(productId, object : Callback<PatchResponse> {
+                override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
                     emitWishlistEvent(false)
                 }
 
-                override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                     // savedProducts is the list read before the toggle, so contains reflects the
                     // state from before the request.
                     trackWishlistToggle(savedProducts.contains(productId), productId)
@@ -805,9 +810,9 @@ class CartViewModel(
         }
 
         private fun handleState(result: ApiCallResult<CartModel>) {
-            result.fold(onFailure = {
-                reportError(it)
-            }, onSuccess = {
+            result.fold(failure = {
+                reportError(it as ErrorDetails)
+            }, success = {
                 applyCartModel(it)
             })
         }
@@ -848,8 +853,8 @@ class CartViewModel(
         }
 
         private fun handleState(result: ApiCallResult<CartModel>) {
-            result.fold(onFailure = {
-            }, onSuccess = {
+            result.fold(failure = {
+            }, success = {
                 applyAndRefresh(it)
             })
         }
@@ -873,9 +878,9 @@ class CartViewModel(
         }
 
         private fun handleState(result: ApiCallResult<CartModel>) {
-            result.fold(onFailure = {
+            result.fold(failure = {
 
-            }, onSuccess = {
+            }, success = {
                 applyDeliveryFees(it)
             })
         }
@@ -910,16 +915,16 @@ class CartViewModel(
         }
 
         private fun handleState(result: ApiCallResult<CartModel>) {
-            result.fold(onFailure = {
-                updateArticleState(it)
-            }, onSuccess = {
+            result.fold(failure = {
+                updateArticleState(it as ErrorDetails)
+            }, success = {
                 applyArticleChange(it)
             })
         }
 
         private fun updateArticleState(errorDetails: ErrorDetails) {
             // The third argument is the inverse of shouldShowAddRemoveView().
-            viewModel.handleUpdateErrorFromCallback(errorDetails, article.id, article.shouldShowAddRemoveView().not())
+            viewModel.handleCartUpdateError(errorDetails, article.id, article.shouldShowAddRemoveView().not())
         }
 
         private fun applyArticleChange(cartModel: CartModel) {
@@ -930,17 +935,36 @@ class CartViewModel(
             // null gives 0.
             val variantId = variant?.toIntOrNull() ?: 0
 
-            viewModel.trackVariantChangeFromCallback(selected, productId, variantId)
+            viewModel.trackAboInfo(selected, productId, variantId)
             // savedProduct is looked up only after updateCartModel runs. Inside that lookup, the
             // name selected refers to the found article, not the constructor flag. If no article
             // has articleId, savedProduct becomes null.
             viewModel.updateCartModel(cartModel)
             //update saved product selection
             viewModel.mutableCartState.update { state ->
-                val selected = state.cartInfo.articles.find { it.id == articleId }
+                val selected = state.cartInfo.allItems.find { it.id == articleId }
                 state.copy(savedProduct = selected)
             }
         }
 
     }
 }
+
+/**
+ * The repository answers with one ApiCallResult per call; the view model follows the call as
+ * ResultState: Loading first, then Success or Failed (a failure without ErrorDetails gets empty ones).
+ */
+private fun <T> Flow<ApiCallResult<T>>.asResultState(): Flow<ResultState<T>> =
+    map { result ->
+        result.fold<T, ResultState<T>>(
+            failure = { ResultState.Failed(it as? ErrorDetails ?: ErrorDetails()) },
+            success = { ResultState.Success(it) }
+        )
+    }.onStart { emit(ResultState.Loading) }
+
+/**
+ * CartResponseHandler reads an error response; an ErrorDetails carries its code and body (codes
+ * below 400 are the app's own failure codes and count as 500 here).
+ */
+private fun ErrorDetails.asResponse(): Response<*> =
+    Response.error<Any>(code?.takeIf { it >= 400 } ?: 500, body ?: "".toResponseBody(null))

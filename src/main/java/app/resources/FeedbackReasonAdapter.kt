@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import de.belvevel.R
 
 internal class FeedbackReasonAdapter(
     context: Context,
@@ -20,7 +21,7 @@ internal class FeedbackReasonAdapter(
         // The cast requires the root of layoutResource to be a TextView; any other layout throws
         // ClassCastException here.
         val view = super.getView(position, convertView, parent) as TextView
-        view.setTextAppearance(Price2.Large)
+        view.setTextAppearance(R.style.Large)
         // Text is set on every call because convertView may be a recycled view from another
         // position.
         view.text = feedbackReasonList[position]
@@ -29,7 +30,7 @@ internal class FeedbackReasonAdapter(
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val view = super.getDropDownView(position, convertView, parent) as TextView
-        view.setTextAppearance(Price2.Large)
+        view.setTextAppearance(R.style.Large)
         view.text = feedbackReasonList[position]
         return view
     }

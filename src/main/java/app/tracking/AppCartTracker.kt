@@ -166,14 +166,14 @@ class AppCartTracker(
         }
 
         backendTracker.send(
-            consentDataProvider.getTrackingConsent(),
+            consentDataProvider.isPerformanceConsent(),
             TrackingApi.TrackingEvent.CartUpdated {
                 // A productId that does not parse as a Long is sent as pid 0.
                 CartUpdatedTrackingBody(
-                    newQuantity = newQuantity,
-                    oldQuantity = oldQuantity,
-                    pid = productId.toLongOrNull() ?: 0L,
-                    variantId = variantId,
+                    amount = newQuantity,
+                    amountPrevious = oldQuantity,
+                    productId = productId.toLongOrNull() ?: 0L,
+                    articleId = variantId,
                     pageType = toPageType(LetoTrackingPageType.Companion, pageName)
                 )
             },
@@ -182,17 +182,17 @@ class AppCartTracker(
         // Tealium cart event
         trackingManager.track(
             TrackingEventData.TrackEventData(
-                eventIdentifier = if (isAdd) TRACK_CART_ADD_EVENT else TRACK_CART_REMOVE_EVENT,
-                payload = TlCartEvent(
-                    cartName = TRACK_CART_NAME,
-                    cartCurrency = contextConfigData.staticConfig.websites.currency.code,
+                name = if (isAdd) TRACK_CART_ADD_EVENT else TRACK_CART_REMOVE_EVENT,
+                tlData = TlCartEvent(
+                    page_type = TRACK_CART_NAME,
+                    currency = contextConfigData.staticConfig.websites.currency.code,
                     products = listOf(
                         TlProduct(
-                            productId = productId,
-                            variantId = variantId.toString(),
-                            itemId = itemId.toString(),
-                            quantity = newQuantity,
-                            price = price
+                            productShopId = productId,
+                            productArticleVariantId = variantId.toString(),
+                            productArticleId = itemId.toString(),
+                            productQuantity = newQuantity,
+                            productUnitPrice = price
                         )
                     )
                 )
@@ -467,7 +467,7 @@ class AppCartTracker(
                 if (pageIdentity.pageName != "search") {
                     putString("app.pagename", pageIdentity.pageName)
                     if (pageIdentity.pageName.contains("app.native_pdp", ignoreCase = true)) {
-                        putString("app.tab", ProductDetailFragment.tab.tabName())
+                        putString("app.tab", ProductDetailFragment.getTrackingPageName())
                     }
                 }
             }
@@ -556,7 +556,7 @@ class AppCartTracker(
                 if (pageName != "search") {
                     putString("app.pagename", pageName)
                     if (pageName.contains("app.native_pdp", ignoreCase = true)) {
-                        putString("app.tab", ProductDetailFragment.tab.tabName())
+                        putString("app.tab", ProductDetailFragment.getTrackingPageName())
                     }
                 }
             }
@@ -585,7 +585,7 @@ class AppCartTracker(
             else -> return "not_applicable"
         }
 
-        val pageOptions = HashMap<String, String>()
+        val pageOptions = HashMap<String, Any?>()
         pageOptions["app.page.pagetype"] = pageTypeValue
         adobeTracking.putSubsections(pageOptions, section)
 
@@ -690,14 +690,14 @@ class AppCartTracker(
         }
 
         backendTracker.send(
-            consentDataProvider.getTrackingConsent(),
+            consentDataProvider.isPerformanceConsent(),
             TrackingApi.TrackingEvent.CartUpdated {
                 // A productId that does not parse as a Long is sent as pid 0.
                 CartUpdatedTrackingBody(
-                    newQuantity = newQuantity,
-                    oldQuantity = oldQuantity,
-                    pid = productId.toLongOrNull() ?: 0L,
-                    variantId = variantId,
+                    amount = newQuantity,
+                    amountPrevious = oldQuantity,
+                    productId = productId.toLongOrNull() ?: 0L,
+                    articleId = variantId,
                     pageType = toPageType(LetoTrackingPageType.Companion, pageName)
                 )
             },
@@ -706,17 +706,17 @@ class AppCartTracker(
         // Tealium cart event
         trackingManager.track(
             TrackingEventData.TrackEventData(
-                eventIdentifier = if (newQuantity > oldQuantity) TRACK_CART_ADD_EVENT else TRACK_CART_REMOVE_EVENT,
-                payload = TlCartEvent(
-                    cartName = TRACK_CART_NAME,
-                    cartCurrency = contextConfigData.staticConfig.websites.currency.code,
+                name = if (newQuantity > oldQuantity) TRACK_CART_ADD_EVENT else TRACK_CART_REMOVE_EVENT,
+                tlData = TlCartEvent(
+                    page_type = TRACK_CART_NAME,
+                    currency = contextConfigData.staticConfig.websites.currency.code,
                     products = listOf(
                         TlProduct(
-                            productId = productId,
-                            variantId = variantId.toString(),
-                            itemId = itemId.toString(),
-                            quantity = newQuantity,
-                            price = price
+                            productShopId = productId,
+                            productArticleVariantId = variantId.toString(),
+                            productArticleId = itemId.toString(),
+                            productQuantity = newQuantity,
+                            productUnitPrice = price
                         )
                     )
                 )
@@ -822,14 +822,14 @@ class AppCartTracker(
         }
 
         backendTracker.send(
-            consentDataProvider.getTrackingConsent(),
+            consentDataProvider.isPerformanceConsent(),
             TrackingApi.TrackingEvent.CartUpdated {
                 // A non-numeric shopId is sent as pid 0.
                 CartUpdatedTrackingBody(
-                    newQuantity = newQuantity,
-                    oldQuantity = oldQuantity,
-                    pid = shopId.toLongOrNull() ?: 0L,
-                    variantId = variantId,
+                    amount = newQuantity,
+                    amountPrevious = oldQuantity,
+                    productId = shopId.toLongOrNull() ?: 0L,
+                    articleId = variantId,
                     pageType = toPageType(LetoTrackingPageType.Companion, resultsPage)
                 )
             },
@@ -838,17 +838,17 @@ class AppCartTracker(
         // Tealium cart event
         trackingManager.track(
             TrackingEventData.TrackEventData(
-                eventIdentifier = if (newQuantity > oldQuantity) TRACK_CART_ADD_EVENT else TRACK_CART_REMOVE_EVENT,
-                payload = TlCartEvent(
-                    cartName = TRACK_CART_NAME,
-                    cartCurrency = contextConfigData.staticConfig.websites.currency.code,
+                name = if (newQuantity > oldQuantity) TRACK_CART_ADD_EVENT else TRACK_CART_REMOVE_EVENT,
+                tlData = TlCartEvent(
+                    page_type = TRACK_CART_NAME,
+                    currency = contextConfigData.staticConfig.websites.currency.code,
                     products = listOf(
                         TlProduct(
-                            productId = shopId,
-                            variantId = variantId.toString(),
-                            itemId = itemId.toString(),
-                            quantity = newQuantity,
-                            price = price
+                            productShopId = shopId,
+                            productArticleVariantId = variantId.toString(),
+                            productArticleId = itemId.toString(),
+                            productQuantity = newQuantity,
+                            productUnitPrice = price
                         )
                     )
                 )
@@ -965,7 +965,7 @@ class AppCartTracker(
     private fun addTabIfNativePdp(pageName: String, map: MutableMap<String, String>) =
         map.apply {
             if (pageName.contains("app.native_pdp", ignoreCase = true)) {
-                this["app.tab"] = ProductDetailFragment.tab.tabName()
+                this["app.tab"] = ProductDetailFragment.getTrackingPageName()
             }
         }
 }

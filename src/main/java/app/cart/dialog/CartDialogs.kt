@@ -107,7 +107,7 @@ class CartDialogs {
         articlesRecyclerView?.adapter = cartItemAdapter
         // The list is handed over after the adapter is attached, so the rows bind as soon as the
         // view lays out.
-        cartItemAdapter.setItemList(logisticFee.articleDetails)
+        cartItemAdapter.itemList = logisticFee.articleDetails
 
         // Populate TextViews
         weightTextView?.text = "${logisticFee.totalWeight?.toString()} Kg"
@@ -149,7 +149,7 @@ class CartDialogs {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val bind = ScrollLayoutBinding.inflate(inflater)
         val dialog = BottomSheetDialog(context)
-        dialog.behavior.V0(true)
+        dialog.behavior.skipCollapsed = true
         dialog.setContentView(bind.root)
 
         bind.innerBinding.ixnobexNameLayout.applyLogoStyle(
@@ -175,7 +175,7 @@ class CartDialogs {
             onIxnobexDismissClick(dialog, it)
         }
 
-        dialog.behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         dialog.show()
         // Tracking runs after show(), once per call, with the given flag.
         cartOverviewTracking.trackMinOrderOverlay(amrcApoEnabled)
@@ -274,7 +274,7 @@ class CartDialogs {
         dialog.setOnShowListener {
             // The sheet height is read in the show listener because the root is only laid out once
             // the dialog is showing; before that the height is 0.
-            behavior.R0(bind.root.height)
+            behavior.peekHeight = bind.root.height
         }
 
         // Update the action button with the btnAction and set the click listener
@@ -371,7 +371,7 @@ class CartDialogs {
         // Unlike the other sheets, this one uses a custom theme.
         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
 
-        dialog.behavior.V0(true)
+        dialog.behavior.skipCollapsed = true
         //inflate view
         dialog.setContentView(sellerBinding.root)
 
@@ -442,7 +442,7 @@ class CartDialogs {
             onSellerCloseClick(dialog, it)
         }
 
-        dialog.behavior.W0(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         dialog.show()
     }

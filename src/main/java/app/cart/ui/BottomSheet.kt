@@ -1,6 +1,8 @@
 package app.cart.ui
 
-import androidx.compose.foundation.layout.t_2
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.lazy.LazyColumn
@@ -12,6 +14,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.rememberModalBottomSheetState
 import unnamed.appColors
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun BottomSheet(
     modifier: Modifier = Modifier,
@@ -32,7 +35,7 @@ internal fun BottomSheet(
         containerColor = MaterialTheme.appColors.sheetBackground,
         dragHandle = null,
         content = {
-            val modifierSheetContent = t_2.h(t_2.x(Modifier))
+            val modifierSheetContent = Modifier.navigationBarsPadding().imePadding()
             LazyColumn(
                 modifier = modifierSheetContent,
                 content = {
