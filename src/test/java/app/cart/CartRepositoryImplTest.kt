@@ -25,7 +25,7 @@ import product.ShippingCountryApi
 import retrofit2.Retrofit
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
-/** The cart repository against the backend stand-in: a coupon code is added to the cart, an unknown one fails. */
+/** The cart repository against the backend stand-in: a coupon code is added to the cart and removed again, an unknown one fails. */
 class CartRepositoryImplTest {
     private val server = ShopStandIn.startServer(0)
 
@@ -55,7 +55,7 @@ class CartRepositoryImplTest {
     )
 
     @Test
-    fun applyCouponAddsAValidCodeAndFailsOnAnUnknownOne() = runBlocking {
+    fun couponIsAddedAndRemovedAndAnUnknownOneFails() = runBlocking {
         val sid = api(CheckoutApi::class.java, server.baseUrl()).fetchSessionId().body()!!
         val repository = repository(sid)
         val filled = repository.updateCart(EditCartRequest(CartApiBody(1000010, 2, false, "", false, null))).single()
@@ -69,5 +69,9 @@ class CartRepositoryImplTest {
         assertEquals("WELCOME10", applied.discounts!!.single().couponDetails!!.couponCode)
         val reloaded = (repository.getDetails().single() as ApiCallResult.Success<CartModel>).success
         assertEquals(applied.summary!!.grandTotal, reloaded.summary!!.grandTotal)
+
+        val removed = (repository.removeCoupon("WELCOME10").single() as ApiCallResult.Success<CartModel>).success
+        assertEquals(before, removed.summary!!.grandTotal!!, 0.001)
+        assertTrue(removed.discounts.isNullOrEmpty())
     }
 }
