@@ -171,7 +171,7 @@ open class UrlRouter(
                         return true
                     }
                     PageRouter.PageType.PET_PROFILE -> {
-                        HomeActivity.FACTORY.start(context, true)
+                        HomeActivity.startHome(context, true)
                         return true
                     }
                     else -> {

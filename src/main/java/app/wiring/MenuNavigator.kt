@@ -21,7 +21,7 @@ class MenuNavigator : MenuItemNavigator {
     override fun navigate(id: Int, context: Context) {
         when(id) {
             R.id.menu_home -> {
-                HomeActivity.start(context, false)
+                HomeActivity.startHome(context, false)
             }
             R.id.menu_profile -> {
                 ProfileActivity.start(context, ProfileSection.Overview)

@@ -171,7 +171,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
             (type == PageType.WISHLIST) -> WishListActivity.start(this)
             (type == PageType.REORDER) -> ReorderVariantActivity.start(this)
             (type == PageType.PET_PROFILE) -> startActivity(
-                HomeActivity.withPetProfile(appIntentHelper.createHomeIntent(null, true)))
+                HomeActivity.createPetProfileIntent(appIntentHelper.createHomeIntent(null, true)))
             ((type == PageType.REFERAFRIEND) && (config.apiUrls
                     .referAFriend?.referAFriendUrl != null)) -> ReferFriendActivity.start(this)
             ((type == PageType.CHECKOUT_PREVIEW) || (type == PageType.CHECKOUT_OVERVIEW)) -> CartOverviewActivity.start(this)
@@ -181,7 +181,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
                 startActivity(appIntentHelper.createHomeIntent(null, true))
             }
             (type == PageType.GAME_OVERLAY) -> startActivity(
-                HomeActivity.withGameOverlay(appIntentHelper.createHomeIntent(null, true)))
+                HomeActivity.createGameOverlayIntent(appIntentHelper.createHomeIntent(null, true)))
             (sectionsUtil.isHomePath(url)) -> this.startActivity(
                 appIntentHelper.createHomeIntent(null, true))
             else -> {

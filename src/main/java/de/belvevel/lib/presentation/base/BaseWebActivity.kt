@@ -454,7 +454,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
             PageRouter.PageType.CHECKOUT_OVERVIEW, PageRouter.PageType.CHECKOUT_FINISH, PageRouter.PageType.BONUS_POINTS_OVERVIEW, PageRouter.PageType.ACCOUNT, PageRouter.PageType.EMPTY_CART, PageRouter.PageType.CHECKOUT_PREVIEW, PageRouter.PageType.CHECKOUT_EDIT_PAYMENT, PageRouter.PageType.REORDER -> {
                 trackAdobePage()
                 if (PageRouter.PageType.CHECKOUT_FINISH == pageType) {
-                    HomeActivity.launch(this, false)
+                    HomeActivity.startHome(this, false)
                 }
                 finish()
             }

@@ -180,7 +180,7 @@ class GamificationWebActivity :
             viewModel.recordCoupon(gameTitle, createdTimestamp, it)
         }
         val intent = appIntentHelper.createHomeIntent(null, true)
-        val launchIntent = HomeActivity.FACTORY.createIntent(intent)
+        val launchIntent = HomeActivity.createGameOverlayIntent(intent)
         startActivity(launchIntent)
         finish()
     }

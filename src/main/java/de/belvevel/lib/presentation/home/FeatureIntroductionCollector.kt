@@ -24,8 +24,8 @@ internal class FeatureIntroductionCollector(
                 // The overlay is started first. The flow is reset and the current version is
                 // marked as shown only afterwards, on the same view model.
                 FeatureIntroductionOverlayActivity.start(activity, state.data)
-                HomeActivity.featureIntroViewModelOf(activity).resetFlow()
-                HomeActivity.featureIntroViewModelOf(activity).apply {
+                activity.featureIntroductionViewModel.resetFlow()
+                activity.featureIntroductionViewModel.apply {
                     setOverlayShownForCurrentVersion()
                 }
             }

@@ -33,9 +33,10 @@ import app.bottomnav.BottomNavItem
 import bottomnav.BottomNavListener
 import app.braze.BrazeManager
 import app.cart.CartRepository
+import apiresult.successOrNull
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.belvevel.base.activities.ActivityType
+import com.belvevel.base.activities.BottomNavType
 import app.remoteconfig2.FeatureConfig
 import app.auth.SidManager
 import app.auth.SidCookieUtil
@@ -100,7 +101,7 @@ import de.belvevel.lib.presentation.base.WebViewHelper
  * Hosts the native home and pet profile tabs, the search bar, the pet selection panel,
  * the gamification overlay and the coupon animation.
  */
-open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavItem.Home), false),
+open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(BottomNavItem.Home), false),
     BottomNavListener,
     FileChooserChromeClient.ProgressChangeListener {
 
@@ -202,7 +203,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     private val petListViewModel: DorriLioViewModel by viewModels()
     private lateinit var fragmentViews: Array<FrameLayout>
     private var shouldOpenGameOverlay = false
-    private val featureIntroductionViewModel: FeatureIntroductionViewModel by viewModels()
+    internal val featureIntroductionViewModel: FeatureIntroductionViewModel by viewModels()
     private lateinit var homefeedGamificationViewModel: GamificationBannerViewModel
 
     /** Whether the pet selection panel is currently expanded */
@@ -325,11 +326,11 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         if (requestCode == 333) {
             restartActivity()
         } else if (requestCode == 1358) {
-            nativeHomeFragment?.onBookmarkLoginResult(resultCode)
+            nativeHomeFragment?.onLoginResult(resultCode)
         } else if (requestCode == 1362) {
-            nativeHomeFragment?.onPurchasesLoginResult(resultCode)
+            nativeHomeFragment?.onLoginResult(resultCode)
         } else if (requestCode == 1357 && resultCode == RESULT_OK) {
-            nativeHomeFragment?.reload()
+            nativeHomeFragment?.reloadContent()
         }
         // Every fragment still receives the result, including the native home that may already
         // have been called above.
@@ -349,7 +350,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         if (isNetworkLost) {
             val fragment = nativeHomeFragment
             if (fragment != null) {
-                fragment.reload()
+                fragment.reloadContent()
             } else {
                 // Without a native home fragment there is nothing to reload, so the whole screen
                 // is restarted.
@@ -364,7 +365,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     }
 
     /** Shows the page loading progress and fades the bar out once loading completes. */
-    override fun onProgressChanged(loadingProgress: Int) {
+    override fun onProgress(loadingProgress: Int) {
         binding.progressBar.progress = loadingProgress
         // Values 0 to 99 keep the bar fully opaque. Only 100 starts the fade.
         if (loadingProgress < 100) {
@@ -412,7 +413,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     }
 
     fun setReferFriendCallback(nativeHomeView: NativeHomeView) {
-        nativeHomeView.setReferFriendCallbackListener(binding.nativeHomeBottomLayout.nativeHomeBottomView)
+        nativeHomeView.referFriendCallbackListener = binding.nativeHomeBottomLayout.nativeHomeBottomView
     }
 
     open fun bindRecycler(recyclerView: RecyclerView) {
@@ -487,8 +488,8 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
 
     /** Collects the cart of the current user. */
     private suspend fun observeCart() {
-        cartRepository.getCart().collectLatest { cart ->
-            shoppingCart.onCartUpdated(cart)
+        cartRepository.getDetails().collectLatest { cart ->
+            shoppingCart.onCartUpdated(cart.successOrNull())
         }
     }
 
@@ -507,9 +508,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
         lifecycleScope.launch {
             featureIntroductionViewModel.featureIntroductionFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .collect { introduction ->
-                    nativeHomeFragment?.showFeatureIntroduction(introduction)
-                }
+                .collect(FeatureIntroductionCollector(this@HomeActivity))
         }
     }
 
@@ -553,7 +552,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
                 // Every login status emission reloads the native home and resends the page view.
                 // The collection runs only while the activity is at least STARTED.
                 sessionController.loginStatus.collect {
-                    nativeHomeFragment?.reload()
+                    nativeHomeFragment?.reloadContent()
                     sendHomePageView()
                 }
             }
@@ -675,7 +674,7 @@ open class HomeActivity : HomeActivityBase(ActivityType.WithBottomNav(BottomNavI
     }
 
     private fun refreshFragments() {
-        nativeHomeFragment?.reload()
+        nativeHomeFragment?.reloadContent()
         petHomeFragment?.refresh()
     }
 

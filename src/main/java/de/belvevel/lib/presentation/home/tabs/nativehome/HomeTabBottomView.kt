@@ -33,13 +33,13 @@ class HomeTabBottomView(context: Context, attrs: AttributeSet) : HomeTabBottomVi
             listener.onFeedbackClicked()
         }
         binding.layoutInAppFeedback.container.setOnClickListener {
-            listener.onFeedbackContainerClicked()
+            listener.onCardDismissed()
         }
         binding.layoutReferFriend.layoutReferFriendFloatingCardId.setOnClickListener {
-            listener.onReferFriendCardClicked()
+            listener.onReferFriendClicked()
         }
         binding.layoutReferFriend.container.setOnClickListener {
-            listener.onReferFriendContainerClicked()
+            listener.onMarketSelectionClicked()
         }
     }
 

@@ -1,7 +1,7 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome
 
 import app.tracking2.VariantCache as AdobeRemoteConfigHelper
-import adobe.AdobeTracking
+import app.tracking2.PageTracker as AdobeTracking
 import app.analytics.Analytics as AnalyticsTracker
 import android.app.Activity
 import android.content.Context
@@ -35,11 +35,11 @@ import de.belvevel.lib.presentation.contentful.marketingbanner.MarketingCouponBa
 import de.belvevel.lib.presentation.home.HomeActivity
 import app.deeplink.DeepLinkLauncher as DeepLinkingActivityHelper
 import deliverystatus.BaseHomeFragment
-import deliverystatus.DeliveryStatusUtil
+import home.OrderDeliveryStatusStore as DeliveryStatusUtil
 import deliverystatus.DeliveryStatusViewModel
 import app.core3.NavigationIntents as AppIntentHelper
-import helper.CustomerSettingsController
-import helper.ShopChangeHelper
+import app.core3.CustomerSettingsManager as CustomerSettingsController
+import app.core3.CountrySelectionHandler as ShopChangeHelper
 import kotlinx.coroutines.launch
 import levelthree.LevelThreeActivityHelper
 import leveltwo.LevelTwoCategoriesUtil
@@ -55,12 +55,12 @@ import app.auth.SidCookieUtil
 import app.config2.ShopSelectViewModel
 import app.util2.AdvertisingIdProvider as SystemUtil
 import testing.TestingHelper
-import tracking.CartOverviewTracking
+import app.cart.articles.CartTracking as CartOverviewTracking
 import app.almelix.TeaserPosition
 import app.almelix.AlmeLixViewModel
 import app.dialogs.DialogHelper
 import ui.WindowFlagsHelper
-import zoopoints.ZoopointsFeatureToggle
+import featureflags.FeatureAvailability as ZoopointsFeatureToggle
 import javax.inject.Inject
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -78,13 +78,13 @@ class NativeHomeFragment :
     private var featureIntroViewModel: FeatureIntroductionViewModel? = null
 
     // Contentful APIs ViewModels
-    private val renroRaViewModel: RenroRaViewModel by viewModels()
+    internal val renroRaViewModel: RenroRaViewModel by viewModels()
     private val deliveryStatusViewModel: DeliveryStatusViewModel by viewModels()
-    private val marketingCouponBannerViewModel: MarketingCouponBannerViewModel by viewModels()
+    internal val marketingCouponBannerViewModel: MarketingCouponBannerViewModel by viewModels()
 
     // International shop dialog
-    private val shopCardViewModel: ShopSelectViewModel by viewModels()
-    private val almeLixViewModel: AlmeLixViewModel by viewModels()
+    internal val shopCardViewModel: ShopSelectViewModel by viewModels()
+    internal val almeLixViewModel: AlmeLixViewModel by viewModels()
 
     @Inject
     lateinit var systemUtil: SystemUtil
@@ -179,9 +179,9 @@ class NativeHomeFragment :
     @Inject
     lateinit var personalisationRepository: PersonalisationRepository
 
-    private lateinit var nativeHomeView: NativeHomeView
+    internal lateinit var nativeHomeView: NativeHomeView
 
-    private var nativeHomeController: NativeHomePresenter? = null
+    internal var nativeHomeController: NativeHomePresenter? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -257,7 +257,7 @@ class NativeHomeFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as? HomeActivity)?.setNativeHomeView(nativeHomeView)
+        (activity as? HomeActivity)?.setReferFriendCallback(nativeHomeView)
         view.setBackgroundColor(requireContext().getColor(R.color.background_grey))
 
         // The presenter is only created while an activity is attached. Otherwise
@@ -355,7 +355,7 @@ class NativeHomeFragment :
             // Unlike the other blocks, which use STARTED, this one is tied to RESUMED. It is
             // cancelled whenever the view pauses and restarted on each resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                renroRaViewModel.state
+                RenroRaCollectingJob(this@NativeHomeFragment)(this)
             }
         }
     }
@@ -366,7 +366,7 @@ class NativeHomeFragment :
             // it when the view drops below. viewLifecycleOwner ends it with the view, not the
             // fragment.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                marketingCouponBannerViewModel.state
+                MarketingCollectingLauncher(this@NativeHomeFragment)(this)
             }
         }
     }
@@ -382,16 +382,16 @@ class NativeHomeFragment :
     private fun collectShopSelection() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                shopCardViewModel.state
+                NavigationEventCollectingJob(this@NativeHomeFragment)(this)
             }
         }
     }
 
-    private fun handleCampaign(campaign: CampaignModel) {
+    internal fun showCampaign(campaign: CampaignModel) {
         when (campaign) {
             is CampaignModel.GamificationCampaign -> {
                 nativeHomeController?.onGamificationCampaignStarted()
-                (activity as? HomeActivity)?.startGamificationCampaign(campaign)
+                (activity as? HomeActivity)?.setGameCampaignData(campaign)
             }
             is CampaignModel.OverlayMediaCampaign -> {
                 (activity as? HomeActivity)?.let {
@@ -406,19 +406,19 @@ class NativeHomeFragment :
         }
     }
 
-    private fun hideNativeHomeView() {
+    internal fun hideNativeHomeView() {
         activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
         nativeHomeView.setContentVisible(false)
 
         showInternationalShopDialog()
     }
 
-    private fun openAppIntent() {
+    internal fun openAppIntent() {
         activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
         startActivity(appIntentHelper.createIntent(null))
     }
 
-    private fun openDefaultAppIntent() {
+    internal fun openDefaultAppIntent() {
         activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
         startActivity(appIntentHelper.createDefaultIntent())
     }
@@ -427,18 +427,18 @@ class NativeHomeFragment :
         if (activity?.isFinishing != true) {
             if (activity?.isDestroyed != true) {
                 DialogHelper
-                    .createDialog(
+                    .showConfirmDialog(
                         requireActivity(),
                         R.string.international_shop_change_title,
                         R.string.international_shop_change_message,
                         R.string.international_shop_change_confirm,
-                        object : DialogHelper.Listener {
+                        object : DialogHelper.DialogCallback {
                             override fun onCancel() {}
 
                             override fun onConfirm() {
                                 val countryCurrency =
-                                    countryManager.getCountry("International")
-                                shopCardViewModel.changeShop(
+                                    countryManager.findByName("International")
+                                shopCardViewModel.onCountryClicked(
                                     countryCurrency,
                                     nativeHomeView.getHiddenWebView(),
                                 )
@@ -449,7 +449,7 @@ class NativeHomeFragment :
         }
     }
 
-    private fun showNativeHomeView() {
+    internal fun showNativeHomeView() {
         activity?.window?.let { WindowFlagsHelper.applyFlags(it) }
         nativeHomeView.setContentVisible(true)
     }
@@ -462,7 +462,7 @@ class NativeHomeFragment :
             }
 
             override fun onTeaserTracked(order: TeaserPosition) {
-                almeLixViewModel.parseAnalyticsId(order)
+                almeLixViewModel.trackShow(order)
             }
         }
     // endregion
@@ -474,7 +474,7 @@ class NativeHomeFragment :
     private fun trackPullToRefresh() {
         // toMutableMap returns a new map, so adding app.tab leaves the context data returned by
         // adobeTracking unchanged.
-        val trackingParams = adobeTracking.getContextData(context).toMutableMap()
+        val trackingParams = adobeTracking.buildOrientationContext(context).toMutableMap()
         trackingParams["app.tab"] = "native_home"
         AnalyticsTracker.trackAction("app.pull_to_refresh", trackingParams)
     }
@@ -485,8 +485,8 @@ class NativeHomeFragment :
                 AnalyticsTracker.trackAction("app.home.international_shop_card_confirmation: click", null)
                 // The "International" key selects the shop to switch to. The hidden web view is
                 // handed over for the change.
-                val countryCurrency = countryManager.getCountry("International")
-                shopCardViewModel.changeShop(
+                val countryCurrency = countryManager.findByName("International")
+                shopCardViewModel.onCountryClicked(
                     countryCurrency,
                     nativeHomeView.getHiddenWebView(),
                 )
@@ -531,7 +531,7 @@ class NativeHomeFragment :
         // Collects the view model's state for as long as the coroutine lives; never returns normally
         suspend operator fun invoke(scope: CoroutineScope) {
             // The state is handed to a AlmeLixStateCollector built from this same fragment.
-            fragment.orderViewModel.stateFlow()
+            fragment.almeLixViewModel.uiState
                 .collect(de.belvevel.lib.presentation.home.tabs.nativehome.AlmeLixStateCollector(fragment))
         }
 

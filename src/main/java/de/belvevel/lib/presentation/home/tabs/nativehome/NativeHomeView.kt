@@ -38,7 +38,7 @@ import adapters.CartItems
 import adapters.CategoryItems
 import adapters.DeliveryStateItems
 import adapters.MagazineItems
-import adapters.ReferFriendCallbackListener
+import home.ReferFriendCardHost as ReferFriendCallbackListener
 import adapters.SpecialOfferItems
 import adapters.TwinTeaserItems
 import components.BalticChangeMarketComponent
@@ -481,7 +481,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
      */
     private fun updateReferFriendVisibility(show: Boolean, animate: Boolean = false) {
         if (::referFriendCallbackListener.isInitialized) {
-            referFriendCallbackListener.updateVisibility(show, animate)
+            referFriendCallbackListener.setReferFriendCardVisible(show, animate)
         }
     }
 

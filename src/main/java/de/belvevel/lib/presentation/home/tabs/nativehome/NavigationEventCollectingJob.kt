@@ -6,7 +6,7 @@ import app.config2.ShopState
 
 class NavigationEventCollectingJob(private val fragment: NativeHomeFragment) : suspend (CoroutineScope) -> Unit {
     public override suspend operator fun invoke(coroutineScope: CoroutineScope) {
-        fragment.shopCardViewModel.shopState.collect(object : FlowCollector<ShopState?> {
+        fragment.shopCardViewModel.status.collect(object : FlowCollector<ShopState?> {
             override suspend fun emit(value: ShopState?) {
                 // Loading shows the home view and Failure hides it. Both shop changes leave
                 // through an app intent, and the logout case uses the default intent.

@@ -1,0 +1,211 @@
+package de.belvevel.lib.presentation.home.tabs.nativehome
+
+import android.app.Activity
+import android.content.SharedPreferences
+import app.tracking2.VariantCache as AdobeRemoteConfigHelper
+import ixnobex.IxnobexFeatureToggle
+import app.cart.ShoppingCart
+import app.core.ConsentPrefs as ConsentDataProvider
+import consent.PushNotificationConsentUtil
+import app.locale.CountryManager
+import app.cohort.CustomerProfileManager as CustomerProfileRepository
+import customer.CustomerSettingsData
+import de.belvevel.lib.api.model.contextapi.DynamicConfig
+import de.belvevel.lib.api.model.contextapi.StaticConfig
+import app.deeplink.DeepLinkLauncher as DeepLinkingActivityHelper
+import home.OrderDeliveryStatusStore as DeliveryStatusUtil
+import deliverystatus.DeliveryStatusViewModel
+import app.core3.NavigationIntents as AppIntentHelper
+import app.core3.CustomerSettingsManager as CustomerSettingsController
+import app.core3.CountrySelectionHandler as ShopChangeHelper
+import kotlinx.coroutines.CoroutineScope
+import levelthree.LevelThreeActivityHelper
+import leveltwo.LevelTwoCategoriesUtil
+import login.LoginNavigator as LoginActivitySelector
+import login.LoginStateStore as LoginStateHelper
+import app.auth.SessionClientProvider as HttpClientHelper
+import app.auth.LoginStatusChecker as SessionController
+import personalisation.PersonalisationRepository
+import app.core.PetType
+import app.contracts.VersionInfo as CurrentCountryData
+import app.auth.SidCookieUtil
+import app.util2.AdvertisingIdProvider as SystemUtil
+import testing.TestingHelper
+import app.cart.articles.CartTracking as CartOverviewTracking
+import featureflags.FeatureAvailability as ZoopointsFeatureToggle
+
+/**
+ * Drives the native home tab: what the fragment's lifecycle, pull-to-refresh, login and payment
+ * results and the pet type selection mean for the sections of [view]. Created by
+ * NativeHomeFragment once its view exists, with the collaborators the fragment was injected with.
+ */
+class NativeHomePresenter(
+    private val activity: Activity,
+    private val view: NativeHomeView,
+    private val scope: CoroutineScope,
+    private val personalisationRepository: PersonalisationRepository,
+    private val dynamicConfig: DynamicConfig,
+    private val staticConfig: StaticConfig,
+    private val currentCountryData: CurrentCountryData,
+    private val countryManager: CountryManager,
+    private val customerSettingsController: CustomerSettingsController,
+    private val customerSettingsData: CustomerSettingsData,
+    private val sessionController: SessionController,
+    private val sharedPreferences: SharedPreferences,
+    private val isNativeHome: Boolean,
+    private val loginActivitySelector: LoginActivitySelector,
+    private val shopChangeHelper: ShopChangeHelper,
+    private val customerProfileRepository: CustomerProfileRepository,
+    private val deliveryStatusViewModel: DeliveryStatusViewModel,
+    private val testingHelper: TestingHelper,
+    private val isActivityStartedFromDeeplink: Boolean,
+    private val zoopointsFeatureToggle: ZoopointsFeatureToggle,
+    private val levelThreeActivityHelper: LevelThreeActivityHelper,
+    private val cartOverviewTracking: CartOverviewTracking,
+    private val httpClientHelper: HttpClientHelper,
+    private val levelTwoCategoriesUtil: LevelTwoCategoriesUtil,
+    private val nfiInteractionListener: NfiInteractionListener,
+    private val consentDataProvider: ConsentDataProvider,
+    private val systemUtil: SystemUtil,
+    private val appIntentHelper: AppIntentHelper,
+    private val urlManager: app.url.UrlManager,
+    private val deepLinkingActivityHelper: DeepLinkingActivityHelper,
+    private val pushNotificationConsentUtil: PushNotificationConsentUtil,
+    private val loginStateHelper: LoginStateHelper,
+    private val deliveryStatusUtil: DeliveryStatusUtil,
+    private val shoppingCart: ShoppingCart,
+    private val sidCookieUtil: SidCookieUtil,
+    private val adobeRemoteConfigHelper: AdobeRemoteConfigHelper,
+    private val marketingBannerRefresh: () -> Unit,
+    private val ixnobexFeatureToggle: IxnobexFeatureToggle,
+) {
+
+    /**
+     * Coordinates the new-feature introduction (NFI) with campaign overlays: the primary action
+     * lets the NFI show (no overlay, or the overlay is done), the secondary one marks an overlay as
+     * shown so the NFI waits for it.
+     */
+    interface NfiInteractionListener {
+        fun onPrimaryAction()
+
+        fun onSecondaryAction()
+    }
+
+    /** The pet type the home content is narrowed to; null shows the content for all pets. */
+    var selectedPetType: PetType? = null
+        private set
+
+    /**
+     * Loads the customer profile the first time any screen asks for it in this process and shows
+     * the login button in the state that fits a customer who was logged in before.
+     */
+    fun onResume() {
+        if (!isProfileRequested) {
+            customerProfileRepository.loadCustomerProfile()
+            isProfileRequested = true
+        }
+        if (!sessionController.isLoggedIn()) {
+            view.setLoginButtonState(loginStateHelper.wasLoggedInOnce())
+        }
+        view.startBannerCarousel()
+    }
+
+    /** Pull-to-refresh reloads every section. */
+    fun onRefresh() {
+        reload()
+    }
+
+    /**
+     * Reloads the sections whose content depends on the session or the selected pet type; the
+     * profile is fetched again for a logged-in customer.
+     */
+    fun reload() {
+        customerProfileRepository.refreshProfile()
+        view.refreshCategories()
+        view.refreshPersonalisedCategories()
+        view.refreshTopBrands()
+        view.refreshMagazine()
+        if (sessionController.isLoggedIn()) {
+            view.refreshRecommendations()
+        }
+    }
+
+    /** Fetches the marketing banners again through [refresh]. */
+    fun refreshBanners(refresh: () -> Unit) {
+        refresh()
+    }
+
+    /**
+     * Shows the recommendations section for a logged-in customer; without a recommendation
+     * service address in the configuration the section is reset instead.
+     */
+    fun loadRecommendations(baseUrl: String?) {
+        if (baseUrl.isNullOrEmpty()) {
+            view.resetRecommendations()
+        } else {
+            view.showRecommendations()
+            view.refreshRecommendations()
+        }
+    }
+
+    /**
+     * The delivery state section is only kept while there are orders whose delivery status is
+     * followed; without any it is hidden.
+     */
+    fun checkDeliveryStatus() {
+        if (deliveryStatusUtil.getOrders().isNullOrEmpty()) {
+            view.hideDeliveryState()
+        } else {
+            view.resetDeliveryState()
+        }
+    }
+
+    /**
+     * A gamification campaign overlay takes the screen: the banner carousel pauses and the
+     * new-feature introduction waits for the overlay.
+     */
+    fun onGamificationCampaignStarted() {
+        view.pauseBannerCarousel()
+        nfiInteractionListener.onSecondaryAction()
+    }
+
+    /**
+     * The content system has no campaign overlay to show (none running, or loading it failed), so
+     * nothing holds back the new-feature introduction.
+     */
+    fun showCampaign() {
+        nfiInteractionListener.onPrimaryAction()
+    }
+
+    /** After a successful login the profile and the personal sections are loaded again. */
+    fun onLoginResult(isSuccess: Boolean) {
+        if (isSuccess) {
+            reload()
+            marketingBannerRefresh()
+        }
+    }
+
+    /** After a successful payment the home content (cart, delivery state) is reloaded. */
+    fun onPaymentResult(isSuccess: Boolean) {
+        if (isSuccess) {
+            reload()
+            checkDeliveryStatus()
+        }
+    }
+
+    fun clearPetType() {
+        selectedPetType = null
+    }
+
+    fun selectPetType(petType: PetType) {
+        selectedPetType = petType
+    }
+
+    companion object {
+        /**
+         * Set once the customer profile was requested in this process, by the home tab or by the
+         * deep-link screen, whichever comes first.
+         */
+        var isProfileRequested: Boolean = false
+    }
+}
