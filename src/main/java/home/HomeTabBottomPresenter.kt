@@ -40,7 +40,7 @@ class HomeTabBottomPresenter(
      * shown card stays as is.
      */
     private fun showFloatingCardIfEligible() {
-        if (remoteConfig.isInAppFeedbackEnabled && isEligibleCountry(countryManager)) {
+        if (remoteConfig.isInAppFeedbackEnabled() && isEligibleCountry(countryManager)) {
             homeBottomView.toggleFeedbackCard()
         }
     }

@@ -75,7 +75,7 @@ class HomeTabBottomView(context: Context, attrs: AttributeSet) : HomeTabBottomVi
      * the card, hidden hides it again.
      */
     fun toggleFeedbackCard(){
-        if (!inAppFeedbackUtil.isFeedbackCardHidden) {
+        if (!inAppFeedbackUtil.isFeedbackCardHidden()) {
             showFeedbackCard()
         } else {
             hideFeedbackCard()
