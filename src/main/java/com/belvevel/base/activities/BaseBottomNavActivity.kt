@@ -26,7 +26,9 @@ import app.locale.LocaleSwitcher
 import app.referrer.InstallReferrer
 import app.tracking2.PageTracker
 import com.adobe.marketing.mobile.MobileCore
+import app.referrer.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.lokalise.sdk.LokaliseContextWrapper
 
@@ -65,6 +67,21 @@ abstract class BaseBottomNavActivity(
             runOnUiThread { onNetworkDisconnected() }
         }
     }
+
+    private var errorMessageSnackbar: Snackbar? = null
+
+    /** Tells that the network is gone; it stays until hidden. */
+    fun showErrorMessageSnackbar() {
+        errorMessageSnackbar = Snackbar.make(findViewById(android.R.id.content), R.string.network_not_reachable, Snackbar.LENGTH_INDEFINITE)
+            .also { it.show() }
+    }
+
+    fun hideErrorMessageSnackbar() {
+        errorMessageSnackbar?.dismiss()
+        errorMessageSnackbar = null
+    }
+
+    fun isErrorMessageSnackbarShown(): Boolean = errorMessageSnackbar?.isShown == true
 
     open fun onNetworkConnected() {}
 
