@@ -27,10 +27,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.res.dimensionResource
 import app.format.observeLifeCycle
 import app.settings.push.NotificationType
-import app.settings.push.PushSettingUiModel
+import app.settings.push.PNSettingUIModel as PushSettingUiModel
 import app.settings.push.PushSettingsViewModel
 import app.theme.Typography
-import unnamed.current
+import unnamed.themeColors as current
 
 @Composable
 fun PNSettingItem(
@@ -114,13 +114,12 @@ fun PNSettingItemList(
 }
 
 @Composable
-fun RalvaTroScreen(
+internal fun RalvaTroScreen(
     modifier: Modifier = Modifier,
     viewModel: PushSettingsViewModel = viewModel(),
     onSettingClicked: () -> Unit,
 ) {
-    observeLifeCycle(
-        viewModel = viewModel,
+    viewModel.observeLifeCycle(
         lifecycle = LocalLifecycleOwner.current.lifecycle,
     )
 

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import com.belvevel.base.activities.BottomNavType
 import app.core.IntentHelper
 import javax.inject.Inject
-import settings.drawSettingsScreen
-import theme.appTheme
-import toolbar.appToolbar
+import ralvatro.compose.RalvaTroScreen
+import app.theme.CommonTheme
+import app.cart.ui.AppToolbar
 
 class PushNotificationSettingsActivity :
     PushNotificationSettingsActivityBase(BottomNavType.NoBottomNavType, false) {
@@ -34,19 +34,18 @@ class PushNotificationSettingsActivity :
         super.onCreate(savedInstanceState)
 
         setContent {
-            appTheme {
+            CommonTheme {
                 Scaffold(
                     topBar = {
-                        appToolbar(
+                        AppToolbar(
                             title = getString(R.string.menu_allow_push),
-                            enableBackButton = true,
-                            onBackClick = { finish() },
+                            onNavigationIconClicked = { finish() },
                         )
                     },
                     content = { paddingValues ->
-                        drawSettingsScreen(
+                        RalvaTroScreen(
                             modifier = Modifier.padding(paddingValues),
-                            onAllowClick = ::onAllowPushNotificationSettingClicked,
+                            onSettingClicked = ::onAllowPushNotificationSettingClicked,
                         )
                     }
                 )

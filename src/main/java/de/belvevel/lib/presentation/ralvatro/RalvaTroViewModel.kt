@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModel
 
 import app.settings.push.NotificationType
-import notificationsettings.PermissionChecker
+import validation.Validator as PermissionChecker
 import notificationsettings.SettingsState.OrderStatusState
 import notificationsettings.SettingsState.PromotionsState
 
@@ -53,7 +53,7 @@ class RalvaTroViewModel(
     private fun updateSetting(setting: NotificationType) {
         // A setting counts as enabled only when all of its channels are enabled
         val channelsEnabled = getChannelsBySetting()[setting]?.all { channel ->
-            permissionChecker.isChannelEnabled(channel)
+            permissionChecker.isValid(channel)
         } ?: false
 
         // Types other than these two are ignored, leaving both flows unchanged.
