@@ -32,6 +32,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.model.AdditionalInfoModel
 import app.model.ProductVariantData
 import app.model.SellerModel
+import app.model.SellerModel as Seller2
 import app.offer.BelvevelChoiceComponent
 import app.pdp.ixnobex.ixnobexBanner
 import app.pdp.ixnobex.ixnobexBottomSheet
