@@ -21,11 +21,11 @@ data class ReorderUiActions(
      */
     fun createItemActions(product: ProductVariantCardModel, index: Int): CartControlsActions {
         return CartControlsActions(
-            onDefaultButtonClick = { onDefaultButtonClick(product.cardId, index) },
-            onQuantityIncrease = { onQuantityUpdated(product.copy(quantity = product.quantity + 1), index) },
-            onQuantityDecrease = { onQuantityUpdated(product.copy(quantity = product.quantity - 1), index) },
+            onDefaultButtonClicked = { onDefaultButtonClick(product.productId.toString(), index) },
+            onPlusClick = { onQuantityUpdated(product.copy(quantity = product.quantity + 1), index) },
+            onMinusClick = { onQuantityUpdated(product.copy(quantity = product.quantity - 1), index) },
             onOutOfStockClick = { onOutOfStockClick(product) },
-            onQuantitySelected = { selection -> onQuantitySelected(selection, product, index) },
+            onQuantitySelected = { selection -> onQuantitySelected(selection.toString(), product, index) },
         )
     }
 }

@@ -16,31 +16,30 @@ fun List<ProductModel>.toWishlistItems(
         .flatMap { product ->
             product.articles.map { article ->
                 ProductVariantCardModel(
-                    cardId = product.shopIdentifier ?: 0L,
-                    itemId = article.itemId,
-                    cartValue = article.cartValue,
-                    productName = product.name.orEmpty(),
-                    variantTitle = article.variantTitle,
-                    averageRating = product.feedbackAggregate?.averageRating ?: 0f,
-                    reviewCount = product.feedbackAggregate?.reviewCount ?: 0,
+                    productId = product.shopIdentifier ?: 0L,
+                    id = article.itemId,
+                    quantity = article.cartValue,
+                    title = product.name.orEmpty(),
+                    variantDescription = article.variantTitle,
+                    rating = product.feedbackAggregate?.averageRating ?: 0f,
+                    totalRating = product.feedbackAggregate?.reviewCount ?: 0,
                     imageUrl = article.imageUrl.orEmpty(),
-                    isThirdPartyItem = article.isThirdPartyType,
+                    is3P = article.isThirdPartyType,
                     isOutOfStock = article.isOutOfStock,
                     backInStockDate = article.backInStockDate,
-                    sellerModel = product.sellerModel,
+                    seller = product.sellerModel,
                     deliveryDays = product.deliveryDays,
-                    isChoice = product.choice == true,
-                    containsSponsored = ProductCatalogMapper.containsSponsored(product.badges),
-                    ixnoBexOffer = article.ixnobexOffer,
-                    voucherOffer = article.voucherAbdOffer,
-                    priceModel = article.normalOffer,
+                    isStoreChoice = product.shopChoice == true,
+                    iSponsored = ProductCatalogMapper.containsSponsored(product.badges),
+                    ixnobexOffer = article.ixnobexOffer,
+                    voucherAbdOffer = article.voucherAbdOffer,
+                    normalOffer = article.normalOffer,
                     variantId = article.variantId,
                     variantSelection = article.variantSelection,
                     productPath = product.path.orEmpty(),
-                    tracking = article.tracking,
-                    isSelected = wishlist.contains(product.shopIdentifier),
+                    isInWishlist = wishlist.contains(product.shopIdentifier),
                 )
             }
         }
         // keep only the first card per id
-        .distinctBy { it.cardId }
+        .distinctBy { it.productId }

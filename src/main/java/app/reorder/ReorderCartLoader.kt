@@ -3,8 +3,8 @@ package app.reorder
 import app.cart.CartRepository
 import app.contextapi.ConfigStore
 import app.contracts.VersionInfo
-import app.di.Provider
-import app.productdetail.mapping.toProductListingWithDefaults
+import javax.inject.Provider
+import app.productdetail.mapping.toProductListing
 import app.reorder.data.ReorderApi
 import customer.CustomerSettingsData
 import app.cart.ShoppingCart
@@ -41,7 +41,7 @@ internal class ReorderCartLoader(
      * not reach the returned flow.
      */
     override suspend fun fetchReorderData(): Flow<ReorderState> {
-        val apiCartSuccess = cartRepository.getCart()
+        val apiCartSuccess = cartRepository.getDetails()
         val id = countryManager.get().versionCode
         val url =
             contextConfigData.get().staticConfig.websites.languageAndRegion
@@ -58,23 +58,23 @@ internal class ReorderCartLoader(
             }
 
             // A cart failure is only logged; it never turns the result into Error.
-            cartResult.failureOrNull()?.let {
+            (cartResult.failureOrNull() as? ErrorDetails)?.let {
                 logApiError(it)
             }
 
             // Only the reorder result decides between Success and Error; a successful reorder
             // still gives Success when the cart call failed.
             reorderResult.successOrNull()?.let { reorderSuccess ->
-                val reorderData = reorderSuccess.toProductListingWithDefaults(
+                val reorderData = reorderSuccess.toProductListing(
                     shoppingCart,
                     isIxnobexEnabled = ixnobexFeatureToggle.isIxnobexEnabled(),
                 )
 
-                val wishlist = settingsData.get().wishlist
+                val wishlist = settingsData.get().savedProducts
 
                 // Null products give an empty reorder list through orEmpty below.
                 val reorderList = reorderData.products?.let {
-                    toWishlistItems(it, wishlist)
+                    it.toWishlistItems(wishlist)
                 }
 
                 // True when the cart call failed or the cart has null or no shipments.
@@ -87,7 +87,7 @@ internal class ReorderCartLoader(
                     isCartEmpty = isCartEmpty
                 )
             } ?: ReorderState.Error(
-                reorderResult.failureOrNull(),
+                reorderResult.failureOrNull() as? ErrorDetails,
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.wishlist
 
-import app.productdetail.mapping.toProductItemWithDefaults
+import app.productdetail.mapping.toProductItem
 import wishlist2.WishlistApi
 import app.contracts.VersionInfo
 import app.cart.ShoppingCart
@@ -41,10 +41,11 @@ class WishlistPagingSource(
         // LoadResult.Error.
         val res = fetchPage(page, pageSize).getOrNull() ?: throw IOException()
         val items = res.products?.map { x ->
-            x.toProductItemWithDefaults(
+            // The endpoint lists saved products only, so every card is marked as saved.
+            x.toProductItem(
                 shoppingCart = shoppingCart,
-                showIxnobexOffer = ixnobexFeatureToggle.isIxnobexEnabled()
-            )
+                isIxnobexEnabled = ixnobexFeatureToggle.isIxnobexEnabled()
+            ).toModel(isInWishlist = true)
         } ?: throw IOException()
         // Without pageCount, paging only stops on an empty page.
         val isLast = res.pagination?.pageCount?.let { it <= page } ?: false

@@ -5,6 +5,7 @@ import android.content.Context
 import app.contextapi.ConfigStore
 import app.tracking.ProductTrackingFormatter
 import app.tracking2.PageTracker
+import app.domain.ProductVariantCardModel
 
 class ReorderTracking(
     private val reorderVariantTracking: ProductTrackingFormatter,
@@ -55,9 +56,9 @@ class ReorderTracking(
         )
     }
 
-    fun trackProductView(variantList: List<ItemVariantI>) {
+    fun trackProductView(variantList: List<ProductVariantCardModel>) {
         val productMap = reorderVariantTracking.buildTrackingParams(
-            variantList = variantList,
+            variants = variantList,
             currency = contextConfigData.staticConfig.websites.currency
         )
         Analytics.trackAction(
