@@ -27,11 +27,12 @@ fun ReorderEmptyScreen(
     ) {
         // The button label switches with isBasketEmpty, but both labels share
         // onEmptyButtonClicked.
+        // Positional: EmptyStateComponent takes the illustration first, then the title string.
         EmptyStateComponent(
-            emptyStateIllustrationRes = selectEmptyIllustration(isLoggedIn, isReturningCustomer),
-            titleEmptyView = R.string.reorder_empty_title,
-            subTitleEmptyView = R.string.reorder_empty_message,
-            buttonText = if (isBasketEmpty) R.string.go_to_categories else R.string.new_basket,
+            selectEmptyIllustration(isLoggedIn, isReturningCustomer),
+            R.string.reorder_empty_title,
+            R.string.reorder_empty_message,
+            if (isBasketEmpty) R.string.go_to_categories else R.string.new_basket,
             onEmptyButtonClicked,
         )
     }
