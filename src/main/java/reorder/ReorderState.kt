@@ -9,14 +9,14 @@ sealed interface ReorderState {
     object Loading : ReorderState
 
     /**
-     * Every field except uiActions and isBelvevelApp has a default, so a Data can be built from
+     * Every field except uiActions and isBelvevelApp has a default, so a Loaded can be built from
      * those two alone.
      */
-    data class Data(
-        val reorderList: List<ProductModel> = listOf(),
+    data class Loaded(
+        val reorderList: List<ProductVariantCardModel> = listOf(),
         val isGridViewEnabled: Boolean = false,
         val selectedVariant: ProductVariantData? = null,
-        val products: List<ProductVariantCardModel> = listOf(),
+        val products: List<ProductModel> = listOf(),
         val isIxnobexEnabled: Boolean = false,
         val ixnobexLogoState: IxnobexLogoState? = null,
         val uiActions: ReorderUiActions,

@@ -5,8 +5,8 @@ import android.widget.FrameLayout
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apiresult.ErrorDetails
-import app.apiresult.fold
-import app.apiresult.successOrNull
+import apiresult.fold
+import apiresult.successOrNull
 import app.cart.CartRepository
 import app.cart.ShoppingCart
 import app.contextapi.ConfigStore
@@ -19,7 +19,7 @@ import app.model.ProductVariantData
 import app.product2.hasWebView
 import app.product2.isIxnobexEnabled
 import app.product2.withArticle
-import app.proxy.Provider
+import javax.inject.Provider
 import app.reorder.ReorderDataSource
 import app.remoteconfig2.FeatureConfig
 import customer.CustomerSettingsData
@@ -56,7 +56,7 @@ import reorder.ReorderError
 import reorder.ReorderEvent
 import reorder.ReorderUiActions
 import reorder.withHeaderItem
-import wishlist.WishlistMapper
+import wishlist.toWishlistItems
 import wishlist2.WishlistRepositoryApi
 import reorder.ReorderState as ReorderUiState
 import app.reorder.ReorderState as ReorderDataState
@@ -171,7 +171,7 @@ class ReorderViewModel(
                 onLogoClicked = {},
             )
             val belvevelApp = systemUtil.belvevelEnabled
-            val gridEnabled = remoteConfig.isReorderGridEnabled()
+            val gridEnabled = remoteConfig.isReorderGridEnabled
             uiStateFlow.value = ReorderUiState.Loaded(
                 reorderList = cards,
                 isGridViewEnabled = gridEnabled,
@@ -333,7 +333,7 @@ class ReorderViewModel(
         val data = currentUiData() ?: return
         val products = data.products.withHeaderItem(updatedProduct)
         uiStateFlow.value = data.copy(
-            reorderList = WishlistMapper.toWishlistItems(products, settingsData.get().wishlistSettings),
+            reorderList = products.toWishlistItems(settingsData.get().savedProducts),
             selectedVariant = updatedProduct,
             products = products,
         )
@@ -460,7 +460,7 @@ class ReorderViewModel(
      * Resets the view mode to the remote-config default. Non-Loaded states pass through unchanged.
      */
     fun restoreViewMode() {
-        gridSelected = remoteConfig.isReorderGridEnabled()
+        gridSelected = remoteConfig.isReorderGridEnabled
         uiStateFlow.update { state ->
             currentUiData()?.copy(isGridViewEnabled = gridSelected) ?: state
         }
@@ -581,7 +581,7 @@ class ReorderViewModel(
             product.copy(ixnobex = ixnobex, voucher = voucher),
         )
         uiStateFlow.value = data.copy(
-            reorderList = WishlistMapper.toWishlistItems(updatedProducts, settingsData.get().wishlistSettings),
+            reorderList = updatedProducts.toWishlistItems(settingsData.get().savedProducts),
             selectedVariant = product,
             products = updatedProducts,
         )
