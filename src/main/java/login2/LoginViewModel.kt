@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import apiresult.ErrorDetails
-import result.fold
+import apiresult.fold
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,14 +17,14 @@ import login.LoginManager
 import app.auth2.NativeLoginRepository
 import app.contextapi.ConfigStore
 import app.contracts.VersionInfo
-import app.core.replaceSiteId
+import app.core.UrlUtils.Companion.replaceSiteId
 import app.url.UrlManager
 import de.belvevel.lib.api.model.TokenWithServiceAuthResponse
 import de.belvevel.lib.api.model.login.NativeLoginBody
 import java.net.URLEncoder
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
-import network.ApiResponse
+import retrofit2.Response
 import security.GarsatiaManager
 import app.analytics.Analytics
 
@@ -74,8 +74,8 @@ open class LoginViewModel(private val contextConfigData: ConfigStore,
                 processLoginUtil.getApiKey())
             // collectLatest cancels handling of an earlier value when a newer one arrives.
             loginResponse.collectLatest {
-                fold(it, { error ->
-                    handleError(error, 1)
+                it.fold({ error ->
+                    handleError(error as ErrorDetails, 1)
                 }, { s2sResponse ->
                     requestS2sToken(s2sResponse)
                 })
@@ -96,12 +96,12 @@ open class LoginViewModel(private val contextConfigData: ConfigStore,
             // handleError clears it.
             viewModelScope.launch(dispatcher) {
                 val s2sTokenResponse = nativeLoginRepository.exchangeToken(
-                    tokenResponse.accessToken,
+                    tokenResponse.accessToken.orEmpty(),
                     s2sToken
                 )
                 s2sTokenResponse.collectLatest {
-                    fold(it, { error ->
-                        handleError(error, 2)
+                    it.fold({ error ->
+                        handleError(error as ErrorDetails, 2)
                     }, { response -> processLoginResponse(response, tokenResponse) })
                 }
             }
@@ -109,10 +109,10 @@ open class LoginViewModel(private val contextConfigData: ConfigStore,
     }
 
     private fun processLoginResponse(
-        response: ApiResponse,
+        response: Response<Any>,
         tokenResponse: TokenWithServiceAuthResponse
     ) {
-        val setCookieHeaderOrNull = response.response.headers["set-cookie"] as List<String>?
+        val setCookieHeaderOrNull = response.headers().toMultimap()["set-cookie"]
         val setCookieHeader = setCookieHeaderOrNull
         // Without a set-cookie header no tokens are stored and the user sees the generic error.
         if (!setCookieHeader.isNullOrEmpty()) {

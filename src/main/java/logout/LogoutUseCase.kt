@@ -57,7 +57,7 @@ class LogoutUseCase(
         customerProfileRepository.reset()
         petProfileProvider.clearPets()
         brazeHelper.wipeData()
-        authDataSource.clear(null)
+        authDataSource.saveLoginPrefs(null)
         appMarketingBannerHelper.resetMarketingComponentData()
         deleteCaches()
     }

@@ -178,7 +178,7 @@ class RegisterActivity() :
             is ApiError.EmailInUse -> {
                 // A full account gets two buttons: log in or try another email. Otherwise the only
                 // choice is to try another email.
-                val rsc = if (error.isFullFledgedAccount()) {
+                val rsc = if (error.fullFledgedAccount) {
                     RegEndResult(
                         getString(R.string.warnTitle), getString(R.string.regWarnNlLabel), R.drawable.mismatch,
                         getString(R.string.yesLabel), getString(R.string.tryOtherLabel)
@@ -196,7 +196,7 @@ class RegisterActivity() :
                         R.drawable.check_mark, getString(R.string.yesLabel)), ::onFinishWithResult, ::onResultConfirmed
                 )
             }
-            is ApiError.RegistrationFailed -> {
+            is ApiError.InvalidInput -> {
                 CartDialogs().showRegEndDialog(
                     this, RegEndResult(getString(R.string.regCanErrTitle), getString(R.string.regCanErrSubTitle), R.drawable.mismatch),
                     ::dismissAndStay
@@ -215,7 +215,7 @@ class RegisterActivity() :
     }
 
     private fun onErrorPositive(error: ApiError.EmailInUse, dialog: BottomSheetDialog) {
-        if (error.isFullFledgedAccount()) {
+        if (error.fullFledgedAccount) {
             registerTracking.trackLogin()
             dismissSheet(dialog)
             val intent = RegisterContract.createResultIntent(viewModel.emailPasswordInput.value)
@@ -230,7 +230,7 @@ class RegisterActivity() :
 
     private fun onErrorNegative(error: ApiError.EmailInUse, dialog: BottomSheetDialog) {
         // The negative button exists only for a full account, so other cases need no handling.
-        if (error.isFullFledgedAccount()) {
+        if (error.fullFledgedAccount) {
             registerTracking.trackTryAnotherEmail()
             dismissSheet(dialog)
             refreshCreateStep()

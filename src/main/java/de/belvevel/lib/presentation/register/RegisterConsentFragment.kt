@@ -96,7 +96,7 @@ class RegisterConsentFragment : RegisterConsentFragmentBase() {
 
     private fun openPrivacyPolicy() {
         registerTracking.trackPrivacy()
-        val url = urlManager.getDataProtectionPrivacyUrl()
+        val url = urlManager.dataProtectionPrivacyUrl
         // Without a privacy URL nothing opens, but the tap was already tracked.
         if (url != null) {
             BasicNavWebActivity.start(requireContext(), url)

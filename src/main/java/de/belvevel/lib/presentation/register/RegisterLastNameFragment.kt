@@ -3,13 +3,13 @@ package de.belvevel.lib.presentation.register
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import de.belvevel.lib.R
-import de.belvevel.lib.presentation.register.ContextConfigSource.RegisterStep
+import de.belvevel.lib.presentation.register.RegisterViewModel.RegistrationStep
 
 @AndroidEntryPoint
 class RegisterLastNameFragment : RegisterStepFragment() {
 
-    override val step: RegisterStep
-        get() = RegisterStep.LastName
+    override val step: RegistrationStep
+        get() = RegistrationStep.LastName
 
     override fun setupViews() {
         registerTracking.trackLastNamePage()

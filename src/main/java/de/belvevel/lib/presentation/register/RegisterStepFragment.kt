@@ -43,7 +43,7 @@ abstract class RegisterStepFragment : RegisterFragmentBase() {
         isPassword: Boolean = false,
     ) {
         layout.error =
-            if (!input.isValid() && input.value.isNotEmpty()) {
+            if (!input.isValid && input.value.isNotEmpty()) {
                 // Each failed rule gets its own line in the error text.
                 input.errors.joinToString("\n") {
                     buildErrorMessage(layout, isPassword, it)
@@ -73,7 +73,7 @@ abstract class RegisterStepFragment : RegisterFragmentBase() {
                     // Moves the shared step back before navigating, so the step the view model
                     // reports already matches the destination fragment.
                     viewModel.previousStep()
-                    findNavController().Y()
+                    findNavController().popBackStack()
                 }
             },
         )
@@ -180,13 +180,13 @@ abstract class RegisterStepFragment : RegisterFragmentBase() {
 
             // Keyboard focus goes to the first invalid field: the main input first, then the
             // password.
-            if (!viewModel.currentInput.isValid()) {
-                UiUtils.instance.showKeyboard(input)
+            if (!viewModel.currentInput.isValid) {
+                UiUtils.showKeyboard(input)
                 // Puts the cursor after any restored text. A null text counts as length 0.
                 input.setSelection(input.text?.length ?: 0)
-            } else if (step == RegistrationStep.EmailPassword && !viewModel.passwordFlow.value.isValid()) {
+            } else if (step == RegistrationStep.EmailPassword && !viewModel.passwordFlow.value.isValid) {
                 binding?.passwordInput?.let { pwd ->
-                    UiUtils.instance.showKeyboard(pwd)
+                    UiUtils.showKeyboard(pwd)
                     pwd.setSelection(pwd.text?.length ?: 0)
                 }
             }
@@ -316,7 +316,7 @@ abstract class RegisterStepFragment : RegisterFragmentBase() {
         registerTracking.trackCreateAccount()
         // The keyboard is hidden only if some view holds focus.
         activity?.currentFocus?.let { view ->
-            UiUtils.instance.hideKeyboard(view)
+            UiUtils.hideKeyboard(view)
         }
         viewModel.submitRegistration()
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.NativeLoginRepository
 import app.contextapi.ConfigStore
 import app.contracts.VersionInfo
-import core.replaceSiteId
+import app.core.UrlUtils.Companion.replaceSiteId
 import app.error.ApiError
 import app.registration.RegistrationTrackingListener
 import apiresult.ErrorDetails
@@ -244,7 +244,7 @@ class RegisterViewModel(
                 repository.register(
                     url,
                     RegistrationBody(
-                        locale = currentCountryData.versionName,
+                        domain = currentCountryData.versionName,
                         email = emailPasswordInput.value,
                         firstName = firstNameInput.value,
                         lastName = lastNameInput.value,
@@ -253,10 +253,10 @@ class RegisterViewModel(
                     processLoginUtils.apiKey
                 ).collect { result ->
                     result.fold(
-                        left = { error ->
-                            onRegisterFailed(error)
+                        failure = { error ->
+                            onRegisterFailed(error as ErrorDetails)
                         },
-                        right = { response ->
+                        success = { response ->
                             onRegisterSucceeded(response)
                         }
                     )
@@ -278,14 +278,14 @@ class RegisterViewModel(
             uiState.value = RegisterState.Error(ApiError.InternalError())
         } else {
             // Tracked before the cookie fetch, so it is counted even when that fetch later fails.
-            loginRegisterAnalytics.trackRegistrationSuccess()
+            loginRegisterAnalytics.trackRegistration()
             viewModelScope.launch {
-                repository.fetchCookie(tokenResponse.accessToken, token).collect {
+                repository.fetchCookie(tokenResponse.accessToken.orEmpty(), token).collect {
                     it.fold(
-                        left = { error ->
-                            handleCookieError(error)
+                        failure = { error ->
+                            handleCookieError(error as ErrorDetails)
                         },
-                        right = { result ->
+                        success = { result ->
                             handleCookieResponse(result, tokenResponse)
                         }
                     )
@@ -334,12 +334,12 @@ class RegisterViewModel(
 
     private fun onRegisterFailed(apiCallError: ErrorDetails) {
 
-        val apiError = ApiError.mapper.fromApiCallError(apiCallError)
+        val apiError = ApiError.Mapper.fromApiCallError(apiCallError)
         // Exhaustive over ApiError, so a new subtype must get a tracking type and message here.
         val (type, message) = when (apiError) {
             ApiError.Unauthorized -> "Generic error" to "Unknown host"
             is ApiError.InternalError -> "Generic error" to apiError.info
-            is ApiError.EmailInUse -> if (apiError.isFullFledgedAccount)
+            is ApiError.EmailInUse -> if (apiError.fullFledgedAccount)
                 "Customer exists" to null
             else
                 "Guest exists" to null

@@ -12,8 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
-import com.belvevel.base.activities.ToolbarStyle
-import com.belvevel.base.activities.setUpEdgeToEdge
 import kotlinx.coroutines.launch
 import login2.LoginViewModel
 import androidx.core.content.ContextCompat
@@ -23,7 +21,7 @@ import androidx.core.content.ContextCompat
  * Native Login screen.
  *
  */
-class NativeLoginActivity : BaseBottomNavActivity(BottomNavType.NoBottomNavType, hideTransparentBars = false)
+class NativeLoginActivity : BaseBottomNavActivity(BottomNavType.NoBottomNavType, false)
 {
     private val viewModel: LoginViewModel by viewModels()
 
@@ -53,7 +51,7 @@ class NativeLoginActivity : BaseBottomNavActivity(BottomNavType.NoBottomNavType,
         setContentView(R.layout.activity_native_login)
 
         setUpEdgeToEdge(
-            style = ToolbarStyle.PrimaryOnPrimary
+            backgroundColor = bgColor
         )
 
         observeLoginState()
@@ -69,7 +67,7 @@ class NativeLoginActivity : BaseBottomNavActivity(BottomNavType.NoBottomNavType,
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.formState.collect { state ->
 
-                    if (state.loginSuccessful) {
+                    if (state.loginSuccessFull) {
                         // The result data is the launching intent, so the caller gets back the
                         // extras it sent.
                         setResult(Activity.RESULT_OK, intent)
@@ -83,7 +81,7 @@ class NativeLoginActivity : BaseBottomNavActivity(BottomNavType.NoBottomNavType,
 
     private fun trackLoginPage() {
 
-        val pageData = adobeTracking.getPageData().toMutableMap().apply {
+        val pageData = adobeTracking.buildBaseContext().toMutableMap().apply {
             put("app.page.pagetype", "account")
             put("app.page.subsection2", "login")
         }

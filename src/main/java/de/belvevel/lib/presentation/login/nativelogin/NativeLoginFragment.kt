@@ -100,11 +100,11 @@ class NativeLoginFragment : BaseLoginFragment() {
             enableEdgeToEdge()
         }
         loginFormBinding.llRegisterNow.visibility = if (registerFeatureToggle.isEnabled()) View.VISIBLE else View.GONE
-        setAccessibilityDescription(loginFormBinding.editEmailText, getString(2132018315))
-        setAccessibilityDescription(loginFormBinding.etPassword, getString(2132018316))
+        loginFormBinding.editEmailText.setAccessibilityDescription(getString(2132018315))
+        loginFormBinding.etPassword.setAccessibilityDescription(getString(2132018316))
         loginFormBinding.tvForgotPwd.paintFlags = loginFormBinding.tvForgotPwd.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         loginFormBinding.secondButton.paintFlags = loginFormBinding.secondButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        setAccessibilityRole(loginFormBinding.tvForgotPwd, AccessibilityRole.LINK)
+        loginFormBinding.tvForgotPwd.setAccessibilityRole(AccessibilityRole.LINK)
     }
 
     // endregion
@@ -113,7 +113,7 @@ class NativeLoginFragment : BaseLoginFragment() {
 
     private fun onRegisterActivityResult(result: RegisterResult) {
         // The progress flag is true only for result code 1; every other code clears it.
-        viewModel.setInProgress(result.resultCode == 1)
+        viewModel.isInProgress = result.resultCode == 1
         when (result.resultCode) {
             -1 -> viewModel.showLoginSuccess()
             0, 1 -> {
@@ -136,7 +136,7 @@ class NativeLoginFragment : BaseLoginFragment() {
         Analytics.trackAction("app.login: close", null)
         // RESULT_OK is set only when both conditions hold; otherwise no result is set here before
         // finishing.
-        if (isStartedFromOnboarding() && viewModel.isInProgress()) {
+        if (isStartedFromOnboarding() && viewModel.isInProgress) {
             activity?.setResult(Activity.RESULT_OK)
         }
         requireActivity().finish()

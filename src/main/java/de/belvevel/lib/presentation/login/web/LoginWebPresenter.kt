@@ -4,8 +4,8 @@ import android.net.Uri
 import app.auth.AuthenticationManager
 import app.auth.LoginStatusChecker
 import app.contextapi.ConfigStore
-import app.oauth.getCode
-import app.oauth.matchesState
+import app.url2.getCode
+import app.url2.matchesState
 import app.web.PageRouter
 import de.belvevel.lib.api.model.TokenResponse
 import java.util.UUID
@@ -53,7 +53,7 @@ class LoginWebPresenter(
             return true
         } else {
             val stringUrl = url.toString()
-            if (sectionsUtil.isLoginPath(stringUrl) && !sessionController.isLoggedIn) {
+            if (sectionsUtil.isLoginPath(stringUrl) && !sessionController.isLoggedIn()) {
                 val createAccountButtonClicked = sectionsUtil.isLoginWithSignupPath(stringUrl)
                 // Check if the forgotPassword button or sign up link was clicked on the native login screen.
                 // If so we can launch the corresponding flows

@@ -50,14 +50,14 @@ class SSOLoginActivity : SSOLoginActivityBase(BottomNavType.NoBottomNavType, tru
     }
 
     private fun trackCheckoutPage() {
-        val dropdownDataMapSection = adobeTracking.getPageData().toMutableMap().apply{
+        val dropdownDataMapSection = adobeTracking.buildBaseContext().toMutableMap().apply{
             put("app.page.pagetype", "checkout")
             put("app.page.subsection2","login")
         }
         adobeTracking.trackState("app.checkout.login", dropdownDataMapSection)
     }
 
-    override fun showErrorDialog() {
+    override fun onTokenRequestFailure() {
         val alertDialog = DialogHelper.showConfirmDialog(
             this,
             R.string.alert_generic_error_title,
@@ -122,7 +122,7 @@ class SSOLoginActivity : SSOLoginActivityBase(BottomNavType.NoBottomNavType, tru
     /**
      * Callback when the login page delivers a token response
      */
-    override fun onTokenResponse(body: TokenResponse) {
+    override fun tokensReceived(body: TokenResponse) {
         val refreshToken = body.refreshToken
         // A response without a refresh token is ignored. The screen stays open and no result is
         // set.
@@ -139,7 +139,7 @@ class SSOLoginActivity : SSOLoginActivityBase(BottomNavType.NoBottomNavType, tru
         // The two parts are joined with no separator, so the base and the path must agree on the
         // slash between them.
         val checkoutPreviewUrl = (urlManager.baseUrl
-                + contextConfigData.getConfig().paths.checkoutPreview)
+                + contextConfigData.staticConfig.paths.checkoutPreview)
         BaseWebActivity.startWebActivity(this, checkoutPreviewUrl)
         finish()
     }

@@ -55,11 +55,11 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
         // store the previous screen tracking values in local storage
         storePreviousPageState()
         // set current section, page type and screen name
-        adobeTracking.setSection(WEBVIEW_SECTION)
-        adobeTracking.setPageType(WEBVIEW_PAGE_TYPE)
+        adobeTracking.section = WEBVIEW_SECTION
+        adobeTracking.pageType = WEBVIEW_PAGE_TYPE
         // The screen name always comes from the start URL, not from the URL that just finished
         // loading.
-        adobeTracking.setScreenName(UrlParser.getHostAndPath(startUrl))
+        adobeTracking.screenName = UrlParser.getHostAndPath(startUrl)
     }
 
     /**
@@ -138,7 +138,7 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
         // The page reaches the bridge as window.belvevelApp. The interface is added here, before
         // setupWebView loads a URL, so it is visible on the first load.
         webview.addJavascriptInterface(webCartBridge, JAVASCRIPT_OBJECT_NAME)
-        val dispatcher = getActivity()?.getOnBackPressedDispatcher()
+        val dispatcher = getActivity()?.onBackPressedDispatcher
         if (dispatcher != null) {
             (dispatcher).addCallback(getViewLifecycleOwner(), object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
