@@ -127,6 +127,7 @@ public final class ShopStandIn {
 
     private void handle(HttpExchange ex) throws IOException {
         Reply reply;
+        String sessionCookie = null;
         try {
             String path = ex.getRequestURI().getPath().trim();
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -145,10 +146,14 @@ public final class ShopStandIn {
                 q.put(":" + h, v == null ? "" : v);
             }
             reply = route(ex.getRequestMethod(), path, q, json);
+            // The cookie bake hands the login server's session cookie to the app (the login check looks for KEYCLOAK_).
+            if (reply.status() == 200 && match("cookie-session/bake", path) != null)
+                sessionCookie = "KEYCLOAK_SESSION=" + q.get("user-access-token") + "; Path=/";
         } catch (RuntimeException e) {
             reply = Reply.json(500, error(String.valueOf(e)));
         }
         ex.getResponseHeaders().set("Content-Type", reply.type());
+        if (sessionCookie != null) ex.getResponseHeaders().add("Set-Cookie", sessionCookie);
         ex.sendResponseHeaders(reply.status(), reply.body().length == 0 ? -1 : reply.body().length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(reply.body());
