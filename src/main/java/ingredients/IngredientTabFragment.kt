@@ -61,14 +61,14 @@ class IngredientTabFragment : BaseFragment(), PermissionChecker {
 
             setContent {
                 // Recomposes whenever analyticsState emits a new value.
-                val state by viewModel.analyticsState.collectAsState()
+                val state by viewModel.getAnalyticsState().collectAsState()
                 CommonTheme {
                     IngredientsTab(
-                        analyticsState = state,
-                        webViewClient = RouterWebViewClient(this@IngredientTabFragment, null),
-                        chromeClient = FullscreenChromeClient(activity),
-                        recipeToggled = viewModel::showArticlesDialog,
-                        articleSelected = viewModel::onAnalysisVariantSelected,
+                        state = state,
+                        customeWebviewClient = RouterWebViewClient(this@IngredientTabFragment, null),
+                        customChromeClient = FullscreenChromeClient(activity),
+                        onArticleExpand = viewModel::toggleExpanded,
+                        onItemSelected = viewModel::selectAnalysis,
                     )
                 }
             }

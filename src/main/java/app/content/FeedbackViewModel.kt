@@ -41,7 +41,7 @@ class FeedbackViewModel(
 
     val feedbackState: StateFlow<FeedbackState> = _feedbackState.asStateFlow()
 
-    fun updateFeedback(feedbackAggregate: FeedbackAggregateModel) {
+    fun updateFeedback(feedbackAggregate: FeedbackAggregateModel?) {
         _feedbackState.update { it.copy(feedbackAggregate = feedbackAggregate) }
     }
     // Paging data for reviews

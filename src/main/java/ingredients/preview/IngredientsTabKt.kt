@@ -57,12 +57,12 @@ fun IngredientsTab(
             )
         }
 
-        AnimatedVisibility(isArticleSelectionVisible) {
+        AnimatedVisibility(showDialog) {
             // This is remembered inside AnimatedVisibility, so the scroll position resets each
             // time the selection shows.
             val listState = rememberLazyListState()
             // Dismissal calls the same callback the view's expand listener gets. The dialog closes
-            // only when state makes isArticleSelectionVisible false.
+            // only when state makes showDialog false.
             Dialog(onDismissRequest = { onArticleExpand() }) {
                 LazyColumn(state = listState) {
                     stickyHeader { }

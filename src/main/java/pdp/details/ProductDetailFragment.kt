@@ -43,7 +43,7 @@ import app.tracking2.PageTracker
 import app.tracking2.VariantManager
 
 @AndroidEntryPoint
-class ProductDetailFragment : AnalysisItem(), DetailTabListener {
+class ProductDetailFragment : ProductDetailFragmentBase(), DetailTabListener {
     @Inject lateinit var sessionController: LoginStatusChecker
     @Inject lateinit var productUiUtils: ProductShareHelper
     @Inject lateinit var productPriceFormatter: ConfigStore
@@ -86,7 +86,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         when (effect) {
             is ShareEvent.Share -> openProductUrl(effect.url)
             ShareEvent.Dismiss -> {
-                dismissScreen()
+                closeActivity()
             }
             ShareEvent.Retry -> {
                 openWebView()
@@ -139,7 +139,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         productUiUtils.shareProduct(productUrl)
     }
 
-    private fun showFeedback(feedbackAggregate: FeedbackAggregateModel) {
+    private fun showFeedback(feedbackAggregate: FeedbackAggregateModel?) {
         productDetailView.setFeedback(
             feedbackAggregate,
             productDetailArguments?.url,
@@ -210,7 +210,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
     }
 
     override fun showMessage(messageResourceId: Int) {
-        MessageBus.instance.emit(
+        MessageBus.emit(
             SnackbarMessage.Message(
                 type = MessageType.ERROR,
                 text = resources.getString(messageResourceId),
@@ -222,7 +222,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
     override fun showError(isGeneric: Boolean) {
         if (isGeneric) {
             val value = resources.getString(R.string.errorApiMessage)
-            MessageBus.instance.emit(
+            MessageBus.emit(
                 SnackbarMessage.Message(
                     type = MessageType.ERROR,
                     text = value,
@@ -232,7 +232,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         } else {
             val value = resources.getString(R.string.generalErrorMessage)
 
-            MessageBus.instance.emit(
+            MessageBus.emit(
                 SnackbarMessage.Message(
                     type = MessageType.ERROR,
                     text = value,
@@ -251,7 +251,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         // The template receives the limit as its single format argument.
         val text = String.format(template, maxQuantityAllowed)
 
-        MessageBus.instance.emit(
+        MessageBus.emit(
             SnackbarMessage.Message(
                 type = MessageType.INFO,
                 text = text,
@@ -303,7 +303,7 @@ class ProductDetailFragment : AnalysisItem(), DetailTabListener {
         savedInstanceState: Bundle?,
     ): View {
         _binding = ProductDetailBinding.inflate(layoutInflater)
-        productDetailView = binding.root
+        productDetailView = binding.root as ProductDetailView
         return productDetailView
     }
 

@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
 import app.belvavex.BelvaVexTabFragment
 import app.model.AnalysisModel
+import app.model.VideoModel
 import app.model.FeedbackAggregateModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
@@ -126,7 +127,7 @@ class ProductDetailPagerAdapter(
 
     fun updateDescription(
         description: String?,
-        imageUrls: List<String>?,
+        imageUrls: List<VideoModel>?,
     ) {
         descriptionFragment?.bindContent(description, imageUrls)
     }

@@ -15,6 +15,7 @@ import app.binding.ProductDetailBinding
 import de.belvevel.lib.R
 import de.belvevel.lib.feature.pdp.ui.presentation.details.DetailTabFragment.DetailTabListener
 import app.model.AnalysisModel
+import app.model.VideoModel
 import app.model.FeedbackAggregateModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
@@ -32,7 +33,7 @@ class ProductDetailView @JvmOverloads constructor(
     attrs: AttributeSet
 ) : ProductDetailViewBase(context, attrs) {
     private lateinit var fm: FragmentManager
-    private lateinit var contextData: Map<String, Any>
+    private lateinit var contextData: Map<String, Any?>
 
     private val pageChangeListener = object : ViewPager.OnPageChangeListener {
         override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
@@ -107,7 +108,7 @@ class ProductDetailView @JvmOverloads constructor(
         return TabLayout.MODE_SCROLLABLE
     }
 
-    fun setArguments(arguments: ProductDetailArguments) {
+    fun setArguments(arguments: ProductDetailArguments?) {
         val context = context
         adapter = ProductDetailPagerAdapter(fm, arguments, context)
 
@@ -126,7 +127,7 @@ class ProductDetailView @JvmOverloads constructor(
 
     fun setCallbacks(
         fm: FragmentManager,
-        contextData: Map<String, Any>,
+        contextData: Map<String, Any?>,
         onTabChance: (it: Int) -> Unit,
         onBackClicked: () -> Unit,
         onShareClicked: () -> Unit
@@ -151,7 +152,7 @@ class ProductDetailView @JvmOverloads constructor(
         adapter?.updateReviews(feedback, productUrl, productId)
     }
 
-    fun setVideos(description: String?, videos: List<String>?) {
+    fun setVideos(description: String?, videos: List<VideoModel>?) {
         adapter?.updateDescription(description, videos)
     }
 
