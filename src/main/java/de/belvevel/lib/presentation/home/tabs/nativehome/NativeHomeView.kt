@@ -25,45 +25,52 @@ import de.belvevel.lib.api.model.shopmagazine.Article
 import de.belvevel.lib.api.model.shoppingcategories.CategoryBaseItem
 import de.belvevel.lib.api.model.shoppingcategories.Special
 import de.belvevel.lib.api.model.stampcard.StampCardOverviewResponse
-import pet.PetType
+import app.core.PetType
 import app.auth.LoginStatusChecker as SessionController
 import app.url.AppUrlBuilder
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import dialog.DialogUtils
-import adapters.BannerItems
-import adapters.BrandItems
 import adapters.CartItems
 import adapters.CategoryItems
 import adapters.DeliveryStateItems
-import adapters.MagazineItems
 import home.ReferFriendCardHost as ReferFriendCallbackListener
 import adapters.SpecialOfferItems
-import adapters.TwinTeaserItems
+import app.binding.ShimmerListBinding2
+import app.binding.ItemCardBinding
+import app.binding.TextPairLinearBinding
+import app.binding.ShimmerContainerBinding
+import app.binding.RecyclerShimmerTextBinding
+import app.binding.ShimmerImageBinding
+import app.binding.ShimmerListBinding4
 import components.BalticChangeMarketComponent
-import components.BannerCarouselComponent
+import app.home.sections.BannerCarouselViewHolder as BannerCarouselComponent
 import components.BonusPointsComponent
-import components.CampaignComponent
+import app.home.sections.CampaignViewHolder as CampaignComponent
 import components.CartOverviewComponent
 import components.CategoriesComponent
 import components.DeliveryStateComponent
 import components.DiscountBannerComponent
 import components.LoginButtonComponent
-import components.MagazineComponent
+import app.home.sections.MagazineSection as MagazineComponent
 import components.NewsletterComponent
 import components.PersonalisedCategoriesComponent
 import components.PersonalisedSpecialOffersComponent
-import components.RecommendationsComponent
+import app.home.sections.RecommendationsViewHolder as RecommendationsComponent
 import components.ReferFriendComponent
 import components.SpecialOffersComponent
-import components.StampCardComponent
-import components.TopBrandsComponent
-import components.TwinTeaserComponent
-import common.BaseNativeView
+import app.home.sections.StampCardViewHolder as StampCardComponent
+import app.home.sections.TopBrandsViewHolder as TopBrandsComponent
+import app.home.sections.AlmeLixViewHolder as TwinTeaserComponent
 import common.ReferAFriendHelper
-import databinding.HomeBinding
-import settings.CustomerSettingsController
+import app.binding.NativeHomeBinding
+import app.almelix.TeaserPosition
+import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
+import de.belvevel.web.ZappWebview
+import android.view.View
+import app.home.sections.MarketingCouponBannerSection
+import app.core3.CustomerSettingsManager as CustomerSettingsController
 import settings.FeatureToggles
 
 /**
@@ -71,7 +78,7 @@ import settings.FeatureToggles
  * assigned before first use, or access throws. listener is read lazily inside callbacks, so it
  * only has to be set before the first user interaction, not before inflation.
  */
-class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(context, attrs), FooterView.Listener {
+class NativeHomeView(context: Context, attrs: AttributeSet) : NativeHomeViewBase(context, attrs), FooterView.Listener {
     /**
      * Needed by initReferFriendScrollTracking and patchRecommendationPosition. Both throw if it is
      * unset.
@@ -89,7 +96,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     private lateinit var referAFriendHelper: ReferAFriendHelper
 
     lateinit var listener: NativeHomeListener
-    private lateinit var binding: HomeBinding
+    private lateinit var binding: NativeHomeBinding
 
     private lateinit var balticChangeMarketComponent: BalticChangeMarketComponent
     private lateinit var loginButtonComponent: LoginButtonComponent
@@ -110,6 +117,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     private lateinit var newsletterComponent: NewsletterComponent
     private lateinit var magazineComponent: MagazineComponent
     private lateinit var referFriendComponent: ReferFriendComponent
+    private lateinit var marketingCouponBannerSection: MarketingCouponBannerSection
 
     companion object {
         const val COLUMN_COUNT: Int = 8
@@ -118,28 +126,28 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        // Must come after super.onFinishInflate so the child views exist for HomeBinding.bind to
+        // Must come after super.onFinishInflate so the child views exist for NativeHomeBinding.bind to
         // find. Every component below wraps one of the included layouts from this binding.
-        binding = HomeBinding.bind(this)
+        binding = NativeHomeBinding.bind(this)
 
         balticChangeMarketComponent = BalticChangeMarketComponent(binding.homeBalticLanguageChangeDialogIncluded)
         loginButtonComponent = LoginButtonComponent(binding.homeLoginButtonLayoutIncluded)
         deliveryStateComponent = DeliveryStateComponent(binding.homeStateDeliveryLayoutIncluded)
         cartOverviewComponent = CartOverviewComponent(binding.homeCartOverviewLayoutIncluded)
-        campaignComponent = CampaignComponent(binding.homeCampaignLayoutIncluded)
-        bannerCarouselComponent = BannerCarouselComponent(binding.homeBannerCarouselLayoutIncluded)
+        campaignComponent = CampaignComponent(ItemCardBinding.bind(binding.promoBinding.root))
+        bannerCarouselComponent = BannerCarouselComponent(ShimmerListBinding2.bind(binding.carouselBinding.root))
         discountBannerComponent = DiscountBannerComponent(binding.homeDiscountBannerLayoutIncluded)
         categoriesComponent = CategoriesComponent(binding.homeCategoriesLayoutIncluded)
         personalisedCategoriesComponent = PersonalisedCategoriesComponent(binding.homePersonalisedCategoriesLayoutIncluded)
-        topBrandsComponent = TopBrandsComponent(binding.homeTopbrandLayoutIncluded)
-        stampcardComponent = StampCardComponent(binding.homeStampcardLayoutIncluded)
-        almeLixComponent = TwinTeaserComponent(binding.homeAlmeLixLayoutIncluded)
+        topBrandsComponent = TopBrandsComponent(RecyclerShimmerTextBinding.bind(binding.homeTopbrandLayoutIncluded))
+        stampcardComponent = StampCardComponent(TextPairLinearBinding.bind(binding.loyaltyBinding.root))
+        almeLixComponent = TwinTeaserComponent(ShimmerImageBinding.bind(binding.homeAlmeLixLayoutIncluded))
         specialOffersComponent = SpecialOffersComponent(binding.homeSpecialOfferLayoutIncluded)
         personalisedSpecialOffersComponent = PersonalisedSpecialOffersComponent(binding.homePersonalisedSpecialOffersLayoutIncluded)
         bonusPointsComponent = BonusPointsComponent(binding.homeBonusPointLayoutIncluded)
-        recommendationsComponent = RecommendationsComponent(binding.homeRecommendationLayoutIncluded)
+        recommendationsComponent = RecommendationsComponent(ShimmerContainerBinding.bind(binding.recommendationsBinding.root))
         newsletterComponent = NewsletterComponent(binding.homeNewsLetterLayoutIncluded)
-        magazineComponent = MagazineComponent(binding.homeMagazineLayoutIncluded)
+        magazineComponent = MagazineComponent(ShimmerListBinding4.bind(binding.homeMagazineLayoutIncluded))
         referFriendComponent = ReferFriendComponent(binding.homeReferFriendLayoutIncluded)
 
         // Toggles are read once, at inflation. A later change to FeatureToggles does not update
@@ -169,19 +177,19 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
         loginButtonComponent.setOnClickListener { listener.onLoginClicked() }
         deliveryStateComponent.initialize()
         cartOverviewComponent.setOnProductClickListener { listener.onCartOverviewClicked() }
-        campaignComponent.setOnClickListener { listener.onCampaignClicked() }
-        bannerCarouselComponent.initialize()
+        campaignComponent.setClickListeners { listener.onCampaignClicked() }
+        bannerCarouselComponent.startRecycler()
         categoriesComponent.initialize()
         personalisedCategoriesComponent.setOnClickListener { listener.onPersonalisedCategoriesClicked() }
-        topBrandsComponent.initialize()
-        almeLixComponent.initialize()
+        topBrandsComponent.setupRecyclerView()
+        almeLixComponent.setupRecyclerView()
         specialOffersComponent.initialize()
         personalisedSpecialOffersComponent.setOnCategoryClickListener { category ->
             listener.onPersonalisedSpecialOfferClicked(category)
         }
         bonusPointsComponent.setOnClickListener { listener.onBonusPointsClicked() }
         newsletterComponent.setOnClickListener { listener.onNewsletterClicked() }
-        magazineComponent.setLoadingListener { onStart, onComplete ->
+        magazineComponent.setViewAllListener { onStart, onComplete ->
             listener.onMagazineLoading(onStart, onComplete)
         }
         referFriendComponent.setOnClickListener { listener.onReferFriendClicked() }
@@ -219,16 +227,16 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     }
 
     fun setStampCard(stampCard: StampCardOverviewResponse, currency: String) {
-        stampcardComponent.bind(
-            stampCardOverview = stampCard,
-            currencySymbol = currency,
-            onStampCardClick = { listener.onStampCardClicked() },
-            onDetailsClick = { listener.onStampCardDetailsClicked() },
+        stampcardComponent.showStampCard(
+            stampCard,
+            currency,
+            { listener.onStampCardClicked() },
+            { listener.onStampCardDetailsClicked() },
         )
     }
 
     fun resetStampCard() {
-        stampcardComponent.reset()
+        stampcardComponent.hide()
     }
 
     fun setCartItems(cartItems: List<ProductDetailModel>) {
@@ -244,20 +252,20 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     }
 
     fun setCampaignVisible(shouldBeDisplayed: Boolean) {
-        campaignComponent.setDisplayed(shouldBeDisplayed)
+        campaignComponent.setVisible2(shouldBeDisplayed)
     }
 
     fun setPromotionCardDetails(campaign: ActiveCampaign) {
-        campaignComponent.bindCampaign(campaign)
+        campaignComponent.bindPromotionCard(campaign)
     }
 
     fun setSpecialPromotionCardDetails(campaign: ActiveCampaign) {
-        campaignComponent.bindSpecialCampaign(campaign)
+        campaignComponent.bindSpecialCampaignCard(campaign)
     }
 
     fun setBannerCarousel(data: BannerModel) {
-        bannerCarouselComponent.bind(data, object : BannerItems.Listener {
-            override fun onCarouselScrolled() {
+        bannerCarouselComponent.bind(data, object : BannerAdapter.BannerListener {
+            override fun onScrollIdle() {
                 reportBannerCarouselPositions()
             }
 
@@ -347,42 +355,42 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     }
 
     fun setTopBrandsOptions(options: Model) {
-        topBrandsComponent.bind(options, object : BrandItems.Listener {
-            override fun onBrandSelected(brand: Brand, position: Int) {
+        topBrandsComponent.showBrands(options, object : BrandAdapter.OnBrandClickListener {
+            override fun onBrandClick(brand: Brand, position: Int) {
                 this@NativeHomeView.listener.onTopBrandSelected(brand, position)
             }
         })
     }
 
     fun resetTopBrands() {
-        topBrandsComponent.reset()
+        topBrandsComponent.showLoading()
     }
 
     fun hideTopBrands() {
-        topBrandsComponent.hide()
+        topBrandsComponent.hideLoading()
     }
 
     fun refreshTopBrands() {
-        topBrandsComponent.refresh()
+        topBrandsComponent.scrollToStart()
     }
 
     /**
      * A null model is passed through for the component to handle.
      */
     fun setAlmeLixResponse(almeLixModel: AlmeLixModel?) {
-        almeLixComponent.bind(almeLixModel, object : TwinTeaserItems.Listener {
-            override fun onTargetUrlClicked(targetUrl: String) {
+        almeLixComponent.showTeaser(almeLixModel, object : AlmeLixAdapter.AlmeLixListener {
+            override fun onTeaserClick(targetUrl: String) {
                 listener.onAlmeLixClicked(targetUrl)
             }
         })
     }
 
     fun resetAlmeLix() {
-        almeLixComponent.reset()
+        almeLixComponent.showLoading()
     }
 
     fun hideAlmeLix() {
-        almeLixComponent.hide()
+        almeLixComponent.setVisible(false)
     }
 
     fun setSpecialOffers(specials: List<Special>, contextConfig: ContextConfig) {
@@ -433,7 +441,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     }
 
     fun showRecommendations() {
-        recommendationsComponent.initialize()
+        recommendationsComponent.showRecommendations()
     }
 
     fun hideReferFriend() {
@@ -526,15 +534,15 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     }
 
     fun setMagazineArticles(articles: List<Article>, personalised: Boolean) {
-        magazineComponent.bind(articles, personalised, object : MagazineItems.Listener {
-            override fun onArticleSelected(article: Article, position: Int) {
+        magazineComponent.showArticles(articles, object : ArticleAdapter.OnArticleClickListener {
+            override fun onArticleClick(article: Article, position: Int) {
                 this@NativeHomeView.listener.onMagazineArticleSelected(article, position)
             }
         })
     }
 
     fun resetMagazine() {
-        magazineComponent.reset()
+        magazineComponent.showLoading()
     }
 
     fun refreshMagazine() {
@@ -562,7 +570,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
     }
 
     fun resetRecommendations() {
-        recommendationsComponent.reset()
+        recommendationsComponent.showLoading()
     }
 
     fun refreshPersonalisedCategories() {
@@ -593,7 +601,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
      * the listener.
      */
     fun patchRecommendationPosition(customerSettingsController: CustomerSettingsController, productId: Int, position: Int) {
-        if (sessionController.isLoggedIn) {
+        if (sessionController.isLoggedIn()) {
             customerSettingsController.patchRecommendation(productId, object : Callback<PatchResponse?> {
                 override fun onResponse(call: Call<PatchResponse?>, response: Response<PatchResponse?>) {
                     // Runs for any HTTP response, whatever its status code, so the item at the
@@ -652,6 +660,68 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : BaseNativeView(con
 
     override fun onFooterSecondAction() {
         footerViewListener.onFooterSecondAction()
+    }
+
+    private var almeLixListener: BelvevelAlmeLixListener? = null
+    private var balticShopChangeListener: BalticShopChangeListener? = null
+
+    fun setBelvevelAlmeLixListener(almeLixListener: BelvevelAlmeLixListener) {
+        this.almeLixListener = almeLixListener
+    }
+
+    fun setBalticShopChangeListener(balticShopChangeListener: BalticShopChangeListener) {
+        this.balticShopChangeListener = balticShopChangeListener
+    }
+
+    /**
+     * Called from the fragment's onResume: the carousel positions are reported again for the
+     * screen that is visible now.
+     */
+    fun onScreenResumed() {
+        reportBannerCarouselPositions()
+    }
+
+    /**
+     * Shows or hides the home content while the shop change runs (Loading shows it, Failure
+     * hides it).
+     */
+    fun setContentVisible(visible: Boolean) {
+        binding.scrollView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The web view kept hidden in the layout, handed to the shop change. */
+    fun getHiddenWebView(): ZappWebview = binding.webView
+
+    /** Refreshes the sections that depend on the selected pet type. */
+    fun refreshContent() {
+        refreshCategories()
+        refreshPersonalisedCategories()
+        refreshTopBrands()
+        refreshMagazine()
+        refreshRecommendations()
+    }
+
+    fun showAlmeLixLoading() {
+        almeLixComponent.showLoading()
+    }
+
+    fun hideMarketingBanner() {
+        marketingCouponBannerSection.setVisible(false)
+    }
+
+    fun showMarketingBanner(model: MarketingBannerModel, onCouponClick: (String) -> Unit) {
+        marketingCouponBannerSection.setVisible(true)
+        marketingCouponBannerSection.showBanner(model) { couponCode -> onCouponClick(couponCode as String) }
+    }
+
+    interface BelvevelAlmeLixListener {
+        fun onTeaserReset(order: TeaserPosition)
+
+        fun onTeaserTracked(order: TeaserPosition)
+    }
+
+    interface BalticShopChangeListener {
+        fun onShopChangeConfirmed()
     }
 
     interface FooterViewListener {

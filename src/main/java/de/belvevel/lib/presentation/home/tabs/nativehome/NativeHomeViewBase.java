@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.home.tabs.nativehome;
 
-import app.format.BaseCustomView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-public abstract class NativeHomeViewBase extends BaseCustomView implements GeneratedComponentManagerHolder {
+public abstract class NativeHomeViewBase extends SwipeRefreshLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager componentManager;
     private boolean injected;
 
