@@ -1,13 +1,13 @@
 package app.content
 
-import analytics.AutoshipmentOffer
 import app.tracking2.VariantManager
+import app.tracking2.PageTracker
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ixnobex.IxnobexToggle
 import app.cart.CartRepository
-import cartoverview.CartOverviewTracking
+import app.cart.articles.CartTracking as CartOverviewTracking
 import app.contextapi.ConfigStore
 import customer.CustomerSettingsData
 import app.core3.CustomerSettingsManager
@@ -18,17 +18,17 @@ import app.domain.AbdCouponState
 import app.domain.IxnobexCouponState
 import app.domain.IxnobexInfoIcon
 import app.domain.IxnobexLogoState
-import app.pricing.PriceModel
-import de.belvevel.lib.feature.common.ui.model.PurchaseSource
+import app.domain.OverlayPlacement
+import app.domain.ProductFlow
 import app.domain.PurchaseType
 import de.belvevel.lib.feature.pdp.ui.model.DetailTabUiAction
 import app.product2.ProductDetailAction
 import app.product2.ProductState
 import de.belvevel.lib.feature.pdp.ui.model.hasPurchaseOptions
-import de.belvevel.lib.feature.pdp.ui.model.insertAnalysis
+import app.product2.insertAnalysis
 import de.belvevel.lib.feature.pdp.ui.model.needsScrollHint
-import de.belvevel.lib.feature.pdp.ui.model.withArticle
-import de.belvevel.lib.feature.pdp.ui.model.withHeaderItem
+import app.product2.withArticle
+import app.product2.withHeaderItem
 import de.belvevel.lib.presentation.contentful.ixnobex.IxnobexContentManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,29 +39,29 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import navigation.DetailTab
+import app.product2.PdpTabType
 import pdp.details.ProductDetailArguments
 import app.reviews.NavigationRepository
 import preselection.VariantPreselection
-import product.CartUpdateRequest
+import app.model.EditCartRequest
 import app.model.FodResultModel
 import app.model.ProductCatalogModel
 import app.model.ProductVariantData
 import app.model.SellerModel
 import app.model.SellerModel as Seller2
-import product.applyCartQuantities
-import product.buildFodResult
-import product.toCartItem
-import product.toCartRequestFromPayload
-import product.updateOfferSelection
-import producttracking.AddToCartData
+import app.model.applyCartQuantities
+import app.model.buildFodResult
+import app.model.buildCartApiBody
+import app.model.toCartRequestFromPayload
+import app.model.updateOfferIds
+import app.tracking.CartItemSelection as AddToCartData
 import app.tracking.AppCartTracker
 import app.tracking.CartResponseHandler
 import app.recommendation.RecommendationClient
-import recommendation.RecommendationRequest
 import app.remoteconfig2.FeatureConfig
-import result.Failure
-import result.handleResult
+import apiresult.ErrorDetails
+import apiresult.fold
+import de.belvevel.lib.api.model.settings.PatchResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -70,7 +70,7 @@ import app.cart.ShoppingCart
 class ProductDetailViewModel(
     private val productVariantTracking: AppCartTracker,
     private val cartRepository: CartRepository,
-    private val adobeTracking: VariantManager,
+    private val adobeTracking: PageTracker,
     private val ixnobexFeatureToggle: IxnobexToggle,
     private val shoppingCart: ShoppingCart,
     private val recommendationRepository: RecommendationClient,
@@ -95,19 +95,19 @@ class ProductDetailViewModel(
     fun observeProductInfo() {
         viewModelScope.launch {
             // collectLatest cancels handling of the previous arguments when new ones arrive.
-            productDetailArgumentsRepository.productDetailArguments.collectLatest { arguments ->
+            productDetailArgumentsRepository.state.collectLatest { arguments ->
                 productInfo = arguments
                 productInfo?.let {
                     // A non-numeric or missing preselectedVariantId gives null. When the arguments
                     // themselves are null, the previous productId is kept.
-                    productId = it.preselectedVariantId?.toLongOrNull()
+                    productId = it.variantIdGoogleABD?.toLongOrNull()
                 }
                 // Preselection is active only while a numeric preselected variant id is present.
                 VariantPreselection.isActive = productId != null
                 // Until productInfo has loaded, this is null, and updateVariants keeps the
                 // existing variants.
                 val variants = uiState.value.productInfo?.articles?.let {
-                    applyCartQuantities(it, shoppingCart, productId)
+                    it.applyCartQuantities(shoppingCart, productId)
                 }
                 updateVariants(variants)
                 if (shoppingCart.getState().freeShippingInfo.freeShippingFromLabel.length > 0) {
@@ -129,7 +129,7 @@ class ProductDetailViewModel(
             // Replaces the logo's info callback inside the coupon state with showIxnobexInfo
             // (PDP_OVERLAY). The top-level logo state keeps the PDP_BANNER callback set in init.
             val ixnobexCouponState = it.ixnobexCouponState.copy(
-                ixnobexLogoState = it.ixnobexLogoState.copy(info = ::showIxnobexInfo)
+                logoState = it.ixnobexLogoState.copy(onLogoClicked = ::showIxnobexInfo)
             )
             val savedProductIds = customerSettingsData.savedProductIds
             it.copy(
@@ -137,7 +137,7 @@ class ProductDetailViewModel(
                 needToScroll = true,
                 trackingPageName = pageName,
                 isSponsoredProduct = sponsoredProduct,
-                isFavorite = savedProductIds.contains(it.productInfo?.variantId),
+                isProductInWishlist = savedProductIds.contains(it.productInfo?.variantId),
                 ixnobexCouponState = ixnobexCouponState
             )
         }
@@ -151,23 +151,23 @@ class ProductDetailViewModel(
         // The key holds the whole ProductVariantData that saveSelectedVariant stored, not just an
         // id. A missing value or an id of 0 means nothing was kept.
         val value = savedStateHandle.getStateFlow<ProductVariantData?>("selectedVariantId", null).value
-        val id: Long = value?.id ?: 0L
+        val id: Long = value?.variantId ?: 0L
         // A variant kept from an earlier selection wins over the navigation arguments
         val variant = uiState.value.variants.firstOrNull { next ->
             if (id > 0L) {
-                id == next.id
+                id == next.variantId
             } else {
-                productId == next.id || productInfo?.variantId == next.id
+                productId == next.variantId || productInfo?.variantId == next.variantId
             }
         } ?: uiState.value.variants.firstOrNull()
         val finalVariant = variant?.copy(isSelected = true)
 
         state.update { currentState ->
             val currentInfo = currentState.productInfo
-            val updatedPictures = currentInfo?.pictures?.let { pictures -> insertAnalysis(pictures, finalVariant) }
+            val updatedPictures = currentInfo?.pictures?.let { pictures -> pictures.withHeaderItem(finalVariant) }
             // Falls back to the current pictures when product info or its pictures are missing.
             val currentPictures = if (currentInfo != null && updatedPictures != null) {
-                withHeaderItem(updatedPictures, currentInfo.videos)
+                updatedPictures.insertAnalysis(currentInfo.videos)
             } else {
                 null
             } ?: currentState.pictures
@@ -213,7 +213,7 @@ class ProductDetailViewModel(
                         events.emit(ProductDetailAction.ShowDefaultSellerInfo)
                     }
                 } else {
-                    openReturnPolicy(action.item.seller)
+                    openReturnPolicy(action.item.sellerModel)
                 }
             }
 
@@ -233,14 +233,14 @@ class ProductDetailViewModel(
                 if (!action.item.isThirdPartyType) {
                     // For non-third-party items, nothing opens when the seller has no return
                     // policy URL.
-                    val sellerPolicy = action.item.seller?.returnPolicyUrl
+                    val sellerPolicy = action.item.sellerModel?.returnPolicy
                     sellerPolicy?.let {
                         viewModelScope.launch {
                             events.emit(ProductDetailAction.OpenReturnPolicy(it))
                         }
                     }
                 } else {
-                    openReturnPolicy(action.item.seller)
+                    openReturnPolicy(action.item.sellerModel)
                 }
             }
 
@@ -264,7 +264,7 @@ class ProductDetailViewModel(
      */
     fun selectVariantById(variantId: Long) {
         val selectedVariant = state.value.variants.firstOrNull {
-            it.id == variantId
+            it.variantId == variantId
         }
 
         selectedVariant?.let {
@@ -280,13 +280,13 @@ class ProductDetailViewModel(
      * Each call toggles the overlay, and tracking runs only when it has just opened. Only
      * PDP_BANNER also tracks the abo info click and marks it shown in cart overview tracking.
      */
-    fun updateState(source: PriceModel) {
+    fun updateState(source: OverlayPlacement) {
         state.update {
-            it.copy(showOfferOverlay = !it.showOfferOverlay)
+            it.copy(displayIxnobexOverlay = !it.displayIxnobexOverlay)
         }
-        if (uiState.value.showOfferOverlay) {
-            productVariantTracking.trackIxnobexInfo(source)
-            if (source != PriceModel.PDP_BANNER) return
+        if (uiState.value.displayIxnobexOverlay) {
+            productVariantTracking.trackAboInfoClick(source)
+            if (source != OverlayPlacement.PDP_BANNER) return
             trackAboInfoClick()
             cartOverviewTracking.get().markAboInfoShown(true)
         }
@@ -299,8 +299,8 @@ class ProductDetailViewModel(
             // baseline keeps the current pictures.
             val pictures = if (isExperimentVariant) {
                 val info = currentState.productInfo
-                val variantPictures = info?.pictures?.let { pictures -> insertAnalysis(pictures, product) }
-                if (info != null && variantPictures != null) withHeaderItem(variantPictures, info.videos) else null
+                val variantPictures = info?.pictures?.let { pictures -> pictures.withHeaderItem(product) }
+                if (info != null && variantPictures != null) variantPictures.insertAnalysis(info.videos) else null
             } else {
                 currentState.pictures
             } ?: currentState.pictures
@@ -328,7 +328,7 @@ class ProductDetailViewModel(
     }
 
     fun showIxnobexInfo() {
-        updateState(PriceModel.PDP_OVERLAY)
+        updateState(OverlayPlacement.PDP_OVERLAY)
     }
 
     private fun trackAboInfoClick() {
@@ -349,19 +349,19 @@ class ProductDetailViewModel(
         }
         val selectedProduct = uiState.value.selectedProduct
         if (selectedProduct != null) {
-            productVariantTracking.trackAbdCheckBox(
-                uiState.value.abdCouponState.trackingName,
-                "${selectedProduct.offerId}.${selectedProduct.id}",
-                PurchaseSource.PDP
+            productVariantTracking.trackAbdSelection(
+                isChecked,
+                "${selectedProduct.productId}.${selectedProduct.variantId}",
+                ProductFlow.PDP
             )
             state.update {
                 val abdCouponState = it.abdCouponState.copy(isChecked = isChecked)
                 // If the variant has no ABD offer, a null offer id is passed on.
-                val offers = updateOfferSelection(it.offers, selectedProduct.voucherAbdOffer?.offerId, isChecked)
+                val offers = it.appliedOffers.updateOfferIds(selectedProduct.voucherAbdOffer?.id, isChecked)
                 val abdOffer = selectedProduct.voucherAbdOffer?.copy(isSelected = isChecked)
                 it.copy(
                     selectedProduct = selectedProduct.copy(voucherAbdOffer = abdOffer),
-                    offers = offers,
+                    appliedOffers = offers,
                     abdCouponState = abdCouponState
                 )
             }
@@ -370,7 +370,7 @@ class ProductDetailViewModel(
         // already in it (quantity > 0). The baseline always re-syncs.
         if (isExperimentVariant) {
             val current = uiState.value.selectedProduct
-            if (current != null && current.quantity > 0) {
+            if (current != null && current.cartValue > 0) {
                 loadCartSummary()
             }
         } else {
@@ -381,17 +381,16 @@ class ProductDetailViewModel(
     fun onRadioButtonClicked(selection: PurchaseType) {
         val selectedProduct = uiState.value.selectedProduct
         if (selectedProduct != null) {
-            val offerKey = "${selectedProduct.offerId}.${selectedProduct.id}"
-            productVariantTracking.trackPurchaseTypeChange(
-                uiState.value.ixnobexCouponState.trackingName,
+            val offerKey = "${selectedProduct.productId}.${selectedProduct.variantId}"
+            productVariantTracking.trackAboSelection(
+                isIxnobexSelection(selection),
                 offerKey,
-                PurchaseSource.PDP
+                ProductFlow.PDP
             )
             state.update {
-                val ixnobexCouponState = it.ixnobexCouponState.withSelection(selection)
-                val offers = updateOfferSelection(
-                    it.offers,
-                    selectedProduct.ixnobexOffer?.offerId,
+                val ixnobexCouponState = it.ixnobexCouponState.selectOption(selection)
+                val offers = it.appliedOffers.updateOfferIds(
+                    selectedProduct.ixnobexOffer?.id,
                     isIxnobexSelection(selection)
                 )
                 val ixnobexOffer = selectedProduct.ixnobexOffer?.copy(
@@ -399,7 +398,7 @@ class ProductDetailViewModel(
                 )
                 it.copy(
                     selectedProduct = selectedProduct.copy(ixnobexOffer = ixnobexOffer),
-                    offers = offers,
+                    appliedOffers = offers,
                     ixnobexCouponState = ixnobexCouponState
                 )
             }
@@ -408,7 +407,7 @@ class ProductDetailViewModel(
         // already in the cart.
         if (isExperimentVariant) {
             val current = uiState.value.selectedProduct
-            if (current != null && current.quantity > 0) {
+            if (current != null && current.cartValue > 0) {
                 loadCartSummary()
             }
         } else {
@@ -424,18 +423,18 @@ class ProductDetailViewModel(
     fun loadFavoriteState() {
         // Does nothing until product info has loaded.
         val id = uiState.value.productInfo?.variantId ?: return
-        customerSettingsController.toggleSavedProduct(id, object : Callback<Void> {
-            override fun onFailure(call: Call<Void>, t: Throwable) {
+        customerSettingsController.toggleSavedProduct(id, object : Callback<PatchResponse> {
+            override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
                 val savedProductIds = customerSettingsData.savedProductIds
                 viewModelScope.launch {
                     events.emit(ProductDetailAction.FavoriteState(savedProductIds.contains(id)))
                 }
             }
 
-            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+            override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                 val savedProductIds = customerSettingsData.savedProductIds
                 state.update {
-                    it.copy(isFavorite = savedProductIds.contains(id))
+                    it.copy(isProductInWishlist = savedProductIds.contains(id))
                 }
             }
         })
@@ -461,11 +460,10 @@ class ProductDetailViewModel(
             // The quantity is read from the cart before the update is sent, falling back to the
             // variant's own quantity when the cart has no entry. It is used to roll back on
             // failure and to detect a first add (previous quantity 0).
-            val previousQuantity = shoppingCart.getState().articleQuantities.getOrDefault(data.articleId, variant.quantity)
-            cartRepository.updateCart(CartUpdateRequest(toCartItem(variant, data.quantity))).collectLatest { apiResult ->
-                handleResult(
-                    apiResult,
-                    { failure -> handleAddToCartFailure(failure, variant, previousQuantity) }
+            val previousQuantity = shoppingCart.getState().articleQuantities.getOrDefault(data.articleId, variant.cartValue)
+            cartRepository.updateCart(EditCartRequest(variant.buildCartApiBody(data.quantity))).collectLatest { apiResult ->
+                apiResult.fold(
+                    { failure -> handleAddToCartFailure(failure as? ErrorDetails ?: ErrorDetails(), variant, previousQuantity) }
                 ) { cartModel ->
                     handleCartChange(cartModel, variant, previousQuantity, data)
                 }
@@ -485,9 +483,8 @@ class ProductDetailViewModel(
         }
         val shipments2 = cartModel.shipments
         val productDetailsResponse = shipments2?.let {
-            buildFodResult(
-                it,
-                remoteConfig.ixnobexSitesList
+            it.buildFodResult(
+                remoteConfig.isFirstOrderDiscountEnabled()
             )
         }
         updateSelectedArticle(selectedInCart, selected, productDetailsResponse)
@@ -495,7 +492,7 @@ class ProductDetailViewModel(
         // autoscroll flag, and only in carousel progress-bar overlay mode.
         if (!isExperimentVariant) {
             notifyCartQuantityChanged(previousQuantity)
-        } else if (AutoshipmentOffer.isEnabled() && AutoshipmentOffer.mode == AutoshipmentOffer.Mode.CAROUSEL_PROGRESS_BAR_OVERLAY) {
+        } else if (VariantManager.isVariantEnabled && VariantManager.uiVariant == VariantManager.UiVariant.CAROUSEL_PROGRESS_BAR_OVERLAY) {
             updateAnimationFlag(previousQuantity)
         }
         cartModel.freeShippingInfo?.let {
@@ -529,7 +526,7 @@ class ProductDetailViewModel(
     ) {
         state.update {
             it.copy(
-                selectedProduct = withArticle(selectedProduct, product, fodDetails)
+                selectedProduct = selectedProduct.withArticle(product, fodDetails)
             ).updateVariantsAndCoupons().withProductOffers()
         }
     }
@@ -540,7 +537,7 @@ class ProductDetailViewModel(
     ) {
         state.update {
             it.copy(
-                freeShippingInfo = freeShippingInfo,
+                shippingInfo = freeShippingInfo,
                 shouldAnimateFreeShippingLottie = shouldAnimateFreeShipping(freeShippingInfo, doAnimation)
             )
         }
@@ -582,10 +579,10 @@ class ProductDetailViewModel(
 
     private fun trackCartUpdate(previousQuantity: Int, data: AddToCartData) {
         val selectedProduct = state.value.selectedProduct ?: return
-        val offerId = selectedProduct.offerId
-        val id = selectedProduct.id
+        val offerId = selectedProduct.productId
+        val id = selectedProduct.variantId
         val itemId = selectedProduct.itemId
-        val quantity = selectedProduct.quantity
+        val quantity = selectedProduct.cartValue
         val price = selectedProduct.actualPrice.price
         val offerName = state.value.trackingPageName
         val abdOffer = selectedProduct.voucherAbdOffer?.isSelected ?: false
@@ -618,19 +615,19 @@ class ProductDetailViewModel(
             container = container,
             slot = slot,
             previousPage = previousPage,
-            isIxnobexBaseline = data.tracking
+            isIxnobexBaseline = data.trackCartEvent
         )
     }
 
-    private fun handleAddToCartFailure(failure: Failure, selected: ProductVariantData, previousQuantity: Int) {
+    private fun handleAddToCartFailure(failure: ErrorDetails, selected: ProductVariantData, previousQuantity: Int) {
         trackCartOverviewFallback(failure)
         // Rolls the selection back to the pre-request quantity. Because this goes through
         // selectVariant, the rolled-back variant is also written to savedStateHandle.
-        selectVariant(selected.copy(quantity = previousQuantity))
+        selectVariant(selected.copy(cartValue = previousQuantity))
     }
 
-    private fun trackCartOverviewFallback(error: Failure) {
-        val quantity = CartResponseHandler.readCartCount(error)
+    private fun trackCartOverviewFallback(error: ErrorDetails) {
+        val quantity = CartResponseHandler.parseCartCount(error.body?.string())
         val errorCode = error.code
         // A 409 with a positive cart count becomes MaxQuantityError. A 409 with a count of 0 emits
         // no event. Any other code, or no code, emits ShowError. The error is tracked in every
@@ -653,9 +650,9 @@ class ProductDetailViewModel(
         // and then CartUpdated is emitted.
         viewModelScope.launch {
             cartRepository.updateCart(
-                toCartRequestFromPayload(state.value, selectedProduct.quantity, selectedProduct.itemId)
+                state.value.toCartRequestFromPayload(selectedProduct.cartValue, selectedProduct.itemId)
             ).collect { apiResult ->
-                handleResult(apiResult, { }) { cartModel ->
+                apiResult.fold({ }) { cartModel ->
                     shoppingCart.onCartUpdated(cartModel)
                     var selectedInCart: Article? = null
                     cartModel.shipments?.forEach { shipment ->
@@ -664,7 +661,7 @@ class ProductDetailViewModel(
                         }
                     }
                     val fodDetails = cartModel.shipments?.let {
-                        buildFodResult(it, remoteConfig.ixnobexSitesList)
+                        it.buildFodResult(remoteConfig.isFirstOrderDiscountEnabled())
                     }
                     updateSelectedArticle(selectedInCart, selectedProduct, fodDetails)
                     launch {
@@ -684,10 +681,10 @@ class ProductDetailViewModel(
     fun loadProductDetails(productId: String) {
         viewModelScope.launch {
             recommendationRepository.getRecommendations(
-                RecommendationRequest.PageType.NATIVE_PDP.value,
+                RecommendationClient.PageType.NATIVE_PDP.value,
                 productId
             ).collect { apiResult ->
-                handleResult(apiResult, { }) { recommendations ->
+                apiResult.fold({ }) { recommendations ->
                     state.update {
                         it.copy(recommendations = recommendations)
                     }
@@ -701,7 +698,7 @@ class ProductDetailViewModel(
         // existing pictures are kept.
         val product = data.products?.firstOrNull()
         val appliedCartQuantities = product?.articles?.let {
-            applyCartQuantities(it, shoppingCart, productId)
+            it.applyCartQuantities(shoppingCart, productId)
         } ?: emptyList()
 
         state.update { currentState ->
@@ -711,7 +708,7 @@ class ProductDetailViewModel(
             val hasZeroOffers = allVariantsEmptyText(appliedCartQuantities)
             val pictures = product?.pictures
             val headerPictures = if (product != null && pictures != null) {
-                withHeaderItem(pictures, product.videos)
+                pictures.insertAnalysis(product.videos)
             } else {
                 null
             } ?: currentState.pictures
@@ -741,7 +738,7 @@ class ProductDetailViewModel(
     private fun hasLongTitles(articles: List<ProductVariantData>): Boolean {
         // Large-titles mode forces the long-title layout. Otherwise any title of 30 or more
         // characters triggers it.
-        if (AutoshipmentOffer.mode == AutoshipmentOffer.Mode.CAROUSEL_LARGE_TITLES) return true
+        if (VariantManager.uiVariant == VariantManager.UiVariant.CAROUSEL_LARGE_TITLES) return true
 
         return articles.any { it.variantTitle.length >= 30 }
     }
@@ -762,7 +759,7 @@ class ProductDetailViewModel(
         val map = HashMap<String, String>()
         map.put("app.pagename", "app.native_pdp")
         map.put("&&products", productInfo)
-        map.put("app.tab", DetailTab.DETAILS.trackingName)
+        map.put("app.tab", PdpTabType.DETAILS.eventName)
         return map
     }
 
@@ -773,7 +770,7 @@ class ProductDetailViewModel(
 
     init {
         val isIxnobexEnabled = ixnobexFeatureToggle.isIxnobexEnabled()
-        val aboName = contextConfigData.state.websites.aboName
+        val aboName = contextConfigData.staticConfig.websites.aboName
         var ixnobexLogoUrl = ixnobexContentManager.getIxnobexLogoUrl()
         // The cached logo URL is tried first, then a fetch. The result is never null.
         if (ixnobexLogoUrl == null) {
@@ -784,26 +781,26 @@ class ProductDetailViewModel(
         }
         val ixnobexLogoState = IxnobexLogoState(
             logoResId = 2131165440,
-            logoUrl = ixnobexLogoUrl,
+            imageUrl = ixnobexLogoUrl,
             aboName = aboName,
             infoIcon = IxnobexInfoIcon(
                 icon = 2131165438
             ),
-            info = {
-                updateState(PriceModel.PDP_BANNER)
+            onLogoClicked = {
+                updateState(OverlayPlacement.PDP_BANNER)
             }
         )
         val abdCouponState = AbdCouponState(
-            onAbdCheckBoxChanged = ::onAbdCheckBoxClicked
+            onCheckboxClicked = ::onAbdCheckBoxClicked
         )
         val ixnobexCouponState = IxnobexCouponState(
-            radioButtonClicked = ::onRadioButtonClicked
+            onRadioButtonClicked = ::onRadioButtonClicked
         )
-        val aboName2 = contextConfigData.state.websites.aboName
+        val aboName2 = contextConfigData.staticConfig.websites.aboName
 
         state = MutableStateFlow(
             ProductState(
-                isIxnobexAvailable = isIxnobexEnabled,
+                isIxnobexEnabled = isIxnobexEnabled,
                 ixnobexLogoState = ixnobexLogoState,
                 ixnobexCouponState = ixnobexCouponState,
                 abdCouponState = abdCouponState,
@@ -816,7 +813,7 @@ class ProductDetailViewModel(
         eventsFlow = events.asSharedFlow()
 
         // Set while the variant carousel experiment runs a variant other than the baseline
-        isExperimentVariant = AutoshipmentOffer.isEnabled() &&
-            AutoshipmentOffer.mode != AutoshipmentOffer.Mode.BASELINE
+        isExperimentVariant = VariantManager.isVariantEnabled &&
+            VariantManager.uiVariant != VariantManager.UiVariant.BASELINE
     }
 }

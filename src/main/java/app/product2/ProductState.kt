@@ -37,6 +37,13 @@ data class ProductState(
     val uiActions: (UiAction) -> Unit,
     val shippingInfo: FreeShippingInfo? = null,
     val runAnimationInStickyButton: Boolean = false,
+    // Set by the details tab's view model (app.content.ProductDetailViewModel).
+    val needToScroll: Boolean = false,
+    val trackingPageName: String? = null,
+    val shouldAnimateFreeShippingLottie: Boolean = false,
+    val hasLongBrandText: Boolean = false,
+    val hasZeroOffers: Boolean = false,
+    val hasVariants: Boolean = false,
 ) {
     // Empty when nothing is selected or the selection has no offer ids.
     fun withProductOffers(): ProductState = copy(
