@@ -1,6 +1,9 @@
 package app.binding;
 
+import de.belvevel.R;
+
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -35,7 +38,16 @@ public final class SearchFilterHeaderBinding implements ViewBinding {
     @NonNull
     public final TextViewBinding sectionBinding;
 
-    private SearchFilterHeaderBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerLayout, @NonNull View dividerView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView valueText, @NonNull TextViewBinding sectionBinding) {
+    @NonNull
+    public final SelectedItemBinding selectedItem;
+
+    @NonNull
+    public final TextView selectedCount;
+
+    @NonNull
+    public final Button categoryButton;
+
+    private SearchFilterHeaderBinding(@NonNull LinearLayout rootView, @NonNull RelativeLayout headerLayout, @NonNull View dividerView, @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView valueText, @NonNull TextViewBinding sectionBinding, @NonNull SelectedItemBinding selectedItem, @NonNull TextView selectedCount, @NonNull Button categoryButton) {
         this.rootView = rootView;
         this.headerLayout = headerLayout;
         this.dividerView = dividerView;
@@ -43,6 +55,9 @@ public final class SearchFilterHeaderBinding implements ViewBinding {
         this.titleText = titleText;
         this.valueText = valueText;
         this.sectionBinding = sectionBinding;
+        this.selectedItem = selectedItem;
+        this.selectedCount = selectedCount;
+        this.categoryButton = categoryButton;
     }
 
     @Override
@@ -104,8 +119,27 @@ public final class SearchFilterHeaderBinding implements ViewBinding {
             }
             TextViewBinding sectionBinding = TextViewBinding.bind(sectionView);
 
+            id = R.id.selected_item;
+            View selectedItem = ViewBindings.findChildViewById(rootView, id);
+            if (selectedItem == null) {
+                break missingId;
+            }
+            SelectedItemBinding binding_selectedItem = SelectedItemBinding.bind(selectedItem);
+
+            id = R.id.selected_count;
+            TextView selectedCount = ViewBindings.findChildViewById(rootView, id);
+            if (selectedCount == null) {
+                break missingId;
+            }
+
+            id = R.id.category_button;
+            Button categoryButton = ViewBindings.findChildViewById(rootView, id);
+            if (categoryButton == null) {
+                break missingId;
+            }
+
             // The root is cast only after every child and the nested binding succeed.
-            return new SearchFilterHeaderBinding((LinearLayout) rootView, headerLayout, dividerView, iconImage, titleText, valueText, sectionBinding);
+            return new SearchFilterHeaderBinding((LinearLayout) rootView, headerLayout, dividerView, iconImage, titleText, valueText, sectionBinding, binding_selectedItem, selectedCount, categoryButton);
         }
 
         String missingResourceName = rootView.getResources().getResourceName(id);

@@ -1,5 +1,7 @@
 package app.binding;
 
+import de.belvevel.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,8 +22,9 @@ import de.belvevel.lib.presentation.common.emptystate.EmptyStateView;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultView;
 
 /**
- * Binds a SearchResultView root with nineteen children. Three of them are included layouts exposed
- * as their own bindings: contentLayout, headerButtons and searchInfo.
+ * Binds a SearchResultView root with twenty-nine children. Five of them are included layouts exposed
+ * as their own bindings: contentListLayout (whose root is also exposed as contentLayout),
+ * headerButtons, searchInfo, footerBinding and chipBinding.
  */
 public final class SearchResultBinding implements ViewBinding {
   @NonNull
@@ -33,16 +37,19 @@ public final class SearchResultBinding implements ViewBinding {
   public final LinearLayout headerLayout;
 
   @NonNull
-  public final ContentListLayoutBinding contentLayout;
+  public final View contentLayout;
+
+  @NonNull
+  public final ContentListLayoutBinding contentListLayout;
 
   @NonNull
   public final HeaderButtonsBinding headerButtons;
 
   @NonNull
-  public final ProgressBar progreesBar;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final RecyclerView resultList;
+  public final RecyclerView resultsList;
 
   @NonNull
   public final TextView resultsCount;
@@ -80,26 +87,62 @@ public final class SearchResultBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
+  @NonNull
+  public final CoordinatorLayout coordinatorLayout;
+
+  @NonNull
+  public final LinearLayout filterLayout;
+
+  @NonNull
+  public final TextView labelText;
+
+  @NonNull
+  public final TextView summaryText;
+
+  @NonNull
+  public final TextView noResultsText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  @NonNull
+  public final ImageView arrowImage;
+
+  @NonNull
+  public final LinearLayout emptyLayout;
+
+  @NonNull
+  public final SearchResultFooterBinding footerBinding;
+
+  @NonNull
+  public final SearchResultChipBinding chipBinding;
+
   /**
    * Arguments are positional and many share a type (several TextViews, LinearLayouts and
    * ImageViews). A reordering here or in bind still compiles but wires the wrong view.
    */
   private SearchResultBinding(@NonNull SearchResultView rootView, @NonNull Barrier barrier,
-      @NonNull LinearLayout headerLayout, @NonNull ContentListLayoutBinding contentLayout,
-      @NonNull HeaderButtonsBinding headerButtons, @NonNull ProgressBar progreesBar,
-      @NonNull RecyclerView resultList, @NonNull TextView resultsCount,
+      @NonNull LinearLayout headerLayout, @NonNull View contentLayout,
+      @NonNull ContentListLayoutBinding contentListLayout,
+      @NonNull HeaderButtonsBinding headerButtons, @NonNull ProgressBar progressBar,
+      @NonNull RecyclerView resultsList, @NonNull TextView resultsCount,
       @NonNull LinearLayout resultsParentLayout, @NonNull ConstraintLayout resultsHeaderLayout,
       @NonNull TextView headerText, @NonNull LinearLayout actionsLayout,
       @NonNull ImageView startIcon, @NonNull ImageView endIcon, @NonNull TextView infoText,
       @NonNull SearchInfoBinding searchInfo, @NonNull View divider,
-      @NonNull EmptyStateView emptyStateView, @NonNull AppBarLayout appBarLayout) {
+      @NonNull EmptyStateView emptyStateView, @NonNull AppBarLayout appBarLayout,
+      @NonNull CoordinatorLayout coordinatorLayout, @NonNull LinearLayout filterLayout,
+      @NonNull TextView labelText, @NonNull TextView summaryText, @NonNull TextView noResultsText,
+      @NonNull ImageView iconImage, @NonNull ImageView arrowImage, @NonNull LinearLayout emptyLayout,
+      @NonNull SearchResultFooterBinding footerBinding, @NonNull SearchResultChipBinding chipBinding) {
     this.rootView = rootView;
     this.barrier = barrier;
     this.headerLayout = headerLayout;
     this.contentLayout = contentLayout;
+    this.contentListLayout = contentListLayout;
     this.headerButtons = headerButtons;
-    this.progreesBar = progreesBar;
-    this.resultList = resultList;
+    this.progressBar = progressBar;
+    this.resultsList = resultsList;
     this.resultsCount = resultsCount;
     this.resultsParentLayout = resultsParentLayout;
     this.resultsHeaderLayout = resultsHeaderLayout;
@@ -112,6 +155,16 @@ public final class SearchResultBinding implements ViewBinding {
     this.divider = divider;
     this.emptyStateView = emptyStateView;
     this.appBarLayout = appBarLayout;
+    this.coordinatorLayout = coordinatorLayout;
+    this.filterLayout = filterLayout;
+    this.labelText = labelText;
+    this.summaryText = summaryText;
+    this.noResultsText = noResultsText;
+    this.iconImage = iconImage;
+    this.arrowImage = arrowImage;
+    this.emptyLayout = emptyLayout;
+    this.footerBinding = footerBinding;
+    this.chipBinding = chipBinding;
   }
 
   @Override
@@ -159,14 +212,14 @@ public final class SearchResultBinding implements ViewBinding {
       HeaderButtonsBinding binding_headerButtons = HeaderButtonsBinding.bind(headerButtons);
 
       id = 2131362893;
-      ProgressBar progreesBar = ViewBindings.findChildViewById(rootView, id);
-      if (progreesBar == null) {
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
         break missingId;
       }
 
       id = 2131362931;
-      RecyclerView resultList = ViewBindings.findChildViewById(rootView, id);
-      if (resultList == null) {
+      RecyclerView resultsList = ViewBindings.findChildViewById(rootView, id);
+      if (resultsList == null) {
         break missingId;
       }
 
@@ -245,12 +298,76 @@ public final class SearchResultBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.search_result_coordinator_layout;
+      CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
+      if (coordinatorLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_filter_layout;
+      LinearLayout filterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (filterLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_label_text;
+      TextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_summary_text;
+      TextView summaryText = ViewBindings.findChildViewById(rootView, id);
+      if (summaryText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_no_results_text;
+      TextView noResultsText = ViewBindings.findChildViewById(rootView, id);
+      if (noResultsText == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_arrow_image;
+      ImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_empty_layout;
+      LinearLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_footer;
+      View footer = ViewBindings.findChildViewById(rootView, id);
+      if (footer == null) {
+        break missingId;
+      }
+      SearchResultFooterBinding binding_footer = SearchResultFooterBinding.bind(footer);
+
+      id = R.id.search_result_chip;
+      View chip = ViewBindings.findChildViewById(rootView, id);
+      if (chip == null) {
+        break missingId;
+      }
+      SearchResultChipBinding binding_chip = SearchResultChipBinding.bind(chip);
+
       // Only reached when every lookup and nested bind succeeded. The cast to SearchResultView is
       // the last check.
       return new SearchResultBinding((SearchResultView) rootView, barrier, headerLayout,
-          binding_contentLayout, binding_headerButtons, progreesBar, resultList, resultsCount,
+          contentLayout, binding_contentLayout, binding_headerButtons, progressBar, resultsList, resultsCount,
           resultsParentLayout, resultsHeaderLayout, headerText, actionsLayout, startIcon, endIcon,
-          infoText, binding_searchInfo, divider, emptyStateView, appBarLayout);
+          infoText, binding_searchInfo, divider, emptyStateView, appBarLayout, coordinatorLayout,
+          filterLayout, labelText, summaryText, noResultsText, iconImage, arrowImage, emptyLayout,
+          binding_footer, binding_chip);
     }
     // getResourceName turns the ID into a readable resource name for the message. It throws
     // Resources.NotFoundException if the ID is not a known resource.

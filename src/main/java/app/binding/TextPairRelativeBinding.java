@@ -2,6 +2,7 @@ package app.binding;
 
 import de.belvevel.R;
 import android.view.View;
+import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,14 +24,19 @@ public final class TextPairRelativeBinding implements ViewBinding {
     public final @NonNull
     TextView secondText;
 
+    public final @NonNull
+    Button clearButton;
+
     private TextPairRelativeBinding(
             @NonNull RelativeLayout rootView,
             @NonNull TextView firstText,
-            @NonNull TextView secondText
+            @NonNull TextView secondText,
+            @NonNull Button clearButton
     ) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
+        this.clearButton = clearButton;
     }
 
     @Override
@@ -59,8 +65,14 @@ public final class TextPairRelativeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.clear_button;
+            Button clearButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearButton == null) {
+                break missingId;
+            }
+
             // Throws ClassCastException unless the root is a RelativeLayout.
-            return new TextPairRelativeBinding((RelativeLayout) rootView, firstText, secondText);
+            return new TextPairRelativeBinding((RelativeLayout) rootView, firstText, secondText, clearButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,6 +9,8 @@ import app.binding.CheckableRowBinding
 import app.binding.DetailScreenBinding
 import app.binding.DorriLioLayoutBinding
 import app.binding.FilterListBinding
+import app.binding.SearchFilterHeaderBinding
+import app.binding.TextPairRelativeBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -48,5 +50,18 @@ class LayoutBindingTest {
         assertNotNull(screen.findViewById(R.id.bottomNavigationRoot))
         val bar = screen.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         assertNotNull(bar.menu.findItem(2131361947))
+    }
+
+    @Test
+    fun searchFilterSectionsBindTheViewsTheFilterScreenClicks() {
+        // SearchFilterView shows the selected category and its count and listens to the category
+        // and clear buttons.
+        val header = SearchFilterHeaderBinding.bind(inflater.inflate(R.layout.search_filter_header, null, false))
+        assertNotNull(header.selectedItem.tvSelectedItem)
+        assertNotNull(header.selectedCount)
+        assertNotNull(header.categoryButton)
+
+        val prices = TextPairRelativeBinding.bind(inflater.inflate(R.layout.text_pair_relative, null, false))
+        assertNotNull(prices.clearButton)
     }
 }
