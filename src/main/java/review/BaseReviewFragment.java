@@ -7,7 +7,7 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.Fragment;
+import app.referrer.BaseDialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -23,7 +23,7 @@ import dagger.hilt.internal.UnsafeCasts;
 /**
  * Hilt generated superclass for {@link ReviewTabFragment}.
  */
-public abstract class BaseReviewFragment extends Fragment implements GeneratedComponentManagerHolder {
+public abstract class BaseReviewFragment extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper contextWrapper;
 
   private boolean contextAvailable;

@@ -34,7 +34,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import tracking2.CartAnalytics
-import base.BaseFragment
+import app.referrer.BaseDialogFragment as BaseFragment
 import cartoverlay.CartOverlayFragment
 import cartoverlaymodel.CartOverlayArguments
 import cartoverlaymodel.CartOverlaySource
