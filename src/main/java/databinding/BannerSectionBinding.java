@@ -3,17 +3,23 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import de.belvevel.R;
 
 public final class BannerSectionBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private BannerSectionBinding(@NonNull View rootView) {
+  @NonNull
+  public final TextView titleText;
+
+  private BannerSectionBinding(@NonNull View rootView, @NonNull TextView titleText) {
     this.rootView = rootView;
+    this.titleText = titleText;
   }
 
   @Override
@@ -39,6 +45,17 @@ public final class BannerSectionBinding implements ViewBinding {
 
   @NonNull
   public static BannerSectionBinding bind(@NonNull View rootView) {
-    return new BannerSectionBinding(rootView);
+    int id;
+    missingId: {
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      return new BannerSectionBinding(rootView, titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -3,17 +3,36 @@ package databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.facebook.shimmer.ShimmerFrameLayout;
 import de.belvevel.R;
 
 public final class SpecialOffersSectionBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private SpecialOffersSectionBinding(@NonNull View rootView) {
+  @NonNull
+  public final RecyclerView rvSpecialOffersHome;
+
+  @NonNull
+  public final ShimmerFrameLayout shimmerSpecialOffersHome;
+
+  @NonNull
+  public final TextView tvSpecialOffersSubtitle;
+
+  private SpecialOffersSectionBinding(@NonNull View rootView,
+      @NonNull RecyclerView rvSpecialOffersHome,
+      @NonNull ShimmerFrameLayout shimmerSpecialOffersHome,
+      @NonNull TextView tvSpecialOffersSubtitle) {
     this.rootView = rootView;
+    this.rvSpecialOffersHome = rvSpecialOffersHome;
+    this.shimmerSpecialOffersHome = shimmerSpecialOffersHome;
+    this.tvSpecialOffersSubtitle = tvSpecialOffersSubtitle;
   }
 
   @Override
@@ -39,6 +58,30 @@ public final class SpecialOffersSectionBinding implements ViewBinding {
 
   @NonNull
   public static SpecialOffersSectionBinding bind(@NonNull View rootView) {
-    return new SpecialOffersSectionBinding(rootView);
+    int id;
+    missingId: {
+      id = R.id.rv_special_offers_home;
+      RecyclerView rvSpecialOffersHome = ViewBindings.findChildViewById(rootView, id);
+      if (rvSpecialOffersHome == null) {
+        break missingId;
+      }
+
+      id = R.id.shimmer_special_offers_home;
+      ShimmerFrameLayout shimmerSpecialOffersHome = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerSpecialOffersHome == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_special_offers_subtitle;
+      TextView tvSpecialOffersSubtitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpecialOffersSubtitle == null) {
+        break missingId;
+      }
+
+      return new SpecialOffersSectionBinding(rootView, rvSpecialOffersHome,
+          shimmerSpecialOffersHome, tvSpecialOffersSubtitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

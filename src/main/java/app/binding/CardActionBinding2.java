@@ -23,16 +23,16 @@ public final class CardActionBinding2 implements ViewBinding {
   public final Button actionButton;
 
   @NonNull
-  public final LinearLayout contentLayout;
+  public final LinearLayout newsLetterLayout;
 
   @NonNull
   public final TextView titleText;
 
   private CardActionBinding2(@NonNull CardView rootView, @NonNull Button actionButton,
-      @NonNull LinearLayout contentLayout, @NonNull TextView titleText) {
+      @NonNull LinearLayout newsLetterLayout, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.actionButton = actionButton;
-    this.contentLayout = contentLayout;
+    this.newsLetterLayout = newsLetterLayout;
     this.titleText = titleText;
   }
 
@@ -56,8 +56,8 @@ public final class CardActionBinding2 implements ViewBinding {
       }
 
       id = R.id.contentLayout;
-      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-      if (contentLayout == null) {
+      LinearLayout newsLetterLayout = ViewBindings.findChildViewById(rootView, id);
+      if (newsLetterLayout == null) {
         break missingId;
       }
 
@@ -68,7 +68,7 @@ public final class CardActionBinding2 implements ViewBinding {
       }
 
       // A root that is not a CardView throws ClassCastException here.
-      return new CardActionBinding2((CardView) rootView, actionButton, contentLayout, titleText);
+      return new CardActionBinding2((CardView) rootView, actionButton, newsLetterLayout, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,16 +40,16 @@ public final class CardRowBinding implements ViewBinding {
     public final TextView secondText;
 
     @NonNull
-    public final LinearLayout layout;
+    public final LinearLayout viewExpandStampCard;
 
-    private CardRowBinding(@NonNull androidx.cardview.widget.CardView rootView, @NonNull Button button, @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull LinearLayout layout) {
+    private CardRowBinding(@NonNull androidx.cardview.widget.CardView rootView, @NonNull Button button, @NonNull CardView cardView, @NonNull ImageView imageView, @NonNull TextView firstText, @NonNull TextView secondText, @NonNull LinearLayout viewExpandStampCard) {
         this.rootView = rootView;
         this.button = button;
         this.cardView = cardView;
         this.imageView = imageView;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.layout = layout;
+        this.viewExpandStampCard = viewExpandStampCard;
     }
 
     @Override
@@ -91,10 +91,10 @@ public final class CardRowBinding implements ViewBinding {
             if (secondText == null) break missingId;
 
             id = R.id.layout;
-            LinearLayout layout = ViewBindings.findChildViewById(rootView, id);
-            if (layout == null) break missingId;
+            LinearLayout viewExpandStampCard = ViewBindings.findChildViewById(rootView, id);
+            if (viewExpandStampCard == null) break missingId;
 
-            return new CardRowBinding((androidx.cardview.widget.CardView) rootView, button, cardView, imageView, firstText, secondText, layout);
+            return new CardRowBinding((androidx.cardview.widget.CardView) rootView, button, cardView, imageView, firstText, secondText, viewExpandStampCard);
         }
         // getResourceName returns the package:type/entry form, e.g. package:id/imageView.
         String missingId = rootView.getResources().getResourceName(id);

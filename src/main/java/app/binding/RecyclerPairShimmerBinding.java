@@ -21,24 +21,24 @@ public final class RecyclerPairShimmerBinding implements ViewBinding {
     LinearLayout rootView;
 
     public final @NonNull
-    RecyclerView firstList;
+    RecyclerView rvDeliveryState;
 
     public final @NonNull
     RecyclerView secondList;
 
     public final @NonNull
-    ShimmerFrameLayout shimmerLayout;
+    ShimmerFrameLayout shimmerRvDeliveryState;
 
     private RecyclerPairShimmerBinding(
             @NonNull LinearLayout rootView,
-            @NonNull RecyclerView firstList,
+            @NonNull RecyclerView rvDeliveryState,
             @NonNull RecyclerView secondList,
-            @NonNull ShimmerFrameLayout shimmerLayout
+            @NonNull ShimmerFrameLayout shimmerRvDeliveryState
     ) {
         this.rootView = rootView;
-        this.firstList = firstList;
+        this.rvDeliveryState = rvDeliveryState;
         this.secondList = secondList;
-        this.shimmerLayout = shimmerLayout;
+        this.shimmerRvDeliveryState = shimmerRvDeliveryState;
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class RecyclerPairShimmerBinding implements ViewBinding {
         missingId:
         {
             id = R.id.first_list;
-            RecyclerView firstList = ViewBindings.findChildViewById(rootView, id);
-            if (firstList == null) {
+            RecyclerView rvDeliveryState = ViewBindings.findChildViewById(rootView, id);
+            if (rvDeliveryState == null) {
                 break missingId;
             }
 
@@ -68,8 +68,8 @@ public final class RecyclerPairShimmerBinding implements ViewBinding {
             }
 
             id = R.id.shimmer_layout;
-            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (shimmerLayout == null) {
+            ShimmerFrameLayout shimmerRvDeliveryState = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerRvDeliveryState == null) {
                 break missingId;
             }
 
@@ -77,9 +77,9 @@ public final class RecyclerPairShimmerBinding implements ViewBinding {
             // reported by missing id, not by ClassCastException.
             return new RecyclerPairShimmerBinding(
                     (LinearLayout) rootView,
-                    firstList,
+                    rvDeliveryState,
                     secondList,
-                    shimmerLayout
+                    shimmerRvDeliveryState
             );
         }
         String missingId = rootView.getResources().getResourceName(id);

@@ -26,13 +26,13 @@ public final class RecyclerShimmerTextBinding implements ViewBinding {
      * The RecyclerView component from the layout.
      */
     public final @NonNull
-    RecyclerView list;
+    RecyclerView rvTopBrands;
 
     /**
      * The ShimmerFrameLayout component from the layout.
      */
     public final @NonNull
-    ShimmerFrameLayout shimmerLayout;
+    ShimmerFrameLayout shimmerTopBrands;
 
     /**
      * Looked up as R.id.empty_text and required, so bind throws when the layout lacks it.
@@ -42,12 +42,12 @@ public final class RecyclerShimmerTextBinding implements ViewBinding {
 
     private RecyclerShimmerTextBinding(
             @NonNull LinearLayout rootView,
-            @NonNull RecyclerView list,
-            @NonNull ShimmerFrameLayout shimmerLayout,
+            @NonNull RecyclerView rvTopBrands,
+            @NonNull ShimmerFrameLayout shimmerTopBrands,
             @NonNull TextView emptyText) {
         this.rootView = rootView;
-        this.list = list;
-        this.shimmerLayout = shimmerLayout;
+        this.rvTopBrands = rvTopBrands;
+        this.shimmerTopBrands = shimmerTopBrands;
         this.emptyText = emptyText;
     }
 
@@ -75,16 +75,16 @@ public final class RecyclerShimmerTextBinding implements ViewBinding {
         missingId:
         {
             id = R.id.list;
-            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
-            if (list == null) {
+            RecyclerView rvTopBrands = ViewBindings.findChildViewById(rootView, id);
+            if (rvTopBrands == null) {
                 break missingId;
             }
 
             // The shimmer is found under R.id.list_shimmer, a different id from the shimmer_layout
             // used by RecyclerPairShimmerBinding.
             id = R.id.list_shimmer;
-            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (shimmerLayout == null) {
+            ShimmerFrameLayout shimmerTopBrands = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerTopBrands == null) {
                 break missingId;
             }
 
@@ -98,8 +98,8 @@ public final class RecyclerShimmerTextBinding implements ViewBinding {
             // three views throws ClassCastException.
             return new RecyclerShimmerTextBinding(
                     (LinearLayout) rootView,
-                    list,
-                    shimmerLayout,
+                    rvTopBrands,
+                    shimmerTopBrands,
                     emptyText
             );
         }

@@ -18,15 +18,15 @@ public final class ShimmerContainerBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final ShimmerFrameLayout shimmerLayout;
+    public final ShimmerFrameLayout shimmerRecommendations;
 
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout viewRecommendationsContainer;
 
-    private ShimmerContainerBinding(@NonNull RelativeLayout rootView, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull LinearLayout contentLayout) {
+    private ShimmerContainerBinding(@NonNull RelativeLayout rootView, @NonNull ShimmerFrameLayout shimmerRecommendations, @NonNull LinearLayout viewRecommendationsContainer) {
         this.rootView = rootView;
-        this.shimmerLayout = shimmerLayout;
-        this.contentLayout = contentLayout;
+        this.shimmerRecommendations = shimmerRecommendations;
+        this.viewRecommendationsContainer = viewRecommendationsContainer;
     }
 
     @Override
@@ -46,20 +46,20 @@ public final class ShimmerContainerBinding implements ViewBinding {
         missingId:
         {
             id = 2131363061;
-            ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-            if (shimmerLayout == null) {
+            ShimmerFrameLayout shimmerRecommendations = ViewBindings.findChildViewById(rootView, id);
+            if (shimmerRecommendations == null) {
                 break missingId;
             }
 
             id = 2131363571;
-            LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-            if (contentLayout == null) {
+            LinearLayout viewRecommendationsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (viewRecommendationsContainer == null) {
                 break missingId;
             }
 
             // The root is cast only after both lookups succeed. A root that is not a
             // RelativeLayout throws ClassCastException.
-            return new ShimmerContainerBinding((RelativeLayout) rootView, shimmerLayout, contentLayout);
+            return new ShimmerContainerBinding((RelativeLayout) rootView, shimmerRecommendations, viewRecommendationsContainer);
         }
 
         String missingResourceName = rootView.getResources().getResourceName(id);

@@ -22,7 +22,7 @@ public final class ShimmerListBinding2 implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final RecyclerView firstList;
+  public final RecyclerView rvBannerCarousel;
 
   @NonNull
   public final ScrollingPagerIndicator pagerIndicator;
@@ -31,23 +31,23 @@ public final class ShimmerListBinding2 implements ViewBinding {
   public final RecyclerView secondList;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerRvBannerCarousel;
 
   @NonNull
   public final TextView title;
 
   /**
-   * pagerIndicator comes before firstList here, unlike the field order.
+   * pagerIndicator comes before rvBannerCarousel here, unlike the field order.
    */
   private ShimmerListBinding2(@NonNull RelativeLayout rootView,
-      @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull RecyclerView firstList,
-      @NonNull RecyclerView secondList, @NonNull ShimmerFrameLayout shimmerLayout,
+      @NonNull ScrollingPagerIndicator pagerIndicator, @NonNull RecyclerView rvBannerCarousel,
+      @NonNull RecyclerView secondList, @NonNull ShimmerFrameLayout shimmerRvBannerCarousel,
       @NonNull TextView title) {
     this.rootView = rootView;
     this.pagerIndicator = pagerIndicator;
-    this.firstList = firstList;
+    this.rvBannerCarousel = rvBannerCarousel;
     this.secondList = secondList;
-    this.shimmerLayout = shimmerLayout;
+    this.shimmerRvBannerCarousel = shimmerRvBannerCarousel;
     this.title = title;
   }
 
@@ -68,10 +68,10 @@ public final class ShimmerListBinding2 implements ViewBinding {
       }
 
       id = 2131362965;
-      // productList becomes the firstList field and productList2 the secondList field. Both are
+      // productList becomes the rvBannerCarousel field and productList2 the secondList field. Both are
       // RecyclerViews, so swapping them in the constructor call compiles but exchanges the lists.
-      RecyclerView productList = ViewBindings.findChildViewById(rootView, id);
-      if (productList == null) {
+      RecyclerView rvBannerCarousel = ViewBindings.findChildViewById(rootView, id);
+      if (rvBannerCarousel == null) {
         break missingId;
       }
 
@@ -82,8 +82,8 @@ public final class ShimmerListBinding2 implements ViewBinding {
       }
 
       id = 2131363062;
-      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
+      ShimmerFrameLayout shimmerRvBannerCarousel = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerRvBannerCarousel == null) {
         break missingId;
       }
 
@@ -95,8 +95,8 @@ public final class ShimmerListBinding2 implements ViewBinding {
 
       // Argument order must follow the constructor: indicator, then first and second list, then
       // shimmer and title.
-      return new ShimmerListBinding2((RelativeLayout) rootView, pagerIndicator, productList,
-          productList2, shimmerLayout, title);
+      return new ShimmerListBinding2((RelativeLayout) rootView, pagerIndicator, rvBannerCarousel,
+          productList2, shimmerRvBannerCarousel, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

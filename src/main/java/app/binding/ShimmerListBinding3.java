@@ -18,10 +18,10 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  */
 public final class ShimmerListBinding3 implements ViewBinding {
     @NonNull
-    public final RecyclerView recyclerItems;
+    public final RecyclerView rvCategoriesLevelTwo;
 
     @NonNull
-    public final ShimmerFrameLayout shimmerContainer;
+    public final ShimmerFrameLayout shimmerCategoriesLevelTwo;
 
     @NonNull
     public final TextView textEmpty;
@@ -30,11 +30,11 @@ public final class ShimmerListBinding3 implements ViewBinding {
     private final LinearLayout rootView;
 
     private ShimmerListBinding3(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView recyclerItems,
-            @NonNull ShimmerFrameLayout shimmerContainer, @NonNull TextView textEmpty) {
+            @NonNull RecyclerView rvCategoriesLevelTwo,
+            @NonNull ShimmerFrameLayout shimmerCategoriesLevelTwo, @NonNull TextView textEmpty) {
         this.rootView = rootView;
-        this.recyclerItems = recyclerItems;
-        this.shimmerContainer = shimmerContainer;
+        this.rvCategoriesLevelTwo = rvCategoriesLevelTwo;
+        this.shimmerCategoriesLevelTwo = shimmerCategoriesLevelTwo;
         this.textEmpty = textEmpty;
     }
 
@@ -53,14 +53,14 @@ public final class ShimmerListBinding3 implements ViewBinding {
         int id;
         missingId: {
             id = R.id.recyclerItems;
-            RecyclerView recyclerItems = ViewBindings.findChildViewById(view, id);
-            if (recyclerItems == null) {
+            RecyclerView rvCategoriesLevelTwo = ViewBindings.findChildViewById(view, id);
+            if (rvCategoriesLevelTwo == null) {
                 break missingId;
             }
 
             id = R.id.shimmerContainer;
-            ShimmerFrameLayout shimmerContainer = ViewBindings.findChildViewById(view, id);
-            if (shimmerContainer == null) {
+            ShimmerFrameLayout shimmerCategoriesLevelTwo = ViewBindings.findChildViewById(view, id);
+            if (shimmerCategoriesLevelTwo == null) {
                 break missingId;
             }
 
@@ -71,7 +71,7 @@ public final class ShimmerListBinding3 implements ViewBinding {
             }
 
             // The cast requires a LinearLayout root; other types throw ClassCastException.
-            return new ShimmerListBinding3((LinearLayout) view, recyclerItems, shimmerContainer,
+            return new ShimmerListBinding3((LinearLayout) view, rvCategoriesLevelTwo, shimmerCategoriesLevelTwo,
                     textEmpty);
         }
         String missingId = view.getResources().getResourceName(id);

@@ -25,18 +25,18 @@ public final class TextPairLinearBinding implements ViewBinding {
     TextView secondText;
 
     public final @NonNull
-    CardRowBinding footer;
+    CardRowBinding viewStampCardLayoutIncluded;
 
     private TextPairLinearBinding(
             @NonNull LinearLayout rootView,
             @NonNull TextView firstText,
             @NonNull TextView secondText,
-            @NonNull CardRowBinding footer
+            @NonNull CardRowBinding viewStampCardLayoutIncluded
     ) {
         this.rootView = rootView;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.footer = footer;
+        this.viewStampCardLayoutIncluded = viewStampCardLayoutIncluded;
     }
 
     @Override
@@ -66,13 +66,13 @@ public final class TextPairLinearBinding implements ViewBinding {
             }
 
             id = R.id.footer;
-            View footer = ViewBindings.findChildViewById(rootView, id);
-            if (footer == null) {
+            View viewStampCardLayoutIncluded = ViewBindings.findChildViewById(rootView, id);
+            if (viewStampCardLayoutIncluded == null) {
                 break missingId;
             }
             // The footer view is wrapped only after it is found, so a missing include is reported
             // by its own id.
-            CardRowBinding footerBinding = CardRowBinding.bind(footer);
+            CardRowBinding footerBinding = CardRowBinding.bind(viewStampCardLayoutIncluded);
 
             // Throws ClassCastException unless the root is a LinearLayout.
             return new TextPairLinearBinding(

@@ -1,5 +1,6 @@
 package app.home.sections
 
+import androidx.viewbinding.ViewBinding
 import de.belvevel.R
 import android.content.res.ColorStateList
 import android.view.View
@@ -7,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.binding.OverlayItemBinding
 
 class ActionSection(viewBinding: OverlayItemBinding) :
-    BaseSectionViewHolder(viewBinding) {
+    BaseSectionViewHolder<ViewBinding>(viewBinding) {
     /**
      * layoutLeft and layoutRight are shown one at a time. The coupon colour is applied only while
      * loading with coupons and is not reverted by any later call.

@@ -99,5 +99,5 @@ class AlmeLixViewHolder(
         binding.root.isVisible = true
     }
 
-    fun scrollToStart() = binding.rvAlmeLix.A1(0)
+    fun scrollToStart() = binding.rvAlmeLix.scrollToPosition(0)
 }

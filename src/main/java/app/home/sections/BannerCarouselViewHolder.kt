@@ -27,7 +27,7 @@ class BannerCarouselViewHolder(viewBinding: ShimmerListBinding2) :
 
     // zur ersten position
     fun scrollToStart() {
-        binding.rvBannerCarousel.A1(0)
+        binding.rvBannerCarousel.scrollToPosition(0)
     }
 
     // banner binden
@@ -44,7 +44,7 @@ class BannerCarouselViewHolder(viewBinding: ShimmerListBinding2) :
 
         // Runs only after the new adapter is set, so the indicator receives the recycler already
         // holding it.
-        binding.pagerIndicator.d(
+        binding.pagerIndicator.attachToRecyclerView(
             binding.rvBannerCarousel
         )
     }

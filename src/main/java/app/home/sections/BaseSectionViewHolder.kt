@@ -10,12 +10,14 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.dialogs.ItemSpacingDecoration
 
 /**
- * Sealed base for home sections. Each wraps one view binding, and subclasses cast getBinding()
- * back to their own binding type.
+ * Sealed base for home sections. Each wraps one view binding; subclasses use it typed as
+ * [binding] (or cast getBinding() back to their own binding type) and the [helper] functions.
  */
-sealed class BaseSectionViewHolder(
-    private val binding: ViewBinding
+sealed class BaseSectionViewHolder<T : ViewBinding>(
+    @JvmField protected val binding: T
 ) {
+    protected val helper: SectionHelper get() = SectionHelper
+
     fun setVisible(visible: Boolean) {
         binding.root.visibility = if (visible) View.VISIBLE else View.GONE
     }

@@ -4,6 +4,7 @@ import de.belvevel.R
 import android.view.View
 
 import app.binding.ShimmerListBinding3
+import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.presentation.home.tabs.nativehome.CategoryAdapter
 
@@ -22,12 +23,12 @@ class CategoryLevelTwoViewHolder(viewBinding: ShimmerListBinding3) :
 
     // zur ersten position
     fun scrollToStart() {
-        binding.rvCategoriesLevelTwo.A1(0)
+        binding.rvCategoriesLevelTwo.scrollToPosition(0)
     }
 
     // kategorien anzeigen
     fun bindCategories(
-        items: List<*>,
+        items: List<CategoryBaseItem>,
         s: StaticConfig,
         listener: CategoryAdapter.OnCategoryClickListener
     ) {

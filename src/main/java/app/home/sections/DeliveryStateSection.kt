@@ -1,7 +1,9 @@
 package app.home.sections
 
+import androidx.viewbinding.ViewBinding
 import android.view.View
 import app.binding.RecyclerPairShimmerBinding
+import de.belvevel.lib.api.model.deliverystate.Parcel
 import de.belvevel.lib.api.model.contextapi.DynamicConfig
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.presentation.home.tabs.nativehome.DeliveryStateAdapter
@@ -10,7 +12,7 @@ import de.belvevel.lib.presentation.home.tabs.nativehome.DeliveryStateAdapter
  * The shimmer runs until showDeliveryStates stops it and sets the adapter.
  */
 class DeliveryStateSection(viewBinding: RecyclerPairShimmerBinding) :
-    BaseSectionViewHolder(viewBinding) {
+    BaseSectionViewHolder<ViewBinding>(viewBinding) {
 
     fun showLoading() {
         SectionHelper.showShimmer((getBinding() as RecyclerPairShimmerBinding).shimmerRvDeliveryState)
@@ -34,7 +36,7 @@ class DeliveryStateSection(viewBinding: RecyclerPairShimmerBinding) :
     }
 
     fun showDeliveryStates(
-        state: List<Any>,
+        state: List<Parcel>,
         staticConfig: StaticConfig,
         dynamicConfig: DynamicConfig,
         listener: DeliveryStateAdapter.DeliveryStateListener

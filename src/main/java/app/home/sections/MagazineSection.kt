@@ -1,12 +1,13 @@
 package app.home.sections
 
+import androidx.viewbinding.ViewBinding
 import de.belvevel.R
 import android.view.View
 import app.binding.ShimmerListBinding4
 import de.belvevel.lib.presentation.home.tabs.nativehome.ArticleAdapter
 
 class MagazineSection(viewBinding: ShimmerListBinding4) :
-    BaseSectionViewHolder(viewBinding) {
+    BaseSectionViewHolder<ViewBinding>(viewBinding) {
 
     fun showLoading() {
         SectionHelper.showShimmer((getBinding() as ShimmerListBinding4).shimmerMagazine)

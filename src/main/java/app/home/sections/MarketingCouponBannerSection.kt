@@ -1,11 +1,12 @@
 package app.home.sections
 
+import androidx.viewbinding.ViewBinding
 import app.binding.ComposeHostBinding
 import de.belvevel.lib.presentation.contentful.marketingbanner.compose.MarketingCouponBannerComponent
 import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 import app.theme.CommonTheme
 
-class MarketingCouponBannerSection(viewBinding: ComposeHostBinding) : BaseSectionViewHolder(viewBinding) {
+class MarketingCouponBannerSection(viewBinding: ComposeHostBinding) : BaseSectionViewHolder<ViewBinding>(viewBinding) {
 
     /**
      * Each call replaces the Compose content. CommonTheme wraps the banner so it uses the shared

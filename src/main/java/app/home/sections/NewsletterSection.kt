@@ -1,5 +1,6 @@
 package app.home.sections
 
+import androidx.viewbinding.ViewBinding
 import de.belvevel.R
 import android.text.Html
 import android.view.View
@@ -7,7 +8,7 @@ import app.binding.CardActionBinding2
 import app.util2.replaceColorPlaceholder
 
 class NewsletterSection(viewBinding: CardActionBinding2) :
-    BaseSectionViewHolder(viewBinding) {
+    BaseSectionViewHolder<ViewBinding>(viewBinding) {
 
     /**
      * With a link, the CMS text has its colour placeholder filled with dark blue. Otherwise the
@@ -16,8 +17,7 @@ class NewsletterSection(viewBinding: CardActionBinding2) :
     private fun getDescription(withLink: Boolean): String {
         with(getBinding() as CardActionBinding2) {
             return if (withLink) {
-                replaceColorPlaceholder(
-                    root.context.getString(R.string.nws_ad_homepage_cms),
+                root.context.getString(R.string.nws_ad_homepage_cms).replaceColorPlaceholder(
                     root.context,
                     R.color.dark_blue_text
                 )

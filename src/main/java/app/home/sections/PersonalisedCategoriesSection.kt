@@ -1,5 +1,6 @@
 package app.home.sections
 
+import androidx.viewbinding.ViewBinding
 import de.belvevel.R
 import app.binding.ShimmerListItemBinding
 import de.belvevel.lib.api.model.contextapi.StaticConfig
@@ -9,7 +10,7 @@ import android.view.View
 
 class PersonalisedCategoriesSection(
     viewBinding: ShimmerListItemBinding
-) : BaseSectionViewHolder(viewBinding) {
+) : BaseSectionViewHolder<ViewBinding>(viewBinding) {
 
     fun hide() {
         getBinding().root.visibility = View.GONE

@@ -4,6 +4,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import databinding.SpecialOffersSectionBinding
 import de.belvevel.lib.api.model.contextapi.StaticConfig
+import de.belvevel.lib.api.model.shoppingcategories.model.Special
 import de.belvevel.lib.presentation.home.tabs.nativehome.SpecialOffersAdapter
 
 class SpecialOffersViewHolder(viewBinding: SpecialOffersSectionBinding) : BaseSectionViewHolder<SpecialOffersSectionBinding>(viewBinding) {
@@ -18,7 +19,7 @@ class SpecialOffersViewHolder(viewBinding: SpecialOffersSectionBinding) : BaseSe
         binding.root.isGone = true
     }
 
-    fun showSpecials(specials: List<Any>, staticConfig: StaticConfig, listener: SpecialOffersAdapter.SpecialOfferListener) {
+    fun showSpecials(specials: List<Special>, staticConfig: StaticConfig, listener: SpecialOffersAdapter.SpecialOfferListener) {
         helper.hideShimmer(binding.shimmerSpecialOffersHome)
         // An empty list hides the whole section and leaves the existing adapter untouched.
         binding.root.isVisible = specials.isNotEmpty()

@@ -27,5 +27,5 @@ class TopBrandsViewHolder(viewBinding: RecyclerShimmerTextBinding) : BaseSection
     /**
      * Layout setup and scrolling are kept out of showBrands, which only replaces the adapter.
      */
-    fun scrollToStart() = binding.rvTopBrands.A1(0)
+    fun scrollToStart() = binding.rvTopBrands.scrollToPosition(0)
 }
