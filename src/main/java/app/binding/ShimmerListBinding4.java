@@ -23,29 +23,34 @@ public final class ShimmerListBinding4 implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar magazineProgressBar;
 
   @NonNull
   public final TextView emptyText;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvMagazine;
 
   @NonNull
-  public final ShimmerFrameLayout shimmerLayout;
+  public final ShimmerFrameLayout shimmerMagazine;
 
   @NonNull
   public final TextView errorText;
 
-  private ShimmerListBinding4(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar,
-      @NonNull TextView emptyText, @NonNull RecyclerView recyclerView,
-      @NonNull ShimmerFrameLayout shimmerLayout, @NonNull TextView errorText) {
+  @NonNull
+  public final TextView magazineViewAll;
+
+  private ShimmerListBinding4(@NonNull LinearLayout rootView, @NonNull ProgressBar magazineProgressBar,
+      @NonNull TextView emptyText, @NonNull RecyclerView rvMagazine,
+      @NonNull ShimmerFrameLayout shimmerMagazine, @NonNull TextView errorText,
+      @NonNull TextView magazineViewAll) {
     this.rootView = rootView;
-    this.progressBar = progressBar;
+    this.magazineProgressBar = magazineProgressBar;
     this.emptyText = emptyText;
-    this.recyclerView = recyclerView;
-    this.shimmerLayout = shimmerLayout;
+    this.rvMagazine = rvMagazine;
+    this.shimmerMagazine = shimmerMagazine;
     this.errorText = errorText;
+    this.magazineViewAll = magazineViewAll;
   }
 
   @Override
@@ -64,8 +69,8 @@ public final class ShimmerListBinding4 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.progressBar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-      if (progressBar == null) {
+      ProgressBar magazineProgressBar = ViewBindings.findChildViewById(rootView, id);
+      if (magazineProgressBar == null) {
         break missingId;
       }
 
@@ -76,14 +81,14 @@ public final class ShimmerListBinding4 implements ViewBinding {
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvMagazine = ViewBindings.findChildViewById(rootView, id);
+      if (rvMagazine == null) {
         break missingId;
       }
 
       id = R.id.shimmerLayout;
-      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
-      if (shimmerLayout == null) {
+      ShimmerFrameLayout shimmerMagazine = ViewBindings.findChildViewById(rootView, id);
+      if (shimmerMagazine == null) {
         break missingId;
       }
 
@@ -93,9 +98,15 @@ public final class ShimmerListBinding4 implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.magazine_view_all;
+      TextView magazineViewAll = ViewBindings.findChildViewById(rootView, id);
+      if (magazineViewAll == null) {
+        break missingId;
+      }
+
       // rootView must be a LinearLayout. Any other root type fails here with ClassCastException.
-      return new ShimmerListBinding4((LinearLayout) rootView, progressBar, emptyText, recyclerView,
-          shimmerLayout, errorText);
+      return new ShimmerListBinding4((LinearLayout) rootView, magazineProgressBar, emptyText, rvMagazine,
+          shimmerMagazine, errorText, magazineViewAll);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

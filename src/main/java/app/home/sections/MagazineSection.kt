@@ -4,6 +4,7 @@ import androidx.viewbinding.ViewBinding
 import de.belvevel.R
 import android.view.View
 import app.binding.ShimmerListBinding4
+import de.belvevel.lib.api.model.shopmagazine.Article
 import de.belvevel.lib.presentation.home.tabs.nativehome.ArticleAdapter
 
 class MagazineSection(viewBinding: ShimmerListBinding4) :
@@ -21,7 +22,7 @@ class MagazineSection(viewBinding: ShimmerListBinding4) :
         getBinding().root.visibility = View.GONE
     }
 
-    fun showArticles(articles: List<Any>, listener: ArticleAdapter.OnArticleClickListener) {
+    fun showArticles(articles: List<Article>, listener: ArticleAdapter.OnArticleClickListener) {
         SectionHelper.hideShimmer((getBinding() as ShimmerListBinding4).shimmerMagazine)
         getBinding().root.visibility = View.VISIBLE
         (getBinding() as ShimmerListBinding4).rvMagazine.adapter =
