@@ -1,6 +1,8 @@
 package app.auth;
 
 import de.belvevel.auth.domain.LoginPrefs;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Keeps the tokens of the logged-in customer.
@@ -12,6 +14,11 @@ public interface AuthDataSource {
 
     /** The stored login, or null when nobody is logged in (in this environment). */
     LoginPrefs getLoginPrefs();
+
+    /** The stored login anew on every change; a store without change notice gives only the current one. */
+    default Flow<LoginPrefs> getLoginPrefsFlow() {
+        return FlowKt.flowOf(getLoginPrefs());
+    }
 
     /** Stores the login; null removes it. */
     void saveLoginPrefs(LoginPrefs loginPrefs);

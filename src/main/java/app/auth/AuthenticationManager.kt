@@ -145,6 +145,30 @@ class AuthenticationManager(
     }
 
     /**
+     * Like the form above, but onSuccess runs once the new token is saved and every refused
+     * refresh (invalid token included) reaches onFailure with its code and error body.
+     */
+    @JvmName("refreshTokenWithResultCallbacks") // both forms erase to the same JVM signature
+    fun refreshTokenWithCallbacks(
+        onSuccess: () -> Unit,
+        onFailure: (statusCode: Int, body: String?) -> Unit,
+    ) {
+        createTokenCall().enqueue(object : Callback<TokenResponse> {
+            override fun onFailure(call: Call<TokenResponse>, t: Throwable) {}
+
+            override fun onResponse(call: Call<TokenResponse>, response: Response<TokenResponse>) {
+                if (response.isSuccessful) {
+                    authDataSource.saveLoginPrefs(response.body()?.toLoginPrefs())
+                    onSuccess()
+                } else {
+                    if (TokenClient.isClientError(response.code())) authDataSource.saveLoginPrefs(null)
+                    onFailure(response.code(), response.errorBody()?.string())
+                }
+            }
+        })
+    }
+
+    /**
      * A response with a null body calls neither tokensReceived nor onTokenRequestFailure. Prefs
      * are saved before tokensReceived runs.
      */

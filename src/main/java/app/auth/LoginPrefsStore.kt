@@ -15,6 +15,7 @@ import app.contracts.KeyedEntry
 import de.belvevel.lib.api.model.TokenResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collect
@@ -112,6 +113,9 @@ class LoginPrefsStore(
             null
         }
     }
+
+    /** Every value the DataStore holds, as written (the environment check is getLoginPrefs's). */
+    override fun getLoginPrefsFlow(): Flow<LoginPrefs> = loginDataStore.data
 
     /**
      * Saves the given login signature, or removes the login signature stored, for the current environment.

@@ -3,6 +3,8 @@ package app.auth
 import android.webkit.CookieManager
 import app.analytics.Analytics
 import app.contextapi.ConfigStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class LoginStatusChecker(
     private val authDataSource: AuthDataSource,
@@ -13,6 +15,10 @@ class LoginStatusChecker(
         get() = getAuthToken().customerId
     val givenNameOrEmpty: String
         get() = getAuthToken().givenName.orEmpty()
+
+    /** Whether the customer is logged in, anew on every change of the stored login. */
+    val loginStatus: Flow<Boolean>
+        get() = authDataSource.loginPrefsFlow.map { isLoggedIn() }
 
     private fun getAuthToken(): AuthToken =
         AuthToken.getOrCreate(authDataSource.loginPrefs?.accessToken)
