@@ -8,20 +8,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.adobe.marketing.mobile.MobileCore
 import com.bumptech.glide.Glide
-import de.belvevel.R
-import de.belvevel.lib.presentation.cartoverview.CartOverviewActivity
+import de.belvevel.lib.R
+import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity
 import de.belvevel.lib.presentation.home.HomeActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
-import de.belvevel.lib.presentation.search.searchresult.HoppsResultActivity
 import de.belvevel.lib.presentation.shoppingcategories.levelthree.LevelThreeActivity
-import de.belvevel.lib.presentation.shoppingcategories.leveltwo.LevelTwoActivity
-import de.belvevel.lib.presentation.wishlist.WishListActivity
-import fi.ImageUrlResolver
-import me.ViewIds
-import pe.ActivityUtils
+import de.belvevel.lib.feature.wishlist.ui.presentation.WishListActivity
+import app.core.UrlParser
+import app.dialogs.ActivityNavigator
 import app.dialogs.ViewUtils
-import pe.withPrefix
 
 /**
  * bind() must run before any click, since listener and pageView are lateinit and a click before
@@ -30,8 +26,8 @@ import pe.withPrefix
 class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs) {
 
     interface FooterListener {
-        fun onShippingCost()
-        fun onAntiparasitic()
+        fun onShippingCostLinkClick()
+        fun onAntiparasiticBannerClick()
     }
 
     private lateinit var pageView: String
@@ -41,14 +37,14 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        (findCachedView(ViewIds.rrpText) as TextView).text =
+        (findCachedView(R.id.rrpText) as TextView).text =
             resources.getString(R.string.pdp_rrp_text).withPrefix("* ")
-        (findCachedView(ViewIds.legalContentText) as TextView).text =
+        (findCachedView(R.id.legalContentText) as TextView).text =
             resources.getString(R.string.pdp_legal_content_text).withPrefix("** ")
-        (findCachedView(ViewIds.antiparasiticImage) as AppCompatImageView).setOnClickListener {
+        (findCachedView(R.id.antiparasiticImage) as AppCompatImageView).setOnClickListener {
             onAntiparasiticClick(it)
         }
-        (findCachedView(ViewIds.legalContentText) as TextView).setOnClickListener {
+        (findCachedView(R.id.legalContentText) as TextView).setOnClickListener {
             onShippingCostClick(it)
         }
     }
@@ -63,9 +59,9 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
             screenName == SearchHomeActivity::class.java.simpleName -> "app.search.click: "
             screenName == WishListActivity::class.java.simpleName -> "app.saved_products.click: "
             screenName == CartOverviewActivity::class.java.simpleName -> "app.cart.click: "
-            screenName == LevelTwoActivity::class.java.simpleName -> "app.categories.l2.click: "
+            screenName == "LevelTwoActivity" -> "app.categories.l2.click: "
             screenName == LevelThreeActivity::class.java.simpleName -> "app.categories.l3.click: "
-            screenName == HoppsResultActivity::class.java.simpleName -> "app.native_search_result"
+            screenName == "HoppsResultActivity" -> "app.native_search_result"
             else -> ""
         }
 
@@ -73,19 +69,25 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
         // listener and pageView are already set. A view with no activity still loads.
         val activity = ViewUtils.getActivity(this)
         // Do not load glide, if activity is in invalid state.
-        if (activity != null && !ActivityUtils.isActivityValid(activity)) {
+        if (activity != null && !ActivityNavigator.isActivityAlive(activity)) {
             return
         }
 
         // A null URL hides the image, which also removes its click target.
         imageUrl?.let { url ->
             Glide.with(context)
-                .load(ImageUrlResolver.resolve(url))
-                .into(findCachedView(ViewIds.antiparasiticImage) as AppCompatImageView)
+                .load(UrlParser.instance.toAbsoluteUrlOrNull(url))
+                .into(findCachedView(R.id.antiparasiticImage) as AppCompatImageView)
         } ?: run {
-            (findCachedView(ViewIds.antiparasiticImage) as AppCompatImageView).visibility = View.GONE
+            (findCachedView(R.id.antiparasiticImage) as AppCompatImageView).visibility = View.GONE
         }
     }
+
+    /** Binds with the screen name of the hosting activity. */
+    fun bindFooter(imageUrl: String?, listener: FooterListener) =
+        bind(ViewUtils.getActivity(this)?.javaClass?.simpleName ?: "", imageUrl, listener)
+
+    private fun String.withPrefix(prefix: String) = prefix + this
 
     /**
      * Only found views are cached, so a missing id is looked up again on every call.
@@ -99,11 +101,11 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
 
     private fun onAntiparasiticClick(view: View) {
         MobileCore.trackAction("${pageView}antiparasitic", null)
-        listener.onAntiparasitic()
+        listener.onAntiparasiticBannerClick()
     }
 
     private fun onShippingCostClick(view: View) {
         MobileCore.trackAction("${pageView}shipping_cost", null)
-        listener.onShippingCost()
+        listener.onShippingCostLinkClick()
     }
 }

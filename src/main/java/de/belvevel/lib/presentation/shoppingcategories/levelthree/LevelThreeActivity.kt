@@ -40,7 +40,7 @@ class LevelThreeActivity : LevelThreeBaseActivity(BottomNavType.MutableBottomNav
         progressBar?.isIndeterminate = true
         progressBar?.visibility = View.VISIBLE
         setSupportActionBar(toolbar)
-        supportActionBar?.u(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setupNavigationAccessibility(this)
     }
 
@@ -69,8 +69,8 @@ class LevelThreeActivity : LevelThreeBaseActivity(BottomNavType.MutableBottomNav
         showCategory(title, animalType)
     }
 
-    override fun buildAdobeContextData(trackingName: String): MutableMap<String, Any> {
-        val adobeProperties = adobeTracking.getDefaultContextData(this).toMutableMap()
+    override fun buildAdobeContextData(trackingName: String): MutableMap<String, Any?> {
+        val adobeProperties = adobeTracking.buildOrientationContext(this).toMutableMap()
         if (isHome) {
             adobeProperties["app.tab"] = "native_home"
         }
@@ -78,7 +78,7 @@ class LevelThreeActivity : LevelThreeBaseActivity(BottomNavType.MutableBottomNav
         adobeProperties["app.page.pagetype"] = "category"
         adobeProperties["app.page.categorylevel"] = "category level 2"
         adobeProperties["app.page.isShop"] = "yes"
-        adobeTracking.addCategoryData(adobeProperties, intent.getStringExtra("category_path"))
+        adobeTracking.putSubsections(adobeProperties, intent.getStringExtra("category_path"))
         return adobeProperties
     }
 

@@ -25,7 +25,7 @@ class LevelThreeAdapter(
     private val listener: OnCategoryClickListener
 ) : RecyclerView.Adapter<LevelThreeAdapter.CategoryViewHolder>() {
 
-    interface OnCategoryClickListener {
+    fun interface OnCategoryClickListener {
         fun onCategoryClick(categoryPath: String?, title: String?)
     }
 

@@ -91,7 +91,7 @@ class LevelThreeFragment :
     override fun trackCategoryView(title: String, animalType: String?) {
         // Only a non-null type overwrites, so a later null keeps the earlier keyword.
         animalType?.let { levelTwoCategory = it }
-        listener.onCategorySelected(title, animalType)
+        listener.onCategoryLoaded(title, animalType)
     }
 
     private fun createView(inflater: LayoutInflater, container: ViewGroup?): View {
@@ -153,7 +153,7 @@ class LevelThreeFragment :
         this.context?.let {
             // url is appended to the base URL without a separator, so it must be a path that fits
             // that join.
-            BaseWebActivity.startWebActivity(it, urlManager.getBaseUrl() + url)
+            BaseWebActivity.startWebActivity(it, urlManager.baseUrl + url)
         }
     }
 
@@ -229,6 +229,6 @@ class LevelThreeFragment :
     }
 
     interface CategorySelectionListener {
-        fun onCategorySelected(title: String, animalType: String?)
+        fun onCategoryLoaded(title: String, animalType: String?)
     }
 }

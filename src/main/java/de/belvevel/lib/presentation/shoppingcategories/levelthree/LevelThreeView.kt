@@ -68,10 +68,10 @@ class LevelThreeView(
         // Every bind installs a new adapter and replaces the previous list entirely.
         childrenRecycler.adapter =
             LevelThreeAdapter(
-                items = children,
+                levelThreeCategories = children,
                 staticConfig = staticConfig,
                 listener = { url, title ->
-                    navigateChild(url, title)
+                    url?.let { navigateChild(it, title) }
                 }
             )
     }
@@ -144,7 +144,7 @@ class LevelThreeView(
 
     fun bindFooter(footerListener: FooterView.FooterListener) {
         footerView.bindFooter(
-            bannerImageUrl = UrlParser.toAbsoluteUrlOrNull(
+            imageUrl = UrlParser.toAbsoluteUrlOrNull(
                 staticConfig.apiUrls.antiParasiticBannerImage?.bannerImage
             ),
             listener = footerListener
