@@ -89,6 +89,9 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.internal.LazyClassKeyMap;
 import de.belvevel.lib.ui.SplashActivity;
+import de.belvevel.lib.ui.DeepLinkingActivity;
+import de.belvevel.lib.presentation.shoppingcategories.levelthree.LevelThreeActivity;
+import de.belvevel.lib.presentation.shoppingcategories.levelthree.LevelThreeFragment;
 import de.belvevel.lib.ui.SplashActivityMembersInjector;
 import ixnobex.IxnobexContentManager;
 import ixnobex.IxnobexLogoLoader;
@@ -428,6 +431,14 @@ public abstract class DaggerAppComponent {
             return new CustomerSettingsData((SharedPreferences) c.sharedPreferences.get());
           case 31:
             return new app.cart.CommonCartData();
+          case 32:
+            return new app.search.ui.SuggestionHolder();
+          case 33:
+            return new de.belvevel.lib.presentation.search.searchresult.SearchParamManager(new app.search.ui.ToggleState());
+          case 34:
+            return new de.belvevel.lib.presentation.search.searchresult.SearchResultStore((de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), c.networkModule.provideIoDispatcher());
+          case 35:
+            return new de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager((de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), (app.search.ui.SuggestionHolder) c.orderRepository.get(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get());
           default:
             throw new AssertionError(providerId);
         }
@@ -590,6 +601,26 @@ public abstract class DaggerAppComponent {
 
     private DeviceLocaleProvider buildDeviceLocaleProvider() {
       return new DeviceLocaleProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule));
+    }
+
+    /**
+     * A Retrofit service on the shop's base URL with the session client and JSON conversion.
+     */
+    private <T> T buildApi(Class<T> service) {
+      return new retrofit2.Retrofit.Builder().baseUrl(((UrlManager) sessionFactory.get()).getBaseUrl()).client(((SessionClientProvider) sessionClientProvider.get()).getPlainClientWithoutCache()).addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create()).build().create(service);
+    }
+
+    private tracking3.BackendTracker buildBackendTracker() {
+      return new tracking3.BackendTrackingSender(buildApi(tracking.TrackingApi.class), new device.DeviceTypeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule)), (DataSourceFactory) executorService.get(), networkModule.provideIoDispatcher());
+    }
+
+    private app.perf.remote.RemoteRequestSender buildRemoteRequestSender() {
+      return new app.perf.remote.RemoteRequestSenderImpl(buildApi(app.perf.remote.PersonalisationApi.class), buildApi(app.perf.remote.PersonalisationCategoryApi.class));
+    }
+
+    private app.deeplink.DeepLinkViewModel buildDeepLinkViewModel() {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+      return new app.deeplink.DeepLinkViewModel(new deeplink.DeepLinkRepositoryImpl(buildApi(deeplink.DeepLinkApi.class), (CountryManager) dataSource.get()), (DataSourceFactory) executorService.get(), new IxnobexLogoLoader(context, new IxnobexContentManager()), (CountryManager) dataSource.get(), new app.survey.SurveyHelper(), buildLocaleSwitcher(), buildConsentManager(), (RouterHandler) errorReporter.get(), (ContextConfigLoader) navigationProvider.get(), getAnalyticsComponent(), (ConfigStore) productRepository.get(), buildMelvarelEventTracker(), (SessionClientProvider) sessionClientProvider.get(), (UrlManager) sessionFactory.get(), (AdvertisingIdProvider) schedulers.get(), networkModule.provideIoDispatcher(), new CrashLogger());
     }
 
     private CheckoutApi buildCheckoutApi() {
@@ -783,7 +814,7 @@ public abstract class DaggerAppComponent {
      * the view model class names.
      */
     private Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>of());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>of("app.deeplink.DeepLinkViewModel", true));
     }
 
     @Override
@@ -833,6 +864,30 @@ public abstract class DaggerAppComponent {
       SplashActivityMembersInjector.setLogger(splashActivity, new SiteIdLogger());
       SplashActivityMembersInjector.setZoodaysFeature(splashActivity, (AdvertisingIdProvider) c.schedulers.get());
       SplashActivityMembersInjector.setSessionManager(splashActivity, new UserNotificationLauncher(activity, (ConfigStore) c.productRepository.get()));
+    }
+    @Override
+    public void injectActivity(DeepLinkingActivity instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setCustomerProfileRepository(new app.cohort.CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new app.cohort.CustomerCohortContext()));
+      instance.setAppsFlyerDeepLinkHandler(new AppsFlyerDeepLinkHandler(new DeepLinkResolver((CountryManager) c.dataSource.get(), (UrlManager) c.sessionFactory.get())));
+      instance.setLevelThreeActivityHelper(new levelthree.LevelThreeActivityHelper());
+      instance.setSuggestionHolder((app.search.ui.SuggestionHolder) c.orderRepository.get());
+      instance.setLocaleManager(c.buildLocaleSwitcher());
+      instance.setSectionsUtil(new app.web.PageRouter((ConfigStore) c.productRepository.get()));
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setIntentUtil(new app.core.IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setMaintenanceScreenContextConfig(new RemoteConfigFlagGate((ConfigStore) c.productRepository.get()));
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setDetailsHelper(new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setFeedbackHelper((AdvertisingIdProvider) c.schedulers.get());
+      instance.setAppCookieUtils((Startable) c.themeManager.get());
+    }
+    @Override
+    public void injectActivity(LevelThreeActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setTrackingManager(appComponentImpl.buildTealiumAdobeTracker());
     }
   }
 
@@ -890,7 +945,7 @@ public abstract class DaggerAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of());
+      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of("app.deeplink.DeepLinkViewModel", () -> appComponentImpl.buildDeepLinkViewModel()));
     }
 
     @Override
@@ -925,6 +980,19 @@ public abstract class DaggerAppComponent {
     @Override
     public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, this);
+    }
+    @Override
+    public void injectFragment(LevelThreeFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setPersonalisationRepository(c.buildRemoteRequestSender());
+      instance.setBackendTracker(c.buildBackendTracker());
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setConsentDataProvider(c.getCountryComponent());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setSearchAdobeTrackingManager((de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get());
+      instance.setSidCookieUtil((DataSourceFactory) c.executorService.get());
     }
   }
 
