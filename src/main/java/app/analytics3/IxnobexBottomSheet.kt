@@ -21,6 +21,8 @@ import app.dialogs.ItemSpacingDecoration
 import app.dialogs.UiUtils
 import app.dialogs.wrapInParentheses
 import app.format.replaceAboName
+import app.analytics3.AboOverlayTracker.INSTANCE as AboOverlayTracker
+import app.analytics3.IxnobexUtil as IxnobexFormatter
 import app.util2.withBullet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -110,13 +112,13 @@ class IxnobexBottomSheet(
         val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.rvArticles.layoutManager = layoutManager
         binding.rvArticles.adapter = ArticleAdapter(context, staticConfig, articles)
-        binding.rvArticles.k(
+        binding.rvArticles.addItemDecoration(
             ItemSpacingDecoration(context.resources.getDimension(R.dimen.spacing).toInt()),
         )
     }
 
     private fun setDraggable(draggable: Boolean) {
-        o().J0(draggable)
+        behavior.isDraggable = draggable
     }
 
     private fun bindClickListeners() {
@@ -203,7 +205,7 @@ class IxnobexBottomSheet(
         // The view is inflated without a parent because setContentView attaches it to the dialog.
         binding = IxnobexBottomSheetBinding.inflate(inflater, null, false)
         setContentView(binding.root)
-        o().W0(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
         bindLabels()
         bindShippingFees()
@@ -231,7 +233,7 @@ class IxnobexBottomSheet(
         ixnoBex.frequencies?.let { frequencies ->
             setupFrequencies(frequencies)
             binding.frequencySelector.setOnClickListener {
-                UiUtils.toggleVisibility(binding.rvFrequencies)
+                with(UiUtils) { binding.rvFrequencies.toggleVisibility() }
                 toggleFrequencies()
             }
         }
@@ -306,3 +308,6 @@ class IxnobexBottomSheet(
         binding.tvFrequency.setCompoundDrawablesWithIntrinsicBounds(0, 0, icon, 0)
     }
 }
+
+/** The abo name from the static config in place of its placeholder in [text]. */
+private fun replaceAboName(text: String, aboName: String?): String = text.replaceAboName(aboName)

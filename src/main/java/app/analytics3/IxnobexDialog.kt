@@ -9,6 +9,7 @@ import app.binding.ConstraintLayoutBinding
 import app.cart.articles.CartTracking
 import app.dialogs.dpToPx
 import app.format.replaceAboName
+import app.analytics3.AboOverlayTracker.INSTANCE as IxnobexTracker
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import de.belvevel.lib.api.model.cart.IxnoBex

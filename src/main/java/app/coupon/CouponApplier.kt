@@ -30,12 +30,12 @@ class CouponApplier(
     /**
      * One callback serves every request sent by this instance.
      */
-    private val callback = object : Callback<Any> {
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+    private val callback = object : Callback<CartModel> {
+        override fun onFailure(call: Call<CartModel>, t: Throwable) {
             listener.onCouponRejected()
         }
 
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        override fun onResponse(call: Call<CartModel>, response: Response<CartModel>) {
             if (response.isSuccessful()) {
                 // A successful response counts as applied only when the cart body has at least one
                 // discount. A null body or an empty discount list is treated as a rejection.

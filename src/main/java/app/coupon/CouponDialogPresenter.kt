@@ -13,6 +13,7 @@ import app.auth.SessionClientProvider
 import app.contracts.DataSourceFactory
 import app.locale.CountryManager
 import app.tracking2.PageTracker
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import de.belvevel.lib.api.api.params.CouponApiBody
 import de.belvevel.lib.api.model.cart.CartMessage
@@ -111,7 +112,7 @@ class CouponDialogPresenter(
 
         val view = dialog.layoutInflater.inflate(R.layout.acivity_coupon, null)
         dialog.setContentView(view)
-        dialog.o().W0(3)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Stored only after the content is set, so the dismiss calls always act on a built dialog.
         this.dialog = dialog
 

@@ -66,7 +66,7 @@ class DiscountAdapter(
     private fun resolveIcon(discount: Discount, holder: DiscountViewHolder): Drawable? {
 
         // With icons disabled, the name gets no start drawable at all, not even the generic one.
-        if (!systemUtil.iconsEnabled) {return null}
+        if (!systemUtil.primaryBrandEnabled) {return null}
         // Any type not listed here, including new ones, falls back to the generic coupon icon.
         val iconRes = when (discount.type) {
             DiscountType.SAVINGS_PLAN -> R.drawable.icon_saving_plan

@@ -32,9 +32,9 @@ import de.belvevel.lib.presentation.pdp.cartcomponent.CartAddRemoveView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartDropDownView
 import app.dialogs.DisplayUtils
 import kotlin.properties.Delegates
-import app.mapping.PriceMapper
+import app.mapping.toCartArticleModel
 import app.core.NumberUtils
-import pricing.priceComponent
+import app.pricing.PriceComponent
 import app.cart.ShoppingCart
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
@@ -119,8 +119,8 @@ class CartArticlesAdapter(
         holder.composeView.apply {
             setContent {
                 CommonTheme {
-                    priceComponent(
-                        model = PriceMapper.toCartArticleModel(article)
+                    PriceComponent(
+                        priceUiData = article.toCartArticleModel()
                     ) { text ->
                         text?.let { trackEvent(it) }
                     }
@@ -180,12 +180,12 @@ class CartArticlesAdapter(
         }
 
         if (article.subtotalInSecondaryCurrencyLabel != null) {
-            holder.secondarySubtotalView.text = parenthesize(article.subtotalInSecondaryCurrencyLabel)
+            holder.secondarySubtotalView.text = article.subtotalInSecondaryCurrencyLabel.parenthesize()
             holder.secondarySubtotalView.visibility = View.VISIBLE
         }
 
         val imgView = holder.pictureView
-        imgView.load(article.getPictureUrl()) {
+        imgView.load(article.pictureUrl) {
             placeholder(app.core.R.drawable.img_placeholder)
         }
 
@@ -301,7 +301,7 @@ class CartArticlesAdapter(
         holder.articleId = article.id
         // A missing or non-numeric variant id becomes 0.
         holder.variantId = article.variantId?.toLongOrNull() ?: 0
-        holder.type = article.type
+        holder.type = article.type.name
     }
 
     private fun doShipmentLayoutNonSelected(ixnobexLayout: ConstraintLayout, itemView: View) {
@@ -388,7 +388,7 @@ class CartArticlesAdapter(
          */
         override fun onSelectionChanged(view: CartDropDownView, quantity: Int, zeroBased: Boolean) {
             onDropdownCartSelection(articleId, quantity)
-            quantityListener?.trackQuantityChange(zeroBased, articleId, quantity, price)
+            quantityListener?.trackAddToBasket(zeroBased, articleId, quantity, price)
         }
 
         override fun onCountDecreased(view: CartAddRemoveView, quantity: Int) {
@@ -401,10 +401,10 @@ class CartArticlesAdapter(
         override fun onCountIncreased(view: CartAddRemoveView, quantity: Int, zeroBased: Boolean) {
             IxnobexFormatter.enabled = false
             onAddRemoveCartSelection(articleId, quantity)
-            quantityListener?.trackQuantityChange(zeroBased, articleId, quantity, price)
+            quantityListener?.trackAddToBasket(zeroBased, articleId, quantity, price)
         }
 
-        override fun onCartClicked() {
+        override fun onCartClicked2() {
             // no implementation needed
         }
     }

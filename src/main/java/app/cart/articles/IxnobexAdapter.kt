@@ -23,6 +23,8 @@ import app.cart.dialog.CartDialogs
 import app.cart2.IxnoBexInfo
 import app.cart2.CartEvent
 import app.cart2.CartViewType
+import app.cart2.CartItem
+import app.cart2.CartTopMessageSliderItem
 import app.cart2.ShipmentModel
 import app.cart2.countSellers
 import app.currency.CurrencyFormatter
@@ -91,7 +93,7 @@ class IxnobexAdapter(
 
     private fun hasMultipleItems() = shipmentList.countSellers() > 1
 
-    private fun bindSlider(holder: ViewHolder, list: List<Any>, defaultStroke: Boolean) {
+    private fun bindSlider(holder: ViewHolder, list: List<CartTopMessageSliderItem>, defaultStroke: Boolean) {
         // An empty message list hides the articles container, but the slider is still wired up
         // below.
         holder.articlesContainer.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
@@ -215,8 +217,8 @@ class IxnobexAdapter(
         holder.fodLayout.setOnClickListener {
             CartDialogs().showNoticeDialog(
                 context = context,
-                title = staticConfig.websites.aboName,
-                message = fodDiscount,
+                aboName = staticConfig.websites.aboName,
+                limit = fodDiscount,
             )
         }
     }
@@ -230,11 +232,11 @@ class IxnobexAdapter(
         // formatDeficit receives the fee labels as well as the deficit ones, so both can appear in
         // the same text.
         val deficitFormat = ixnobexUtil.formatDeficit(
-            shippingFeesLabel = ixnoBexInfo.shippingFeesLabel,
-            shippingFeesSecondaryLabel = ixnoBexInfo.shippingFeesSecondaryLabel,
-            deficitForFreeShipping = ixnoBexInfo.deficitForFreeShipping,
-            deficitForFreeShippingLabel = ixnoBexInfo.deficitForFreeShippingLabel,
-            deficitForFreeShippingSecondaryLabel = ixnoBexInfo.deficitForFreeShippingSecondaryLabel,
+            primaryText = ixnoBexInfo.shippingFeesLabel,
+            primarySubtitle = ixnoBexInfo.shippingFeesSecondaryLabel,
+            secondaryTextValue = ixnoBexInfo.deficitForFreeShipping,
+            secondaryTextPrice = ixnoBexInfo.deficitForFreeShippingLabel,
+            secondaryTextSubTitle = ixnoBexInfo.deficitForFreeShippingSecondaryLabel,
         )
 
         holder.shipmentLayout.findViewById<TextView>(R.id.info_ixnobex).text = deficitFormat
@@ -256,9 +258,9 @@ class IxnobexAdapter(
             )
 
         val deficitFormat = ixnobexUtil.formatSummary(
-            interval = ixnoBexInfo.interval,
-            totalDiscountLabel = ixnoBexInfo.totalDiscountLabel,
-            totalDiscountSecondaryLabel = ixnoBexInfo.totalDiscountSecondaryLabel,
+            frequency = ixnoBexInfo.interval,
+            discount = ixnoBexInfo.totalDiscountLabel,
+            subtitle = ixnoBexInfo.totalDiscountSecondaryLabel,
         )
 
         // The summary is parsed as HTML in legacy mode, so markup from formatSummary is rendered
@@ -282,16 +284,16 @@ class IxnobexAdapter(
         holder.freeShippingLabel.visibility = View.VISIBLE
         // Both labels are built from the same total price, each with its own template string.
         holder.deficitLabel.text = ixnobexUtil.formatPrice(
-            textRes = R.string.get_abo_discount_label,
-            primaryPrice = ixnoBexInfo.totalLabel,
-            secondaryPrice = ixnoBexInfo.totalSecondaryLabel,
-            aboName = staticConfig.websites.aboName,
+            price = R.string.get_abo_discount_label,
+            subtitle = ixnoBexInfo.totalLabel,
+            monthly = ixnoBexInfo.totalSecondaryLabel,
+            abo = staticConfig.websites.aboName,
         )
         holder.freeShippingLabel.text = ixnobexUtil.formatPrice(
-            textRes = R.string.get_abo_free_shipping_label,
-            primaryPrice = ixnoBexInfo.totalLabel,
-            secondaryPrice = ixnoBexInfo.totalSecondaryLabel,
-            aboName = staticConfig.websites.aboName,
+            price = R.string.get_abo_free_shipping_label,
+            subtitle = ixnoBexInfo.totalLabel,
+            monthly = ixnoBexInfo.totalSecondaryLabel,
+            abo = staticConfig.websites.aboName,
         )
     }
 
@@ -338,7 +340,7 @@ class IxnobexAdapter(
         }
     }
 
-    private fun bindNestedArticles(holder: ViewHolder, list: List<Any>) {
+    private fun bindNestedArticles(holder: ViewHolder, list: List<CartItem>) {
         val linearLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         holder.articlesRecycler.layoutManager = linearLayoutManager
         // A new nested adapter and layout manager are created for each bind, replacing whatever
@@ -346,32 +348,32 @@ class IxnobexAdapter(
         cartArticlesAdapter = CartArticlesAdapter(
             context = context,
             staticConfig = staticConfig,
-            showShippingType = showShippingType,
-            onUpdateShippingType = { productId ->
-                onCartButtonAction(CartEvent.ShippingUpdate(productId))
+            ixnobexEnabled = showShippingType,
+            onIxnobexToggleSectionClick = { productId ->
+                onCartButtonAction(CartEvent.IxnobexToggleClicked(productId))
             },
-            dataSource = dataSource,
+            quantityListener = dataSource,
             shoppingCart = shoppingCart,
-            onVariantClicked = { productId, productPath, itemId ->
+            onVariantCardClick = { productId, productPath, itemId ->
                 onCartButtonAction(CartEvent.VariantClicked(productId, productPath, itemId))
             },
-            onDeleteItem = { onCartButtonAction(CartEvent.RemoveItem(it)) },
-            onArticleClick = { onCartButtonAction(CartEvent.WishlistClicked(it)) },
-            onRemoveSavingsPlan = { productTitle ->
+            removeItemFromMenu = { onCartButtonAction(CartEvent.RemoveItem(it)) },
+            moveToWishListFromMenu = { onCartButtonAction(CartEvent.WishlistClicked(it)) },
+            removeSavingPlan = { productTitle ->
                 onCartButtonAction(CartEvent.RemoveSavingsPlanClicked(productTitle))
             },
-            onDropDownQuantityChanged = { itemId, quantity ->
+            onDropdownCartSelection = { itemId, quantity ->
                 onCartButtonAction(CartEvent.DropdownCartSelection(itemId, quantity))
             },
-            onQuantityChanged = { itemId, quantity ->
+            onAddRemoveCartSelection = { itemId, quantity ->
                 onCartButtonAction(CartEvent.AddRemoveCartSelection(itemId, quantity))
             },
-            onIxnobexChanged = { cartArticleId, checked ->
+            onToggleIxnobex = { cartArticleId, checked ->
                 onCartButtonAction(CartEvent.ToggleIxnobex(cartArticleId, checked))
             },
         )
         holder.articlesRecycler.adapter = cartArticlesAdapter
-        cartArticlesAdapter.setArticles(list)
+        cartArticlesAdapter.items = list
     }
 
     override fun getItemCount() = shipmentList.size

@@ -89,16 +89,15 @@ class CartDialogs {
         // The link is set up only when both the overlay text and its view exist. Otherwise the
         // view keeps its layout content.
         if (feeMoreTextLink != null && feeMoreTextTextView != null) {
-            LinkTextHelper.instance.setClickableLink(
-                textView = feeMoreTextTextView,
-                fullText = feeMoreTextLink.message,
-                linkText = feeMoreTextLink.linkText.trim(),
-                linkColor = ContextCompat.getColor(context, app.translationkeys.R.color.link_blue),
+            with(LinkTextHelper) { feeMoreTextTextView.setClickableLink(
+                stringText = feeMoreTextLink.message,
+                wordWithLink = feeMoreTextLink.linkText.trim(),
+                color = ContextCompat.getColor(context, app.translationkeys.R.color.link_blue),
             ) {
                 // The target URL is made absolute through urlManager before the web activity
                 // opens.
                 BaseWebActivity.startWebActivity(context, urlManager.toAbsoluteUrl(feeMoreTextLink.targetURL))
-            }
+            } }
         }
 
         // Setup RecyclerView
@@ -121,7 +120,7 @@ class CartDialogs {
         // it keeps its layout visibility.
         logisticFee.feeDetails?.feeValueSecondaryLabel?.let { feeSecondary ->
             feeValueSecondaryLabelTextView?.isVisible = true
-            feeValueSecondaryLabelTextView?.text = wrapInParentheses(feeSecondary)
+            feeValueSecondaryLabelTextView?.text = feeSecondary.wrapInParentheses()
         }
 
         totalFeeTextView?.text = logisticFee.totalLogisticsFeeLabel
@@ -130,7 +129,7 @@ class CartDialogs {
         // is present.
         logisticFee.totalFeeInSecondaryCurrencyLabel?.let { totalSecondary ->
             totalFeeSecondaryTextView?.isVisible = true
-            totalFeeSecondaryTextView?.text = wrapInParentheses(totalSecondary)
+            totalFeeSecondaryTextView?.text = totalSecondary.wrapInParentheses()
         }
 
         dialog.show()
@@ -152,23 +151,23 @@ class CartDialogs {
         dialog.behavior.skipCollapsed = true
         dialog.setContentView(bind.root)
 
-        bind.innerBinding.ixnobexNameLayout.applyLogoStyle(
+        bind.scrollContainer.ixnobexNameLayout.applyLogoStyle(
             logoHeightPx = 24.dpToPx,
             textStartMarginPx = 16.dpToPx,
         )
 
 
-        bind.innerBinding.titleText.text =
+        bind.scrollContainer.titleText.text =
             context.getString(R.string.dialog_ixnobex_title).replaceAboName(abo_name)
 
-        bind.innerBinding.firstText.text =
+        bind.scrollContainer.firstText.text =
             context.getString(R.string.dialog_ixnobex_para_1).replaceAboName(abo_name)
 
-        bind.innerBinding.secondText.text =
+        bind.scrollContainer.secondText.text =
             context.getString(R.string.dialog_ixnobex_para_2).replaceAboName(abo_name)
-        bind.innerBinding.thirdText.text =
+        bind.scrollContainer.thirdText.text =
             context.getString(R.string.dialog_ixnobex_para_3).replaceAboName(abo_name)
-        bind.innerBinding.fourthText.text =
+        bind.scrollContainer.fourthText.text =
             context.getString(R.string.dialog_ixnobex_para_4).replaceAboName(abo_name)
 
         bind.rightImage.setOnClickListener {
@@ -215,7 +214,7 @@ class CartDialogs {
 
         dialog.show()
         // The tracking call fires every time the notice is shown, after show().
-        AboOverlayTracker.instance.trackFodBannerClick()
+        AboOverlayTracker.INSTANCE.trackFodBannerClick()
     }
 
     /**
@@ -310,7 +309,7 @@ class CartDialogs {
 
         bind.tvTitle.apply {
             text = regEndResult.title
-            setAccessibilityHeading(this)
+            setAccessibilityHeading()
         }
 
         bind.subtitleText.apply {
@@ -497,7 +496,7 @@ class CartDialogs {
         // PDF links are opened in the web view instead of being expanded inline
         if (urlOrText.endsWithPdf()) {
             urlOrText.openIfPdf(
-                hasContent = { openWebview(urlOrText) }
+                openUrl = { openWebview(urlOrText) }
             )
         } else {
             toggleText(urlOrText)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import com.adobe.marketing.mobile.MobileCore
 import com.bumptech.glide.Glide
 import de.belvevel.R
-import de.belvevel.lib.presentation.cartoverview.CartOverviewActivity
+import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity
 import de.belvevel.lib.presentation.home.HomeActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity

@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.articles.CartTracking
 import tracking2.CartAnalytics
-import auth.FileOperation
+import app.auth.SessionClientProvider as FileOperation
 import app.auth.LoginStatusChecker
 import app.analytics3.IxnobexBottomSheet
 import app.analytics3.IxnobexDialog
@@ -27,12 +27,13 @@ import app.contextapi.ConfigStore
 import app.contracts.DataSourceFactory
 import app.core.UrlParser
 import app.coupon.CouponDialogPresenter
-import customer.AutoshipmentOffer
+import app.core3.RouterHandler as AutoshipmentOffer
 import app.core3.CustomerSettingsManager
 import app.binding.CartOverviewBinding
 import de.belvevel.lib.api.model.cart.Article
 import de.belvevel.lib.api.model.cart.IxnoBex
 import de.belvevel.lib.api.model.cart.CartModel
+import de.belvevel.lib.api.model.cart.CartMessage
 import de.belvevel.lib.feature.wishlist.ui.presentation.WishListActivity
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
@@ -47,11 +48,11 @@ import kotlinx.coroutines.launch
 import app.locale.CountryManager
 import login.LoginNavigator
 import app.melvarel.MelvarelEventTracker
-import page.PageContext
+import app.recommendation.RecommendationClient as PageContext
 import app.recommendation.ui.RecommendationsController
 import app.remoteconfig2.FeatureConfig
 import customer.CustomerSettingsData
-import app.snackbar.MessageActions
+import app.snackbar.MessageInfoActions as MessageActions
 import app.snackbar.MessageBus
 import app.snackbar.MessageView
 import app.snackbar.SnackbarMessage
@@ -144,7 +145,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
      */
     private fun showCartMessage(effect: CartEffect.FeedbackEffect.Error) {
         // Raw string resource id
-        cartOverviewView.showFeedbackBanner(2132018200, effect.generic)
+        cartOverviewView.showFeedbackBanner(2132018200, effect.isGeneric)
         cartOverviewView.updateRecommendationItem(effect.id, effect.viewType)
     }
 
@@ -203,7 +204,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
                     effect.productId,
                     effect.productPath,
                     effect.url,
-                    UrlParser.findPath(effect.url),
+                    UrlParser.getFirstPathSegment(effect.url),
                     variantId = effect.variantId,
                 )
             }
@@ -249,8 +250,8 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { awaitData() }
                 launch {
-                    MessageBus.flow
-                        .filterIsInstance<SnackbarMessage.CloseMessage>()
+                    MessageBus.getFlow()
+                        .filterIsInstance<SnackbarMessage.Close>()
                         .collectLatest {
                             // Close messages without a key are not tracked.
                             it.key?.let { key ->
@@ -298,8 +299,8 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
                             // Only the first ixnobex shipment counts. The summary is hidden
                             // when there is no such shipment or when its summary is null.
                             val ixnobexSummary = state.cartInfo.shipmentInfo
-                                .firstOrNull { it.isIxnobex }
-                                ?.ixnobexSummary
+                                .firstOrNull { it.ixnoBexInfo != null }
+                                ?.ixnoBexInfo
                             if (ixnobexSummary != null) {
                                 cartOverviewView.setIxnobexSummary(ixnobexSummary)
                             } else {
@@ -308,16 +309,16 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
                         }
                 }
                 launch {
-                    viewModelDelegate.messagesState
-                        .distinctUntilChangedBy { it.inlineMessages }
-                        .collectLatest { cartOverviewView.showInlineMessages(it.inlineMessages) }
+                    viewModelDelegate.messageEventFlow
+                        .distinctUntilChangedBy { it.conflictCouponItems }
+                        .collectLatest { cartOverviewView.renderDiscountMessages(it.conflictCouponItems) }
                 }
                 // This collector has no distinctUntilChangedBy. Every messagesState emission,
                 // including inline-only changes, re-emits all of its snackbar messages to
                 // MessageBus.
                 launch {
-                    viewModelDelegate.messagesState.collectLatest { messages ->
-                        for (message in messages.snackbarMessages) {
+                    viewModelDelegate.messageEventFlow.collectLatest { messages ->
+                        for (message in messages.other) {
                             MessageBus.emit(message)
                         }
                     }
@@ -368,17 +369,17 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
             CartEffect.DismissMessage -> cartOverviewView.showFeedbackBanner(2132017362, true)
             CartEffect.CloseScreen -> openSavedProducts()
 
-            CartEffect.BackNavigation -> MessageBus.emit(SnackbarMessage.CloseMessage())
+            CartEffect.BackNavigation -> MessageBus.emit(SnackbarMessage.Close())
 
             CartEffect.ShowDetailsSheet -> cartCouponDialog.showCouponDialog()
 
             is CartEffect.ApplyCoupon -> cartCouponDialog.applyCoupon(effect.code)
 
-            is CartEffect.ShowLogisticsFee -> bottomSheetDialog.showLogisticsFeeDialog(
+            is CartEffect.OpenServiceCharge -> bottomSheetDialog.showLogisticsFeeDialog(
                 requireContext(),
                 contextConfigData.staticConfig,
                 urlManager,
-                effect.logisticFee
+                effect.fee
             )
 
             is CartEffect.OpenBottomSheet -> bottomSheetDialog.showInfoDialog(
@@ -428,10 +429,10 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
      * sheet takes the article list from the current cart state, so it does not follow later cart
      * changes.
      */
-    private fun showIxnobexConfigurator(ixnoBex: IxnoBex?) {
+    private fun showIxnobexConfigurator(ixnoBex: IxnoBex) {
         IxnobexFormatter.enabled = false
         ixnobexConfigurator = IxnobexBottomSheet(
-            viewModelDelegate.cartState.value.cartInfo.articles,
+            viewModelDelegate.cartState.value.cartInfo.allItems,
             requireContext(),
             contextConfigData.staticConfig,
             ixnoBex,
@@ -444,11 +445,11 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     private fun dismissIxnobex() {
         // Closing the configurator resets article quantities in the view model. A chosen interval
         // is forwarded unchanged.
-        viewModelDelegate.resetArticleQuantity()
+        viewModelDelegate.onCartChange()
     }
 
     private fun updateIxnobexOption(interval: Int) {
-        viewModelDelegate.updateIxnobexInterval(interval)
+        viewModelDelegate.onIxnoBexIntervalChange(interval)
     }
 
     private fun showIxnobexInfo(info: IxnoBex) {
@@ -573,9 +574,9 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
         val article: Article? = viewModelDelegate.cartState.value.savedProduct
 
         article?.let {
-            if (article.id > 0) viewModelDelegate.toggleSavedProduct(article)
+            if (article.id > 0) viewModelDelegate.saveProductClick(article)
 
-            viewModelDelegate.loadRecommendations()
+            viewModelDelegate.onRefreshRecommendations()
         }
     }
 
@@ -609,7 +610,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
         viewModelDelegate.updateCartModel(cartModel)
     }
 
-    override fun onMessages(messageList: List<SnackbarMessage.Message>) {
+    override fun onMessages(messageList: List<CartMessage>) {
         viewModelDelegate.addCartMessages(messageList)
     }
 
@@ -691,8 +692,8 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
 
         bindActions(
             MessageActions(
-                viewModelDelegate::onUndoMessage,
-                viewModelDelegate::applyCoupon
+                viewModelDelegate::setItemQuantity,
+                viewModelDelegate::submitPromoCode
             )
         )
 

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 /**
  * Supplies the fragment's Hilt component, wraps its context and injects it once on attach.
  */
-abstract class CartOverviewFragmentBase extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class CartOverviewFragmentBase extends BaseDialogFragment implements GeneratedComponentManagerHolder {
   private final Object componentLock = new Object();
 
   private volatile FragmentComponentManager componentManagerInstance;

@@ -32,6 +32,7 @@ import app.cart2.CartMode
 import app.cart2.CartViewState
 import app.cart2.CartViewType
 import app.cart2.ShippingInfo
+import app.cart2.ShipmentModel
 import app.cart3.CartViewModel
 import androidx.core.content.ContextCompat
 import app.contextapi.ConfigStore
@@ -111,8 +112,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
     private fun setupMessagesRecycler() {
         val bottomSpacingDecoration = BottomSpacingItemDecoration(
             context.resources.getDimension(R.dimen.coupon_item_margin_end).toInt(),
-            shouldUseDecoration = {
-                it == messageAdapter.itemCount - 1
+            filter = {
+                it.bindingAdapterPosition != messageAdapter.itemCount - 1
             }
         )
 
@@ -132,8 +133,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
 
         // The lambda reads itemCount during layout, so the spacing follows whichever item is last
         // after setDiscounts.
-        val bottomSpacingDecoration = BottomSpacingItemDecoration(context.resources.getDimension(R.dimen.grid_base_8).toInt(), shouldUseDecoration = {
-            it == discountAdapter.itemCount - 1
+        val bottomSpacingDecoration = BottomSpacingItemDecoration(context.resources.getDimension(R.dimen.grid_base_8).toInt(), filter = {
+            it.bindingAdapterPosition != discountAdapter.itemCount - 1
         })
         // Clearing first keeps repeated setup calls from stacking the bottom spacing on the last
         // item.
@@ -151,7 +152,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
     }
 
     private fun removeDiscount(discount: Discount) {
-        viewModel.removeCoupon(discount)
+        viewModel.onDeleteVoucherClick(discount)
         // Hides the list at once without waiting for the view model. The next showDiscounts call
         // with a non-empty list shows it again.
         rvDiscounts.visibility = View.GONE
@@ -173,7 +174,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
      * Wishlist mode points the CTA to the wishlist. Every other mode uses the continue-shopping
      * text.
      */
-    private fun updateEmptyStateCta() = emptyStateView?.setCtaText(resources.getString(if (viewModel.cartMode === CartMode.Wishlist) R.string.cart_goto_wishlist else R.string.cart_continue_shopping))
+    private fun updateEmptyStateCta() { emptyStateView?.ctaText = resources.getString(if (viewModel.cartMode === CartMode.Wishlist) R.string.cart_goto_wishlist else R.string.cart_continue_shopping) }
 
     /**
      * Replaces any earlier listener, so the dialog always shows the most recently bound fee.
@@ -194,7 +195,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         // The abo name from static config replaces the placeholder in the reduction text.
         binding.couponBinding.lowerPriceAboBinding.root.visibility = if (isVisible) View.VISIBLE else View.GONE
         findViewById<View>(R.id.lowerPriceAbo).findViewById<TextView>(R.id.lowerPriceAboText).text =
-            context.getString(R.string.cart_abo_price_reduction).replaceAboName(contextConfigData.staticConfig.getWebsites().getAboName())
+            context.getString(R.string.cart_abo_price_reduction).replaceAboName(contextConfigData.staticConfig.websites.aboName)
     }
 
     private fun setIxnobexDeficitText(ixnoBex: IxnoBex) {
@@ -229,7 +230,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         // Every switch into Failure calls viewModel.retry() as a side effect, so callers should
         // not re-enter this mode while a retry is pending.
         if (mode == CartViewMode.Failure) {
-            viewModel.retry()
+            viewModel.dispatch(CartEvent.RetryClicked)
         }
         binding.viewRecommendationsContainer.visibility = if (mode === CartViewMode.Failure) View.GONE else View.VISIBLE
         setFooterHidden(mode === CartViewMode.Failure)
@@ -367,8 +368,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
 
     fun showAntiParasiticBanner() {
         val bannerImage = UrlParser.toAbsoluteUrlOrNull(
-            contextConfigData.staticConfig.getApiUrls().getAntiParasiticBannerImage()?.getBannerImage())
-        footerView.bindFooter(bannerImage, this)
+            contextConfigData.staticConfig.apiUrls.antiParasiticBannerImage?.bannerImage)
+        footerView.bind(CartOverviewActivity::class.java.simpleName, bannerImage, this)
     }
 
     /**
@@ -380,8 +381,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         PetTypePreferences.getPetType(sharedPreferences, PetTypePreferences.PetModule.DEFAULT)?.let { setPetImage(it) }
     }
 
-    override fun onAntiparasiticBannerClick() {
-        viewModel.onAntiparasiticClick()
+    override fun onAntiparasitic() {
+        viewModel.onIxnoBexInfoClick()
     }
 
     /**
@@ -424,10 +425,10 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
 
     fun showDiscounts(discounts: List<Discount>) {
         rvDiscounts.visibility = if (discounts.isEmpty()) View.GONE else View.VISIBLE
-        discountAdapter.setDiscounts(discounts)
+        discountAdapter.discounts = discounts
     }
 
-    override fun onShippingCostLinkClick() {
+    override fun onShippingCost() {
         viewModel.dispatch(CartEvent.ContinueClicked)
     }
 
@@ -471,9 +472,9 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         setupMessagesRecycler()
     }
 
-    fun renderShipments(shipmentInfos: List<ShippingInfo>) {
-        val topSpacingItemDecoration = TopSpacingItemDecoration(context.resources.getDimension(R.dimen.grid_base_10).toInt(), shouldUseDecoration = {
-            it == discountAdapter.itemCount - 1
+    fun renderShipments(shipmentInfos: List<ShipmentModel>) {
+        val topSpacingItemDecoration = TopSpacingItemDecoration(context.resources.getDimension(R.dimen.grid_base_10).toInt(), filter = {
+            it.bindingAdapterPosition != discountAdapter.itemCount - 1
         })
         RecyclerViewDecorationUtils.clearItemDecorations(binding.itemsList)
         binding.itemsList.addItemDecoration(topSpacingItemDecoration)
@@ -656,6 +657,6 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
     fun renderDiscountMessages(messages: List<CartMessage>) {
         binding.checkoutBinding.rvDiscountMessages.visibility = if (messages.isNotEmpty()) View.VISIBLE else View.GONE
         // Messages with no translation are dropped before they reach the adapter.
-        messageAdapter.setMessages(messages.mapNotNull { it.getTranslatedMessage() })
+        messageAdapter.messages = messages.mapNotNull { it.translatedMessage }
     }
 }

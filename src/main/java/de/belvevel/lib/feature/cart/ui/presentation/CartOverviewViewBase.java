@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
 
-abstract class CartOverviewViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
+public abstract class CartOverviewViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
   private ViewComponentManager componentManagerInstance;
 
   /**
