@@ -39,7 +39,7 @@ fun BrandChoiceCardBadgeComponent(
                 dimensionResource(R.dimen.padding_8),
                 dimensionResource(R.dimen.line_spacing_4sp)
             ),
-        textColor = Color.White
+        color = Color.White
     )
 }
 
@@ -64,6 +64,6 @@ fun BrandChoiceComponent(
                 dimensionResource(R.dimen.padding_8),
                 dimensionResource(R.dimen.padding_2)
             ),
-        textColor = Color.White
+        color = Color.White
     )
 }

@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import app.R
 import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
+import app.offer.CouponType as FileOperation
 import app.cart.ui.TextSmallHeavy as StyledText
 import unnamed.appColors
 
@@ -211,15 +212,15 @@ private fun abdCouponBackground(
     modifier: Modifier,
     checked: Boolean,
 ) = modifier.roundOutlined(
-    color =
+    backgroundColor =
     if (checked)
         MaterialTheme.appColors.couponHighlight
     else Color.Transparent,
-    borderColor =
+    strokeColor =
     if (checked)
         MaterialTheme.appColors.couponHighlight
     else MaterialTheme.appColors.couponBorder,
-    radius = dimensionResource(R.dimen.rounded_radio),
+    cornerRadius = dimensionResource(R.dimen.rounded_radio),
 )
 
 /**
@@ -231,10 +232,10 @@ private fun couponBackground(
     modifier: Modifier,
     checked: Boolean,
 ) = modifier.roundOutlined(
-    color =
+    backgroundColor =
     if (checked)
         MaterialTheme.appColors.couponHighlight
     else Color.Transparent,
-    borderColor = MaterialTheme.appColors.couponHighlight,
-    radius = dimensionResource(R.dimen.rounded_radio),
+    strokeColor = MaterialTheme.appColors.couponHighlight,
+    cornerRadius = dimensionResource(R.dimen.rounded_radio),
 )

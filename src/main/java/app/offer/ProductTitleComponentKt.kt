@@ -9,8 +9,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import typography.DescriptionText
-import typography.TitleText
+import app.cart.ui.TextSmall as DescriptionText
+import app.cart.ui.TextMediumHeavy as TitleText
 
 @Composable
 fun ProductTitleComponent(modifier: Modifier = Modifier, title: String, description: String) {

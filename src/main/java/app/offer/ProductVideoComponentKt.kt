@@ -47,3 +47,12 @@ fun ProductVideoComponent(
         ProductVideoPlayer(imageUrl, thumbnailUrl, Modifier.align(Alignment.Center))
     }
 }
+
+/**
+ * The still shown under the play button: the video's thumbnail, or the product image when the
+ * video has none. The video itself plays elsewhere once the button is clicked.
+ */
+@Composable
+private fun ProductVideoPlayer(imageUrl: String, thumbnailUrl: String?, modifier: Modifier = Modifier) {
+    ProductImageComponent(thumbnailUrl ?: imageUrl, null, modifier)
+}

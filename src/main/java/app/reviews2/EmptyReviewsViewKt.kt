@@ -31,7 +31,7 @@ fun EmptyReviewsView(modifier: Modifier = Modifier) {
             rating = 0f,
             reviewCount = 0,
             modifier = Modifier.wrapContentSize(),
-            size = dimensionResource(R.dimen.post_rating_view_height),
+            starSize = dimensionResource(R.dimen.post_rating_view_height),
             onClick = {}
         )
         textMedium(

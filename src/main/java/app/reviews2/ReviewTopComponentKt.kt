@@ -31,7 +31,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.cart.ui.ratingBar
+import app.cart.ui.stars as ratingBar
 import app.cart.ui.TextMedium as textMedium
 import app.cart.ui.TextSmall as textSmall
 import app.cart.ui.TextTitleLarge2 as textTitleLarge2

@@ -27,16 +27,19 @@ import androidx.paging.compose.LazyPagingItems
 import androidx.paging.compose.itemKey
 import app.R
 import app.cart.ui.TextMedium as BodyText
-import app.cart.ui.FilledRoundedButton
-import app.cart.ui.LabelText
-import app.cart.ui.Loader
-import app.cart.ui.RatingBarComponent
-import app.cart.ui.TitleText
+import app.cart.ui.ButtonPrimary as FilledRoundedButton
+import app.cart.ui.TextSmall as LabelText
+import app.cart.ui.ProgressIndicatorHelper as Loader
+import app.cart.ui.stars as RatingBarComponent
+import app.cart.ui.TextMediumHeavy as TitleText
 import androidx.compose.ui.res.dimensionResource
 import app.model.AllReviewsModel
 import app.model.ReviewListEntry
 import app.product2.FeedbackState
 import unnamed.appColors
+
+/** The list has one summary header; its key stays apart from the reviews' numeric ids. */
+private val ReviewListEntry.ReviewHeader.id: String get() = "review_header"
 
 /**
  * Header clicks go to onInfoBannerClick.
@@ -47,8 +50,8 @@ private fun ReviewsHeader(
     onClick: () -> Unit
 ) {
     ReviewTopComponent(
-        header = header,
-        onClick = onClick
+        reviewSummary = header,
+        onInfoBannerClick = onClick
     )
 }
 
@@ -102,7 +105,7 @@ private fun ReviewItem(
                     .semantics(mergeDescendants = true) {
                         contentDescription = ratingDescription
                     },
-                rating = review.rating,
+                rating = review.rating.toFloat(),
                 size = dimensionResource(2131166207)
             )
 
@@ -160,7 +163,7 @@ fun ReviewsTab(
                 }
 
                 // Write A Review Button
-                if (state.isButtonVisible) {
+                if (state.showWriteReviewBtn) {
                     FilledRoundedButton(
                         text = stringResource(R.string.write_a_review),
                         onClick = onButtonClick
@@ -206,7 +209,7 @@ fun ReviewsTab(
             if (paginationData.loadState.refresh is LoadState.NotLoading ||
                 paginationData.loadState.refresh is LoadState.Error) {
                 if (paginationData.itemCount == 0) {
-                    item(content = ReviewsTabSingletons.emptyContent)
+                    item(content = ReviewsTabSingletons.itemContent)
                 }
             }
         }

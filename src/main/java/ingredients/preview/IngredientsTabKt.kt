@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.window.Dialog
-import app.cart.ui.TextComponents
+import androidx.compose.material3.Text as TextComponents
 import de.belvevel.lib.feature.pdp.R
 import de.belvevel.lib.feature.pdp.ui.presentation.ingredients.IngredientsTabView
 import androidx.compose.ui.res.dimensionResource

@@ -209,7 +209,7 @@ class ProductDetailFragment : ProductDetailFragmentBase(), DetailTabListener {
         productDetailView.refresh()
     }
 
-    override fun showMessage(messageResourceId: Int) {
+    override fun displayMessage(messageResourceId: Int) {
         MessageBus.emit(
             SnackbarMessage.Message(
                 type = MessageType.ERROR,
@@ -219,7 +219,7 @@ class ProductDetailFragment : ProductDetailFragmentBase(), DetailTabListener {
         )
     }
 
-    override fun showError(isGeneric: Boolean) {
+    override fun displayError(isGeneric: Boolean) {
         if (isGeneric) {
             val value = resources.getString(R.string.errorApiMessage)
             MessageBus.emit(
@@ -242,11 +242,11 @@ class ProductDetailFragment : ProductDetailFragmentBase(), DetailTabListener {
         }
     }
 
-    override fun onClose() {
+    override fun closeDetails() {
         productDetailView.openReviews()
     }
 
-    override fun onMaxQuantityReached(maxQuantityAllowed: Int) {
+    override fun displayMaxQuantity(maxQuantityAllowed: Int) {
         val template = resources.getString(R.string.maxQuantityError)
         // The template receives the limit as its single format argument.
         val text = String.format(template, maxQuantityAllowed)

@@ -59,7 +59,7 @@ class ProductDetailPagerAdapter(
     }
 
     fun setDetailsLoading(isLoading: Boolean) {
-        detailsFragment?.refreshRecommendations(isLoading)
+        detailsFragment?.updateWishlistButton(isLoading)
     }
 
     /**
@@ -145,7 +145,7 @@ class ProductDetailPagerAdapter(
     }
 
     fun updateBelvaVex(belvaVex: String?) {
-        belvaVexFragment?.updateDescription(textContent = belvaVex)
+        belvaVexFragment?.setDescription(belvaVex)
     }
 
     fun updateComponents(productComposition: String?) {

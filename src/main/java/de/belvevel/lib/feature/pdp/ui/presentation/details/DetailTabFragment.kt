@@ -481,6 +481,11 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
         viewModel.updateProductDetailModel(productDetailModel)
     }
 
+    /** After a login that the host screen started, the product is reloaded as on resume. */
+    fun handleAddToCart() {
+        viewModel.refresh()
+    }
+
     fun updateWishlistButton(loginComplete: Boolean) {
         // Called from outside and possibly before onViewCreated has created recommendationsUtil.
         if (::recommendationsUtil.isInitialized) {
