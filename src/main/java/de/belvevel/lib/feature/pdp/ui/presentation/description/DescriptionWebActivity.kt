@@ -12,11 +12,11 @@ import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 class DescriptionWebActivity : BaseWebActivity(), EventCallback {
 
     private fun setUpAdobeTracking() {
-        adobeTracking.setSection("webview")
-        adobeTracking.setPageType("webview")
+        adobeTracking.section = "webview"
+        adobeTracking.pageType = "webview"
         // Screen name is the host and path of the loaded URL, or "not_applicable" while no URL is
         // known.
-        adobeTracking.setScreenName(currentUrl?.let { UrlParser.getHostAndPath(it) } ?: "not_applicable")
+        adobeTracking.screenName = currentUrl?.let { UrlParser.getHostAndPath(it) } ?: "not_applicable"
     }
 
     override fun trackPage() {
@@ -30,7 +30,7 @@ class DescriptionWebActivity : BaseWebActivity(), EventCallback {
         if (bundle != null) {
             // The key must match the one written in start(); a missing extra gives null here.
             val htmlData = bundle.getString("PDP_DESCRIPTION_WEB_LINK_URL")
-            binding.webView.openUrl(htmlData)
+            binding.webview.loadUrl(htmlData)
         }
     }
 
@@ -39,8 +39,8 @@ class DescriptionWebActivity : BaseWebActivity(), EventCallback {
         if (event.getAction() == KeyEvent.ACTION_DOWN) {
             when (keyCode) {
                 KeyEvent.KEYCODE_BACK -> {
-                    if (binding.webView.canNavigateBack()) {
-                        binding.webView.navigateBack()
+                    if (binding.webview.canGoBack) {
+                        binding.webview.goBack()
                     } else {
                         finish()
                     }

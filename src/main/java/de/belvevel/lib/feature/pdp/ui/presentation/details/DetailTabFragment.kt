@@ -90,7 +90,7 @@ import app.url.UrlManager
 import varianttracking.ProductVariantTracking
 import app.theme.CommonTheme
 
-class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
+class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailListener,
     RecommendationsUtil.RecommendationsView,
     CartAddRemoveView.CartAddRemoveListener, CartDropDownView.CartDropDownListener,
     CartNotificationView.CartNotificationListener, FooterView.FooterListener {
