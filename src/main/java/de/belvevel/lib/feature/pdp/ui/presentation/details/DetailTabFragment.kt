@@ -90,7 +90,7 @@ import app.url.UrlManager
 import varianttracking.ProductVariantTracking
 import app.theme.CommonTheme
 
-class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
+class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailListener,
     RecommendationsUtil.RecommendationsView,
     CartAddRemoveView.CartAddRemoveListener, CartDropDownView.CartDropDownListener,
     CartNotificationView.CartNotificationListener, FooterView.FooterListener {
@@ -479,6 +479,11 @@ class DetailTabFragment : BaseFragment(), DetailTabView.ProductDetailListener,
 
     fun setProductDetailModel(productDetailModel: ProductDetailModel) {
         viewModel.updateProductDetailModel(productDetailModel)
+    }
+
+    /** After a login that the host screen started, the product is reloaded as on resume. */
+    fun handleAddToCart() {
+        viewModel.refresh()
     }
 
     fun updateWishlistButton(loginComplete: Boolean) {
