@@ -225,6 +225,10 @@ public abstract class DaggerAppComponent {
 
     private Provider orderProvider;
 
+    private Provider shoppingCart;
+
+    private Provider navigationRepository;
+
     private Provider syncProvider;
 
     private Provider deepLinkProvider;
@@ -345,6 +349,8 @@ public abstract class DaggerAppComponent {
       this.inboxProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 46));
       this.billingProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 47));
       this.reviewProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 48));
+      this.shoppingCart = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 49));
+      this.navigationRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 50));
     }
 
     private void initThirdProviders(final ApplicationContextModule appModuleParam,
@@ -439,6 +445,10 @@ public abstract class DaggerAppComponent {
             return new de.belvevel.lib.presentation.search.searchresult.SearchResultStore((de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), c.networkModule.provideIoDispatcher());
           case 35:
             return new de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager((de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), (app.search.ui.SuggestionHolder) c.orderRepository.get(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get());
+          case 49:
+            return new cart.CartStateHolder((app.cart.CommonCartData) c.imageLoader.get());
+          case 50:
+            return new app.reviews.NavigationRepository();
           default:
             throw new AssertionError(providerId);
         }
