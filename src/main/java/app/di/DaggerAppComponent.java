@@ -102,7 +102,59 @@ import java.util.Map;
 
 // Component wiring for the application: the builders for each component level
 // and the application-level component that holds the shared providers.
+import api.providers.RecommendationApiProvider;
+import app.analytics3.IxnobexUtil;
+import app.cart.CartRepositoryImpl;
+import app.cart.ShoppingCart;
+import app.cart.articles.CartOverviewActivityFieldInjector;
+import app.cart.articles.CartOverviewViewFieldInjector;
+import app.cart.articles.CartPresenterFieldInjector;
+import app.cart.articles.CartTracking;
+import app.cart3.CartViewModel;
+import app.cohort.CustomerCohortContext;
+import app.cohort.CustomerProfileManager;
+import app.coupon2.CouponServiceModule;
+import de.belvevel.lib.feature.cart.ui.presentation.CartFragment;
+import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity;
+import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewView;
+import di.ServiceFactory;
+import ixnobex.IxnobexToggle;
+import login.LoginNavigator;
+import tracking2.AddToBasketTracker;
+import app.api.retrofit.RetrofitApis;
+import app.api3.ProductCatalogApi2;
+import app.belvavex.BelvaVexTabFragment;
+import app.content.ArticleAnalyticsViewModel;
+import app.content.FeedbackViewModel;
+import app.content.HtmlStateViewModel;
+import app.content.ProductDetailViewModel2;
+import app.content.VideoEmbedViewModel;
+import app.core.IntentHelper;
+import app.reviews.NavigationRepository;
+import app.reviews.ReviewsPagingSource;
+import app.util.JsonConfig;
+import app.web.PageRouter;
+import de.belvevel.lib.feature.pdp.ui.presentation.description.DescriptionTabFragment;
+import de.belvevel.lib.presentation.pdp.ProductDetailActivity;
+import de.belvevel.lib.presentation.pdp.ProductDetailView;
+import ingredients.IngredientTabFragment;
+import pdp.details.ProductDetailFragment;
+import pdp.details.ProductShareHelper;
+import product.ReviewsPagingProviderImpl;
+import review.ReviewTabFragment;
 public abstract class DaggerAppComponent {
+  /**
+   * The Hilt view models: the class names that ViewModelComponentImpl's map can create.
+   */
+  private static final String[] VIEW_MODELS = {
+      "app.content.FeedbackViewModel",
+      "app.content.HtmlStateViewModel",
+      "app.content.ArticleAnalyticsViewModel",
+      "app.content.VideoEmbedViewModel",
+      "app.content.ProductDetailViewModel2",
+      "app.cart3.CartViewModel",
+      "app.deeplink.DeepLinkViewModel",
+  };
 
   public static Builder builder() {
     return new Builder();
@@ -824,7 +876,11 @@ public abstract class DaggerAppComponent {
      * the view model class names.
      */
     private Map<Class<?>, Boolean> getViewModelKeys() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>of("app.deeplink.DeepLinkViewModel", true));
+      ImmutableMap.Builder<String, Boolean> keys = ImmutableMap.builder();
+      for (String name : VIEW_MODELS) {
+        keys.put(name, true);
+      }
+      return LazyClassKeyMap.of(keys.build());
     }
 
     @Override
@@ -899,6 +955,20 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       instance.setTrackingManager(appComponentImpl.buildTealiumAdobeTracker());
     }
+
+    @Override
+    public void injectActivity(CartOverviewActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      CartOverviewActivityFieldInjector.setNavigator(instance, (LoginStatusChecker) c.clockSource.get());
+      CartOverviewActivityFieldInjector.setTracker(instance, c.buildTealiumAdobeTracker());
+    }
+
+    @Override
+    public void inject(ProductDetailActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setProductDetailNavigationRepository((NavigationRepository) appComponentImpl.navigationRepository.get());
+    }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -955,7 +1025,35 @@ public abstract class DaggerAppComponent {
 
     @Override
     public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
-      return LazyClassKeyMap.of(ImmutableMap.<String, javax.inject.Provider<ViewModel>>of("app.deeplink.DeepLinkViewModel", () -> appComponentImpl.buildDeepLinkViewModel()));
+      ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> map = ImmutableMap.builder();
+      map.put("app.deeplink.DeepLinkViewModel", () -> appComponentImpl.buildDeepLinkViewModel());
+      map.put("app.cart3.CartViewModel", () -> new CartViewModel(
+        new CartRepositoryImpl(
+            ServiceFactory.Companion.createCartService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
+            ServiceFactory.Companion.createOrderService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
+            CouponServiceModule.Companion.createCouponService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
+            (DataSourceFactory) appComponentImpl.executorService.get(),
+            (VersionInfo) appComponentImpl.cacheStore.get(),
+            RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
+            new CrashLogger()),
+        new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()),
+        (FeatureConfig) appComponentImpl.idGenerator.get(),
+        (LoginStatusChecker) appComponentImpl.clockSource.get(),
+        appComponentImpl.buildPageTracker(),
+        appComponentImpl.buildCustomerSettingsManager(),
+        (CustomerSettingsData) appComponentImpl.preferencesProvider.get(),
+        appComponentImpl.buildAppCartTracker(), 
+        (UrlManager) appComponentImpl.sessionFactory.get(),
+        new CartTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.buildPageTracker(), appComponentImpl.buildTealiumAdobeTracker(), (ConfigStore) appComponentImpl.productRepository.get()),
+        (app.cart.CommonCartData) appComponentImpl.imageLoader.get(),
+        (ShoppingCart) appComponentImpl.shoppingCart.get(), 
+        new CrashLogger()));
+      map.put("app.content.ProductDetailViewModel2", () -> new ProductDetailViewModel2(new retrofit2.Retrofit.Builder().baseUrl(((ConfigStore) appComponentImpl.productRepository.get()).getStaticConfig().getApiUrls().getShopProductCatalogApi()).client(((HttpClientProvider) appComponentImpl.httpClient.get()).createCachedClient()).addConverterFactory(JsonConfig.INSTANCE.getConverterFactory()).build().create(ProductCatalogApi2.class), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (ShoppingCart) appComponentImpl.shoppingCart.get(), new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get())));
+      map.put("app.content.VideoEmbedViewModel", () -> new VideoEmbedViewModel((ConfigStore) appComponentImpl.productRepository.get()));
+      map.put("app.content.ArticleAnalyticsViewModel", () -> new ArticleAnalyticsViewModel());
+      map.put("app.content.HtmlStateViewModel", () -> new HtmlStateViewModel((ConfigStore) appComponentImpl.productRepository.get()));
+      map.put("app.content.FeedbackViewModel", () -> new FeedbackViewModel(new ReviewsPagingProviderImpl(new ReviewsPagingSource(RetrofitApis.FeedbackRetrofitFactory.createFeedbackApi((HttpClientProvider) appComponentImpl.httpClient.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (NavigationRepository) appComponentImpl.navigationRepository.get())), (ConfigStore) appComponentImpl.productRepository.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (VersionInfo) appComponentImpl.cacheStore.get()));
+      return LazyClassKeyMap.of(map.build());
     }
 
     @Override
@@ -1003,6 +1101,68 @@ public abstract class DaggerAppComponent {
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setSearchAdobeTrackingManager((de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get());
       instance.setSidCookieUtil((DataSourceFactory) c.executorService.get());
+    }
+
+    @Override
+    public void injectPresenter(CartFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      ConfigStore configStore = (ConfigStore) c.productRepository.get();
+      CartPresenterFieldInjector.setSettings(instance, c.buildPageTracker());
+      CartPresenterFieldInjector.setQuery(instance, new AddToBasketTracker(c.buildBaseEventData(), (ShoppingCart) c.shoppingCart.get())); // [shoppingCart]
+      CartPresenterFieldInjector.setCartRepository(instance, new IxnobexUtil(fragment.requireActivity(), configStore));
+      CartPresenterFieldInjector.setCartState(instance, new CartTracking(fragment.requireActivity(), c.buildPageTracker(), c.buildTealiumAdobeTracker(), configStore));
+      CartPresenterFieldInjector.setCartMapper(instance, configStore);
+      CartPresenterFieldInjector.setCartService(instance, (CountryManager) c.dataSource.get());
+      CartPresenterFieldInjector.setPriceFormatter(instance, new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
+      CartPresenterFieldInjector.setLogger(instance, c.buildCustomerSettingsManager());
+      CartPresenterFieldInjector.setNavigator(instance, (CustomerSettingsData) c.preferencesProvider.get());
+      CartPresenterFieldInjector.setCheckout(instance, (RouterHandler) c.errorReporter.get());
+      CartPresenterFieldInjector.setTracker(instance, (SessionClientProvider) c.sessionClientProvider.get());
+      CartPresenterFieldInjector.setConfig(instance, new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      CartPresenterFieldInjector.setUserSession(instance, c.buildAppCartTracker()); // [AppCartTracker]
+      CartPresenterFieldInjector.setEventBus(instance, (FeatureConfig) c.idGenerator.get());
+      CartPresenterFieldInjector.setDispatcher(instance, c.buildMelvarelEventTracker());
+      CartPresenterFieldInjector.setAnalytics(instance, (LoginStatusChecker) c.clockSource.get());
+      CartPresenterFieldInjector.setPreferences(instance, (SharedPreferences) c.sharedPreferences.get());
+      CartPresenterFieldInjector.setResources(instance, (DataSourceFactory) c.executorService.get());
+      CartPresenterFieldInjector.setSchedulers(instance, (AdvertisingIdProvider) c.schedulers.get());
+      CartPresenterFieldInjector.setStorage(instance, (UrlManager) c.sessionFactory.get());
+    }
+
+    @Override
+    public void injectProductDetailFragment(ProductDetailFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      Activity activity = activityComponentImpl.activity;
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setProductUiUtils(new ProductShareHelper(activity, (ConfigStore) c.productRepository.get(), new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()), (AppsFlyerManager) c.featureFlags.get(), new CrashLogger()));
+      instance.setProductPriceFormatter((ConfigStore) c.productRepository.get());
+      instance.setProductRepository(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setIxnobexToggle(new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setProductDetailNavigationRepository((NavigationRepository) c.navigationRepository.get());
+      instance.setConsentDataProvider(c.getCountryComponent());
+    }
+
+    @Override
+    public void injectDescriptionTabFragment(DescriptionTabFragment instance) {
+      instance.setSectionsUtil(new PageRouter((ConfigStore) appComponentImpl.productRepository.get()));
+    }
+
+    @Override
+    public void injectReviewTabFragment(ReviewTabFragment instance) {
+      instance.setUrlManager((UrlManager) appComponentImpl.sessionFactory.get());
+      instance.setContextConfigData((ConfigStore) appComponentImpl.productRepository.get());
+    }
+
+    @Override
+    public void injectIngredientTabFragment(IngredientTabFragment instance) {
+      // contextConfigData is a plain lateinit var (no @Inject) that onIngredientsSelected reads.
+      instance.setContextConfigData((ConfigStore) appComponentImpl.productRepository.get());
+    }
+
+    @Override
+    public void injectBelvaVexTabFragment(BelvaVexTabFragment instance) {
+      // BelvaVexTabFragment has no injected members; its view model comes from the Hilt factory.
     }
   }
 
@@ -1058,6 +1218,23 @@ public abstract class DaggerAppComponent {
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
       this.view = view;
+    }
+
+    @Override
+    public void injectView(CartOverviewView instance) {
+      AppComponentImpl c = appComponentImpl;
+      ConfigStore configStore = (ConfigStore) c.productRepository.get();
+      CartOverviewViewFieldInjector.setRouter(instance, new IxnobexUtil(view.getContext(), configStore));
+      CartOverviewViewFieldInjector.setViewState(instance, new CartTracking(view.getContext(), c.buildPageTracker(), c.buildTealiumAdobeTracker(), configStore));
+      CartOverviewViewFieldInjector.setMapper(instance, configStore);
+      CartOverviewViewFieldInjector.setSharedPreferences(instance, (SharedPreferences) c.sharedPreferences.get());
+      CartOverviewViewFieldInjector.setFormatter(instance, (ShoppingCart) c.shoppingCart.get()); // [shoppingCart]
+      CartOverviewViewFieldInjector.setScheduler(instance, (AdvertisingIdProvider) c.schedulers.get());
+    }
+
+    @Override
+    public void inject(ProductDetailView view) {
+      // ProductDetailView has no injected members.
     }
   }
 
