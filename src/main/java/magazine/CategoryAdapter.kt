@@ -14,7 +14,7 @@ import coil3.request.placeholder
 import coil3.request.target
 import de.belvevel.lib.api.model.magazine.Category
 import app.dialogs.DisplayUtils
-import dialogs.activity
+import app.dialogs.activity
 
 @Suppress("deprecation")
 internal class CategoryAdapter constructor(

@@ -62,6 +62,9 @@ open class MagazineViewModel constructor(
         }
     }
 
+    /** A failed fetch: SafeCall puts ErrorDetails into every failure. */
+    private fun showError(failure: Any?) = showError(failure as ErrorDetails)
+
     private fun setMenu(response: MenuExportV4) {
         menuState.value = response
     }

@@ -173,6 +173,11 @@ class ConsentManager(
         updateConsent()
     }
 
+    /**
+     * The consent manager runs on every shop of the app; nothing in the config switches it off.
+     */
+    fun isEnabled(): Boolean = true
+
     private fun isDialogShown(): Boolean =
         sharedPreferences.getBoolean("isConsentDialogShownV2", false)
 

@@ -9,7 +9,7 @@ class GamePageTracker : TrackingProvider {
      * Returns a new map. Existing values for these two keys are overwritten, and the input map is
      * left unchanged.
      */
-    override fun updateTrackableEventData(contextData: Map<String, String>): Map<String, String> {
+    override fun updateTrackableEventData(contextData: Map<String, Any?>): Map<String, Any?> {
         return contextData.toMutableMap().apply {
             put("app.page.pagetype", "game")
             put("app.pagename", "game:home")

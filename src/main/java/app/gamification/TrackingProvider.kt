@@ -7,7 +7,7 @@ package app.gamification
 interface TrackingProvider {
     val providedAnalyticsName: String
 
-    fun updateTrackableEventData(contextData: Map<String, String>): Map<String, String>
+    fun updateTrackableEventData(contextData: Map<String, Any?>): Map<String, Any?>
 
     fun trackClickClose()
 

@@ -152,7 +152,7 @@ class GamificationWebActivity :
         windowInsetsController.show(WindowInsetsCompat.Type.systemBars())
     }
 
-    override fun buildAdobeContextData(trackingName: String): Map<String, String> =
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> =
         gamificationTracking.updateTrackableEventData(super.buildAdobeContextData(trackingName))
 
     override fun getAdobeTrackingName(): String = gamificationTracking.providedAnalyticsName

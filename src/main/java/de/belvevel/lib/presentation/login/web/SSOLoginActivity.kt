@@ -177,7 +177,7 @@ class SSOLoginActivity : SSOLoginActivityBase(BottomNavType.NoBottomNavType, tru
     override fun onCreate(savedInstanceData: Bundle?) {
         super.onCreate(savedInstanceData)
         setContentView(R.layout.activity_sso_login)
-        localeManager.applyLocale()
+        localeManager.applyDefaultLocale()
 
         // A missing extra or a null intent means signup is off.
         val showRegisterPage = intent?.getBooleanExtra(LOGIN_PAGE_REGISTER_ENABLED, false) ?: false

@@ -14,7 +14,7 @@ import app.dialogs.ActivityNavigator
 import app.dialogs.setupNavigationAccessibility
 
 class MagazineCategoriesActivity
-    : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(),false),
+    : MagazineCategoriesActivityBase(BottomNavType.MutableBottomNavType(),false),
     MagazineCategoriesFragment.CategoryListener {
 
     private var toolbar: Toolbar? = null
@@ -52,14 +52,14 @@ class MagazineCategoriesActivity
 
     // This adds the magazine page keys on top of the base context data, and hands the same map to
     // adobeTracking under the "/magazine/home" path.
-    override fun buildAdobeContextData(trackingName: String): Map<String, String?> {
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> {
         val contextData = super.buildAdobeContextData(trackingName).toMutableMap()
 
         contextData["app.sub_state"] = "parent"
         contextData["app.page.section"] = "magazine"
         contextData["app.page.pagetype"] = "magazine"
 
-        adobeTracking.setContextData(contextData, "/magazine/home")
+        adobeTracking.putSubsections(contextData, "/magazine/home")
 
         return contextData
     }
@@ -74,7 +74,7 @@ class MagazineCategoriesActivity
             supportFragmentManager.findFragmentById(R.id.container) as MagazineCategoriesFragment?
         if (categoryFragment == null) {
             // Create the list fragment and add it to the container.
-            categoryFragment = MagazineCategoriesFragment.newInstance()
+            categoryFragment = MagazineCategoriesFragment.createInstance()
             val fm = supportFragmentManager
             ActivityNavigator.replaceFragment(
                 fm,

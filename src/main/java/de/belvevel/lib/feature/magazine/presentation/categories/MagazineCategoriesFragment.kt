@@ -49,7 +49,7 @@ class MagazineCategoriesFragment : MagazineBaseFragment(), CategoryActionListene
         super.onResume()
 
         trackingManager.track(
-            TrackingEventData.TealiumEvent(
+            TrackingEventData.TrackEventData(
                 "page_view",
                 TlPageView("magazine_homepage")
             )
@@ -98,7 +98,7 @@ class MagazineCategoriesFragment : MagazineBaseFragment(), CategoryActionListene
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch {
-                    viewModel.events.collectLatest {
+                    viewModel.eventFlow.collectLatest {
                         showError(getString(R.string.magazine_action_failed), getString(it))
                     }
                 }

@@ -13,7 +13,7 @@ import de.belvevel.lib.R
 import de.belvevel.lib.api.model.magazine.Category
 import com.adobe.marketing.mobile.MobileCore
 
-class MagazineSubcategoriesActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), false) {
+class MagazineSubcategoriesActivity : MagazineSubcategoriesActivityBase(BottomNavType.MutableBottomNavType(), false) {
 
     private var toolbar: Toolbar? = null
     private var category: Category? = null
@@ -51,7 +51,7 @@ class MagazineSubcategoriesActivity : BaseBottomNavActivity(BottomNavType.Mutabl
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle(name)
         toolbar?.setNavigationOnClickListener { handleBackClick(this, name, it) }
-        toolbar?.let { setupNavigationAccessibility(it, this) }
+        toolbar?.setupNavigationAccessibility(this)
     }
 
     private fun handleBackClick(
@@ -83,7 +83,7 @@ class MagazineSubcategoriesActivity : BaseBottomNavActivity(BottomNavType.Mutabl
                 contextData["app.sub_state"] = cat.name
                 contextData["app.page.section"] = "magazine"
                 contextData["app.page.pagetype"] = "magazine"
-                adobeTracking.addPagePath(
+                adobeTracking.putSubsections(
                     contextData,
                     "/magazine/" + cat.name
                 )

@@ -30,7 +30,7 @@ class MagazineSubcategoriesView(
     private lateinit var binding: MagazineSubcategoriesBinding
     private lateinit var actionListener: ActionListener
     private var columns = 0
-    private var subcategories: List<Category>? = null
+    private var subcategories: List<de.belvevel.lib.api.model.magazine.Subcategory>? = null
     private lateinit var displayMetrics: DisplayMetrics
 
     override fun onFinishInflate() {
