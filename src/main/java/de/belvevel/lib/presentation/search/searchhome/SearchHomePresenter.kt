@@ -130,10 +130,10 @@ class SearchHomePresenter internal constructor(
         return index
     }
 
-    override fun onDismiss() {
+    override fun dismissError() {
     }
 
-    override fun onLevelThreeLoaded(item: CategoryBaseItem?) {
+    override fun bind(item: CategoryBaseItem?) {
         this.searchHomeView.showShimmer(SearchHomeView.CategoryLevel.LevelThree, false)
         if (item != null) {
             this.searchHomeView.setLevelThreeData(item)
@@ -217,7 +217,7 @@ class SearchHomePresenter internal constructor(
         loadRecommendations(petType)
     }
 
-    override fun onViewAttached() {
+    fun onViewAttached() {
     }
 
     /**

@@ -70,13 +70,13 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         searchHomeViewListener.onLevelThreeSelected(path, type)
     }
 
-    override fun onAntiparasiticBannerClick() {
+    override fun onAntiparasitic() {
         // The event is tracked before the listener runs.
         Analytics.trackAction("app.search.click: antiparasitic", null)
         searchHomeViewListener.onAntiparasiticSelected()
     }
 
-    override fun onShippingCostLinkClick() {
+    override fun onShippingCost() {
         Analytics.trackAction("app.search.click: shipping_cost", null)
         with(urlManager.shippingCostsUrl) {
             // With no shipping-costs URL, a toast is shown instead of opening a page.
@@ -92,9 +92,9 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         // Each call appends another footer to the end of rootLayout.
         val view = View.inflate(context, R.layout.footer_view, null) as FooterView
         rootLayout.addView(view)
-        view.bindFooter(
-            imageUrl = UrlParser.instance.toAbsoluteUrlOrNull(
-                urlPart = staticConfig?.apiUrls?.antiParasiticBannerImage?.bannerImage
+        view.bind(
+            SearchHomeActivity::class.java.simpleName, UrlParser.instance.toAbsoluteUrlOrNull(
+                staticConfig?.apiUrls?.antiParasiticBannerImage?.bannerImage
             ),
             this
         )

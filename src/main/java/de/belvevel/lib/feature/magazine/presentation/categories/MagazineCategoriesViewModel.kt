@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import de.belvevel.R
 import de.belvevel.lib.api.model.magazine.MenuExportV4
-import gf.Failure
-import gf.foldResult
+import apiresult.ErrorDetails as Failure
+import apiresult.fold
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import nf.MagazineUseCase
-import yf.ContextConfigController
+import magazine2.MagazineDataSource as MagazineUseCase
+import app.contextapi.ConfigStore as ContextConfigController
 import app.locale.CountryManager as CountryUtil
 
 open class MagazineCategoriesViewModel(
@@ -54,7 +54,7 @@ open class MagazineCategoriesViewModel(
         viewModelScope.launch(dispatcher) {
             magazineUseCase.fetchMenu(
                 countryUtil.getCurrentCountry().siteId,
-                contextConfigController.getConfig().website.languageAndRegion
+                contextConfigController.staticConfig.websites.languageAndRegion
             )
                 .collect {
                     // Visibility is set to false on every emission, including null results and
@@ -62,9 +62,8 @@ open class MagazineCategoriesViewModel(
                     _visible.emit(false)
                     // A null result is ignored: neither the menu nor an error changes.
                     if (it != null) {
-                        foldResult(
-                            it,
-                            ::failure,
+                        it.fold(
+                            { error -> failure(error as Failure) },
                             ::setMenu
                         )
                     }
