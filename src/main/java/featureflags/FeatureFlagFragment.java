@@ -50,7 +50,7 @@ public abstract class FeatureFlagFragment extends Fragment implements GeneratedC
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

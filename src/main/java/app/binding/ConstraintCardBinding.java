@@ -47,6 +47,24 @@ public final class ConstraintCardBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** The app icon row's current icon (the row's leading image). */
+  @NonNull
+  public ImageView getIvIcon() {
+    return leftImage;
+  }
+
+  /** The app icon row's "new" label. */
+  @NonNull
+  public TextView getTvNew() {
+    return titleView;
+  }
+
+  /** The app icon row itself, the click target. */
+  @NonNull
+  public ConstraintLayout getConParent() {
+    return contentLayout;
+  }
+
   @NonNull
   public static ConstraintCardBinding bind(@NonNull View rootView) {
     // The cast runs before any lookup, so a root of another type fails with ClassCastException

@@ -43,6 +43,30 @@ public final class ImagePairBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** The settings row's label. */
+  @NonNull
+  public TextView getText() {
+    return titleView;
+  }
+
+  /** The settings row's leading icon. */
+  @NonNull
+  public ImageView getIcon() {
+    return firstImage;
+  }
+
+  /** The settings row's trailing arrow. */
+  @NonNull
+  public ImageView getChevron() {
+    return secondImage;
+  }
+
+  /** The settings row's marker beside the label. */
+  @NonNull
+  public View getBadge() {
+    return dividerView;
+  }
+
   @NonNull
   public static ImagePairBinding bind(@NonNull View rootView) {
     // The cast happens before any lookup, so a wrong root type fails before any missing child is

@@ -100,6 +100,20 @@ public final class TextGridBinding implements ViewBinding {
     }
 
     /**
+     * The consent settings screen's two texts shown only without performance consent, the lead-in
+     * and the text itself; the layout keeps them right below the privacy settings row (textLine2).
+     */
+    @NonNull
+    public TextView getTvConsentTextAdditionalPrefix() {
+        return textLine3;
+    }
+
+    @NonNull
+    public TextView getTvConsentTextAdditional() {
+        return textLine4;
+    }
+
+    /**
      * Looks up all fourteen views in ascending order; the first one missing stops the lookups and
      * is reported by resource name. With textLine9 and textLine12 both absent, for example, the
      * message names textLine9.

@@ -90,6 +90,12 @@ public final class WebPageBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The web view the settings screen loads the logout page in, out of sight. */
+    public @NonNull
+    ZappWebview getHiddenWebLogoutWebView() {
+        return webView;
+    }
+
     /**
      * With no parent, the layout_ attributes on the root element get no container to produce
      * layout params from.

@@ -51,6 +51,30 @@ public final class WebviewScreenBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The profile screen's name for the web view. */
+    @NonNull
+    public ZappWebview getWebView() {
+        return webview;
+    }
+
+    /** The profile screen's name for the toolbar include. */
+    @NonNull
+    public ToolbarBinding2 getToolbarLayout() {
+        return stateLayout;
+    }
+
+    /** The profile screen's container shown instead of the web view while logged out. */
+    @NonNull
+    public FrameLayout getLoggedOutContainer() {
+        return containerFrame;
+    }
+
+    /** The profile screen's sign-up prompt (picture and button) while logged out. */
+    @NonNull
+    public EmptyStateView getSignUpPrompt() {
+        return emptyState;
+    }
+
     @NonNull
     public static WebviewScreenBinding bind(@NonNull View view) {
         int id;

@@ -57,6 +57,16 @@ object AccessibilityFocusHelper {
         }
     }
 
+    /** The same as the View extension above, for callers that pass the view as an argument. */
+    @JvmName("invokeWhenTouchExplorationEnabledFor")
+    fun invokeWhenTouchExplorationEnabled(view: View, lifecycleOwner: LifecycleOwner, onEnabled: () -> Unit) =
+        view.invokeWhenTouchExplorationEnabled(lifecycleOwner, onEnabled)
+
+    /** The same as the Toolbar extension above, for callers that pass the toolbar as an argument. */
+    @JvmName("setupToolbarFocusFor")
+    fun setupToolbarFocus(toolbar: Toolbar, nextFocusId: Int, requestFocusView: View) =
+        toolbar.setupToolbarFocus(nextFocusId, requestFocusView)
+
     private fun invokeIfEnabled(onEnabled: () -> Unit, enabled: Boolean) {
         if (enabled) {
             onEnabled()

@@ -21,6 +21,9 @@ class AdvertisingIdProvider(private val context: Context) {
     val versionCode: Int = VERSION_CODE
     val versionName: String = VERSION_NAME
 
+    /** The alternative launcher icons (settings → app icon) ship with the primary brand only. */
+    fun supportsAppIcons(): Boolean = primaryBrandEnabled
+
     /** A debuggable build runs against the push service's test settings. */
     fun isTestMode(): Boolean = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 

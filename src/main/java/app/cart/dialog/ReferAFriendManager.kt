@@ -4,7 +4,7 @@ import de.belvevel.R
 import android.content.Context
 import androidx.core.content.edit
 import app.auth.LoginStatusChecker
-import app.util2.localize
+import app.util2.replaceColorPlaceholder as localize
 
 /**
  * Manages the Refer-a-Friend floating card logic.

@@ -50,7 +50,7 @@ fun ShopSelectionScreen(
     var searchText by remember { mutableStateOf("") }
 
     val currentCountry by viewModel.currentCountry.collectAsState()
-    val countries by viewModel.countries.collectAsState()
+    val countries by viewModel.countriesFlow.collectAsState()
     val selectedCountry by viewModel.selectedCountry.collectAsState()
     // status does not start with a value, so null stands for "no state yet" and matches no branch
     // below.
@@ -130,7 +130,7 @@ fun ShopSelectionScreen(
                     Spacer(modifier = Modifier.height(8.dp))
                     HorizontalDivider(
                         modifier = Modifier.fillMaxWidth(), thickness = 1.dp,
-                        color = MaterialTheme.colors().divider()
+                        color = MaterialTheme.colors().divider
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     TextMediumHeavy(stringResource(R.string.shop_elsewhere_label))
@@ -151,7 +151,7 @@ fun ShopSelectionScreen(
                     )
                     HorizontalDivider(
                         modifier = Modifier.fillMaxWidth(), thickness = 1.dp,
-                        color = MaterialTheme.colors().divider()
+                        color = MaterialTheme.colors().divider
                     )
                 }
             }

@@ -2,7 +2,6 @@ package de.belvevel.lib.presentation.home.referfriend;
 
 import android.content.Context;
 
-import featureflags.ReferFriendInjector;
 
 import com.belvevel.base.activities.BaseBottomNavActivity;
 import com.belvevel.base.activities.BottomNavType;
