@@ -100,6 +100,12 @@ class AppColors(private val palette: AppPalette) {
     val ixnobexContent: Color get() = palette.IxnobexPrimary
     val inStockBackground: Color get() = palette.PrimarySurface
     val outOfStockBackground: Color get() = palette.NeutralSurface
+
+    // Prices
+    val priceText: Color get() = palette.TextDefault
+    val specialPriceText: Color get() = palette.TextSpecialPrice
+    val ixnobexText: Color get() = palette.IxnobexPrimary
+    val discountBackground: Color get() = palette.BgDiscountPrefixAvailable
 }
 
 /** The colour roles of the palette in place, for screens built on Material 3. */

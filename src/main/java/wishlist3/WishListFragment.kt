@@ -169,7 +169,7 @@ class WishListFragment : BaseWishListFragment() {
                 ArrayList(product.articles),
                 product.path,
                 product.shopIdentifier.toString(),
-                product.belvevelChoice,
+                product.shopChoice,
                 isProductVariants = false,
                 isWishListProductVariants = true
             )
@@ -292,14 +292,14 @@ class WishListFragment : BaseWishListFragment() {
 
                 CommonTheme {
                     WishlistScreen(
-                        userCartState = userCartState,
-                        savedProductsState = uiState,
-                        actionFlow = viewModel.actionFlow,
-                        isRegistrationFeatureToggle = registerFeatureToggle.isEnabled(),
+                        paginationData = userCartState,
+                        state = uiState,
+                        errors = viewModel.actionFlow,
+                        hasAccount = registerFeatureToggle.isEnabled(),
                         petType = petType,
-                        isDogOnly = petProfileProvider.isDogOnly(),
-                        onBackClick = { activity?.onBackPressed() },
-                        onLoginClick = ::onLoginClicked
+                        isDog = petProfileProvider.isDogOnly(),
+                        onBackClicked = { activity?.onBackPressed() },
+                        onLoginClicked = ::onLoginClicked
                     )
                 }
             }

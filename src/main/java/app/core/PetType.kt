@@ -40,6 +40,9 @@ enum class PetType {
     }
 
     companion object {
+        /** The pet home stored by name; the same as fromName. */
+        fun fromString(name: String?): PetType? = fromName(name)
+
         /**
          * Case-sensitive exact match on the name. Null or an unknown name gives null instead of
          * throwing as valueOf would.

@@ -2,6 +2,7 @@ package app.core
 
 import android.content.SharedPreferences
 import app.core.PetProfileLabels.PetTypeCode
+import app.core.PetType as PetHome
 
 /**
  * Converts between PetType names, numeric codes and legacy uppercase type strings. Also reads and
@@ -151,6 +152,16 @@ object PetTypePreferences {
             mapForModule(module, petType)
         } else ""
     }
+
+    /**
+     * The stored pet type for module, read as getOnboardingPetType reads it.
+     */
+    @JvmStatic
+    fun getPetType(
+        sharedPreferences: SharedPreferences,
+        module: PetModule,
+        defaultPetType: PetType = this.defaultPetType
+    ): String = getOnboardingPetType(sharedPreferences, module, defaultPetType)
 
     fun hasOnboardingPetType(sharedPreferences: SharedPreferences): Boolean {
         // The empty default makes a missing key count as not set. A stored empty string also

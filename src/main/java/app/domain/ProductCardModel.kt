@@ -20,5 +20,14 @@ data class ProductCardModel(
     val hasAutosipment: Boolean,
     val path: String?,
     val articleIds: List<String>,
-    val abdDiscount: String?
-)
+    val abdDiscount: String?,
+    val badges: List<String> = emptyList(),
+    val showAdditionalBadges: Boolean = false,
+    val variantName: String? = null,
+    val quantityText: String? = null,
+) {
+    val id: Long get() = productId
+    val reviewCount: Int get() = totalRating
+    val hasIxnobex: Boolean get() = hasAutosipment
+    val isIxnobexEligible: Boolean get() = hasAutosipment
+}

@@ -64,7 +64,7 @@ fun ProductFooterDisclaimer(
             textSmall(
                 text = TextFormatter.prependAsterisks(
                     text = stringResource(StringRes.pdp_rrp_text),
-                    extra = "* "
+                    asterisks = "* "
                 ).toString(),
                 modifier = Modifier
                     .wrapContentWidth()
@@ -74,7 +74,7 @@ fun ProductFooterDisclaimer(
             // semantics description below.
             val fullText = TextFormatter.prependAsterisks(
                 text = stringResource(StringRes.pdp_legal_content_text),
-                extra = "** "
+                asterisks = "** "
             ).toString()
             textSmall(
                 text = fullText,

@@ -32,9 +32,9 @@ import app.dialogs.colorOr
 import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
 import app.pricing.PriceModel.ProductPrice
 import app.resources.DrawableIds
-import app.resources.StringIds
+import de.belvevel.lib.R.plurals as StringIds
 import app.theme.Typography
-import unnamed.colors
+import unnamed.appColors as colors
 
 /**
  * Trim.None keeps the line-height spacing above the first and below the last line, and Center

@@ -42,4 +42,9 @@ sealed class PriceModel {
         val isLeftAligned: Boolean = true,
         val secondarySpecialPrice: String? = null
     ) : PriceModel()
+
+    companion object {
+        /** No flag set: the plain price view. */
+        const val DEFAULT_FLAGS = 0
+    }
 }

@@ -8,7 +8,7 @@ import pdp.details.ProductDetailArguments
  */
 sealed interface BannerAction {
     object Dismiss : BannerAction
-    data class AntiparasiticBanner(val link: String?) : BannerAction
+    data class OpenAntiparasiticBanner(val link: String?) : BannerAction
     data class GoToConditions(val url: String?) : BannerAction
     data class GoToPdp(val arguments: ProductDetailArguments) : BannerAction
     data class OpenOverlay(val productModel: ProductModel) : BannerAction

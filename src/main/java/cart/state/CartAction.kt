@@ -22,7 +22,7 @@ sealed interface CartAction {
 
     data class ToggleWishlist(
         val id: Long,
-        val position: Int
+        val position: Int = 0
     ) : CartAction
 
     data class PriceTooltip(
@@ -44,4 +44,14 @@ sealed interface CartAction {
         }
     }
     data class Remove(val id: Long) : CartAction
+
+    object MessageDismissed : CartAction
+    object MessageActionClicked : CartAction
+    object FooterPrimaryClicked : CartAction
+    object FooterSecondaryClicked : CartAction
+    object StartShopping : CartAction
+    data class AddToCart(val id: Long) : CartAction
+    data class RecommendationClicked(val item: RecoUiModel, val index: Int) : CartAction
+    data class AddRecommendationToCart(val id: Long, val index: Int) : CartAction
+    data class OpenLink(val url: String, val isExternal: Boolean) : CartAction
 }

@@ -39,16 +39,16 @@ import badges.ProductBadges
 
 import app.cart.ui.AppToolbar
 import components.AutoshipmentBadge
-import components.CartControls
+import app.cart.ui.cartControls as CartControls
 import app.cart.ui.CartControlsActions
-import components.CartControlsMode
-import components.EmptyStateView
+import app.cart.ui.SelectionAction as CartControlsMode
+import app.cart.ui.EmptyStateComponent as EmptyStateView
 import app.cart.ui.ProgressIndicatorHelper
-import components.RatingStars
-import components.TextBody
+import app.cart.ui.ratingBar as RatingStars
+import app.cart.ui.TextMedium as TextBody
 import app.cart.ui.TextMedium
 import app.cart.ui.TextSmall
-import components.WishlistButton
+import app.cart.ui.WishlistButtonComponent as WishlistButton
 
 import kotlinx.coroutines.flow.Flow
 
@@ -56,12 +56,12 @@ import messages.ActionMessageSnackbar
 import components.messages.ErrorMessageComponent
 import messages.MessageSnackbar
 
-import price.PriceComponent
+import app.pricing.PriceComponent
 import app.pricing.PriceModel
 
-import product.InfoText
+import app.cart.ui.TextSmall as InfoText
 import app.offer.ProductFooterDisclaimer
-import product.ProductImage
+import app.offer.ProductImageComponent as ProductImage
 
 import app.domain.ProductCardModel
 
@@ -76,7 +76,7 @@ import unnamed.appColors
 import androidx.compose.ui.res.dimensionResource
 
 import cart.state.CartAction
-import cart.state.State
+import savedproducts.SavedProductsState as State
 import wishlist.WishlistError
 
 /**
@@ -98,8 +98,8 @@ fun WishlistScreen(
         topBar = {
             AppToolbar(
                 title = stringResource(2132018353),
-                shouldShowCloseButton = false,
-                onBackButtonTap = onBackClicked
+                centerTitle = false,
+                onNavigationIconClicked = onBackClicked
             )
         },
         snackbarHost = {
@@ -161,8 +161,8 @@ private fun LazyListScope.addLoginView(
     item {
         AnimatedVisibility(visible = !isLoggedIn) {
             EmptyStateView(
-                if (petType == "dog") 2131231448 else 2131231447,
                 2132017904,
+                if (petType == "dog") 2131231448 else 2131231447,
                 2132017905,
                 if (hasAccount) 2132017337 else 2132017663,
                 onLogin,
@@ -248,8 +248,8 @@ private fun LazyListScope.addEmptyView(
     item {
         AnimatedVisibility(visible = itemCount == 0) {
             EmptyStateView(
-                if (isDog) 2131231448 else 2131231447,
                 2132018339,
+                if (isDog) 2131231448 else 2131231447,
                 null,
                 2132018337,
                 { state.onAction(CartAction.StartShopping) },
@@ -454,7 +454,7 @@ private fun WishlistItemCard(state: State, product: ProductCardModel) {
 
                     // Only the first callback dispatches an action, adding product.id to the cart.
                     CartControls(
-                        CartControlsMode.Simple,
+                        CartControlsMode.Dismiss,
                         CartControlsActions(
                             { state.onAction(CartAction.AddToCart(product.id)) },
                             { },
@@ -494,22 +494,22 @@ private fun ErrorMessages(errorFlow: Flow<WishlistError>) {
 
     // Always composed. Whether it shows is driven solely by shouldShowError.
     ErrorMessageComponent(
-        errorMessage = stringResource(errorCounter.intValue),
+        message = stringResource(errorCounter.intValue),
         modifier = Modifier
             .wrapContentSize()
             .padding(dimensionResource(2131166154)),
-        onTryAgain = {
+        onCloseClicked = {
             shouldShowError.value = false
         },
-        showGeneralError = shouldShowError.value
+        visible = shouldShowError.value
     )
 }
 
 private val previewSections = listOf(
     RecommendationModel(
-        tag = "Container",
+        container = "Container",
         caption = "Recommendations caption",
-        recommendations = listOf(
+        items = listOf(
             RecoUiModel(
                 PriceModel.ArticlePrice(
                     "-15%",
@@ -519,9 +519,9 @@ private val previewSections = listOf(
                     "Tooltip Text",
                     "1.5 € / kg",
                     "14,99 €",
-                    salesPromotionLabelBackgroundColor = "#FFD633",
-                    isSalesPromotion = true,
-                    salesPromotionLabel = null
+                    priceBackgroundColor = "#FFD633",
+                    strikeThrough = true,
+                    discountBackgroundColor = null
                 ),
                 "Product title",
                 "",

@@ -19,17 +19,17 @@ import wishlist3.WishListFragment
 
 class WishListActivity: WishListActivityBase(BottomNavType.FixedBottomNavType(BottomNavItem.Wishlist), false) {
 
-    override fun buildAdobeContextData(trackingName: String): Map<String, Any> {
+    override fun buildAdobeContextData(trackingName: String): Map<String, Any?> {
         return super.buildAdobeContextData(trackingName).toMutableMap().apply {
             put("app.page.section", "saved products")
             put("app.page.pagetype", "saved products")
-            adobeTracking.addPagePath(this, "/savedproducts/home")
+            adobeTracking.putSubsections(this, "/savedproducts/home")
         }
     }
 
     override fun getAdobeTrackingName(): String? {
         // Only logged-in sessions get a tracking name; otherwise null is returned.
-        return if (sessionController.isLoggedIn) "app.saved_products" else null
+        return if (sessionController.isLoggedIn()) "app.saved_products" else null
     }
 
     private val presenter = MessageView()
