@@ -95,9 +95,13 @@ class SavedProductsViewModel(
         }
     }
 
-    /** Hides the message so the next visit starts without it. */
+    /**
+     * Drops the shown recommendations and the message, so the next visit does not show stale
+     * ones. No recommendation source is wired to this screen yet (the recommendations controller
+     * stays out of the build), so the list stays empty until one is.
+     */
     fun reloadRecommendations() {
-        state.update { it.copy(infoMessage = null) }
+        state.update { it.copy(recommendations = emptyList(), infoMessage = null) }
     }
 
     private fun emit(event: BannerAction) {
