@@ -161,8 +161,8 @@ private fun LazyListScope.addLoginView(
     item {
         AnimatedVisibility(visible = !isLoggedIn) {
             EmptyStateView(
-                2132017904,
                 if (petType == "dog") 2131231448 else 2131231447,
+                2132017904,
                 2132017905,
                 if (hasAccount) 2132017337 else 2132017663,
                 onLogin,
@@ -248,8 +248,8 @@ private fun LazyListScope.addEmptyView(
     item {
         AnimatedVisibility(visible = itemCount == 0) {
             EmptyStateView(
-                2132018339,
                 if (isDog) 2131231448 else 2131231447,
+                2132018339,
                 null,
                 2132018337,
                 { state.onAction(CartAction.StartShopping) },
