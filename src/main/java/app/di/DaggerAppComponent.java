@@ -142,11 +142,85 @@ import pdp.details.ProductDetailFragment;
 import pdp.details.ProductShareHelper;
 import product.ReviewsPagingProviderImpl;
 import review.ReviewTabFragment;
+import app.api2.WishlistApiFactory;
+import app.cart.CommonCartData;
+import app.petprofile.PetProfileProvider;
+import app.registration.RegistrationEligibility;
+import cart.CartStateHolder;
+import de.belvevel.lib.feature.wishlist.ui.presentation.WishListActivity;
+import savedproducts.SavedProductsViewModel;
+import wishlist2.WishlistRepository;
+import wishlist3.WishListFragment;
+import api.providers.CustomerSettingsApiProvider;
+import api.providers.MagazineApiProvider;
+import api3.MagazineRemoteDataSource;
+import app.auth.AuthDataSource;
+import app.auth.AuthenticationManager;
+import app.clipboard.CouponClipboard;
+import app.gamification.GamePageTracker;
+import app.gamification.GameViewModel;
+import app.gamification.GamificationWebInjector;
+import app.gamification.UuidGameTokenGenerator;
+import app.gamification.storage.SharedPreferencesGamificationStore;
+import app.magazine2.MagazineRepositoryImpl;
+import app.notification.NotificationCenterRepository;
+import app.notificationcenter.NotificationCenterUtil;
+import app.notificationcenter.NotificationCenterViewModel;
+import app.notifications.NotificationCenterDataSource;
+import app.paypal.PayPalWebCheckout;
+import app.survey.SurveyHelper;
+import app.web.BuildConfigProvider;
+import app.web.DownloadHandler;
+import app.web.LinkHandler;
+import de.belvevel.lib.feature.magazine.presentation.categories.MagazineCategoriesFragment;
+import de.belvevel.lib.feature.magazine.presentation.subcategories.MagazineSubcategoriesFragment;
+import de.belvevel.lib.presentation.base.BaseWebActivity;
+import de.belvevel.lib.presentation.contentful.marketingbanner.AppMarketingBannerHelper;
+import de.belvevel.lib.presentation.gamification.GamificationWebActivity;
+import de.belvevel.lib.presentation.login.web.SSOLoginActivity;
+import de.belvevel.lib.presentation.notificationcenter.NotificationCenterActivity;
+import login.LoginManager;
+import magazine.MagazineViewModel;
+import magazine2.MagazineRepositoryAdapter;
+import rating.BaseWebActivityFieldInjector;
+import rating.PictureUrlBuilder;
+import rating.RateTheAppManager;
+import tracking.DataTracker;
+import tracking2.OrderPurchaseTracker;
+import android.content.Context;
+import app.config2.ShopSelectViewModel;
+import app.core.FeedbackPrefs;
+import app.core3.CountrySelectionHandler;
+import app.core3.PushNotificationManager;
+import app.locale.CountryListUtil;
+import app.search.ui.ToggleState;
+import app.webview.WebViewLoader;
+import de.belvevel.lib.presentation.contentful.ixnobex.IxnobexContentManager;
+import de.belvevel.lib.presentation.home.referfriend.ReferFriendActivity;
+import de.belvevel.lib.presentation.home.referfriend.ReferFriendFragment;
+import de.belvevel.lib.presentation.inappfeedback.InAppFeedbackFragment;
+import de.belvevel.lib.presentation.inappfeedback.confirmation.InAppFeedbackConfirmationFragment;
+import de.belvevel.lib.presentation.profile.ProfileActivity;
+import de.belvevel.lib.presentation.search.searchresult.SearchParamManager;
+import de.belvevel.lib.presentation.search.searchresult.SearchSuggestionsProvider;
+import de.belvevel.lib.presentation.settings.ConsentSettingsActivity;
+import de.belvevel.lib.presentation.settings.SettingsActivity;
+import de.belvevel.lib.presentation.shopselection.ui.ShopSelectionActivity;
+import featureflags.FeatureAvailability;
+import logout.CommonLogoutUseCase;
+import logout.LogoutUseCase;
+import logout.LogoutViewModel;
 public abstract class DaggerAppComponent {
   /**
    * The Hilt view models: the class names that ViewModelComponentImpl's map can create.
    */
   private static final String[] VIEW_MODELS = {
+      "savedproducts.SavedProductsViewModel",
+      "app.config2.ShopSelectViewModel",
+      "logout.LogoutViewModel",
+      "app.notificationcenter.NotificationCenterViewModel",
+      "magazine.MagazineViewModel",
+      "app.gamification.GameViewModel",
       "app.content.FeedbackViewModel",
       "app.content.HtmlStateViewModel",
       "app.content.ArticleAnalyticsViewModel",
@@ -784,6 +858,59 @@ public abstract class DaggerAppComponent {
     public void inject(PushNotificationStateChangeReceiver pushStateReceiver) {
       injectReceiver(pushStateReceiver);
     }
+
+    private CustomerProfileManager customerProfileManager;
+    private PetProfileProvider petProfileProvider;
+
+    /** The one customer profile (cohort) store: logout resets the same one the screens read. */
+    CustomerProfileManager getCustomerProfileManager() {
+      if (customerProfileManager == null) {
+        customerProfileManager = new CustomerProfileManager(buildCustomerProfileDataSource(), (LoginStatusChecker) clockSource.get(), new CustomerCohortContext());
+      }
+      return customerProfileManager;
+    }
+
+    /** The one pet list: logout clears the same one the pet screens fill. */
+    PetProfileProvider getPetProfileProvider() {
+      if (petProfileProvider == null) {
+        petProfileProvider = new PetProfileProvider();
+      }
+      return petProfileProvider;
+    }
+
+    LogoutUseCase buildLogoutUseCase() {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+      return new LogoutUseCase(buildMelvarelEventTracker(),
+          new PushNotificationManager((ConfigStore) productRepository.get(), (CountryManager) dataSource.get(), (SessionClientProvider) sessionClientProvider.get(), buildUserPrefs()),
+          getCustomerProfileManager(), getPetProfileProvider(), getLocalizationComponent(),
+          (AuthDataSource) dispatcher.get(), new WebViewLoader(), (UrlManager) sessionFactory.get(),
+          (ConfigStore) productRepository.get(),
+          new AppMarketingBannerHelper((SharedPreferences) sharedPreferences.get(), (LoginStatusChecker) clockSource.get(), getCustomerProfileManager()),
+          (GarsatiaManager) workerFactory.get(), context);
+    }
+
+    CommonLogoutUseCase buildCommonLogoutUseCase() {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+      // The search helper's SearchSuggestionsProvider singleton, if there is one, replaces this one.
+      SearchSuggestionsProvider searchSuggestionsProvider = new SearchSuggestionsProvider(context,
+          (ConfigStore) productRepository.get(), (CountryManager) dataSource.get(),
+          new SearchParamManager(new ToggleState()), (SessionClientProvider) sessionClientProvider.get(),
+          (AdvertisingIdProvider) schedulers.get(), (CustomerSettingsData) preferencesProvider.get(),
+          buildCustomerSettingsManager());
+      return new CommonLogoutUseCase(getLocalizationComponent(), getCountryComponent(),
+          (CustomerSettingsData) preferencesProvider.get(), searchSuggestionsProvider);
+    }
+
+    CountrySelectionHandler buildCountrySelectionHandler() {
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
+      return new CountrySelectionHandler((CountryManager) dataSource.get(),
+          (ContextConfigLoader) navigationProvider.get(), (SharedPreferences) sharedPreferences.get(),
+          (ShoppingCart) shoppingCart.get(), (DataSourceFactory) executorService.get(),
+          new IxnobexLogoLoader(context, new IxnobexContentManager((AdvertisingIdProvider) schedulers.get(), (CountryManager) dataSource.get())),
+          buildMelvarelEventTracker(), new SurveyHelper(), getAnalyticsComponent(), buildLocaleSwitcher(),
+          (RouterHandler) errorReporter.get(), (FeatureConfig) idGenerator.get(), buildTealiumManager(),
+          (Startable) themeManager.get());
+    }
   }
 
   /**
@@ -969,6 +1096,133 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       instance.setProductDetailNavigationRepository((NavigationRepository) appComponentImpl.navigationRepository.get());
     }
+
+    @Override
+    public void injectWishListActivity(WishListActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setSessionController((LoginStatusChecker) appComponentImpl.clockSource.get());
+    }
+
+    @Override
+    public void inject(NotificationCenterActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(activity, (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
+    }
+
+    @Override
+    public void inject(GamificationWebActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      GamificationWebInjector.injectDispatcher(instance, c.buildNavigationIntents());
+      GamificationWebInjector.injectHandler(instance, new CouponClipboard(activity));
+      GamificationWebInjector.injectTracker(instance, new GamePageTracker());
+      GamificationWebInjector.injectRepository(instance, (AdvertisingIdProvider) c.schedulers.get());
+    }
+
+    @Override
+    public void injectActivity(BaseWebActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      ConfigStore configStore = (ConfigStore) c.productRepository.get();
+      SessionClientProvider sessions = (SessionClientProvider) c.sessionClientProvider.get();
+      PageRouter pageRouter = new PageRouter(configStore);
+      IntentHelper intentHelper = new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get());
+      CustomerProfileManager profiles = new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext());
+      BaseWebActivityFieldInjector.setSessionController(instance, (LoginStatusChecker) c.clockSource.get());
+      BaseWebActivityFieldInjector.setAppRateUtil(instance, new RateTheAppManager(activity, (SharedPreferences) c.sharedPreferences.get(), configStore, (CountryManager) c.dataSource.get(), c.buildPageTracker(), sessions));
+      BaseWebActivityFieldInjector.setLoginActivitySelector(instance, new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      BaseWebActivityFieldInjector.setCustomerProfileRepository(instance, profiles);
+      BaseWebActivityFieldInjector.setPurchaseEventsAnalytics(instance, new OrderPurchaseTracker(c.buildBaseEventData(), c.getCountryComponent()));
+      BaseWebActivityFieldInjector.setSurveyHelper(instance, new SurveyHelper());
+      BaseWebActivityFieldInjector.setAuthenticationManager(instance, (AuthenticationManager) c.authStore.get());
+      BaseWebActivityFieldInjector.setMelvarelEventTracker(instance, c.buildMelvarelEventTracker());
+      BaseWebActivityFieldInjector.setSectionsUtil(instance, pageRouter);
+      BaseWebActivityFieldInjector.setIntentUtil(instance, intentHelper);
+      BaseWebActivityFieldInjector.setConsentDataProvider(instance, c.getCountryComponent());
+      BaseWebActivityFieldInjector.setGarsatiaHelper(instance, (GarsatiaManager) c.workerFactory.get());
+      BaseWebActivityFieldInjector.setAppConfig(instance, (Startable) c.themeManager.get());
+      BaseWebActivityFieldInjector.setCommonCartData(instance, (CommonCartData) c.imageLoader.get());
+      BaseWebActivityFieldInjector.setPayPalNativeCheckout(instance, new PayPalWebCheckout(activity));
+      BaseWebActivityFieldInjector.setUrlManager(instance, (UrlManager) c.sessionFactory.get());
+      BaseWebActivityFieldInjector.setBaseWebActivityHelper(instance, new PictureUrlBuilder(configStore, pageRouter, (UrlManager) c.sessionFactory.get()));
+      BaseWebActivityFieldInjector.setFeatureFlags(instance, (RouterHandler) c.errorReporter.get());
+      BaseWebActivityFieldInjector.setDeepLinkingActivityHelper(instance, new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      BaseWebActivityFieldInjector.setWebUtil(instance, new LinkHandler(activity, intentHelper, pageRouter));
+      BaseWebActivityFieldInjector.setPdfDownloader(instance, new DownloadHandler(activity, new BuildConfigProvider(), new CrashLogger()));
+      // If the cart helper adds an app-wide CartRepository / ShoppingCart (CartStateHolder) provider,
+      // use those instead of these two new objects.
+      BaseWebActivityFieldInjector.setCartRepository(instance, new CartRepositoryImpl(ServiceFactory.Companion.createCartService(sessions, configStore), ServiceFactory.Companion.createOrderService(sessions, configStore), CouponServiceModule.Companion.createCouponService(sessions, configStore), (DataSourceFactory) c.executorService.get(), (VersionInfo) c.cacheStore.get(), RecommendationApiProvider.INSTANCE.createRecommendationApi(sessions, configStore), new CrashLogger()));
+      BaseWebActivityFieldInjector.setShoppingCart(instance, new CartStateHolder((CommonCartData) c.imageLoader.get()));
+      BaseWebActivityFieldInjector.setMarketingBanner(instance, new AppMarketingBannerHelper((SharedPreferences) c.sharedPreferences.get(), (LoginStatusChecker) c.clockSource.get(), profiles));
+    }
+
+    @Override
+    public void injectSSOLoginActivity(SSOLoginActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      PageRouter pageRouter = new PageRouter((ConfigStore) c.productRepository.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setProcessLoginUtils(new LoginManager((AuthenticationManager) c.authStore.get(), (AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), (UrlManager) c.sessionFactory.get(), c.buildMelvarelEventTracker()));
+      instance.setAuthenticationManager((AuthenticationManager) c.authStore.get());
+      instance.setSectionsUtil(pageRouter);
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setWebUtil(new LinkHandler(activity, new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()), pageRouter));
+      instance.setOneTrustHelper(c.buildConsentManager());
+      instance.setGarsatiaHelper((GarsatiaManager) c.workerFactory.get());
+    }
+
+    @Override
+    public void injectActivity(SettingsActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setDeviceHelper(c.buildCustomerSettingsManager());
+      instance.setEnvironmentHelper((RouterHandler) c.errorReporter.get());
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setRemoteConfig((FeatureConfig) c.idGenerator.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+    }
+
+    @Override
+    public void injectActivity(ConsentSettingsActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setConsentDataProvider(c.getCountryComponent());
+      instance.setIntentUtil(new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
+    }
+
+    /**
+     * ProfileActivityBase overrides BaseWebActivityBase.inject(), so this one call fills all three
+     * layers: the web screen's fields (the web helper's injectActivity(BaseWebActivity), which also
+     * fills the bottom-nav fields), then the profile's own.
+     */
+    @Override
+    public void inject(ProfileActivity instance) {
+      injectActivity((BaseWebActivity) instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setRegisterFeatureToggle(new RegistrationEligibility((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+    }
+
+    @Override
+    public void injectReferFriendActivity(ReferFriendActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+    }
+
+    @Override
+    public void injectActivity(ShopSelectionActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setAppIntentHelper(appComponentImpl.buildNavigationIntents());
+    }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -1053,6 +1307,20 @@ public abstract class DaggerAppComponent {
       map.put("app.content.ArticleAnalyticsViewModel", () -> new ArticleAnalyticsViewModel());
       map.put("app.content.HtmlStateViewModel", () -> new HtmlStateViewModel((ConfigStore) appComponentImpl.productRepository.get()));
       map.put("app.content.FeedbackViewModel", () -> new FeedbackViewModel(new ReviewsPagingProviderImpl(new ReviewsPagingSource(RetrofitApis.FeedbackRetrofitFactory.createFeedbackApi((HttpClientProvider) appComponentImpl.httpClient.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (NavigationRepository) appComponentImpl.navigationRepository.get())), (ConfigStore) appComponentImpl.productRepository.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (VersionInfo) appComponentImpl.cacheStore.get()));
+      map.put("app.gamification.GameViewModel", () -> new GameViewModel(new UuidGameTokenGenerator(), (SharedPreferences) appComponentImpl.sharedPreferences.get(), new SharedPreferencesGamificationStore((SharedPreferences) appComponentImpl.sharedPreferences.get()), appComponentImpl.networkModule.provideIoDispatcher()));
+      map.put("magazine.MagazineViewModel", () -> new MagazineViewModel((ConfigStore) appComponentImpl.productRepository.get(), (CountryManager) appComponentImpl.dataSource.get(), new MagazineRepositoryAdapter(new MagazineRepositoryImpl(new MagazineRemoteDataSource(MagazineApiProvider.INSTANCE.createMagazineApi((ConfigStore) appComponentImpl.productRepository.get(), (SessionClientProvider) appComponentImpl.sessionClientProvider.get())))), appComponentImpl.networkModule.provideIoDispatcher()));
+      map.put("app.notificationcenter.NotificationCenterViewModel", () -> new NotificationCenterViewModel(savedStateHandle, (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), new NotificationCenterRepository(new NotificationCenterDataSource(CustomerSettingsApiProvider.INSTANCE.createCustomerSettingsApi((ConfigStore) appComponentImpl.productRepository.get(), (SessionClientProvider) appComponentImpl.sessionClientProvider.get()))), new DataTracker(), appComponentImpl.networkModule.provideIoDispatcher(), new NotificationCenterUtil((RouterHandler) appComponentImpl.errorReporter.get())));
+      map.put("logout.LogoutViewModel", () -> new LogoutViewModel(appComponentImpl.buildLogoutUseCase(), appComponentImpl.buildCommonLogoutUseCase()));
+      map.put("app.config2.ShopSelectViewModel", () -> new ShopSelectViewModel((CountryManager) appComponentImpl.dataSource.get(), new CountryListUtil((CountryManager) appComponentImpl.dataSource.get()), appComponentImpl.buildCountrySelectionHandler(), appComponentImpl.buildLogoutUseCase(), (LoginStatusChecker) appComponentImpl.clockSource.get(), appComponentImpl.buildCommonLogoutUseCase(), kotlinx.coroutines.Dispatchers.getDefault()));
+      map.put("savedproducts.SavedProductsViewModel", () -> new SavedProductsViewModel(
+          WishlistApiFactory.Companion.createWishlistApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
+          (VersionInfo) appComponentImpl.cacheStore.get(),
+          (ShoppingCart) appComponentImpl.shoppingCart.get(),
+          new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()),
+          new WishlistRepository(appComponentImpl.buildCustomerSettingsManager(), (LoginStatusChecker) appComponentImpl.clockSource.get()),
+          (LoginStatusChecker) appComponentImpl.clockSource.get(),
+          (ConfigStore) appComponentImpl.productRepository.get(),
+          (UrlManager) appComponentImpl.sessionFactory.get()));
       return LazyClassKeyMap.of(map.build());
     }
 
@@ -1163,6 +1431,59 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectBelvaVexTabFragment(BelvaVexTabFragment instance) {
       // BelvaVexTabFragment has no injected members; its view model comes from the Hilt factory.
+    }
+
+    @Override
+    public void injectWishListFragment(WishListFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setPetProfileProvider(c.getPetProfileProvider());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setRegisterFeatureToggle(new RegistrationEligibility((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setSectionsUtil(new PageRouter((ConfigStore) c.productRepository.get()));
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setIntentUtil(new IntentHelper(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
+    }
+
+    @Override
+    public void injectMagazineCategoriesFragment(MagazineCategoriesFragment instance) {
+      instance.setTrackingManager(appComponentImpl.buildTealiumAdobeTracker());
+    }
+
+    @Override
+    public void injectMagazineSubcategoriesFragment(MagazineSubcategoriesFragment instance) {
+      instance.setTrackingManager(appComponentImpl.buildTealiumAdobeTracker());
+    }
+
+    @Override
+    public void injectReferFriendFragment(ReferFriendFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setZoopointsFeatureToggle(new FeatureAvailability((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setIntentUtil(new IntentHelper(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+    }
+
+    @Override
+    public void injectInAppFeedbackFragment(InAppFeedbackFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setInAppFeedbackUtil(new FeedbackPrefs(activityComponentImpl.activity));
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+    }
+
+    @Override
+    public void injectInAppFeedbackConfirmationFragment(InAppFeedbackConfirmationFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
     }
   }
 
