@@ -1,5 +1,6 @@
 package gamification
 
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.Color
 
 /**
@@ -10,3 +11,15 @@ data class GamificationStyling(
     val textColour: Color,
     val couponBackgroundColour: Color
 )
+
+/** The banner composables' name for the campaign colour set. */
+typealias GamificationColors = GamificationStyling
+
+val GamificationStyling.backgroundColor: Color get() = backgroundColour
+val GamificationStyling.textColor: Color get() = textColour
+val GamificationStyling.couponBackgroundColor: Color get() = couponBackgroundColour
+
+/** The campaign colours of the banner being shown; HomeFeedGamification provides them. */
+val LocalGamificationColors = staticCompositionLocalOf<GamificationColors> {
+    error("No gamification colours provided")
+}

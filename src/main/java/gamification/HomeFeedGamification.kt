@@ -51,9 +51,11 @@ import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.zIndex
 import unnamed.appColors
-import assets.AssetUrlResolver
+import app.core.UrlParser
+import compose.BannerActionType
+import compose.GameContentType
 import app.gamification.GamificationBannerState
-import app.gamification.GamificationBannerUIModel
+import app.gamification.GameBannerUiModel as GamificationBannerUIModel
 import app.gamification.GamificationBannerViewModel
 import app.dialogs.parseColorOrDefault as parseColor
 import com.airbnb.lottie.compose.LottieAnimation
@@ -113,7 +115,7 @@ fun HomeFeedGamification(
     homefeedGamificationViewModel: GamificationBannerViewModel,
 ) {
     // Read once per composition; campaign fields are not observed as state here.
-    val campaign = homefeedGamificationViewModel.getCampaign()
+    val campaign = homefeedGamificationViewModel.gameCampaign
     CommonTheme {
         // Falls back to the theme colour when the campaign colour is absent or unparseable. This
         // must stay inside AppTheme, because it reads MaterialTheme.appColors.
@@ -122,10 +124,10 @@ fun HomeFeedGamification(
         val couponBackgroundColor =
             parseColor(campaign.couponBackgroundColour, MaterialTheme.appColors.backgroundColor)
         val gamificationColors = GamificationColors(backgroundColor, textColor, couponBackgroundColor)
-        val state = homefeedGamificationViewModel.getState().collectAsState()
+        val state = homefeedGamificationViewModel.state.collectAsState()
         // Collected at this level, so every change to remainingTime recomposes the whole feed
         // item.
-        val remainingTime = homefeedGamificationViewModel.getRemainingTime().collectAsState().value
+        val remainingTime = homefeedGamificationViewModel.time.collectAsState().value
         // Keyed on title and createdTimestamp, so onCampaignShown fires once per distinct
         // campaign. Recomposition does not repeat it, but a change to either key does.
         LaunchedEffect(campaign.title, campaign.createdTimestamp) {
@@ -141,16 +143,16 @@ fun HomeFeedGamification(
                     label = "game_icon_transition",
                 ) { targetState ->
                     when (targetState) {
-                        is GamificationBannerState.Loading -> {
-                            GameIconButton(
-                                gameIconUrl = targetState.url,
+                        is GamificationBannerState.GamificationFloatingButton -> {
+                            GameFloatingButton(
+                                animationUrl = targetState.iconUrl,
                                 sharedTransitionScope = this@SharedTransitionLayout,
                                 animatedVisibilityScope = this@AnimatedContent,
                                 onClick = { homefeedGamificationViewModel.onGameIconClicked() },
                             )
                         }
-                        is GamificationBannerState.Banner -> {
-                            val gameUIModel = targetState.uiModel
+                        is GamificationBannerState.GamificationBanner -> {
+                            val gameUIModel = targetState.model
                             val isCouponBanner = gameUIModel is GamificationBannerUIModel.GameCouponBanner
                             GamificationBanner(
                                 gameIcon = {
@@ -169,7 +171,7 @@ fun HomeFeedGamification(
                                             @Composable {
                                                 CouponRow(banner.couponCode) {
                                                     homefeedGamificationViewModel.onBannerAction(
-                                                        GamificationBannerAction.CopyCoupon(banner.couponCode)
+                                                        BannerActionType.Copy(banner.couponCode)
                                                     )
                                                 }
                                             }
@@ -179,16 +181,16 @@ fun HomeFeedGamification(
                                                 // isCouponBanner was computed from this same type
                                                 // check, so this cast succeeds.
                                                 val coupon = gameUIModel as GamificationBannerUIModel.GameCouponBanner
-                                                GameClickTarget.Coupon(coupon.couponCode, coupon.couponLink)
+                                                GameContentType.GameCoupon(coupon.couponCode, coupon.brandList.orEmpty())
                                             } else {
-                                                GameClickTarget.Game(gameUIModel.gameLink)
+                                                GameContentType.GameLink(gameUIModel.gameLink)
                                             }
                                             homefeedGamificationViewModel.onBannerAction(
-                                                GamificationBannerAction.GameClicked(target)
+                                                BannerActionType.Content(target)
                                             )
                                         },
                                         closeButtonClicked = {
-                                            homefeedGamificationViewModel.onBannerAction(GamificationBannerAction.Close)
+                                            homefeedGamificationViewModel.onBannerAction(BannerActionType.Refresh)
                                         },
                                     )
                                 },
@@ -210,10 +212,10 @@ fun AnimationArea(gameUIModel: GamificationBannerUIModel) {
             .height(dimensionResource(2131165429)),
     ) {
         val firstComposition by rememberLottieComposition(
-            LottieCompositionSpec.Url(AssetUrlResolver.resolve(gameUIModel.firstAnimationUrl))
+            LottieCompositionSpec.Url(UrlParser.toAbsoluteUrl(gameUIModel.firstAnimationUrl))
         )
         val secondComposition by rememberLottieComposition(
-            LottieCompositionSpec.Url(AssetUrlResolver.resolve(gameUIModel.secondAnimationUrl))
+            LottieCompositionSpec.Url(UrlParser.toAbsoluteUrl(gameUIModel.secondAnimationUrl))
         )
         // The three equal weights give each animation a third of the width, leaving the middle
         // third empty. Int.MAX_VALUE iterations keeps them looping.
@@ -265,7 +267,7 @@ fun GameIcon(
     sharedTransitionScope: SharedTransitionScope,
 ) {
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.Url(AssetUrlResolver.resolve(gameIconUrl))
+        LottieCompositionSpec.Url(UrlParser.toAbsoluteUrl(gameIconUrl))
     )
     with(sharedTransitionScope) {
         LottieAnimation(
@@ -362,7 +364,7 @@ fun GameContent(
                 Box(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clip(gamificationBannerShape())
+                        .clip(gamificationBackgroundShape())
                         .background(backgroundColor)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },

@@ -10,7 +10,7 @@ class HomeDorriLioRepositoryImpl(
 ): HomeDorriLioRepository
 {
     // Emits exactly one value, fetched on the context from Dispatchers.IO.
-    override suspend fun observeSelection(index: Int, first: String, second: String) = flow {
-        emit(dataSource.observeSelection(index, first, second))
+    override suspend fun fetchPetList(versionCode: Int, homePetName: String, sid: String) = flow {
+        emit(dataSource.fetchPetList(versionCode, homePetName, sid))
     }.flowOn(Dispatchers.IO)
 }

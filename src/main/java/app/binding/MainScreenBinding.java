@@ -48,6 +48,8 @@ public final class MainScreenBinding implements ViewBinding {
   @NonNull
   public final RecyclerBinding homeRecyclerLayout;
   @NonNull
+  public final LottieAnimationView loadingAnimation;
+  @NonNull
   public final HomeTabBottomBinding nativeHomeBottomLayout;
   @NonNull
   public final FrameLayout nativeHomeFragmentContainer;
@@ -81,6 +83,7 @@ public final class MainScreenBinding implements ViewBinding {
       @NonNull FrameLayout feedbackBanner,
       @NonNull LinearLayout greetingContainer,
       @NonNull RecyclerBinding homeRecyclerLayout,
+      @NonNull LottieAnimationView loadingAnimation,
       @NonNull HomeTabBottomBinding nativeHomeBottomLayout,
       @NonNull FrameLayout nativeHomeFragmentContainer,
       @NonNull ImageView notificationButton,
@@ -103,6 +106,7 @@ public final class MainScreenBinding implements ViewBinding {
     this.feedbackBanner = feedbackBanner;
     this.greetingContainer = greetingContainer;
     this.homeRecyclerLayout = homeRecyclerLayout;
+    this.loadingAnimation = loadingAnimation;
     this.nativeHomeBottomLayout = nativeHomeBottomLayout;
     this.nativeHomeFragmentContainer = nativeHomeFragmentContainer;
     this.notificationButton = notificationButton;
@@ -199,6 +203,12 @@ public final class MainScreenBinding implements ViewBinding {
       }
       RecyclerBinding binding_homeRecyclerLayout = RecyclerBinding.bind(homeRecyclerLayout);
 
+      id = R.id.loading_animation;
+      LottieAnimationView loadingAnimation = ViewBindings.findChildViewById(rootView, id);
+      if (loadingAnimation == null) {
+        break missingId;
+      }
+
       id = R.id.native_home_bottom_layout;
       View nativeHomeBottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (nativeHomeBottomLayout == null) {
@@ -272,7 +282,7 @@ public final class MainScreenBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MainScreenBinding((FrameLayout) rootView, appBarLayout, blurContainer, composeView, couponAnimationView, binding_dorriLioLayout, dorriLioOverlay, feedbackBanner, greetingContainer, binding_homeRecyclerLayout, binding_nativeHomeBottomLayout, nativeHomeFragmentContainer, notificationButton, notificationIndicator, petHomeFragmentContainer, petSelectorButton, progressBar, searchText, settingsButton, tabLayout, tvGreeting, tvPetSummary);
+      return new MainScreenBinding((FrameLayout) rootView, appBarLayout, blurContainer, composeView, couponAnimationView, binding_dorriLioLayout, dorriLioOverlay, feedbackBanner, greetingContainer, binding_homeRecyclerLayout, loadingAnimation, binding_nativeHomeBottomLayout, nativeHomeFragmentContainer, notificationButton, notificationIndicator, petHomeFragmentContainer, petSelectorButton, progressBar, searchText, settingsButton, tabLayout, tvGreeting, tvPetSummary);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

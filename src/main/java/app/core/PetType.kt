@@ -1,5 +1,8 @@
 package app.core
 
+/** The pet type chosen for the home screen, saved under its constant name. */
+typealias PetHome = PetType
+
 enum class PetType {
     ALL_PETS,
     DOGS,
@@ -53,5 +56,11 @@ enum class PetType {
 
             return null
         }
+
+        /** The API sends pet types under their constant names, so this reads them like [fromName]. */
+        fun fromApiValue(value: String?): PetType? = fromName(value)
+
+        /** Reads a pet type saved under its constant name; null when nothing is saved. */
+        fun fromString(value: String?): PetType? = fromName(value)
     }
 }

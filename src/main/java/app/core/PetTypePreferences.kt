@@ -152,6 +152,10 @@ object PetTypePreferences {
         } else ""
     }
 
+    /** The saved onboarding pet type as the given [module] names it. */
+    fun getSearchValue(sharedPreferences: SharedPreferences, module: PetModule): String =
+        getOnboardingPetType(sharedPreferences, module)
+
     fun hasOnboardingPetType(sharedPreferences: SharedPreferences): Boolean {
         // The empty default makes a missing key count as not set. A stored empty string also
         // counts as not set.

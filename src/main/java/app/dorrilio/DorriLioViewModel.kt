@@ -64,8 +64,8 @@ class DorriLioViewModel(
                 // Every emitted result is folded; an error keeps any existing pet types and only
                 // replaces the selection and sets the message.
                 it.fold(
-                    onError = { loadTitle() },
-                    onSuccess = { applyPetTypes(it) }
+                    failure = { loadTitle() },
+                    success = { applyPetTypes(it) }
                 )
             }
         }
@@ -126,8 +126,8 @@ class DorriLioViewModel(
     private fun savePetType(petType: PetType) {
         // Both keys are written; later resolution reads the home value first.
         PetTypePreferences.setOnboardingPetType(
-            preferences = sharedPreferences,
-            value = PetTypePreferences.fromLegacyPetType(petType.name).name
+            sharedPreferences = sharedPreferences,
+            petType = PetTypePreferences.fromLegacyPetType(petType.name).name
         )
         PetTypePreferences.setPetHome(sharedPreferences, petType.name)
     }

@@ -13,6 +13,11 @@ sealed class GameBannerUiModel(
     open val targetUrl: String,
     open val timeRemaining: Long
 ) {
+    val gameIconUrl: String get() = gameIcon
+    val gameLink: String get() = targetUrl
+    val firstAnimationUrl: String get() = leftAnimation
+    val secondAnimationUrl: String get() = rightAnimation
+
     /**
      * coupon and brandList exist only on this variant; brandList may be null.
      */
@@ -34,7 +39,9 @@ sealed class GameBannerUiModel(
         rightAnimation,
         targetUrl,
         timeRemaining
-    )
+    ) {
+        val couponCode: String get() = coupon
+    }
 
     /**
      * The base constructor gets an empty countdownText, but the overriding property returns the

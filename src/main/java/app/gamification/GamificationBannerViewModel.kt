@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apiresult.ApiCallResult
 import clipboard.CouponCopyUtilContract
+import clipboard.copyCoupon
 import compose.BannerActionType
 import compose.GameContentType
 import coupon.GamingApiRepository
@@ -13,7 +14,7 @@ import dagger.assisted.AssistedInject
 import de.belvevel.lib.presentation.contentful.renrora.model.CampaignModel
 import kotlinx.coroutines.Dispatchers
 import gamedata.KeyValueStorageContract
-import if_.j_2
+import gamedata.getGameCreationTimestamp
 import java.time.Duration
 import java.time.OffsetDateTime
 import java.util.concurrent.CancellationException
@@ -34,7 +35,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
      * The campaign is supplied at creation time, while the other dependencies are injected.
      */
     @AssistedFactory
-    interface GamificationBannerViewModelFactory {
+    interface Factory {
         fun create(
             gameCampaign: CampaignModel.GamificationCampaign
         ): GamificationBannerViewModel
@@ -59,7 +60,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
         viewModelScope.launch {
             _events.emit(
                 NavigationEvent.SearchResultEvent(
-                    gameBrandList = brandList,
+                    brandList = brandList,
                     isCouponAppliedSuccess = isCouponAppliedSuccess
                 )
             )
@@ -80,7 +81,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
         // Stops the previous countdown so only one job writes to the time flow.
         timerJob?.cancel()
         timerJob = viewModelScope.launch {
-            j_2.f(createCountdownFlow(millis))
+            createCountdownFlow(millis).cancellable()
                 .catch { error ->
                     if (error !is CancellationException) {
                         setIdle()
@@ -94,7 +95,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
     }
 
     // Emits the remaining time once per minute until it reaches zero.
-    private fun createCountdownFlow(millisSeconds: Long): Flow<Long> = j_2.k(flow {
+    private fun createCountdownFlow(millisSeconds: Long): Flow<Long> = (flow {
         // 150000 ms emits 150000, 90000 and 30000. The next step reaches -30000, so 0 is emitted
         // and the flow ends, up to a minute after the last positive tick.
         var remaining = millisSeconds
@@ -117,7 +118,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
         val event = if (targetUrl.contains("playable.com")) {
             NavigationEvent.GamificationWebEvent(
                 gameTitle = title,
-                createdTime = createdTimestamp,
+                createdTimestamp = createdTimestamp,
                 url = targetUrl,
             )
         } else {
@@ -165,7 +166,7 @@ class GamificationBannerViewModel @AssistedInject constructor(
                         viewModelScope.launch {
                             val couponResult =
                                 addCouponRepository.addCoupon(content.code)
-                            val isSuccess = couponResult is ApiCallResult.Success
+                            val isSuccess = couponResult is ApiCallResult.Success<*>
                             emitCoupons(
                                 brandList = content.brandList,
                                 isCouponAppliedSuccess = isSuccess
@@ -210,24 +211,24 @@ class GamificationBannerViewModel @AssistedInject constructor(
 
         val bannerModel = if (!status.isNullOrEmpty()) {
             GameBannerUiModel.GameCouponBanner(
-                titleGameCoupon = gameCampaign.titleAlreadyPlayed,
-                url = gameCampaign.gameIconAlreadyPlayed,
-                gameCouponDeepLink = gameCampaign.countdownAlreadyPlayed,
-                leftLottie = gameCampaign.leftAnimation,
-                rightLottie = gameCampaign.rightAnimation,
+                gameTitle = gameCampaign.titleAlreadyPlayed,
+                gameIcon = gameCampaign.gameIconAlreadyPlayed,
+                countdownText = gameCampaign.countdownAlreadyPlayed,
+                leftAnimation = gameCampaign.leftAnimation,
+                rightAnimation = gameCampaign.rightAnimation,
                 targetUrl = gameCampaign.targetUrlAlreadyPlayed,
                 timeRemaining = remainingMillis(gameCampaign.dateAlreadyPlayed),
-                couponCode = status,
-                brandsList = gameCampaign.productBrands
+                coupon = status,
+                brandList = gameCampaign.productBrands
             )
         } else {
             GameBannerUiModel.GameIntroductionBanner(
-                titleGameExist = gameCampaign.titleNeverPlayed,
-                url = gameCampaign.gameIconNeverPlayed,
-                deeplink = gameCampaign.countdownNeverPlayed,
+                gameTitle = gameCampaign.titleNeverPlayed,
+                gameIcon = gameCampaign.gameIconNeverPlayed,
+                countdownText = gameCampaign.countdownNeverPlayed,
                 timeRemaining = remainingMillis(gameCampaign.dateNeverPlayed),
-                leftLottie = gameCampaign.leftAnimation,
-                rightLottie = gameCampaign.rightAnimation,
+                leftAnimation = gameCampaign.leftAnimation,
+                rightAnimation = gameCampaign.rightAnimation,
                 targetUrl = gameCampaign.targetUrlNeverPlayed,
             )
         }
@@ -277,4 +278,24 @@ class GamificationBannerViewModel @AssistedInject constructor(
     private val _time: MutableStateFlow<Long> = MutableStateFlow(0)
 
     val time: StateFlow<Long> = _time
+
+    /** Whether the home screen shows the game view: true once an icon or a banner is shown. */
+    val isVisible: StateFlow<Boolean> = _state
+        .map { it !is GamificationBannerState.NoBannerState }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    /** The campaign entered the home feed: its floating icon is shown. */
+    fun onCampaignShown() {
+        refreshIcon()
+    }
+
+    /** A tap on the floating icon opens the banner. */
+    fun onGameIconClicked() {
+        refreshOverlay()
+    }
+
+    /** A game deep link opens the banner of the campaign already on the home screen. */
+    fun showGameOverlay() {
+        refreshOverlay()
+    }
 }

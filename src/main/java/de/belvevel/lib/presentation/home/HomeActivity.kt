@@ -408,7 +408,7 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
             observeGamification()
         }
         binding.composeView.setContent {
-            HomeFeedGamification(viewModel = homefeedGamificationViewModel)
+            HomeFeedGamification(homefeedGamificationViewModel = homefeedGamificationViewModel)
         }
     }
 
