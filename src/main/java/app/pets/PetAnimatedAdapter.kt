@@ -131,12 +131,12 @@ class PetAnimatedAdapter(
         ) {
             // Selection is read from and written to the item itself. The change is therefore
             // visible to anyone holding the same list objects.
-            if(!item.selected){
-                item.selected = true
+            if(!item.isSelected){
+                item.isSelected = true
                 adapter.updateIcon(true, holder, item)
                 adapter.addRemovePet(item, true)
             } else {
-                item.selected = false
+                item.isSelected = false
                 adapter.updateIcon(false, holder, item)
                 adapter.addRemovePet(item, false)
             }

@@ -38,13 +38,13 @@ class MarketingCollectingLauncher(private val fragment: NativeHomeFragment) :
                             is MarketingCouponApplyResult.Failed -> {
                                 // Both snackbars use duration 5000, which replaces the preset's
                                 // value through copy.
-                                MessageBus.emit(SnackbarMessage.couponInfo.copy(message = fragment.getString(R.string.coupon_apply_failed), duration = 5000L))
+                                MessageBus.emit(SnackbarMessage.couponInfo.copy(text = fragment.getString(R.string.coupon_apply_failed), duration = 5000L))
                             }
                             is MarketingCouponApplyResult.Success -> {
-                                MessageBus.emit(SnackbarMessage.couponApplied.copy(message = fragment.getString(R.string.coupon_applied_successful), duration = 5000L))
+                                MessageBus.emit(SnackbarMessage.couponApplied.copy(text = fragment.getString(R.string.coupon_applied_successful), duration = 5000L))
                                 // The animation runs only when the remote flag is on and the
                                 // activity is a HomeActivity; otherwise nothing happens.
-                                if (fragment.remoteConfig.isCouponAnimationEnabled()) {
+                                if (fragment.remoteConfig.isCartCouponAnimationEnabled()) {
                                     val activity = fragment.activity
                                     (activity as? HomeActivity)?.showCouponAnimation()
                                 }

@@ -415,12 +415,12 @@ class NativeHomeFragment :
 
     internal fun openAppIntent() {
         activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
-        startActivity(appIntentHelper.createIntent(null))
+        startActivity(appIntentHelper.createHomeIntent(null))
     }
 
     internal fun openDefaultAppIntent() {
         activity?.window?.let { WindowFlagsHelper.clearFlags(it) }
-        startActivity(appIntentHelper.createDefaultIntent())
+        startActivity(appIntentHelper.createLoggedOutIntent())
     }
 
     private fun showInternationalShopDialog() {
@@ -458,7 +458,7 @@ class NativeHomeFragment :
     private val almeLixListener: NativeHomeView.BelvevelAlmeLixListener =
         object : NativeHomeView.BelvevelAlmeLixListener {
             override fun onTeaserReset(order: TeaserPosition) {
-                almeLixViewModel.resetState(order)
+                almeLixViewModel.trackClick(order)
             }
 
             override fun onTeaserTracked(order: TeaserPosition) {
