@@ -3,6 +3,8 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -43,7 +45,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
   public final RecyclerView F;
 
   @NonNull
-  public final View L;
+  public final TextView L;
 
   @NonNull
   public final TextView O;
@@ -70,13 +72,13 @@ public final class CreatePetProfileBinding implements ViewBinding {
   public final View G;
 
   @NonNull
-  public final View A;
+  public final ImageView A;
 
   @NonNull
   public final TextView l;
 
   @NonNull
-  public final RecyclerView H;
+  public final Spinner H;
 
   @NonNull
   public final SwitchCompat D;
@@ -85,7 +87,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
   public final SwitchCompat C;
 
   @NonNull
-  public final RecyclerView I;
+  public final Spinner I;
 
   @NonNull
   public final TextView R;
@@ -100,7 +102,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
   public final TextView a0;
 
   @NonNull
-  public final View M;
+  public final TextView M;
 
   @NonNull
   public final TextView Z;
@@ -144,7 +146,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
   @NonNull
   public final View h;
 
-  private CreatePetProfileBinding(@NonNull View rootView, @NonNull SwitchCompat J, @NonNull SwitchCompat j, @NonNull View K, @NonNull View k, @NonNull TextView y, @NonNull TextView m, @NonNull TextView z, @NonNull TextView b, @NonNull RecyclerView F, @NonNull View L, @NonNull TextView O, @NonNull View s, @NonNull View f, @NonNull View t, @NonNull View c, @NonNull View o, @NonNull SwitchCompat E, @NonNull View G, @NonNull View A, @NonNull TextView l, @NonNull RecyclerView H, @NonNull SwitchCompat D, @NonNull SwitchCompat C, @NonNull RecyclerView I, @NonNull TextView R, @NonNull TextView V, @NonNull TextView T, @NonNull TextView a0, @NonNull View M, @NonNull TextView Z, @NonNull TextView v, @NonNull TextView u, @NonNull TextView x, @NonNull TextView w, @NonNull TextView Q, @NonNull TextView W, @NonNull TextView Y, @NonNull TextView N, @NonNull TextView X, @NonNull TextView P, @NonNull View B, @NonNull View e, @NonNull View h) {
+  private CreatePetProfileBinding(@NonNull View rootView, @NonNull SwitchCompat J, @NonNull SwitchCompat j, @NonNull View K, @NonNull View k, @NonNull TextView y, @NonNull TextView m, @NonNull TextView z, @NonNull TextView b, @NonNull RecyclerView F, @NonNull TextView L, @NonNull TextView O, @NonNull View s, @NonNull View f, @NonNull View t, @NonNull View c, @NonNull View o, @NonNull SwitchCompat E, @NonNull View G, @NonNull ImageView A, @NonNull TextView l, @NonNull Spinner H, @NonNull SwitchCompat D, @NonNull SwitchCompat C, @NonNull Spinner I, @NonNull TextView R, @NonNull TextView V, @NonNull TextView T, @NonNull TextView a0, @NonNull TextView M, @NonNull TextView Z, @NonNull TextView v, @NonNull TextView u, @NonNull TextView x, @NonNull TextView w, @NonNull TextView Q, @NonNull TextView W, @NonNull TextView Y, @NonNull TextView N, @NonNull TextView X, @NonNull TextView P, @NonNull View B, @NonNull View e, @NonNull View h) {
     this.rootView = rootView;
     this.J = J;
     this.j = j;
@@ -271,7 +273,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
       }
 
       id = de.belvevel.R.id.create_pet_profile_L;
-      View L = ViewBindings.findChildViewById(rootView, id);
+      TextView L = ViewBindings.findChildViewById(rootView, id);
       if (L == null) {
         break missingId;
       }
@@ -325,7 +327,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
       }
 
       id = de.belvevel.R.id.create_pet_profile_A;
-      View A = ViewBindings.findChildViewById(rootView, id);
+      ImageView A = ViewBindings.findChildViewById(rootView, id);
       if (A == null) {
         break missingId;
       }
@@ -337,7 +339,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
       }
 
       id = de.belvevel.R.id.create_pet_profile_H;
-      RecyclerView H = ViewBindings.findChildViewById(rootView, id);
+      Spinner H = ViewBindings.findChildViewById(rootView, id);
       if (H == null) {
         break missingId;
       }
@@ -355,7 +357,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
       }
 
       id = de.belvevel.R.id.create_pet_profile_I;
-      RecyclerView I = ViewBindings.findChildViewById(rootView, id);
+      Spinner I = ViewBindings.findChildViewById(rootView, id);
       if (I == null) {
         break missingId;
       }
@@ -385,7 +387,7 @@ public final class CreatePetProfileBinding implements ViewBinding {
       }
 
       id = de.belvevel.R.id.create_pet_profile_M;
-      View M = ViewBindings.findChildViewById(rootView, id);
+      TextView M = ViewBindings.findChildViewById(rootView, id);
       if (M == null) {
         break missingId;
       }
