@@ -23,4 +23,7 @@ object PetTypeColors {
 
     fun colorFor(petTypeId: Int): Drawable =
         ColorDrawable(Color.parseColor(colors[petTypeId] ?: colors.getValue(PetProfileLabels.PetTypeCode.OTHER.type)))
+
+    /** The image placeholder of a pet of this type: its colour. */
+    fun placeholderFor(petTypeId: Int): Drawable = colorFor(petTypeId)
 }

@@ -31,6 +31,10 @@ public final class ActionRowBinding implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** The pet detail screen's name for the feedback box button (same view as actionButton). */
+  @NonNull
+  public final Button feedbackButton;
+
   private ActionRowBinding(@NonNull LinearLayout rootView, @NonNull Button actionButton,
       @NonNull ImageView iconImage, @NonNull TextView titleText, @NonNull TextView subtitleText) {
     this.rootView = rootView;
@@ -38,6 +42,7 @@ public final class ActionRowBinding implements ViewBinding {
     this.iconImage = iconImage;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.feedbackButton = actionButton;
   }
 
   @Override

@@ -35,6 +35,12 @@ public final class CardButtonBinding
   @NonNull
   public final TextView titleText;
   
+  /** The pet detail screen's names for the vet search card and its button (same views). */
+  @NonNull
+  public final Button vetSearchButton;
+  @NonNull
+  public final CardView vetSearchCard;
+
   private CardButtonBinding(@NonNull CardView rootView, @NonNull CardView card, @NonNull Button button, @NonNull ImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText)
   {
     this.rootView = rootView;
@@ -43,6 +49,8 @@ public final class CardButtonBinding
     this.icon = icon;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.vetSearchButton = button;
+    this.vetSearchCard = card;
   }
   
   @NonNull

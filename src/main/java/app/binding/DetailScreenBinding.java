@@ -81,6 +81,34 @@ public final class DetailScreenBinding implements ViewBinding {
   public final LinearLayout bottomLayout;
 
   /**
+   * The names the pet detail screen uses for views of this layout (same view objects as the
+   * fields above): its toolbar, pet image and description, the recommendations block and the five
+   * section containers.
+   */
+  @NonNull
+  public final Toolbar mpdpToolbar;
+  @NonNull
+  public final ImageView myPetImage;
+  @NonNull
+  public final TextView myPetDescription;
+  @NonNull
+  public final View recommendationsContainerDivider;
+  @NonNull
+  public final LinearLayout viewRecommendationsContainer;
+  @NonNull
+  public final TextView recommendationsHeader;
+  @NonNull
+  public final LinearLayout containerFeedbackBox;
+  @NonNull
+  public final LinearLayout containerMagazine;
+  @NonNull
+  public final LinearLayout containerNoWishlist;
+  @NonNull
+  public final LinearLayout containerVetsearch;
+  @NonNull
+  public final LinearLayout containerWishlist;
+
+  /**
    * The parameter order differs from the field order: heading comes between toolbar and
    * bannerImage, and subheading and caption come after footerSection. Many parameters share a type
    * (five LinearLayouts, six TextViews, three ImageViews, two RecyclerViews, two Buttons), so
@@ -130,6 +158,17 @@ public final class DetailScreenBinding implements ViewBinding {
     this.valueText = valueText;
     this.footnote = footnote;
     this.bottomLayout = bottomLayout;
+    this.mpdpToolbar = toolbar;
+    this.myPetImage = bannerImage;
+    this.myPetDescription = heading;
+    this.recommendationsContainerDivider = divider;
+    this.viewRecommendationsContainer = bottomLayout;
+    this.recommendationsHeader = label;
+    this.containerFeedbackBox = firstLinearLayout;
+    this.containerMagazine = secondLinearLayout;
+    this.containerNoWishlist = thirdLinearLayout;
+    this.containerVetsearch = fourthLinearLayout;
+    this.containerWishlist = fifthLinearLayout;
   }
 
   @Override

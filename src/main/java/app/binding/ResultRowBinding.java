@@ -41,6 +41,23 @@ public final class ResultRowBinding implements ViewBinding {
    * Parameter order differs from field order: priceText comes before extraLayout here. Views are
    * passed positionally, so swapping two TextView arguments would still compile.
    */
+  /**
+   * The pet detail screen's names for this birthday countdown row: the row itself, its title and
+   * the weeks and days values with their labels (same view objects as the fields above).
+   */
+  @NonNull
+  public final RelativeLayout myPetBirthdaySpecial;
+  @NonNull
+  public final TextView countdownTitle;
+  @NonNull
+  public final TextView daysLabel;
+  @NonNull
+  public final TextView daysValue;
+  @NonNull
+  public final TextView weeksLabel;
+  @NonNull
+  public final TextView weeksValue;
+
   private ResultRowBinding(@NonNull RelativeLayout rootView, @NonNull TextView countText,
       @NonNull TextView priceText, @NonNull RelativeLayout extraLayout,
       @NonNull TextView ratingText, @NonNull TextView subtitleText, @NonNull TextView titleText,
@@ -53,6 +70,12 @@ public final class ResultRowBinding implements ViewBinding {
     this.subtitleText = subtitleText;
     this.titleText = titleText;
     this.containerLayout = containerLayout;
+    this.myPetBirthdaySpecial = extraLayout;
+    this.countdownTitle = countText;
+    this.daysLabel = priceText;
+    this.daysValue = ratingText;
+    this.weeksLabel = subtitleText;
+    this.weeksValue = titleText;
   }
 
   @Override

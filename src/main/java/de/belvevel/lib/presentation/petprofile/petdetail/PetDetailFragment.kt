@@ -29,11 +29,12 @@ import app.dialogs.ActivityNavigator
 import app.dialogs.ItemSpacingDecoration
 import app.dialogs.TextFormatter
 import app.dialogs.bindOrHide
+import app.dialogs.DialogHelper
 import app.dialogs.setupNavigationAccessibility
 import androidx.core.graphics.BlendModeCompat
 import androidx.core.graphics.BlendModeColorFilterCompat
 import app.locale.CountryManager
-import app.petprofile.PetPlaceholder
+import petprofile.PetTypeColors as PetPlaceholder
 import app.petprofile.plainName
 import customer.CustomerSettingsData
 import app.analytics.Analytics
@@ -155,7 +156,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
 
         val editProfileItem = binding.mpdpToolbar.menu.findItem(R.id.menu_edit_profile)
         // Dead pets' profiles cannot be edited.
-        editProfileItem?.isVisible = !petProfile.isDead()
+        editProfileItem?.isVisible = !petProfile.isDead
         binding.mpdpToolbar.setOnMenuItemClickListener { item: MenuItem ->
             presenter!!.handleMenuItem(item)
         }
@@ -166,7 +167,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
 
         // Dead pets get a fixed header without elevation changes. None of the vet search, magazine
         // or feedback wiring below is set up for them.
-        if (petProfile.isDead()) {
+        if (petProfile.isDead) {
             (binding.collapsingToolbar.layoutParams as? AppBarLayout.LayoutParams)?.scrollFlags =
                 AppBarLayout.LayoutParams.SCROLL_FLAG_NO_SCROLL
             binding.appBar.stateListAnimator = AnimatorInflater.loadStateListAnimator(
@@ -300,7 +301,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
                 builder.transformations(CircleCropTransformation())
                 loader.enqueue(builder.build())
 
-                if (petProfile.isDead()) {
+                if (petProfile.isDead) {
                     val matrix = ColorMatrix()
                     // Zero saturation renders the image in grayscale.
                     matrix.setSaturation(0f)
@@ -317,11 +318,10 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
         binding.myPetImage.contentDescription = petProfile.plainName
         binding.collapsingToolbar.title = petProfile.plainName
 
-        if (this.petProfile.isDead()) {
-            binding.subheading.text = TextFormatter.instance.appendCodePoint(
-                getString(R.string.rainbow_bridge_subtitle),
-                0x1F490
-            )
+        if (this.petProfile.isDead) {
+            binding.subheading.text = with(TextFormatter) {
+                getString(R.string.rainbow_bridge_subtitle).appendCodePoint(0x1F490)
+            }
             binding.myPetDescription.visibility = View.GONE
             binding.footerSection.myPetBirthdaySpecial.visibility = View.GONE
             binding.headerSection.myPetBirthdayToday.visibility = View.GONE
@@ -456,9 +456,14 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
         showGenericError()
     }
 
+    /** The pet profile could not be loaded: a generic error dialog, as the presenter shows for its own failures. */
+    private fun showGenericError() {
+        DialogHelper.showOkDialog(requireActivity(), getString(R.string.generic_error)).show()
+    }
+
     override fun showPetProfile(petProfile: PetProfileResponse) {
         // Presenter results are bound only while ActivityNavigator reports the activity as alive.
-        if (ActivityNavigator.instance.isActivityAlive(activity)) {
+        if (ActivityNavigator.isActivityAlive(activity)) {
             // Binding runs before the field is replaced, so inside bindPetProfile the field still
             // holds the previous profile.
             bindPetProfile(petProfile)
@@ -468,7 +473,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
 
             // This reads the field that was just assigned, so it matches the parameter.
             // Recommendations are loaded only for pets that are not dead.
-            if (presenter != null && !this@PetDetailFragment.petProfile.isDead()) {
+            if (presenter != null && !this@PetDetailFragment.petProfile.isDead) {
                 presenter.loadRecommendations(binding.viewRecommendationsContainer, petProfile)
             }
         }
@@ -552,13 +557,13 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
     }
 
     override fun onLoadSuccess() {
-        if (ActivityNavigator.instance.isActivityAlive(activity)) {
+        if (ActivityNavigator.isActivityAlive(activity)) {
             showWishlistState()
         }
     }
 
     override fun onLoadError() {
-        if (ActivityNavigator.instance.isActivityAlive(activity)) {
+        if (ActivityNavigator.isActivityAlive(activity)) {
             showNoWishlistState()
         }
     }

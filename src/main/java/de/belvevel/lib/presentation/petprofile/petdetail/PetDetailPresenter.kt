@@ -70,7 +70,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
         if (ActivityNavigator.isActivityAlive(activity)) {
             fragment.bindPetProfile(profile)
             petProfile = profile
-            fragment.setPetProfile(petProfile)
+            fragment.petProfile = petProfile
             if (!petProfile.isDead) {
                 val recommendationsContainer: ViewGroup = fragment.binding.viewRecommendationsContainer
                 loadRecommendations(recommendationsContainer, petProfile)
@@ -243,7 +243,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
         if (magazineService == null || petProfile.petType.id == PetProfileLabels.PetTypeCode.OTHER.type) {
             fragment.hideMagazine()
         } else {
-            magazineService!!.fetchPetType(countryManager.getCurrentCountry().siteId, staticConfig.websites.languageAndRegion, petProfile.petType.key)
+            (magazineService!!.fetchPetType(countryManager.getCurrentCountry().siteId, staticConfig.websites.languageAndRegion, petProfile.petType.key) as ApiCall)
                     .enqueue(object : ApiCallback {
 
                         override fun onFailure(call: ApiCall, t: Throwable) = fragment.hideMagazine()
@@ -269,7 +269,7 @@ class PetDetailPresenter(private val activity: FragmentActivity, private val fra
         // When logged out or without a service, nothing is requested and no error is shown.
         if (sessionController.isLoggedIn()) {
             if (myPetProfileService != null) {
-                myPetProfileService!!.getPetProfiles().enqueue(object : ApiCallback {
+                (myPetProfileService!!.getPetProfiles() as ApiCall).enqueue(object : ApiCallback {
                     override fun onFailure(call: ApiCall, t: Throwable) {
                         petProfileListener.showLoadError()
                     }

@@ -18,9 +18,9 @@ import coil3.request.target
 import coil3.size.Scale
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.pdp.detailv2.Product
-import mapping.toProductModel
-import pricing.priceComponent
-import theme.appTheme
+import app.mapping.toProductModel
+import app.pricing.PriceComponent as priceComponent
+import app.theme.CommonTheme as appTheme
 
 class WishListAdapter(
     private val context: Context,
@@ -58,7 +58,7 @@ class WishListAdapter(
                 holder.picture?.apply {
                     // Only the first picture is loaded. The placeholder shows while loading and
                     // again if the load fails.
-                    val imageUrl = pictures[0].getReview()
+                    val imageUrl = pictures[0].review
 
                     context.imageLoader.enqueue(
                         ImageRequest.Builder(context)
@@ -78,7 +78,7 @@ class WishListAdapter(
         holder.composeView?.setContent({
             appTheme {
                 priceComponent(
-                    price = product.toProductModel()
+                    priceUiData = product.toProductModel()
                 )
             }
         })
