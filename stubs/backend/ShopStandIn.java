@@ -262,6 +262,7 @@ public final class ShopStandIn {
         if ((m = match("menu/sites/(\\d+)/([^/]+)", path)) != null) return Reply.json(200, magazineMenu(m.group(2), null));
         if ((m = match("v2/sites/(\\d+)/([^/]+)/categories", path)) != null) return Reply.json(200, shoppingCategories());
         if ((m = match("specialOffers/v3/sites/(\\d+)/([^/]+)", path)) != null) return specialOffers(q.get("petType"), q.get("categoryId"));
+        if ((m = match("homefeed/pettypes/v1/sites/(\\d+)/([^/]+)", path)) != null) return Reply.json(200, petTypes(q.get(":user")));
         if ((m = match("homefeed/categories/v2/sites/(\\d+)/([^/]+)", path)) != null)
             return personalisedCategories(q.get("petType"), Boolean.parseBoolean(q.get("allView")));
         if ((m = match("v2/(?!sites/)([^/]+)/([^/]+)/(?:([^/]+)/desktop|app)", path)) != null)
@@ -849,6 +850,27 @@ public final class ShopStandIn {
         ArrayNode l3 = r.putArray("l3_categories");
         subs.stream().limit(all ? subs.size() : 4).forEach(c -> l3.add(personalisedCategory(c)));
         return Reply.json(200, r);
+    }
+
+    /**
+     * The home header's pet selector: all pets, then one entry per top category of the catalogue
+     * under the app's pet type names; a logged-in customer's first pet profile gives the current one.
+     */
+    private ObjectNode petTypes(String user) {
+        Map<String, String> appNames = Map.of("dog", "DOGS", "cat", "CATS", "small_pet", "RODENTS",
+                "DOG", "DOGS", "CAT", "CATS", "SMALL_PET", "RODENTS");
+        ObjectNode r = JSON.createObjectNode();
+        ArrayNode types = r.putArray("petTypes");
+        types.addObject().put("petType", "ALL_PETS").put("name", "All pets");
+        for (JsonNode c : catalog.get("categories")) {
+            String path = c.get("path").asText();
+            if (!path.contains("/") && appNames.containsKey(path)) types.addObject().put("petType", appNames.get(path)).put("name", c.get("name").asText());
+        }
+        Map<Long, ObjectNode> mine = user == null || user.isBlank() ? null : pets.get(user);
+        ObjectNode first = null;
+        if (mine != null) synchronized (mine) { first = mine.values().stream().findFirst().orElse(null); }
+        r.put("currentPetType", first == null ? null : appNames.get(first.at("/petType/key").asText()));
+        return r;
     }
 
     /** The offers (site.json) for the pet, narrowed to a category when one is chosen; the categories holding offers. */
