@@ -67,6 +67,22 @@ public final class ItemCardBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     /**
+     * The campaign card's names for views of this layout (same view objects): the special campaign
+     * card (top) with its background image, brand logo and title, and the promotion card (bottom)
+     * with its background image and brand logo.
+     */
+    @NonNull
+    public final ImageView imgSpecialCampaignBackground;
+    @NonNull
+    public final ImageView specialPromotionCardLogo;
+    @NonNull
+    public final ImageView imgCampaignBackground;
+    @NonNull
+    public final ImageView promotionCardLogo;
+    @NonNull
+    public final TextView textSpecialTitle;
+
+    /**
      * Private so that bind is the only way to get an instance; it assigns references as given and
      * checks nothing itself.
      */
@@ -94,6 +110,11 @@ public final class ItemCardBinding implements ViewBinding {
         this.textOldPrice = textOldPrice;
         this.textRating = textRating;
         this.textStock = textStock;
+        this.imgSpecialCampaignBackground = imageLeft;
+        this.specialPromotionCardLogo = imageRight;
+        this.imgCampaignBackground = imageBadge;
+        this.promotionCardLogo = imageIcon;
+        this.textSpecialTitle = textRating;
     }
 
     @Override

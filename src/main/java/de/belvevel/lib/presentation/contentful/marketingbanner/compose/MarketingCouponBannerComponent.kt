@@ -23,8 +23,8 @@ import de.belvevel.lib.R
 import androidx.compose.ui.res.dimensionResource
 import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBannerModel
 import unnamed.appColors as themeColors
-import typography.actionTextStyle
-import typography.bodyTextStyle
+import app.theme.Typography.mediumHeavy as actionTextStyle
+import app.theme.Typography.medium as bodyTextStyle
 
 @Preview
 @Composable
