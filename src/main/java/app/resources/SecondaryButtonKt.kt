@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.theme.buttonTextStyle
+import app.theme.Typography.button as buttonTextStyle
 import unnamed.appColors as themeColors
 
 /**

@@ -44,6 +44,16 @@ class AdvertisingIdProvider(private val context: Context) {
         }
     }
 
+    /**
+     * Version 2 of the onboarding pet list carries the selected/deselected images that the
+     * animated pet grid of the primary brand shows.
+     */
+    val isV2Enabled: Boolean get() = primaryBrandEnabled
+
+    /** Small screens (under 640dp high) get the tighter top spacing on the welcome screen. */
+    fun useCompactSpacing(): Boolean =
+        context.resources.displayMetrics.let { it.heightPixels / it.density < 640 }
+
     companion object {
         private const val TENANT = "alphashop"
         private const val PRIMARY_BRAND = "alphashop"

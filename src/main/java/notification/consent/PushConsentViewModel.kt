@@ -9,7 +9,7 @@ import app.contextapi.ConfigStore
 import app.core.PushPermissionPreferences
 import app.url.UrlManager
 import de.belvevel.R
-import de.belvevel.lib.presentation.login.BasicNavWebActivity
+import de.belvevel.lib.presentation.base.BasicNavWebActivity
 
 /**
  * Backs the push consent screen shown from SplashActivity. Every choice that leaves the screen

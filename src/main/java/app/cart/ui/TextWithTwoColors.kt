@@ -8,6 +8,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.text.SpanStyle
@@ -25,6 +26,7 @@ fun TextWithTwoColors(
     onClick: () -> Unit,
     textStyle: TextStyle = defaultTextStyle,
     tag: String? = null,
+    contentDescription: String? = null,
 ) {
     // remember keeps the same interaction source across recompositions.
     val interactionSource = remember { MutableInteractionSource() }
@@ -46,6 +48,11 @@ fun TextWithTwoColors(
             .then(
                 if (tag != null) Modifier.semantics {
                     testTag = tag
+                } else Modifier
+            )
+            .then(
+                if (contentDescription != null) Modifier.semantics {
+                    this.contentDescription = contentDescription
                 } else Modifier
             )
             // Clickable without a ripple indication

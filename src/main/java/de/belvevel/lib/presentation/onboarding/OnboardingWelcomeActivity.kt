@@ -52,7 +52,7 @@ import app.cart.ui.ButtonPrimary
 import app.resources.SecondaryButton
 import shopselection.ShopSelectionInput
 import app.util2.AdvertisingIdProvider
-import tracking.TrackingHelper
+import app.analytics.Analytics as TrackingHelper
 import javax.inject.Inject
 
 class OnboardingWelcomeActivity : OnboardingWelcomeActivityBase(BottomNavType.NoBottomNavType, false) {

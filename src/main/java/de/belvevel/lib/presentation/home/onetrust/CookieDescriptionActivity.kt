@@ -52,7 +52,7 @@ class CookieDescriptionActivity : BaseBottomNavActivity(BottomNavType.NoBottomNa
      * A missing extra or missing extras count as false, so such launches are tracked as cookie
      * details.
      */
-    override fun buildAdobeContextData(trackingName: String): MutableMap<String, String> {
+    override fun buildAdobeContextData(trackingName: String): MutableMap<String, Any?> {
         val contextData = super.buildAdobeContextData(trackingName).toMutableMap()
         contextData["app.page.section"] = "consent"
         contextData["app.page.pagetype"] = "consent"
