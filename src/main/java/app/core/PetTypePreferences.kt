@@ -2,6 +2,7 @@ package app.core
 
 import android.content.SharedPreferences
 import app.core.PetProfileLabels.PetTypeCode
+import app.core.PetType as PetHome
 
 /**
  * Converts between PetType names, numeric codes and legacy uppercase type strings. Also reads and
@@ -111,10 +112,10 @@ object PetTypePreferences {
     }
 
     /**
-     * PetHome.fromString receives null when nothing has been saved.
+     * PetHome.fromName receives null when nothing has been saved.
      */
     fun getPetHome(sharedPreferences: SharedPreferences): PetHome? {
-        return PetHome.fromString(sharedPreferences.getString("pet_home", null))
+        return PetHome.fromName(sharedPreferences.getString("pet_home", null))
     }
 
     fun setPetHome(sharedPreferences: SharedPreferences, petType: String) {
@@ -151,6 +152,12 @@ object PetTypePreferences {
             mapForModule(module, petType)
         } else ""
     }
+
+    /**
+     * The stored onboarding pet type mapped for the module, or null when none has been stored.
+     */
+    fun getPetType(sharedPreferences: SharedPreferences, module: PetModule): String? =
+        if (hasOnboardingPetType(sharedPreferences)) getOnboardingPetType(sharedPreferences, module) else null
 
     fun hasOnboardingPetType(sharedPreferences: SharedPreferences): Boolean {
         // The empty default makes a missing key count as not set. A stored empty string also

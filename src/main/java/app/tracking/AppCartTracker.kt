@@ -248,19 +248,19 @@ class AppCartTracker(
         data: CartItemSelection,
         position: Int
     ) {
-        // A null variant sends null name and brand, ids 0 and sponsored false.
+        // A null variant sends null title and shop id, ids 0 and choice false.
         searchTrackingManager.trackEvent(searchEventTracker) {
-            searchTrackingManager.createSearchEventBody(
-                countryManager.getCountryCode(),
-                data.searchTerm,
-                variant?.name,
-                variant?.brand,
-                variant?.productId ?: 0L,
+            searchTrackingManager.createEventBody(
+                countryManager.getCurrentCountry(),
+                data.index,
+                variant?.variantTitle,
+                variant?.productId,
+                variant?.itemId ?: 0L,
                 variant?.variantId ?: 0L,
                 "app.native_pdp",
                 position,
-                data.searchId,
-                variant?.isSponsored ?: false
+                data.quantity,
+                variant?.isShopChoiceActive ?: false
             )
         }
     }

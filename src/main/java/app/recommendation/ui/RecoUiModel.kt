@@ -20,4 +20,8 @@ data class RecoUiModel(
     val variantId: Int,
     val isInWishlist: Boolean,
     val reviewCount: Int
-)
+) {
+    val reviewCountText: String? get() = reviewCountFormatted
+    val isHighlighted: Boolean get() = isBelvevelChoice
+    val isSponsored: Boolean get() = sponsored
+}

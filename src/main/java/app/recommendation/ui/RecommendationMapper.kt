@@ -1,6 +1,6 @@
 package app.recommendation.ui
 
-import app.mapping.PriceMapper
+import app.mapping.toRecommendationModel
 import de.belvevel.lib.api.model.recommendation.Recommendation
 
 internal abstract class RecommendationMapper {
@@ -13,7 +13,7 @@ internal abstract class RecommendationMapper {
             return list?.let { notNullRecos ->
                 val result = ArrayList<RecoUiModel>(list.size)
                 for (recommendation in notNullRecos) {
-                    val priceModel = PriceMapper.toRecommendationModel(recommendation)
+                    val priceModel = recommendation.toRecommendationModel()
                     result.add(
                         RecoUiModel(
                             priceData = priceModel,

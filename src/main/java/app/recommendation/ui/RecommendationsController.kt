@@ -12,7 +12,7 @@ import app.locale.CountryManager
 import app.util2.ActivityHelper
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import de.belvevel.lib.api.model.recommendation.RecoResponseItem
-import de.belvevel.lib.presentation.pdp.tabs.detail.recommendations.RecommendationsListView
+import de.belvevel.lib.presentation.recommendations.RecommendationsListView
 import login.LoginNavigator
 import retrofit2.Call
 import retrofit2.Callback
@@ -49,7 +49,7 @@ internal class RecommendationsController(
         sharedPreferences: SharedPreferences, withHeader: Boolean, loginSubState: String, petName: String = ""
     ) {
         // If the activity is gone, nothing is inflated and the previous list view is kept.
-        if (ActivityHelper.instance.isContextAlive(activity)) {
+        if (ActivityHelper.isContextAlive(activity)) {
             val inflater = LayoutInflater.from(activity)
             // Inflated without a parent and added by hand below, after the header, so the header
             // sits above the list.

@@ -22,7 +22,7 @@ import coil3.request.target
 import coil3.size.Scale
 import customer.CustomerSettingsData
 import de.belvevel.lib.R
-import pricing.priceComponent
+import app.pricing.PriceComponent
 import app.recommendation.ui.RecoUiModel
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
@@ -46,7 +46,7 @@ class RecommendationsAdapter(
 
         fun onBadgeClicked(
             recoUiModel: RecoUiModel,
-            recoTrackingId: String,
+            recoTrackingId: String?,
             position: Int,
             container: String,
         )
@@ -72,7 +72,7 @@ class RecommendationsAdapter(
 
     private fun openUrl(url: String) {
         MessageBus.emit(
-            SnackbarMessage.empty()
+            SnackbarMessage.tooltip
                 .copy(text = url),
         )
     }
@@ -86,12 +86,12 @@ class RecommendationsAdapter(
     private fun bindBadge(holder: ViewHolder) {
         val url = holder.url
 
-        // Recommended only when the id parses as an Int and is in filter.productIds. A null
-        // filter, null productIds or a non-numeric id (toIntOrNull gives null) all fall back to
+        // Recommended only when the id parses as a Long and is in filter.savedProductIds. A null
+        // filter, null savedProductIds or a non-numeric id (toLongOrNull gives null) all fall back to
         // the info badge.
         val isRecommended = !url.isNullOrEmpty() &&
             filter != null &&
-            filter.productIds?.contains(url.toIntOrNull()) == true
+            filter.savedProductIds?.contains(url.toLongOrNull()) == true
 
         if (isRecommended) {
             val badgeIcon = ContextCompat.getDrawable(holder.rootView.context, R.drawable.ic_thumb_up)
@@ -196,9 +196,9 @@ class RecommendationsAdapter(
         holder.description.visibility = if (recoUiModel.isSponsored) View.VISIBLE else View.INVISIBLE
 
         holder.composeView.setContent {
-            priceComponent(
-                data = recoUiModel.priceData,
-                onUrlClicked = { url: String? ->
+            PriceComponent(
+                priceUiData = recoUiModel.priceData,
+                tooltipListener = { url: String? ->
                     if (url != null) {
                         // Null URLs from the price component are ignored. Others are emitted on
                         // MessageBus as snackbar text.
