@@ -112,10 +112,10 @@ object PetTypePreferences {
     }
 
     /**
-     * PetHome.fromString receives null when nothing has been saved.
+     * PetHome.fromName receives null when nothing has been saved.
      */
     fun getPetHome(sharedPreferences: SharedPreferences): PetHome? {
-        return PetHome.fromString(sharedPreferences.getString("pet_home", null))
+        return PetHome.fromName(sharedPreferences.getString("pet_home", null))
     }
 
     fun setPetHome(sharedPreferences: SharedPreferences, petType: String) {
@@ -160,12 +160,18 @@ object PetTypePreferences {
     fun getPetType(
         sharedPreferences: SharedPreferences,
         module: PetModule,
-        defaultPetType: PetType = this.defaultPetType
+        defaultPetType: PetType
     ): String = getOnboardingPetType(sharedPreferences, module, defaultPetType)
 
     /** The saved onboarding pet type as the given [module] names it. */
     fun getSearchValue(sharedPreferences: SharedPreferences, module: PetModule): String =
         getOnboardingPetType(sharedPreferences, module)
+
+    /**
+     * The stored onboarding pet type mapped for the module, or null when none has been stored.
+     */
+    fun getPetType(sharedPreferences: SharedPreferences, module: PetModule): String? =
+        if (hasOnboardingPetType(sharedPreferences)) getOnboardingPetType(sharedPreferences, module) else null
 
     fun hasOnboardingPetType(sharedPreferences: SharedPreferences): Boolean {
         // The empty default makes a missing key count as not set. A stored empty string also
