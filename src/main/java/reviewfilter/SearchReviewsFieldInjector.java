@@ -21,7 +21,7 @@ import de.belvevel.lib.presentation.search.searchresult.SearchResultStore;
  */
 public abstract class SearchReviewsFieldInjector implements MembersInjector<SearchReviewFilterFragment> {
     public static void setPreferences(SearchReviewFilterFragment instance, CountryManager preferences) {
-        instance.tracker = preferences;
+        instance.countryManager = preferences;
     }
 
     public static void setFilter(SearchReviewFilterFragment instance, SuggestionHolder filter) {

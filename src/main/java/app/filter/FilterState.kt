@@ -1,12 +1,13 @@
 package app.filter
 
 import app.filter.CategoryFilterResultState
+import app.search.FilterModel
 
 /**
  * A default instance has null lists and results still Loading.
  */
 data class FilterState(
-    val filterList: List<*>? = null,
-    val category: List<*>? = null,
+    val filterList: List<FilterModel>? = null,
+    val category: List<String>? = null,
     val filterResultState: CategoryFilterResultState = CategoryFilterResultState.Loading
 )

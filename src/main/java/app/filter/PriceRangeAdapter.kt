@@ -23,10 +23,10 @@ class PriceRangeAdapter(
 
     inner class PriceRangeViewHolder(viewBinding: RangeSliderBinding) :
         RecyclerView.ViewHolder(viewBinding.root) {
-            val sectionTitle: TextView = viewBinding.sectionHeaderTitle
-            val priceSlider: RangeSlider = viewBinding.priceSlider
-            val maxText: TextView = viewBinding.maxValue
-            val minText: TextView = viewBinding.minValue
+            val sectionTitle: TextView = viewBinding.valueText
+            val priceSlider: RangeSlider = viewBinding.slider
+            val maxText: TextView = viewBinding.maxText
+            val minText: TextView = viewBinding.minText
     }
 
     companion object

@@ -68,26 +68,28 @@ class SearchViewModel(
         val country = countryManager.getCurrentCountry()
 
         return SearchEventBody(
-            searchEvent = SearchEvent(
+            event = SearchEvent(
                 language = country.language,
-                country = country.countryCode,
-                countryId = country.id,
-                deviceId = systemUtil.getAdvertisingId(),
-                correlationId = searchTrackingManager.toLongIdOrNull(0L),
-                queryId = searchTrackingManager.toLongValueOrNull(0L),
-                eventCode = "search_filter",
-                sessionId = searchTrackingManager.getSearchSessionId(),
-                taxonomyCode = "",
-                internalQueryMarker = searchTrackingManager.getSearchQueryOrNull(),
-                queryPosition = searchTrackingManager.toOneBasedPosition(-1),
-                searchType = searchParamManager.query,
-                searchCategory = searchTrackingManager.normalizeText(null),
-                searchTerm = searchAdobeTrackingManager.getSearchType2(),
-                searchEventType = type,
-                searchTrackingFilters = searchTrackingManager.buildTrackingFilters(),
-                primaryFilter = searchTrackingManager.getPrimaryFilter(),
-                secondaryFilter = searchTrackingManager.getSecondaryFilter(),
-                sort = searchParamManager.getSort()
+                site = country.domain,
+                site_id = country.siteId,
+                uid = systemUtil.advertisingId,
+                article_id = searchTrackingManager.toLongIdOrNull(0L),
+                variant_id = searchTrackingManager.toLongValueOrNull(0L),
+                page_type = "search_filter",
+                page_id = searchTrackingManager.searchSessionId,
+                layout = "",
+                ct = searchTrackingManager.searchQueryOrNull(),
+                i = searchTrackingManager.toOneBasedPosition(-1),
+                item_category = null,
+                psid = null,
+                q = searchParamManager.query,
+                t = searchTrackingManager.normalizeText(null),
+                trigger = searchAdobeTrackingManager.searchType2,
+                type = type,
+                facets = searchTrackingManager.buildTrackingFilters(),
+                applied_facet = searchTrackingManager.primaryFilter,
+                removed_facet = searchTrackingManager.secondaryFilter,
+                sort = searchParamManager.sort
             )
         )
     }
@@ -98,7 +100,7 @@ class SearchViewModel(
             ProductCatalogMapper.mapResponse(responseObject)
 
         // The result must be stored first, because applyResponse reads it back from the store.
-        searchResultResponseManager.setSelectedResult(result)
+        searchResultResponseManager.selectedResult = result
 
         applyResponse()
 
@@ -116,7 +118,7 @@ class SearchViewModel(
         val child = model.child
         // Comparing with true treats a null child list like one with nothing applied.
         val hasAppliedChild =
-            child?.any { it.isApplied == true } == true
+            child?.any { it.applied == true } == true
 
         // A node with no applied child is a leaf of the selection and contributes its own name.
         // For A with applied children B and C, where B has an applied child D, the result is [D,
@@ -128,7 +130,7 @@ class SearchViewModel(
         } else {
 
             val appliedChildren =
-                model.child.orEmpty().filter { it.isApplied }
+                model.child.orEmpty().filter { it.applied }
 
             appliedChildren.forEach { childModel ->
                 result += flattenFacetNames(childModel)
@@ -156,7 +158,7 @@ class SearchViewModel(
 
         // Without a stored result the state is left unchanged.
         val result =
-            searchResultResponseManager.getSelectedResult() ?: return
+            searchResultResponseManager.selectedResult ?: return
 
         // A null filter list keeps the previous filterList.
         result.filters?.let { filters ->
@@ -171,7 +173,7 @@ class SearchViewModel(
         result.categories?.let { rawCategories ->
 
             val appliedCategories =
-                rawCategories.filter { it.isApplied }
+                rawCategories.filter { it.applied }
 
             selectedFilters = appliedCategories
 
@@ -228,7 +230,7 @@ class SearchViewModel(
 
         // The secondary filter is reset and the clear-all event is tracked before the search
         // parameters are cleared.
-        searchTrackingManager.setSecondaryFilter(null)
+        searchTrackingManager.updateSecondaryFilter(null)
 
         searchTrackingManager.trackEvent(
             tracker = searchEventTracker,
@@ -266,7 +268,7 @@ class SearchViewModel(
         )
 
         searchParamManager.updateSearchParams(
-            facetName = ""
+            category = ""
         )
 
         viewModelScope.launch {

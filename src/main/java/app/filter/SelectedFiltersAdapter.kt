@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class SelectedFiltersAdapter(
     val selectedFilters: FilterModel,
-    val removeSelectedDynamicFilter: ((String?, String?) -> Unit),
+    val removeSelectedDynamicFilter: ((String, String?) -> Unit),
 ) : RecyclerView.Adapter<SelectedFiltersAdapter.SelectedFilterViewHolder>() {
 
     inner class SelectedFilterViewHolder(view: View) : RecyclerView.ViewHolder(view),

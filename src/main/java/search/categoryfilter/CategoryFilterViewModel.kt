@@ -19,7 +19,7 @@ import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManag
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import de.belvevel.lib.presentation.search.searchresult.SearchResultStore
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -117,16 +117,16 @@ class CategoryFilterViewModel(
 
                 val parent = TreeNode(nodeValue).withBinder(CategoryNodeBinder(context))
                 parent.isExpandable = true
-                parent.isSelected = category.isApplied
+                parent.isSelected = category.applied
 
                 // Auto expand applied nodes otherwise the children would be hidden
-                parent.isExpanded = category.isApplied
+                parent.isExpanded = category.applied
 
                 rootNode.addChild(parent)
 
                 // Compared only against the applied top-level categories in the state, not against
                 // applied children.
-                stateFlow.value.categories?.filter { it.isApplied }?.forEach {
+                stateFlow.value.categories?.filter { it.applied }?.forEach {
                     if (nodeValue.searchTitle == it.shortPath) {
                         selectedNode = parent
                     }
@@ -163,16 +163,16 @@ class CategoryFilterViewModel(
                 val currentNode = TreeNode(nodeValue).withBinder(CategoryNodeBinder(context))
 
                 currentNode.isExpandable = true
-                currentNode.isSelected = child.isApplied
+                currentNode.isSelected = child.applied
 
                 // Auto expand applied nodes otherwise the children would be hidden
-                currentNode.isExpanded = child.isApplied
+                currentNode.isExpanded = child.applied
 
                 root.addChild(currentNode)
 
                 // Uses the same matching as top-level nodes, so a deeper match overrides an
                 // earlier one.
-                stateFlow.value.categories?.filter { it.isApplied }?.forEach {
+                stateFlow.value.categories?.filter { it.applied }?.forEach {
                     if (nodeValue.searchTitle == it.shortPath) {
                         selectedNode = currentNode
                     }
@@ -267,10 +267,10 @@ class CategoryFilterViewModel(
      */
     private fun createSearchEventBody(node: TreeNode, eventType: String): SearchEventBody {
         val domain: String = countryManager.getCurrentCountry().domain
-        val locale: String = countryManager.getCurrentCountry().locale
+        val locale: String = countryManager.getCurrentCountry().language
         val countryId = countryManager.getCurrentCountry().siteId
-        val advertiserId: String = systemUtil.getAdvertisingId()
-        val sessionId = searchTrackingManager.getSearchSessionId()
+        val advertiserId: String? = systemUtil.advertisingId
+        val sessionId = searchTrackingManager.searchSessionId
         val searchTerm = searchTrackingManager.searchQueryOrNull()
         val query = searchParamManager.query
         var selectedItem: String? = null
@@ -282,14 +282,14 @@ class CategoryFilterViewModel(
             selectedItem =
                 searchTrackingManager.normalizeText((node.value as CategoryFilterNode).searchTitle)
         }
-        val currentSearchType: String = searchAdobeTrackingManager.getSearchType2()
+        val currentSearchType: String = searchAdobeTrackingManager.searchType2
         val currentFilters = searchTrackingManager.buildTrackingFilters()
-        val currentPrimaryFilter = searchTrackingManager.getPrimaryFilter()
-        val currentSecondaryFilter = searchTrackingManager.getSecondaryFilter()
-        val currentSort = searchParamManager.getSort()
+        val currentPrimaryFilter = searchTrackingManager.primaryFilter
+        val currentSecondaryFilter = searchTrackingManager.secondaryFilter
+        val currentSort = searchParamManager.sort
         val searchEvent = SearchEvent(
-            domain,
             locale,
+            domain,
             countryId,
             advertiserId,
             null,

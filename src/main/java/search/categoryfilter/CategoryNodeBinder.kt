@@ -38,7 +38,7 @@ class CategoryNodeBinder(context: Context) : TreeNode.TreeNodeViewHolder(context
     fun createNodeView(node: TreeNode, category: CategoryFilterNode): View {
         // Inflated without a parent and not attached here.
         val binding = CheckableRowBinding.inflate(LayoutInflater.from(context), null, false)
-        val nodeTitle = binding.nodeValue
+        val nodeTitle = binding.labelText
 
         // Create text with count (e.g. Rabbit (612))
         val summedResultString = if (category.count != null) {
@@ -55,7 +55,7 @@ class CategoryNodeBinder(context: Context) : TreeNode.TreeNodeViewHolder(context
         nodeTitle.isChecked = node.isSelected
 
         // Create Arrow
-        val nodeArrow = binding.arrowView
+        val nodeArrow = binding.contentLayout
         normalView = binding.checkIcon
         expandedView = binding.iconImage
 

@@ -9,7 +9,7 @@ import com.belvevel.base.activities.BottomNavType
 import dagger.hilt.android.AndroidEntryPoint
 import de.belvevel.lib.R
 import app.dialogs.ActivityNavigator
-import dialogs.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 
 @AndroidEntryPoint
 class SearchCategoryFilterActivity : SearchCategoryFilterBaseActivity(BottomNavType.MutableBottomNavType(), true) {
@@ -31,7 +31,7 @@ class SearchCategoryFilterActivity : SearchCategoryFilterBaseActivity(BottomNavT
         setSupportActionBar(toolbar)
         supportActionBar?.title = resources.getString(R.string.all_category_title)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setupNavigationAccessibility(toolbar, this)
+        toolbar.setupNavigationAccessibility(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

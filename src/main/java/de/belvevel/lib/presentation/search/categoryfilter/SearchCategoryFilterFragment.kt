@@ -19,7 +19,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import app.search.ui.SuggestionHolder
-import tree.CategoryNode
+import com.unnamed.b.atv.model.TreeNode as CategoryNode
 
 @AndroidEntryPoint
 class SearchCategoryFilterFragment : CategoryFilterBaseFragment(), SearchCategoryFilterView.CategoryViewListener {

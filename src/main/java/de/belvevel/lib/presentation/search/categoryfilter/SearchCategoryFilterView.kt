@@ -9,10 +9,10 @@ import app.binding.SearchCategoryFilterBinding
 import search.categoryfilter.CategoryNodeBinder
 import com.unnamed.b.atv.view.AndroidTreeView
 import de.belvevel.lib.R
-import tree.CategoryNode
+import com.unnamed.b.atv.model.TreeNode as CategoryNode
 
 class SearchCategoryFilterView(context: Context, attrs: AttributeSet) :
-    RelativeLayout(context, attrs), View.OnClickListener, CategoryNode.NodeClickListener {
+    RelativeLayout(context, attrs), View.OnClickListener, CategoryNode.TreeNodeClickListener {
     private lateinit var binding: SearchCategoryFilterBinding
     lateinit var listener: CategoryViewListener
 
@@ -21,7 +21,7 @@ class SearchCategoryFilterView(context: Context, attrs: AttributeSet) :
         fun onApplyClicked()
     }
 
-    override fun onNodeSelected(node: CategoryNode, value: Any) {
+    override fun onClick(node: CategoryNode, value: Any?) {
         listener.onCategorySelected(node)
     }
 
@@ -42,18 +42,18 @@ class SearchCategoryFilterView(context: Context, attrs: AttributeSet) :
 
     fun showCategoryTree(categoryTree: CategoryNode) {
         val androidTreeView = AndroidTreeView(context, categoryTree).apply {
-            l(true)
-            q(false)
-            m(R.style.CategoryTreeContainer)
+            setDefaultAnimation(true)
+            setUseAutoToggle(false)
+            setDefaultContainerStyle(R.style.CategoryTreeContainer)
             setDefaultNodeClickListener(this@SearchCategoryFilterView)
             setDefaultViewHolder(CategoryNodeBinder::class.java)
-            r(false)
+            setSelectionModeEnabled(false)
         }
 
         // The old tree is removed first, so each call replaces the shown tree instead of adding a
         // second one below it.
         binding.contentLayout.removeAllViews()
-        binding.contentLayout.addView(androidTreeView.i())
+        binding.contentLayout.addView(androidTreeView.view)
     }
 
     override fun onClick(v: View?) {

@@ -46,31 +46,31 @@ class DynamicFilterViewModel(
      * @param display The display text of the selected filter value.
      */
     private fun buildEventBody(isChecked: Boolean, display: String): SearchEventBody {
-        // Only eventAction depends on the toggle ("facet_applied" when selected, "facet_removed"
-        // otherwise); loggedIn is always false and productIds and parameters are always null.
+        // Only type depends on the toggle ("facet_applied" when selected, "facet_removed"
+        // otherwise); belvevel_choice is always false and item_category and psid are always null.
         return SearchEventBody(
             SearchEvent(
-                appVersion = countryManager.getCurrentCountry().appVersion,
-                country = countryManager.getCurrentCountry().countryCode,
-                deviceId = countryManager.getCurrentCountry().deviceId,
-                deviceGuid = systemUtil.advertisingId,
-                eventId = searchTrackingManager.toLongIdOrNull(0L),
-                eventValue = searchTrackingManager.toLongValueOrNull(0L),
-                eventType = "dynamic_filter",
-                searchId = searchTrackingManager.searchSessionId,
-                tabId = "",
-                text = searchTrackingManager.searchQueryOrNull(),
-                component = searchTrackingManager.toOneBasedPosition(-1),
-                productIds = null,
-                parameters = null,
-                brand = searchParamManager.query,
-                link = searchTrackingManager.normalizeText(display),
-                searchType = searchAdobeTrackingManager.getSearchType2(),
-                eventAction = if (isChecked) "facet_applied" else "facet_removed",
-                filters = searchTrackingManager.buildTrackingFilters(),
-                filterPrimary = searchTrackingManager.primaryFilter,
-                filterSecondary = searchTrackingManager.secondaryFilter,
-                loggedIn = false,
+                language = countryManager.getCurrentCountry().language,
+                site = countryManager.getCurrentCountry().domain,
+                site_id = countryManager.getCurrentCountry().siteId,
+                uid = systemUtil.advertisingId,
+                article_id = searchTrackingManager.toLongIdOrNull(0L),
+                variant_id = searchTrackingManager.toLongValueOrNull(0L),
+                page_type = "dynamic_filter",
+                page_id = searchTrackingManager.searchSessionId,
+                layout = "",
+                ct = searchTrackingManager.searchQueryOrNull(),
+                i = searchTrackingManager.toOneBasedPosition(-1),
+                item_category = null,
+                psid = null,
+                q = searchParamManager.query,
+                t = searchTrackingManager.normalizeText(display),
+                trigger = searchAdobeTrackingManager.searchType2,
+                type = if (isChecked) "facet_applied" else "facet_removed",
+                facets = searchTrackingManager.buildTrackingFilters(),
+                applied_facet = searchTrackingManager.primaryFilter,
+                removed_facet = searchTrackingManager.secondaryFilter,
+                belvevel_choice = false,
                 sort = searchParamManager.sort
             )
         )
@@ -97,7 +97,7 @@ class DynamicFilterViewModel(
                         success = { response ->
                             updateResultCount(response)
                         },
-                        onFailed = {
+                        failure = {
                             resetFilterState()
                         },
                     )
@@ -136,7 +136,7 @@ class DynamicFilterViewModel(
                     )
                 }
                 // The shared store is replaced only when the response carries a count.
-                searchResultResponseManager.updateResponse(
+                searchResultResponseManager.selectedResult = (
                     ProductCatalogMapper.mapResponse(
                         responseObject
                     )

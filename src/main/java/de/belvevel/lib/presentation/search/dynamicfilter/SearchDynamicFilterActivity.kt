@@ -10,8 +10,8 @@ import de.belvevel.lib.R
 import filters.FilterModel
 import filters.toDynamicFilterState
 import app.dialogs.ActivityNavigator
-import navigation.setupNavigationAccessibility
-import search.SearchFilter
+import app.dialogs.setupNavigationAccessibility
+import app.search.FilterModel as SearchFilter
 
 class SearchDynamicFilterActivity : SearchDynamicFilterBaseActivity(BottomNavType.MutableBottomNavType(), true) {
 
@@ -54,7 +54,7 @@ class SearchDynamicFilterActivity : SearchDynamicFilterBaseActivity(BottomNavTyp
         setSupportActionBar(toolbar)
         supportActionBar?.title = title
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        setupNavigationAccessibility(toolbar, this)
+        toolbar.setupNavigationAccessibility(this)
     }
 
     companion object {

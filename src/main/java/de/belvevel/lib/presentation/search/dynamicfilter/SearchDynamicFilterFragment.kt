@@ -9,15 +9,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.search.filter.IxnobexOffer
-import app.search.filter.FilterModel
+import app.search.filter.SearchDynamicFilterHiltFragment
+import filters.FilterModel
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.filter.CategoryFilterResultState as SearchResultState
 
-class SearchDynamicFilterFragment : IxnobexOffer(), SearchDynamicFilterView.OnFilterApplyListener {
+class SearchDynamicFilterFragment : SearchDynamicFilterHiltFragment(), SearchDynamicFilterView.OnFilterApplyListener {
 
     private lateinit var hoppsFilterView: SearchDynamicFilterView
 
@@ -48,7 +48,7 @@ class SearchDynamicFilterFragment : IxnobexOffer(), SearchDynamicFilterView.OnFi
             hoppsFilterView.setupResultList(
                 SearchFilterAdapter(
                     filter = it,
-                    viewModel = viewModel
+                    listener = viewModel
                 )
             )
         }

@@ -72,7 +72,7 @@ class ReviewFilterViewModel(
      * value.
      */
     fun restoreFilters() {
-        SearchReviewFilterActivity.getPendingFilter()?.let { filter ->
+        SearchReviewFilterActivity.pendingFilter?.let { filter ->
             filterState.update { it.copy(filter = filter, showFilterList = true) }
         }
         // Shows the count of the stored result, so the button text matches it before any new
@@ -109,7 +109,7 @@ class ReviewFilterViewModel(
                     filterResultState = CategoryFilterResultState.ResultCount(pagination.resultCount)
                 )
             }
-            searchResultResponseManager.setSelectedResult(
+            searchResultResponseManager.selectedResult = (
                 ProductCatalogMapper.mapResponse(responseObject)
             )
         } ?: filterState.update {
@@ -121,29 +121,29 @@ class ReviewFilterViewModel(
      * The event type is always "reviews_filter". The iteration action is "facet_applied" when
      * `isChecked` is true and "facet_removed" otherwise.
      */
-    private fun buildSearchEvent(isChecked: Boolean, display: String): SearchEventBody {
+    private fun buildSearchEvent(isChecked: Boolean, display: String?): SearchEventBody {
         return SearchEventBody(
             SearchEvent(
-                countryCode = countryManager.getCurrentCountry().countryCode,
-                languageCode = countryManager.getCurrentCountry().languageCode,
-                currencyCode = countryManager.getCurrentCountry().currencyCode,
-                advertisingId = systemUtil.getAdvertisingId(),
-                customerId = searchTrackingManager.toLongIdOrNull(0),
-                accountId = searchTrackingManager.toLongValueOrNull(0),
-                eventType = "reviews_filter",
-                searchSessionId = searchTrackingManager.getSearchSessionId(),
-                searchSessionStartTime = "",
-                query = searchTrackingManager.searchQueryOrNull(),
-                resultsSelectedPosition = searchTrackingManager.toOneBasedPosition(-1),
-                articleType = null,
-                searchType1 = null,
-                searchQuery = searchParamManager.query,
-                searchType2 = searchTrackingManager.normalizeText(display),
-                searchType3 = searchAdobeTrackingManager.getSearchType2(),
-                searchIterationAction = if (isChecked) "facet_applied" else "facet_removed",
-                reviewFilterFacetSelection = searchTrackingManager.buildTrackingFilters(),
-                searchAnchorConcept = searchTrackingManager.getPrimaryFilter(),
-                searchContentConcept = searchTrackingManager.getSecondaryFilter(),
+                language = countryManager.getCurrentCountry().language,
+                site = countryManager.getCurrentCountry().domain,
+                site_id = countryManager.getCurrentCountry().siteId,
+                uid = systemUtil.advertisingId,
+                article_id = searchTrackingManager.toLongIdOrNull(0),
+                variant_id = searchTrackingManager.toLongValueOrNull(0),
+                page_type = "reviews_filter",
+                page_id = searchTrackingManager.searchSessionId,
+                layout = "",
+                ct = searchTrackingManager.searchQueryOrNull(),
+                i = searchTrackingManager.toOneBasedPosition(-1),
+                item_category = null,
+                psid = null,
+                q = searchParamManager.query,
+                t = searchTrackingManager.normalizeText(display),
+                trigger = searchAdobeTrackingManager.searchType2,
+                type = if (isChecked) "facet_applied" else "facet_removed",
+                facets = searchTrackingManager.buildTrackingFilters(),
+                applied_facet = searchTrackingManager.primaryFilter,
+                removed_facet = searchTrackingManager.secondaryFilter,
                 sort = searchParamManager.sort
             )
         )

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ActivityNavigator
-import searchmodel.FilterModel
+import app.search.FilterModel
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 
 class SearchReviewFilterActivity :
-    SearchReviewFilterBaseActivity(BottomNavType.MutableBottomNavType(), shouldObserverSearchLiveData = true) {
+    SearchReviewFilterBaseActivity(BottomNavType.MutableBottomNavType(), true) {
 
     private var reviewFilterFragment: SearchReviewFilterFragment? = null
 
@@ -52,8 +52,8 @@ class SearchReviewFilterActivity :
 
     private fun setupToolbar(title: String?) {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar?.y(title)
-        supportActionBar?.u(true)
+        supportActionBar?.setTitle(title)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     companion object {

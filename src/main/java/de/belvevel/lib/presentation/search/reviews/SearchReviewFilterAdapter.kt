@@ -8,7 +8,7 @@ import android.widget.RatingBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.RatingBarRowBinding
-import searchmodel.FilterModel
+import app.search.FilterModel
 import de.belvevel.lib.api.model.pdp.detailv2.Value
 
 class SearchReviewFilterAdapter(
@@ -54,9 +54,9 @@ class SearchReviewFilterAdapter(
     inner class ReviewFilterViewHolder
     constructor(viewBinding: RatingBarRowBinding) :
         RecyclerView.ViewHolder(viewBinding.root), View.OnClickListener {
-        val ratingBar: RatingBar = viewBinding.ratingBarFilter
-        val reviewCountView: TextView = viewBinding.tvTotalReviews
-        val checkBox: CheckBox = viewBinding.checkBoxReview
+        val ratingBar: RatingBar = viewBinding.ratingBar
+        val reviewCountView: TextView = viewBinding.labelText
+        val checkBox: CheckBox = viewBinding.checkBox
 
         init {
             checkBox.setOnClickListener(this)

@@ -53,7 +53,7 @@ class SearchReviewFilterFragment : ComponentFragment(), SearchReviewFilterView.O
     lateinit var searchResultActivityHelper: SearchResultNavigator
 
     @Inject
-    override lateinit var dispatcherProvider: AdvertisingIdProvider
+    lateinit var dispatcherProvider: AdvertisingIdProvider
 
     /**
      * Assigned in onCreateView. Any use before that throws UninitializedPropertyAccessException.
@@ -80,7 +80,7 @@ class SearchReviewFilterFragment : ComponentFragment(), SearchReviewFilterView.O
         val adapter = filter?.let {
             SearchReviewFilterAdapter(
                 filter = it,
-                reviewFilterViewModel = viewModel
+                listener = viewModel
             )
         }
         adapter?.let(searchReviewFilterView::setupRecyclerView)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.widget.Toolbar
 import app.dialogs.ActivityNavigator
-import dialogs.setupNavigationAccessibility
+import app.dialogs.setupNavigationAccessibility
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
@@ -14,7 +14,7 @@ import de.belvevel.lib.R
 /**
  * Hosts SearchFilterFragment in R.id.filterFragment under a toolbar with an Up arrow.
  */
-class SearchFilterActivity : BaseBottomNavActivity(BottomNavType.Standard(), true) {
+class SearchFilterActivity : BaseBottomNavActivity(BottomNavType.MutableBottomNavType(), true) {
     private var filterFragment: SearchFilterFragment? = null
 
     private fun setupToolbar() = findViewById<Toolbar>(R.id.toolbar).run {
@@ -33,7 +33,7 @@ class SearchFilterActivity : BaseBottomNavActivity(BottomNavType.Standard(), tru
         // second copy is not added. A new one is created only when none is found. If newInstance
         // returns null, nothing is shown and filterFragment stays null.
         filterFragment = supportFragmentManager.findFragmentById(R.id.filterFragment)
-            as SearchFilterFragment? ?: SearchFilterFragment.newInstance()?.apply {
+            as SearchFilterFragment? ?: SearchFilterFragment.create().apply {
             filterFragment = this
             ActivityNavigator.replaceFragment(
                 supportFragmentManager,

@@ -25,20 +25,20 @@ import app.search.FilterModel
 class SearchFilterAdapter(
     val filters: List<FilterModel>?,
     val listener: SelectedFilterListener,
-    private val removeSelectedDynamicFilter: (FilterModel, Value) -> Unit
+    private val removeSelectedDynamicFilter: (String, String?) -> Unit
 ) : RecyclerView.Adapter<SearchFilterAdapter.FilterViewHolder>() {
 
     inner class FilterViewHolder(viewBinding: FilterListBinding) :
         RecyclerView.ViewHolder(viewBinding.root), View.OnClickListener {
 
-        val filterTypeView: TextView = viewBinding.tvFilterType
-        val filterCountView: TextView = viewBinding.tvFilterCount
-        val selectedFiltersView: RecyclerView = viewBinding.rvShowSelectedFilters
-        val ctaView: RelativeLayout = viewBinding.ctaNavigateView
+        val filterTypeView: TextView = viewBinding.titleText
+        val filterCountView: TextView = viewBinding.valueText
+        val selectedFiltersView: RecyclerView = viewBinding.itemRecycler
+        val ctaView: RelativeLayout = viewBinding.headerLayout
 
         init {
             // Only the navigate CTA takes clicks, not the whole row.
-            viewBinding.ctaNavigateView.setOnClickListener(this@FilterViewHolder)
+            viewBinding.headerLayout.setOnClickListener(this@FilterViewHolder)
             val context: Context = viewBinding.root.context
             setupRecyclerView(context, selectedFiltersView)
         }
@@ -74,7 +74,7 @@ class SearchFilterAdapter(
             holder.filterTypeView.text = filterModel.nameLocalized
 
             // The count and chip list are set only for applied filters that have a values list.
-            if (filterModel.isApplied) {
+            if (filterModel.applied) {
                 // A null applied flag counts as not applied. Values flagged true, null and false
                 // give a count of "1".
                 filterModel.values?.filter { it.applied == true }

@@ -137,14 +137,14 @@ class SearchFilterFragment :
                                 it.name != "ixnobex_eligible"
                         }
                         searchFilterView.setCategoryAdapter(
-                            SearchFilterAdapter(filterFacets, this@SearchFilterFragment, viewModel::removeSelectedDynamicFilter)
+                            SearchFilterAdapter(filterFacets, this@SearchFilterFragment, viewModel::removeFilter)
                         )
                         val priceFilters = state.filterList.filter {
                             it.name == "current_price" ||
                                 it.name == "price_per_kg"
                         }
                         searchFilterView.setPriceAdapter(
-                            PriceRangeAdapter(priceFilters, viewModel::onPriceRangeChanged)
+                            PriceRangeAdapter(priceFilters, viewModel::applyRangeFilter)
                         )
                     }
                 }
