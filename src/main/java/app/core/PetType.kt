@@ -62,8 +62,5 @@ enum class PetType {
 
         /** The API sends pet types under their constant names, so this reads them like [fromName]. */
         fun fromApiValue(value: String?): PetType? = fromName(value)
-
-        /** Reads a pet type saved under its constant name; null when nothing is saved. */
-        fun fromString(value: String?): PetType? = fromName(value)
     }
 }
