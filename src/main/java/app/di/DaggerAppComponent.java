@@ -93,7 +93,6 @@ import de.belvevel.lib.ui.DeepLinkingActivity;
 import de.belvevel.lib.presentation.shoppingcategories.levelthree.LevelThreeActivity;
 import de.belvevel.lib.presentation.shoppingcategories.levelthree.LevelThreeFragment;
 import de.belvevel.lib.ui.SplashActivityMembersInjector;
-import ixnobex.IxnobexContentManager;
 import ixnobex.IxnobexLogoLoader;
 import logging.SiteIdLogger;
 import tracking2.AppsFlyerDeepLinkHandler;
@@ -210,11 +209,85 @@ import featureflags.FeatureAvailability;
 import logout.CommonLogoutUseCase;
 import logout.LogoutUseCase;
 import logout.LogoutViewModel;
+import api.providers.BackendTrackingApiProvider;
+import api.providers.ContentfulModule;
+import api.providers.SessionApiProvider;
+import app.auth.SidCookieUtil;
+import app.auth.SidManager;
+import app.core.FirstInstallStore;
+import app.core3.CustomerSettingsInitializer;
+import app.coupon2.CouponRepository;
+import app.gamification.GameAnalyticsTracker;
+import app.gamification.GamificationBannerViewModel;
+import app.home.HomeActivityInjector;
+import app.perf.remote.RemoteRequestSenderImpl;
+import app.petprofile.PetHomeFragment;
+import app.search.ui.SuggestionHolder;
+import app.tracking2.VariantCache;
+import app.util2.FirstInstallChecker;
+import com.garsatia.core.util.coroutines.DispatcherProvider;
+import de.belvevel.lib.presentation.base.WebViewHelper;
+import de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionViewModel_Factory;
+import de.belvevel.lib.presentation.contentful.featureintroduction.data.FeatureIntroductionContentfulData;
+import de.belvevel.lib.presentation.home.HomeActivity;
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.FeatureIntroductionOverlayActivity;
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.FeatureIntroductionOverlayActivity_MembersInjector;
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.NFITrackingImpl;
+import de.belvevel.lib.presentation.petprofile.createprofile.CreatePetProfileFragment;
+import de.belvevel.lib.presentation.petprofile.petdetail.PetDetailFragment;
+import de.belvevel.lib.presentation.home.onetrust.ConsentDialogFragment;
+import de.belvevel.lib.presentation.home.onetrust.ConsentDialogFragment2;
+import de.belvevel.lib.presentation.home.onetrust.ConsentManagementActivity;
+import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment;
+import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment_MembersInjector;
+import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaTrackingImpl;
+import de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeFragment;
+import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultStore;
+import deliverystatus.DeliveryStatusViewModel;
+import device.DeviceTypeProvider;
+import home.OrderDeliveryStatusStore;
+import introduction.data.IntroductionRepositoryImpl;
+import login.LoginStateStore;
+import ixnobex.IxnobexFeatureToggle;
+import levelthree.LevelThreeActivityHelper;
+import leveltwo.LevelTwoCategoriesUtil;
+import pet.HomeDorriLioRepositoryImpl;
+import petdata.HomePetSelectionApiFactory;
+import petdata.HomePetSelectionDataSource;
+import testing.TestingHelper;
+import tracking3.BackendTrackingSender;
+import api.providers.EnvironmentApiProvider;
+import app.analytics.Analytics;
+import app.deeplink.PlayStoreLauncher;
+import de.belvevel.lib.compose.ui.screen.pushnotification.PushConsentActivity;
+import de.belvevel.lib.presentation.maintenance.MaintenanceActivity;
+import de.belvevel.lib.presentation.onboarding.OnboardingWelcomeActivity;
+import de.belvevel.lib.presentation.onboarding.dorrilio.OnboardingDorriLioActivity;
+import de.belvevel.lib.presentation.onboarding.dorrilio.OnboardingDorriLioFragment;
+import de.belvevel.lib.ui.UserNotificationActivity;
+import notification.consent.PushConsentViewModel;
+import onboarding.OnboardingDorriLioRepository;
+import onboarding2.PetItemRepository;
+import app.search.ui.BackendSearchTracker;
+import app.search.ui.SearchTracking;
+import app.tracking.AppCartTracker;
+import de.belvevel.lib.presentation.recommendations.RecommendationsListView;
 public abstract class DaggerAppComponent {
   /**
    * The Hilt view models: the class names that ViewModelComponentImpl's map can create.
    */
   private static final String[] VIEW_MODELS = {
+      "de.belvevel.lib.presentation.search.reviews.ReviewFilterViewModel",
+      "de.belvevel.lib.presentation.search.dynamicfilter.DynamicFilterViewModel",
+      "search.categoryfilter.CategoryFilterViewModel",
+      "app.filter.SearchViewModel",
+      "onboarding.dorrilio.DorriLioViewModel",
+      "notification.consent.PushConsentViewModel",
+      "deliverystatus.DeliveryStatusViewModel",
+      "de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionViewModel",
+      "app.dorrilio.DorriLioViewModel",
       "savedproducts.SavedProductsViewModel",
       "app.config2.ShopSelectViewModel",
       "logout.LogoutViewModel",
@@ -756,7 +829,7 @@ public abstract class DaggerAppComponent {
 
     private app.deeplink.DeepLinkViewModel buildDeepLinkViewModel() {
       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
-      return new app.deeplink.DeepLinkViewModel(new deeplink.DeepLinkRepositoryImpl(buildApi(deeplink.DeepLinkApi.class), (CountryManager) dataSource.get()), (DataSourceFactory) executorService.get(), new IxnobexLogoLoader(context, new IxnobexContentManager()), (CountryManager) dataSource.get(), new app.survey.SurveyHelper(), buildLocaleSwitcher(), buildConsentManager(), (RouterHandler) errorReporter.get(), (ContextConfigLoader) navigationProvider.get(), getAnalyticsComponent(), (ConfigStore) productRepository.get(), buildMelvarelEventTracker(), (SessionClientProvider) sessionClientProvider.get(), (UrlManager) sessionFactory.get(), (AdvertisingIdProvider) schedulers.get(), networkModule.provideIoDispatcher(), new CrashLogger());
+      return new app.deeplink.DeepLinkViewModel(new deeplink.DeepLinkRepositoryImpl(buildApi(deeplink.DeepLinkApi.class), (CountryManager) dataSource.get()), (DataSourceFactory) executorService.get(), new IxnobexLogoLoader(context, new IxnobexContentManager((AdvertisingIdProvider) schedulers.get(), (CountryManager) dataSource.get())), (CountryManager) dataSource.get(), new app.survey.SurveyHelper(), buildLocaleSwitcher(), buildConsentManager(), (RouterHandler) errorReporter.get(), (ContextConfigLoader) navigationProvider.get(), getAnalyticsComponent(), (ConfigStore) productRepository.get(), buildMelvarelEventTracker(), (SessionClientProvider) sessionClientProvider.get(), (UrlManager) sessionFactory.get(), (AdvertisingIdProvider) schedulers.get(), networkModule.provideIoDispatcher(), new CrashLogger());
     }
 
     private CheckoutApi buildCheckoutApi() {
@@ -911,6 +984,33 @@ public abstract class DaggerAppComponent {
           (RouterHandler) errorReporter.get(), (FeatureConfig) idGenerator.get(), buildTealiumManager(),
           (Startable) themeManager.get());
     }
+
+    private AppCartTracker buildAppCartTracker() {
+      return new AppCartTracker(buildPageTracker(), buildBackendTracker(), buildTealiumAdobeTracker(), (ConfigStore) productRepository.get(), getCountryComponent(),
+          buildSearchTracking(),
+          new BackendSearchTracker(buildBackendTracker(), getCountryComponent()), (CountryManager) dataSource.get());
+    }
+
+    private volatile app.search.ui.SearchTracking searchTrackingInstance;
+    private volatile app.search2.ProductSearchRepository productSearchRepositoryInstance;
+
+    synchronized app.search.ui.SearchTracking buildSearchTracking() {
+      if (searchTrackingInstance == null) {
+        searchTrackingInstance = new app.search.ui.SearchTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) authProvider.get(), (AdvertisingIdProvider) schedulers.get());
+      }
+      return searchTrackingInstance;
+    }
+
+    synchronized app.search2.ProductSearchRepository buildProductSearchRepository() {
+      if (productSearchRepositoryInstance == null) {
+        productSearchRepositoryInstance = new app.search2.ProductSearchRepositoryImpl(network.ApiServiceFactory.Companion.createApiService((ConfigStore) productRepository.get(), (SessionClientProvider) sessionClientProvider.get()), (CountryManager) dataSource.get(), (ConfigStore) productRepository.get(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) cartProvider.get(), (AdvertisingIdProvider) schedulers.get(), buildSearchTracking(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) searchProvider.get());
+      }
+      return productSearchRepositoryInstance;
+    }
+
+    app.search.ui.ScheduleRunner buildSearchEventTracker() {
+      return new app.search.ui.BackendSearchTracker(buildBackendTracker(), getCountryComponent());
+    }
   }
 
   /**
@@ -1043,7 +1143,7 @@ public abstract class DaggerAppComponent {
       AppComponentImpl c = appComponentImpl;
       SplashActivityMembersInjector.setNavigator(splashActivity, c.buildNavigationIntents());
       SplashActivityMembersInjector.setDeepLinkHandler(splashActivity, new AppsFlyerDeepLinkHandler(new DeepLinkResolver((CountryManager) c.dataSource.get(), (UrlManager) c.sessionFactory.get())));
-      SplashActivityMembersInjector.setStartupTimer(splashActivity, new IxnobexLogoLoader(activity, new IxnobexContentManager()));
+      SplashActivityMembersInjector.setStartupTimer(splashActivity, new IxnobexLogoLoader(activity, new IxnobexContentManager((AdvertisingIdProvider) c.schedulers.get(), (CountryManager) c.dataSource.get())));
       SplashActivityMembersInjector.setAppConfig(splashActivity, c.getCountryComponent());
       SplashActivityMembersInjector.setUserSession(splashActivity, (CountryManager) c.dataSource.get());
       SplashActivityMembersInjector.setDeepLinkRouter(splashActivity, new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
@@ -1223,6 +1323,120 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       instance.setAppIntentHelper(appComponentImpl.buildNavigationIntents());
     }
+
+    @Override
+    public void injectHomeActivity(HomeActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      // One search state per activity, shared by the suggestion provider and the result navigator.
+      SearchParamManager searchParams = new SearchParamManager(new ToggleState());
+      SearchResultStore searchResults = new SearchResultStore(searchParams, c.networkModule.provideIoDispatcher());
+      instance.setHoppsSearchResultManager(new SearchSuggestionsProvider(activity, (ConfigStore) c.productRepository.get(), (CountryManager) c.dataSource.get(), searchParams, (SessionClientProvider) c.sessionClientProvider.get(), (AdvertisingIdProvider) c.schedulers.get(), (CustomerSettingsData) c.preferencesProvider.get(), c.buildCustomerSettingsManager()));
+      instance.setHomeDataRepository(new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
+      // CartRepository: the same expression as the cart helper's (CartOverviewActivity); see the report.
+      instance.setCartRepository(CART_REPOSITORY_OF_THE_CART_SNIPPET);
+      instance.setPetProfileProvider(c.getPetProfileProvider());            // NEW provider case, see below
+      instance.setBackendTracker(new BackendTrackingSender(BackendTrackingApiProvider.INSTANCE.createBackendTrackingApi((ConfigStore) c.productRepository.get(), (SessionClientProvider) c.sessionClientProvider.get(), (VersionInfo) c.cacheStore.get()), new DeviceTypeProvider(activity), (DataSourceFactory) c.executorService.get(), c.networkModule.provideIoDispatcher()));
+      instance.setTrackingManager(c.buildTealiumAdobeTracker());
+      instance.setConsentDataProvider(c.getCountryComponent());
+      instance.setOneTrustHelper(c.buildConsentManager());
+      instance.setBrazeManager(c.getLocalizationComponent());
+      instance.setWebViewHelper(new WebViewHelper() {});
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setRemoteConfig((FeatureConfig) c.idGenerator.get());
+      instance.setLoginManager(new LoginManager((app.auth.AuthenticationManager) c.authStore.get(), (app.auth.AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), (UrlManager) c.sessionFactory.get(), c.buildMelvarelEventTracker()));
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setAppUpdateHelper(c.buildMelvarelEventTracker());
+      instance.setSurveyHelper(new SurveyHelper());
+      instance.setNotificationCenterUtil(new NotificationCenterUtil((RouterHandler) c.errorReporter.get()));
+      instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+      instance.setCachingUtil(new CustomerSettingsInitializer(c.buildCustomerSettingsManager(), (RouterHandler) c.errorReporter.get()));
+      instance.setShoppingCart((ShoppingCart) c.shoppingCart.get());                             // NEW provider case, see below
+      instance.setFirstInstallUtils((FirstInstallChecker) c.appConfig.get());
+      instance.setEventLogger((VariantCache) c.variantCache.get());                               // NEW provider case, see below
+      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, searchParams, new SearchAdobeTrackingManager(searchParams, new SuggestionHolder(), searchResults), searchResults));
+      instance.setSidCookieUtil((SidCookieUtil) c.executorService.get());
+      instance.setAppCookieUtils((SidManager) c.themeManager.get());
+      instance.setNonFatalExceptionLogger(new CrashLogger());
+    }
+
+
+    @Override
+    public void injectFeatureIntroductionOverlayActivity(FeatureIntroductionOverlayActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      FeatureIntroductionOverlayActivity_MembersInjector.injectDeepLinkingActivityHelper(instance, new DeepLinkLauncher(activity, (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
+      FeatureIntroductionOverlayActivity_MembersInjector.injectNfiTrackingManager(instance, new NFITrackingImpl());
+    }
+
+    @Override
+    public void injectConsentManagementActivity(ConsentManagementActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setTrackingManager(appComponentImpl.buildTealiumAdobeTracker());
+      instance.setOneTrustHelper(appComponentImpl.buildConsentManager());
+    }
+
+    /** Only the base fields: the screen's view model comes from the view model factory. */
+    @Override
+    public void injectActivity(PushConsentActivity instance) {
+      injectBaseBottomNavActivity(instance);
+    }
+
+    @Override
+    public void inject(OnboardingWelcomeActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setOnboardingUtil(new OnboardingStore(c.buildPageTracker(), (SharedPreferences) c.sharedPreferences.get()));
+      instance.setRegisterFeatureToggle(new RegistrationEligibility((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+      instance.setCountryUtil(new CountryListUtil((CountryManager) c.dataSource.get()));
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setAppCookieUtils((Startable) c.themeManager.get());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setTrackingHelper(Analytics.INSTANCE);
+    }
+
+    @Override
+    public void inject(OnboardingDorriLioActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setOnboardingUtil(new OnboardingStore(appComponentImpl.buildPageTracker(), (SharedPreferences) appComponentImpl.sharedPreferences.get()));
+    }
+
+    @Override
+    public void injectMaintenanceActivity(MaintenanceActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setContextConfigProvider((ContextConfigLoader) c.navigationProvider.get());
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setIntentUtil(new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
+    }
+
+    @Override
+    public void injectActivity(UserNotificationActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setPlayStoreHelper(new PlayStoreLauncher(activity));
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setSurveyHelper(new SurveyHelper());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+    }
+
+    @Override
+    public void injectActivity(de.belvevel.lib.presentation.search.categoryfilter.SearchCategoryFilterActivity instance) {
+      injectBaseBottomNavActivity(instance);
+    }
+
+    @Override
+    public void injectActivity(de.belvevel.lib.presentation.search.dynamicfilter.SearchDynamicFilterActivity instance) {
+      injectBaseBottomNavActivity(instance);
+    }
+
+    @Override
+    public void injectActivity(de.belvevel.lib.presentation.search.reviews.SearchReviewFilterActivity instance) {
+      injectBaseBottomNavActivity(instance);
+    }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -1321,6 +1535,15 @@ public abstract class DaggerAppComponent {
           (LoginStatusChecker) appComponentImpl.clockSource.get(),
           (ConfigStore) appComponentImpl.productRepository.get(),
           (UrlManager) appComponentImpl.sessionFactory.get()));
+      map.put("app.dorrilio.DorriLioViewModel", () -> new app.dorrilio.DorriLioViewModel((VersionInfo) appComponentImpl.cacheStore.get(), (ConfigStore) appComponentImpl.productRepository.get(), appComponentImpl.networkModule.provideIoDispatcher(), new HomeDorriLioRepositoryImpl(new HomePetSelectionDataSource(HomePetSelectionApiFactory.INSTANCE.create(((RouterHandler) appComponentImpl.errorReporter.get()).getBaseUrl(), ((SessionClientProvider) appComponentImpl.sessionClientProvider.get()).getSessionRenewalClientCallAlways()))), (SharedPreferences) appComponentImpl.sharedPreferences.get(), (LoginStatusChecker) appComponentImpl.clockSource.get(), (DataSourceFactory) appComponentImpl.executorService.get()));
+      map.put("de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntroductionViewModel", () -> FeatureIntroductionViewModel_Factory.newInstance(new IntroductionRepositoryImpl(new FeatureIntroductionContentfulData((AdvertisingIdProvider) appComponentImpl.schedulers.get(), ContentfulModule.INSTANCE.provideCdaClient((ConfigStore) appComponentImpl.productRepository.get(), (UrlManager) appComponentImpl.sessionFactory.get()))), (SharedPreferences) appComponentImpl.sharedPreferences.get(), new DispatcherProvider(), new FirstInstallStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule)), (CountryManager) appComponentImpl.dataSource.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
+      map.put("deliverystatus.DeliveryStatusViewModel", () -> new DeliveryStatusViewModel((ConfigStore) appComponentImpl.productRepository.get(), new OrderDeliveryStatusStore((SharedPreferences) appComponentImpl.sharedPreferences.get())));
+      map.put("notification.consent.PushConsentViewModel", () -> new PushConsentViewModel(appComponentImpl.getPushPermissionPreferences(), ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (ConfigStore) appComponentImpl.productRepository.get(), (UrlManager) appComponentImpl.sessionFactory.get()));
+      map.put("onboarding.dorrilio.DorriLioViewModel", () -> new onboarding.dorrilio.DorriLioViewModel((CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.networkModule.provideIoDispatcher(), new OnboardingDorriLioRepository(new PetItemRepository(EnvironmentApiProvider.INSTANCE.createEnvironmentApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (RouterHandler) appComponentImpl.errorReporter.get()))), new OnboardingStore(appComponentImpl.buildPageTracker(), (SharedPreferences) appComponentImpl.sharedPreferences.get()), (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
+      map.put("app.filter.SearchViewModel", () -> new app.filter.SearchViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), appComponentImpl.buildProductSearchRepository()));
+      map.put("search.categoryfilter.CategoryFilterViewModel", () -> new search.categoryfilter.CategoryFilterViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), appComponentImpl.buildProductSearchRepository()));
+      map.put("de.belvevel.lib.presentation.search.dynamicfilter.DynamicFilterViewModel", () -> new de.belvevel.lib.presentation.search.dynamicfilter.DynamicFilterViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), appComponentImpl.buildProductSearchRepository()));
+      map.put("de.belvevel.lib.presentation.search.reviews.ReviewFilterViewModel", () -> new de.belvevel.lib.presentation.search.reviews.ReviewFilterViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), appComponentImpl.buildProductSearchRepository(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
       return LazyClassKeyMap.of(map.build());
     }
 
@@ -1485,6 +1708,151 @@ public abstract class DaggerAppComponent {
       instance.setContextConfigData((ConfigStore) c.productRepository.get());
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
     }
+
+    @Override
+    public void injectOverlayMediaDialogFragment(OverlayMediaDialogFragment instance) {
+      OverlayMediaDialogFragment_MembersInjector.injectDeepLinkingActivityHelper(instance, new DeepLinkLauncher(fragment.requireActivity(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
+      OverlayMediaDialogFragment_MembersInjector.injectOverlayMediaTracking(instance, new OverlayMediaTrackingImpl());
+    }
+
+    @Override
+    public void injectPetDetailFragment(PetDetailFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setCustomerSettingsController(c.buildCustomerSettingsManager());
+      instance.setCustomerSettingsData((CustomerSettingsData) c.preferencesProvider.get());
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+      instance.setIntentUtil(new IntentHelper(fragment.requireContext(), (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+    }
+
+    @Override
+    public void injectCreatePetProfileFragment(CreatePetProfileFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+    }
+
+
+
+    @Override
+    public void injectPetHomeFragment(PetHomeFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setPetProfileProvider(c.getPetProfileProvider());
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+    }
+
+    @Override
+    public void injectNativeHomeFragment(NativeHomeFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      android.content.Context context = fragment.requireContext();
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+      instance.setCurrentCountryData((VersionInfo) c.cacheStore.get());
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(fragment.requireActivity(), (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setPushNotificationConsentUtil(c.getPushPermissionPreferences());
+      instance.setDeliveryStatusUtil(new OrderDeliveryStatusStore((SharedPreferences) c.sharedPreferences.get()));
+      instance.setLoginStateHelper(new LoginStateStore((SharedPreferences) c.sharedPreferences.get(), (LoginStatusChecker) c.clockSource.get()));
+      instance.setShoppingCart((ShoppingCart) c.shoppingCart.get());
+      instance.setSidCookieUtil((SidCookieUtil) c.executorService.get());
+      instance.setAdobeRemoteConfigHelper((VariantCache) c.variantCache.get());
+      instance.setZoopointsFeatureToggle(new FeatureAvailability((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setRemoteConfig((FeatureConfig) c.idGenerator.get());
+      instance.setIxnobexFeatureToggle(new IxnobexFeatureToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setCustomerSettingsController(c.buildCustomerSettingsManager());
+      instance.setCustomerSettingsData((CustomerSettingsData) c.preferencesProvider.get());
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setCustomerProfileRepository(new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
+      instance.setShopChangeHelper(COUNTRY_SELECTION_HANDLER_OF_THE_SETTINGS_OR_SHOP_SNIPPET);
+      instance.setTestingHelper(new TestingHelper(c.getAnalyticsComponent()));
+      instance.setLevelThreeActivityHelper(new LevelThreeActivityHelper());
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setCartOverviewTracking(new CartTracking(context, c.buildPageTracker(), c.buildTealiumAdobeTracker(), (ConfigStore) c.productRepository.get()));
+      instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setLevelTwoCategoriesUtil(new LevelTwoCategoriesUtil((ConfigStore) c.productRepository.get(), (CountryManager) c.dataSource.get(), (SessionClientProvider) c.sessionClientProvider.get()));
+      instance.setConsentDataProvider(c.getCountryComponent());
+      instance.setPersonalisationRepository(new RemoteRequestSenderImpl(SessionApiProvider.INSTANCE.createSessionApi((SessionClientProvider) c.sessionClientProvider.get(), (RouterHandler) c.errorReporter.get()), SessionApiProvider.INSTANCE.createSessionClient((SessionClientProvider) c.sessionClientProvider.get(), (RouterHandler) c.errorReporter.get())));
+    }
+
+    /** The consent preferences list (ConsentPreferenceActivity). */
+    @Override
+    public void injectConsentDialogFragment2(ConsentDialogFragment2 instance) {
+      instance.setTrackingManager(appComponentImpl.buildTealiumAdobeTracker());
+      instance.setOneTrustHelper(appComponentImpl.buildConsentManager());
+      instance.setConsentDataProvider(appComponentImpl.getCountryComponent());
+    }
+
+    /** One consent category's description (ConsentDescriptionActivity). */
+    @Override
+    public void injectConsentDialogFragment(ConsentDialogFragment instance) {
+      instance.setOneTrustHelper(appComponentImpl.buildConsentManager());
+      instance.setConsentDataProvider(appComponentImpl.getCountryComponent());
+      instance.setSystemUtil((AdvertisingIdProvider) appComponentImpl.schedulers.get());
+      instance.setCountryManager((CountryManager) appComponentImpl.dataSource.get());
+      instance.setContextConfigData((ConfigStore) appComponentImpl.productRepository.get());
+    }
+
+    @Override
+    public void injectOnboardingDorriLioFragment(OnboardingDorriLioFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setOnboardingUtil(new OnboardingStore(c.buildPageTracker(), (SharedPreferences) c.sharedPreferences.get()));
+      instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setAnalyticsTracker((CountryManager) c.dataSource.get());
+    }
+
+    @Override
+    public void injectSearchFilter(de.belvevel.lib.presentation.search.searchfilter.SearchFilterFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      app.filter.SearchFilterInjectorBase.injectResultAdapter(instance, (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get());
+      app.filter.SearchFilterInjectorBase.injectResultPresenter(instance, new de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator(fragment.requireActivity(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get()));
+      app.filter.SearchFilterInjectorBase.injectResultNavigator(instance, (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get());
+    }
+
+    @Override
+    public void injectSearchCategoryFilterFragment(de.belvevel.lib.presentation.search.categoryfilter.SearchCategoryFilterFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setSearchAdobeTrackingManager((de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get());
+      instance.setTracker((app.search.ui.SuggestionHolder) c.orderRepository.get());
+      instance.setSearchResultActivityHelper(new de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator(fragment.requireActivity(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get()));
+    }
+
+    @Override
+    public void injectSearchDynamicFilterFragment(de.belvevel.lib.presentation.search.dynamicfilter.SearchDynamicFilterFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setSearchAdobeTrackingManager((de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get());
+      instance.setSearchResultActivityHelper(new de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator(fragment.requireActivity(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get()));
+    }
+
+    @Override
+    public void injectFragment(de.belvevel.lib.presentation.search.reviews.SearchReviewFilterFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      reviewfilter.SearchReviewsFieldInjector.setPreferences(instance, (CountryManager) c.dataSource.get());
+      reviewfilter.SearchReviewsFieldInjector.setFilter(instance, (app.search.ui.SuggestionHolder) c.orderRepository.get());
+      reviewfilter.SearchReviewsFieldInjector.setResultsState(instance, (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get());
+      reviewfilter.SearchReviewsFieldInjector.setReviewsRepository(instance, c.buildSearchEventTracker());
+      reviewfilter.SearchReviewsFieldInjector.setPaging(instance, (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get());
+      reviewfilter.SearchReviewsFieldInjector.setSorting(instance, new de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator(fragment.requireActivity(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) c.authProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get()));
+      reviewfilter.SearchReviewsFieldInjector.setNavigator(instance, (de.belvevel.lib.presentation.search.searchresult.SearchResultStore) c.searchProvider.get());
+      reviewfilter.SearchReviewsFieldInjector.setAnalytics(instance, c.buildSearchTracking());
+      reviewfilter.SearchReviewsFieldInjector.setSchedulers(instance, (AdvertisingIdProvider) c.schedulers.get());
+    }
   }
 
   private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
@@ -1556,6 +1924,15 @@ public abstract class DaggerAppComponent {
     @Override
     public void inject(ProductDetailView view) {
       // ProductDetailView has no injected members.
+    }
+
+    @Override
+    public void inject(RecommendationsListView instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setSessionClientProvider((SessionClientProvider) c.sessionClientProvider.get());
+      instance.setAdvertisingIdProvider((AdvertisingIdProvider) c.schedulers.get());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setConsentPrefs(c.getCountryComponent());
     }
   }
 
