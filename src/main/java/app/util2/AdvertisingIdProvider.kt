@@ -18,6 +18,9 @@ class AdvertisingIdProvider(private val context: Context) {
      */
     val primaryBrandEnabled: Boolean = tenant.endsWith(PRIMARY_BRAND)
     val secondaryBrandEnabled: Boolean = tenant.endsWith(SECONDARY_BRAND)
+
+    /** The seasonal splash belongs to its own brand's build. */
+    fun isZoodaysEnabled(): Boolean = tenant.endsWith(ZOODAYS_BRAND)
     val versionCode: Int = VERSION_CODE
     val versionName: String = VERSION_NAME
 
@@ -61,6 +64,7 @@ class AdvertisingIdProvider(private val context: Context) {
         private const val TENANT = "alphashop"
         private const val PRIMARY_BRAND = "alphashop"
         private const val SECONDARY_BRAND = "betashop"
+        private const val ZOODAYS_BRAND = "zoodays"
         private const val VERSION_CODE = 161421290
         private const val VERSION_NAME = "35.0.0"
     }

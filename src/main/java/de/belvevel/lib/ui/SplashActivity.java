@@ -129,7 +129,7 @@ public class SplashActivity extends SplashBaseActivity {
                 startActivity(navigator.createHomeIntent(null, false));
             } else if (!sessionManager.show()) {
                 Analytics.setUserProperty(
-                        Analytics.UserProperty.ofSiteId(userSession.getCurrentCountry().getSiteId()));
+                        Analytics.UserProperty.siteIdProperty(userSession.getCurrentCountry().getSiteId()));
                 navigateAndFinish();
             }
 
@@ -227,7 +227,7 @@ public class SplashActivity extends SplashBaseActivity {
         // On first launch, wait for the deep link before routing
         if (isFirstLaunch()) {
             // Routing and the zoodays splash run only through onDeepLinkResolved on this path.
-            navigationTracker.awaitDeepLink(
+            navigationTracker.retrieveDeepLink(
                     this,
                     getIntent(),
                     1500L,
