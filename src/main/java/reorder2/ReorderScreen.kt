@@ -33,19 +33,18 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
-import app.ixnobex.ProductCardForGrid
-import app.ixnobex.productCardForList
+import app.ixnobex.ProductCardForList as productCardForList
 import app.cart.ui.AppToolbar
 import app.cart.ui.StickyToBottomButton
 import app.dialogs.UiUtils
 import app.domain.ProductVariantCardModel
-import app.format.clickableWithRipple
+import app.format.clickableWithRippleEffect
 import androidx.compose.ui.res.dimensionResource
 import app.model.IxnobexOffer
 import app.model.DeliveryDays2 as DeliveryDays
 import app.model.NormalOffer
-import app.model.Price
-import app.model.Seller
+import app.model.PriceModel as Price
+import app.model.SellerModel as Seller
 import app.model.VoucherAbdOffer as Voucher
 import app.offer.ProductFooterDisclaimer
 import components.messages.ErrorMessageComponent
@@ -57,7 +56,7 @@ import unnamed.appColors as themeColors
 
 private val previewState = ProductVariantCardModel(
     productId = 12345,
-    cardId = 1,
+    id = 1,
     quantity = 2,
     title = "title",
     variantDescription = "product description",
@@ -68,28 +67,28 @@ private val previewState = ProductVariantCardModel(
     isOutOfStock = false,
     backInStockDate = null,
     seller = Seller(
-        id = 123, name = "Seller", image = "", null, "", "", "", null, "ES", null, "", null
+        id = 123, name = "Seller", description = "", null, "", "", "", null, "ES", null, "", null
     ),
     deliveryDays = DeliveryDays(
-        earliest = 5,
-        latest = 1
+        max = 5,
+        min = 1
     ),
-    isShopChoice = false,
-    isSponsored = false,
+    isStoreChoice = false,
+    iSponsored = false,
     ixnobexOffer = IxnobexOffer(
         price = Price(
-            value = "3",
-            price = "15,99 €",
-            referencePrice = null
+            value = 3.0,
+            label = "15,99 €",
+            priceWithoutPrefix = null
         ),
         isSelected = false,
         id = "id",
-        savings = null
+        secondaryPrice = null
     ),
-    voucherAbdOffer = Voucher(text = "5%", isActive = false, id = "id"),
-    normalOffer = NormalOffer(original = "1"),
+    voucherAbdOffer = Voucher(discount = "5%", isSelected = false, id = "id"),
+    normalOffer = NormalOffer(id = "1"),
     variantId = 1,
-    variantSelection = listOf(),
+    variantSelection = listOf<String>(),
     productPath = "",
     isInWishlist = false,
 )
@@ -104,7 +103,7 @@ fun ReorderScreen(
     onBackButtonClicked: () -> Unit,
     onEmptyButtonClicked: () -> Unit,
     onReloadClicked: () -> Unit,
-    onWishlistClicked: (String) -> Unit
+    onWishlistClicked: (Long) -> Unit
 ) {
     // Holds the text of the latest success message. It stays null, and no success banner is
     // composed, until the loaded view reports one.
@@ -126,9 +125,9 @@ fun ReorderScreen(
                 // the bottom bar is an empty column.
                 if (state is ReorderState.Loaded) {
                     StickyToBottomButton(
-                        label = stringResource(R.string.button_reorderAll),
+                        text = stringResource(R.string.button_reorderAll),
                         modifier = Modifier.testTag("button_goToReorder"),
-                        onClick = state.uiActions.onReorderClick
+                        onClick = state.uiActions.onReorderButtonClick
                     )
                 }
             }
@@ -137,11 +136,11 @@ fun ReorderScreen(
             ErrorMessages(cartErrors = cartErrors)
             successMessage.value?.let { message ->
                 InfoMessageSuccessComponent(
-                    title = message,
+                    message = message,
                     modifier = Modifier
                         .wrapContentHeight()
                         .padding(dimensionResource(R.dimen.spacing_l)),
-                    onClicked = { successVisible.value = false },
+                    onCloseClicked = { successVisible.value = false },
                     visible = successVisible.value
                 )
             }
@@ -173,10 +172,10 @@ fun ReorderScreen(
             // This check narrows state to Empty so its two flags can be read. During the exit fade
             // it is false and the block renders nothing.
             if (state is ReorderState.Empty) {
-                BadgeLayout.show(
-                    isMainApp = state.isMainAppValue,
-                    isBadgeEnabled = isBadgeEnabled,
-                    isCartEmpty = state.isCartEmptyValue,
+                ReorderEmptyScreen(
+                    isLoggedIn = state.isBelvevelApp,
+                    isReturningCustomer = isBadgeEnabled,
+                    isBasketEmpty = state.isCartEmpty,
                     modifier = modifier.padding(padding),
                     onEmptyButtonClicked = onEmptyButtonClicked,
                 )
@@ -213,37 +212,37 @@ private fun ReorderList(
     modifier: Modifier = Modifier,
     footerText: String?,
     onQueryChanged: (String) -> Unit,
-    onWishlistClicked: (String) -> Unit
+    onWishlistClicked: (Long) -> Unit
 ) {
     // The footer is the last lazy item, so it scrolls with the products instead of staying pinned.
     LazyColumn(modifier = modifier.fillMaxSize().testTag("reorder_listview")) {
         // Lazy list keys must be unique, so two cards with the same cardId make the list throw.
         items(
             items = state.reorderList,
-            key = { item -> item.cardId },
+            key = { item -> item.id },
         ) { item ->
             val index = state.reorderList.indexOf(item)
             productCardForList(
-                productCardModel = item,
-                cartControls = state.uiActions.cartControlsFor(item, index),
+                productInfo = item,
+                cartActions = state.uiActions.createItemActions(item, index),
                 logoState = state.ixnobexLogoState,
-                isIxnobexEnabled = state.isIxnobexEnabled,
-                isMainApp = state.isMainApp,
+                showBadges = state.isIxnobexEnabled,
+                isHighlighted = state.isBelvevelApp,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(dimensionResource(id = R.dimen.spacing_m))
-                    .clickableWithRipple { state.uiActions.onProductClick(item.productId, item.productPath, item.variantId) },
-                onVariantChanged = state.uiActions.onVariantChanged,
-                onQueryChanged = { onQueryChanged(it) },
+                    .clickableWithRippleEffect({ state.uiActions.onReorderItemClick(item.productId.toString(), item.productPath, item.variantId.toString()) }),
+                onCouponsClicked = state.uiActions.onCouponAreaClicked,
+                onTooltipClick = { onQueryChanged(it.toString()) },
                 onWishlistClicked = onWishlistClicked
             )
         }
 
         item {
             ProductFooterDisclaimer(
-                footerText = footerText,
-                onClick = state.uiActions.onInfoClick,
-                onLinkClick = state.uiActions.onLinkClick
+                imageUrl = footerText,
+                onConditionsClick = state.uiActions.onConditionsClick,
+                onAntiparasiticClick = state.uiActions.onAntiparasiticBannerClick
             )
         }
     }
@@ -255,7 +254,7 @@ private fun ReorderView(
     modifier: Modifier,
     footerText: String?,
     onQueryChanged: (String) -> Unit,
-    onWishlistClicked: (String) -> Unit
+    onWishlistClicked: (Long) -> Unit
 ) {
     // Big font sizes always fall back to the single-column list, even when grid view is on. The
     // header hides the toggle in the same case.
@@ -284,7 +283,7 @@ private fun ReorderGridList(
     modifier: Modifier = Modifier,
     footerText: String?,
     onQueryChanged: (String) -> Unit,
-    onWishlistClicked: (String) -> Unit
+    onWishlistClicked: (Long) -> Unit
 ) {
     // Two fixed columns at any screen width.
     LazyVerticalGrid(
@@ -294,19 +293,19 @@ private fun ReorderGridList(
     ) {
         items(
             items = state.reorderList,
-            key = { item -> item.cardId },
+            key = { item -> item.id },
         ) { item ->
             val index = state.reorderList.indexOf(item)
             ProductCardForGrid(
-                productCardModel = item,
-                cartControls = state.uiActions.cartControlsFor(item, index),
+                productInfo = item,
+                cartActions = state.uiActions.createItemActions(item, index),
                 logoState = state.ixnobexLogoState,
-                isIxnobexEnabled = state.isIxnobexEnabled,
-                isMainApp = state.isMainApp,
+                showBadges = state.isIxnobexEnabled,
+                isHighlighted = state.isBelvevelApp,
                 modifier = Modifier
-                    .clickableWithRipple { state.uiActions.onProductClick(item.productId, item.productPath, item.variantId) },
-                onVariantChanged = state.uiActions.onVariantChanged,
-                onQueryChanged = { onQueryChanged(it) },
+                    .clickableWithRippleEffect({ state.uiActions.onReorderItemClick(item.productId.toString(), item.productPath, item.variantId.toString()) }),
+                onCouponsClicked = state.uiActions.onCouponAreaClicked,
+                onTooltipClick = { onQueryChanged(it.toString()) },
                 onWishlistClicked = onWishlistClicked
             )
         }
@@ -316,9 +315,9 @@ private fun ReorderGridList(
             span = { GridItemSpan(maxLineSpan) }
         ) {
             ProductFooterDisclaimer(
-                footerText = footerText,
-                onClick = state.uiActions.onInfoClick,
-                onLinkClick = state.uiActions.onLinkClick
+                imageUrl = footerText,
+                onConditionsClick = state.uiActions.onConditionsClick,
+                onAntiparasiticClick = state.uiActions.onAntiparasiticBannerClick
             )
         }
     }
@@ -331,8 +330,8 @@ private fun ReorderHeader(
 ) {
     AppToolbar(
         title = stringResource(R.string.cart_reorder),
-        onButtonClick = onBackClick,
-        reorderButtonClicked = {
+        onNavigationIconClicked = onBackClick,
+        actions = {
             if (!UiUtils.isBigFontSize()) {
                 if (state is ReorderState.Loaded) {
                     Image(
@@ -343,7 +342,7 @@ private fun ReorderHeader(
                         modifier = Modifier
                             .padding(dimensionResource(id = R.dimen.spacing_m))
                             .size(dimensionResource(id = R.dimen.border_width))
-                            .clickable(role = Role.Image) { state.uiActions.onGridViewChanged(!state.isGridViewEnabled) }
+                            .clickable(role = Role.Image) { state.uiActions.onViewChangeClick(!state.isGridViewEnabled) }
                             .testTag("iv_gridView"),
                     )
                 }
@@ -379,11 +378,11 @@ private fun ErrorMessages(
     }
 
     ErrorMessageComponent(
-        title = getErrorMessageText(errorKind.value),
+        message = getErrorMessageText(errorKind.value),
         modifier = Modifier
             .wrapContentHeight()
             .padding(dimensionResource(R.dimen.spacing_l)),
-        onClicked = { errorVisible.value = false },
+        onCloseClicked = { errorVisible.value = false },
         visible = errorVisible.value
     )
 }

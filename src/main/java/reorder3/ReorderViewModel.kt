@@ -11,10 +11,10 @@ import app.cart.CartRepository
 import app.cart.ShoppingCart
 import app.contextapi.ConfigStore
 import app.dialogs.UiUtils
-import app.model.CartRequests
+import app.model.buildCartApiBody
 import app.model.EditCartRequest
-import app.model.FodResponseData
-import app.model.FodResultFactory
+import app.model.FodResultModel as FodResponseData
+import app.model.buildFodResult
 import app.model.ProductVariantData
 import app.product2.hasWebView
 import app.product2.isIxnobexEnabled
@@ -55,7 +55,7 @@ import reorder.ProductEvent
 import reorder.ReorderError
 import reorder.ReorderEvent
 import reorder.ReorderUiActions
-import reorder.withHeaderItem
+import reorder.withSelectedVariant as withHeaderItem
 import wishlist.toWishlistItems
 import wishlist2.WishlistRepositoryApi
 import reorder.ReorderState as ReorderUiState
@@ -103,16 +103,16 @@ class ReorderViewModel(
      * one to one, for example onQuantityEntered goes to onQuantitySelected.
      */
     private val uiActions: ReorderUiActions = ReorderUiActions(
-        onInitialAdd = ::onInitialAdd,
-        onQuantitySelected = ::onQuantityUpdated,
-        onProductClick = ::notifyClicked,
-        onQuantityEntered = ::onQuantitySelected,
-        onViewChange = ::onViewChangeClicked,
-        onOpenPdp = ::dispatchPathAction,
-        onCheckout = ::onReorderButtonClick,
-        onCoupon = ::dispatchAddAction,
-        onRetry = ::emitRetry,
-        onClose = ::emitDismiss,
+        onDefaultButtonClick = { id, position -> onInitialAdd(id.toLong(), position) },
+        onQuantityUpdated = ::onQuantityUpdated,
+        onOutOfStockClick = ::notifyClicked,
+        onQuantitySelected = ::onQuantitySelected,
+        onViewChangeClick = ::onViewChangeClicked,
+        onReorderItemClick = { id, path, variantId -> dispatchPathAction(id.toLong(), path, variantId.toLong()) },
+        onReorderButtonClick = ::onReorderButtonClick,
+        onCouponAreaClicked = ::dispatchAddAction,
+        onConditionsClick = ::emitRetry,
+        onAntiparasiticBannerClick = ::emitDismiss,
     )
 
     /**
@@ -129,10 +129,9 @@ class ReorderViewModel(
             // ixnobex or web-view products.
             if (previousQuantity == 0) {
                 val shouldCheckout =
-                    isIxnobexEnabled(
-                        selectedVariant,
+                    selectedVariant.isIxnobexEnabled(
                         ixnobexFeatureToggle.isIxnobexEnabled(),
-                    ) || hasWebView(selectedVariant)
+                    ) || selectedVariant.hasWebView()
                 if (shouldCheckout) {
                     actionsChannel.emit(ProductEvent.CheckoutClicked)
                 }
@@ -153,13 +152,13 @@ class ReorderViewModel(
         // to Empty.
         reorderEnabled = response.isCartEmpty
         if (response.productList.isEmpty()) {
-            uiStateFlow.value = ReorderUiState.Empty(systemUtil.belvevelEnabled, reorderEnabled)
+            uiStateFlow.value = ReorderUiState.Empty(systemUtil.primaryBrandEnabled, reorderEnabled)
         } else {
             val autoshipEnabled = ixnobexFeatureToggle.isIxnobexEnabled()
             val actions = uiActions
-            val cards = response.productList
-                .distinctBy { it.cardId }
-            val products = response.reorderList
+            val cards = response.reorderList
+                .distinctBy { it.id }
+            val products = response.productList
             val ixnobexLogoUrl = ixnobexContentManager.getIxnobexLogoUrl()
             // Read from the provider on every load, so a config change shows up on the next
             // successful load.
@@ -170,7 +169,7 @@ class ReorderViewModel(
                 aboName = aboName,
                 onLogoClicked = {},
             )
-            val belvevelApp = systemUtil.belvevelEnabled
+            val belvevelApp = systemUtil.primaryBrandEnabled
             val gridEnabled = remoteConfig.isReorderGridEnabled
             uiStateFlow.value = ReorderUiState.Loaded(
                 reorderList = cards,
@@ -250,7 +249,7 @@ class ReorderViewModel(
 
     private fun emitRetry() {
         viewModelScope.launch {
-            actionsChannel.emit(ProductEvent.ReloadClicked)
+            actionsChannel.emit(ProductEvent.EmptyStateShown)
         }
     }
 
@@ -264,8 +263,7 @@ class ReorderViewModel(
             // collectLatest cancels handling of an earlier result when a newer one arrives.
             cartRepository.updateCart(
                 EditCartRequest(
-                    CartRequests.buildCartApiBody(
-                        item,
+                    item.buildCartApiBody(
                         selection.quantity,
                     ),
                 ),
@@ -291,8 +289,8 @@ class ReorderViewModel(
                                 "/reorder/home",
                                 selection.index,
                                 selection.voucherApplied,
-                                isInitialAdd = false,
-                                has3PType = selection.has3PType,
+                                isFirstProduct = false,
+                                isThirdParty = selection.has3PType,
                             )
                         }
                         shoppingCart.onCartUpdated(cartResponse)
@@ -307,8 +305,7 @@ class ReorderViewModel(
                             shipments?.let {
                                 // Built only when the response has shipments; otherwise null is
                                 // passed as the FOD result.
-                                FodResultFactory.buildFodResult(
-                                    it,
+                                it.buildFodResult(
                                     remoteConfig.isFirstOrderDiscountEnabled(),
                                 )
                             },
@@ -326,7 +323,7 @@ class ReorderViewModel(
     ) {
         val updatedProduct = selectedProduct.withArticle(
             article = article,
-            fodResult = fodDetails,
+            fodResultModel = fodDetails,
         )
         // If the screen has left the Loaded state, shoppingCart has already been updated but the
         // UI state is left as it is.
@@ -352,7 +349,7 @@ class ReorderViewModel(
         // quantity 1, and tracking reports the old quantity as 0.
         val updated = product.copy(cartValue = product.cartValue + 1)
         viewModelScope.launch {
-            cartRepository.updateCart(EditCartRequest(CartRequests.buildCartApiBody(updated, updated.cartValue)))
+            cartRepository.updateCart(EditCartRequest(updated.buildCartApiBody(updated.cartValue)))
                 .collectLatest { result ->
                     result.fold(
                         onFailure = { apiError -> reportAddToCartError(apiError, product.itemId, null) },
@@ -364,12 +361,12 @@ class ReorderViewModel(
                                 updated.itemId,
                                 updated.cartValue,
                                 0,
-                                updated.priceInfo.amount,
+                                updated.actualPrice.value,
                                 "/reorder/home",
                                 position,
-                                updated.voucher?.isVoucherApplied ?: false,
-                                isInitialAdd = true,
-                                has3PType = updated.has3PType,
+                                updated.voucherAbdOffer?.isSelected ?: false,
+                                isFirstProduct = true,
+                                isThirdParty = updated.isThirdPartyType,
                             )
                             shoppingCart.onCartUpdated(cartResponse)
                             var article: Article? = null
@@ -381,8 +378,7 @@ class ReorderViewModel(
                                 article,
                                 product,
                                 shipments?.let {
-                                    FodResultFactory.buildFodResult(
-                                        it,
+                                    it.buildFodResult(
                                         remoteConfig.isFirstOrderDiscountEnabled(),
                                     )
                                 },
@@ -402,7 +398,7 @@ class ReorderViewModel(
         for (product in products) {
             allArticles.addAll(product.articles)
         }
-        val product = allArticles.find { it.itemId == item.cardId } ?: return
+        val product = allArticles.find { it.itemId == item.id } ?: return
         // Text that is not a whole number is sent as quantity 0. For example, "3" gives 3 and "x"
         // gives 0.
         val quantityInt = selection.toIntOrNull()
@@ -417,7 +413,7 @@ class ReorderViewModel(
         for (product in products) {
             allArticles.addAll(product.articles)
         }
-        val product = allArticles.find { it.itemId == item.cardId } ?: return
+        val product = allArticles.find { it.itemId == item.id } ?: return
         val model = item.toUiModel(position, item.quantity)
         addToCart(model, product)
     }
@@ -440,7 +436,7 @@ class ReorderViewModel(
 
     fun notifyClicked(productCardModel: ProductVariantCardModel) {
         viewModelScope.launch {
-            actionsChannel.emit(ProductEvent.CardNotifiedSelection(productCardModel.cardId, productCardModel.productPath))
+            actionsChannel.emit(ProductEvent.CardNotifiedSelection(productCardModel.id, productCardModel.productPath))
         }
     }
 
@@ -516,7 +512,7 @@ class ReorderViewModel(
                             reorderButtonActions.variantId,
                         ),
                     )
-                    reorderTracking.trackProductClick(reorderButtonActions.productId)
+                    reorderTracking.trackNativePdpOpen(reorderButtonActions.productId)
                 }
                 is ReorderEvent.CouponAreaClicked -> {
                     val context = currentUiData()
@@ -571,14 +567,14 @@ class ReorderViewModel(
         val products = data.products
         // The ixnobex and voucher selections are refreshed from the cart state and default to
         // false when the cart has no entry for the item.
-        val ixnobex = product.ixnobex?.copy(
+        val ixnobex = product.ixnobexOffer?.copy(
             isSelected = shoppingCart.getState().ixnobexApplied.getOrDefault(product.itemId, false),
         )
-        val voucher = product.voucher?.copy(
+        val voucher = product.voucherAbdOffer?.copy(
             isSelected = shoppingCart.getState().articleCouponApplied.getOrDefault(product.itemId, false),
         )
         val updatedProducts = products.withHeaderItem(
-            product.copy(ixnobex = ixnobex, voucher = voucher),
+            product.copy(ixnobexOffer = ixnobex, voucherAbdOffer = voucher),
         )
         uiStateFlow.value = data.copy(
             reorderList = updatedProducts.toWishlistItems(settingsData.get().savedProducts),

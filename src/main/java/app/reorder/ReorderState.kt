@@ -1,11 +1,13 @@
 package app.reorder
 
 import apiresult.ErrorDetails
+import app.domain.ProductVariantCardModel
+import app.model.ProductModel
 
 sealed interface ReorderState {
     data class Success(
-        val productList: List<Any>,
-        val reorderList: List<Any>,
+        val productList: List<ProductModel>,
+        val reorderList: List<ProductVariantCardModel>,
         val isCartEmpty: Boolean,
     ) : ReorderState
 

@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * Dialog fragment base that wraps its context, provides the component and injects
  * ReorderVariantFragment on attach.
  */
-abstract class ReorderFragmentBase extends BaseDialogFragment implements GeneratedComponentManagerHolder {
+public abstract class ReorderFragmentBase extends BaseDialogFragment implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean contextIsGlobal;

@@ -31,7 +31,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import login.LoginNavigator
-import mapping.resetArticleModel
+import app.mapping.resetArticleModel
 import app.model.ProductVariantData
 import app.petprofile.PetProfileProvider
 import reorder.ProductEvent
@@ -118,19 +118,19 @@ class ReorderVariantFragment : ReorderFragmentBase() {
             // disposed when the view is torn down on the back stack.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                val uiState by viewModel.uiState.collectAsState()
+                val uiState by viewModel.uiStateData.collectAsState()
                 val antiParasiticBannerImage =
                     contextConfigData.staticConfig.apiUrls.antiParasiticBannerImage?.bannerImage
                 CommonTheme {
                     ReorderScreen(
-                        viewState = uiState,
-                        events = viewModel.events,
-                        topBarBannerImage = UrlParser.toAbsoluteUrlOrNull(antiParasiticBannerImage),
-                        hasDogOnlyProfile = petProfileProvider.isDogOnly,
-                        onBackClick = { activity?.onBackPressed() },
-                        onShowMeSomeProducts = viewModel::onEmptyButtonClicked,
-                        onRetryClick = viewModel::onReloadClicked,
-                        onAddToWishListClick = viewModel::toggleWishlist,
+                        state = uiState,
+                        cartErrors = viewModel.eventsFlow,
+                        footerText = UrlParser.toAbsoluteUrlOrNull(antiParasiticBannerImage),
+                        isBadgeEnabled = petProfileProvider.isDogOnly,
+                        onBackButtonClicked = { activity?.onBackPressed() },
+                        onEmptyButtonClicked = viewModel::onEmptyButtonClick,
+                        onReloadClicked = viewModel::onRetry,
+                        onWishlistClicked = viewModel::onAddToWishlist,
                     )
                 }
             }
@@ -165,7 +165,7 @@ class ReorderVariantFragment : ReorderFragmentBase() {
         // Collection is scoped to the view lifecycle, so a recreated view never leaves an older
         // collector running.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.actions.collectLatest { onEffect(it) }
+            viewModel.actionsFlow.collectLatest { onEffect(it) }
         }
     }
 
@@ -178,11 +178,11 @@ class ReorderVariantFragment : ReorderFragmentBase() {
             ProductEvent.ProductsLoaded -> openReorderWeb()
             is ProductEvent.OpenPdp -> openProductDetail(effect.productId, effect.productPath, effect.variantId)
             ProductEvent.EmptyStateShown -> openStaticPage()
-            ProductEvent.CartClicked -> openStaticPage()
+            ProductEvent.CartClicked -> openCart()
             ProductEvent.CheckoutClicked -> showCartOverlay()
             ProductEvent.BackClicked -> openAntiParasiticBanner()
             ProductEvent.RetryClicked -> openSearch()
-            ProductEvent.ProductsRefreshed -> openCart()
+            ProductEvent.ProductsRefreshed -> openStaticPage()
         }
     }
 
@@ -225,31 +225,31 @@ class ReorderVariantFragment : ReorderFragmentBase() {
         // Only the first path segment of the absolute URL is passed on as the product path.
         val path = UrlParser.getFirstPathSegment(absoluteUrl)
         ProductDetailActivity.Launcher.start(
-            activity = activity,
-            variantId = productId,
-            productName = productPath,
-            productUrl = absoluteUrl,
-            productPath = path,
-            currentVariantId = variantId,
+            context = activity,
+            pId = productId,
+            productPath = productPath,
+            url = absoluteUrl,
+            groupPath = path,
+            variantId = variantId,
         )
     }
 
     private fun openStaticPage() {
         // Nothing is opened when no shipping costs URL is available.
-        val url = urlManager.getShippingCostsUrl() ?: return
+        val url = urlManager.shippingCostsUrl ?: return
         BaseWebActivity.startWebActivity(activity, url)
     }
 
     private fun showCartOverlay() {
         // Only a Loaded state carries a selected variant; in any other state no overlay is shown.
-        val state = viewModel.uiState.value as? ReorderState.Loaded ?: return
+        val state = viewModel.uiStateData.value as? ReorderState.Loaded ?: return
         val cartOverlay = CartActionsConfigurator()
         cartOverlay.arguments = Bundle().apply {
             // This writes to the variant object held by the current Loaded state, so the reset
             // tracking stays on that state after the overlay opens.
             val variant = state.selectedVariant
             // The overlay gets the variant with its article tracking reset
-            variant?.tracking = variant?.tracking?.resetArticleModel()
+            variant?.tracking = resetArticleModel(variant?.tracking)
             putParcelable(
                 "cart_overlay_arguments",
                 CartActionsOverlayArguments(
