@@ -28,8 +28,8 @@ class ProductRepositoryImpl(
         emit(
             SafeCall.safeCall {
                 productApi.getProducts(
-                    countryManager.getCurrentCountry().getSiteId(),
-                    contextConfigData.staticConfig.getWebsites().getLanguageAndRegion(),
+                    countryManager.getCurrentCountry().siteId,
+                    contextConfigData.staticConfig.websites.languageAndRegion,
                     formatProductIds.invoke(productIds),
                     includeGoogleShoppingDiscount,
                     "YOUR_API_KEY"

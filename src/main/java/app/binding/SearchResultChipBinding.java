@@ -9,9 +9,11 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout;
+
 /**
  * Binds the ixnobex filter chip of the search results (search_result_chip): a container with the
- * ixnobex on/off switch.
+ * ixnobex on/off switch and the ixnobex name beside it.
  */
 public final class SearchResultChipBinding implements ViewBinding {
 
@@ -24,11 +26,15 @@ public final class SearchResultChipBinding implements ViewBinding {
     public final @NonNull
     SwitchCompat ixnobexSwitch;
 
+    public final @NonNull
+    IxnobexNameLayout ixnobexView;
+
     private SearchResultChipBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout ixnobexContainer,
-            @NonNull SwitchCompat ixnobexSwitch) {
+            @NonNull SwitchCompat ixnobexSwitch, @NonNull IxnobexNameLayout ixnobexView) {
         this.rootView = rootView;
         this.ixnobexContainer = ixnobexContainer;
         this.ixnobexSwitch = ixnobexSwitch;
+        this.ixnobexView = ixnobexView;
     }
 
     @Override
@@ -53,7 +59,13 @@ public final class SearchResultChipBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchResultChipBinding((LinearLayout) rootView, ixnobexContainer, ixnobexSwitch);
+            id = R.id.search_result_chip_ixnobex_view;
+            IxnobexNameLayout ixnobexView = ViewBindings.findChildViewById(rootView, id);
+            if (ixnobexView == null) {
+                break missingId;
+            }
+
+            return new SearchResultChipBinding((LinearLayout) rootView, ixnobexContainer, ixnobexSwitch, ixnobexView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

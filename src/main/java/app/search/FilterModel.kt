@@ -1,7 +1,9 @@
 package app.search
 
+import de.belvevel.lib.api.model.pdp.detailv2.Value
+
 /**
- * values holds elements of any type, so callers must check each element's type.
+ * values holds the filter's values as the search answer gives them; null when it gives none.
  */
 data class FilterModel(
     val applied: Boolean,
@@ -9,5 +11,5 @@ data class FilterModel(
     val description: String?,
     val name: String,
     val nameLocalized: String,
-    val values: List<*>?
+    val values: List<Value>?
 )

@@ -19,7 +19,7 @@ import ixnobex.IxnobexToggle;
 import dagger.MembersInjector;
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultFragment;
-import de.belvevel.lib.presentation.search.searchresult.SearchResultResponseManager;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultStore;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultsImpressionTracker;
 
 /**
@@ -60,7 +60,7 @@ public abstract class SearchResultInjector implements MembersInjector {
     }
 
     public static void injectDeepLinkLauncher(SearchResultFragment searchResultFragment, DeepLinkLauncher deepLinkLauncher) {
-        searchResultFragment.deepLinkLauncher = deepLinkLauncher;
+        searchResultFragment.deepLinkingActivityHelper = deepLinkLauncher;
     }
 
     public static void injectFeatureConfig(SearchResultFragment searchResultFragment, FeatureConfig featureConfig) {
@@ -92,7 +92,7 @@ public abstract class SearchResultInjector implements MembersInjector {
         searchResultFragment.searchParamManager = searchParamManager;
     }
 
-    public static void injectSearchResultResponseManager(SearchResultFragment searchResultFragment, SearchResultResponseManager searchResultResponseManager) {
+    public static void injectSearchResultResponseManager(SearchResultFragment searchResultFragment, SearchResultStore searchResultResponseManager) {
         searchResultFragment.searchResultResponseManager = searchResultResponseManager;
     }
 

@@ -1,6 +1,6 @@
 package app.search.ui;
 
-import app.navigation.Navigator;
+import app.petprofile.PetProfileProvider;
 import ixnobex.IxnobexToggle;
 import dagger.MembersInjector;
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager;
@@ -18,8 +18,8 @@ public abstract class SearchResultViewInjector implements MembersInjector {
         searchResultView.searchParamManager = searchParamManager;
     }
 
-    public static void injectNavigator(SearchResultView searchResultView, Navigator navigator) {
-        searchResultView.navigator = navigator;
+    public static void injectNavigator(SearchResultView searchResultView, PetProfileProvider petProfileProvider) {
+        searchResultView.petProfileProvider = petProfileProvider;
     }
 
     /**

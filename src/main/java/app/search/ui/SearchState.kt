@@ -11,6 +11,6 @@ data class SearchState(
     val layout: ResultLayout,
     val ixnobexSwitchVisibility: Boolean,
     val productVariantState: SearchResultState,
-    val isReSorted: Boolean
+    val reSorted: Boolean
 ) {
 }

@@ -14,7 +14,7 @@ import com.belvevel.base.activities.BottomNavType
 import de.belvevel.lib.R
 import javax.inject.Inject
 
-class SearchResultActivity : SearchResultBaseActivity(BottomNavType.Search(), true) {
+class SearchResultActivity : SearchResultBaseActivity(BottomNavType.MutableBottomNavType(), true) {
     @Inject
     lateinit var searchParamManager: SearchParamManager
 
@@ -42,12 +42,12 @@ class SearchResultActivity : SearchResultBaseActivity(BottomNavType.Search(), tr
 
     private fun trackPageView() {
         // A new mutable copy, so the keys below do not alter the base data.
-        val middleWareData = adobeTracking.baseContextData().toMutableMap()
+        val middleWareData = adobeTracking.buildBaseContext().toMutableMap()
         middleWareData["app.page.section"] = "search"
         middleWareData["app.page.pagetype"] = "search"
         middleWareData["app.page.isShop"] = "yes"
 
-        adobeTracking.updatePageData(middleWareData, "/native_search/results")
+        adobeTracking.putSubsections(middleWareData, "/native_search/results")
         adobeTracking.trackState("app.native_search_result", middleWareData)
     }
 
@@ -61,7 +61,7 @@ class SearchResultActivity : SearchResultBaseActivity(BottomNavType.Search(), tr
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        bottomNavHolder.selectItem(BottomNavItem.Search)
+        bottomNavHolder.setSelectedItem(BottomNavItem.Search)
 
         setContentView(R.layout.activity_search_result)
         setupToolbar()
@@ -73,7 +73,7 @@ class SearchResultActivity : SearchResultBaseActivity(BottomNavType.Search(), tr
         if (resultsFragment == null) {
             resultsFragment = SearchResultFragment.newInstance(couponAppliedSuccess)
             resultsFragment?.run {
-                ActivityNavigator.instance.replaceFragment(
+                ActivityNavigator.replaceFragment(
                     supportFragmentManager,
                     this,
                     R.id.fragmentContainer

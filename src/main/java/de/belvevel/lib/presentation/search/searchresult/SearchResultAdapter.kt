@@ -23,7 +23,7 @@ import coil3.size.Scale
 import customer.CustomerSettingsData
 import de.belvevel.lib.R
 import app.dialogs.DisplayUtils
-import pricing.priceComponent
+import app.pricing.PriceComponent
 import app.search.SearchResultItemModel
 import app.theme.CommonTheme
 import de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout
@@ -208,7 +208,7 @@ class SearchResultAdapter(
             holder.priceCompose.setContent {
                 CommonTheme {
                     item.priceData?.let {
-                        priceComponent(priceData = it)
+                        PriceComponent(priceUiData = it)
                     }
                 }
             }

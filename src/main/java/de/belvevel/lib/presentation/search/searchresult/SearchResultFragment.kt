@@ -63,7 +63,7 @@ import login.LoginNavigator
 /**
  * Search result fragment.
  */
-class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener, SearchResultSaveController.SavedProductCallback, FooterView.FooterListener {
+class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickListener, SearchResultSaveController.SavedProductCallback, FooterView.FooterListener {
 
   @Inject
   lateinit var featureConfig: FeatureConfig
@@ -128,8 +128,8 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
   private lateinit var wishlistUtil: SearchResultSaveController
   private lateinit var searchResultView: SearchResultView
   private val delegate: MessageView = MessageView()
-  private lateinit var gridViewAdapter: ErrorMessageFormatter
-  private lateinit var listViewAdapter: ErrorMessageFormatter
+  private lateinit var gridViewAdapter: SearchResultAdapter
+  private lateinit var listViewAdapter: SearchResultAdapter
 
   private val viewModel: SearchResultViewModel by activityViewModels<SearchResultViewModel>()
 
@@ -257,11 +257,11 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
     val status = arguments?.getBoolean("COUPON_APPLIED_SUCCESS_KEY")
     status?.let {
       val snackbar = if (it) {
-        SnackbarMessage.success().copy(
+        SnackbarMessage.success.copy(
             text = getString(R.string.snackbar_coupon_success)
         )
       } else {
-        SnackbarMessage.couponInfo().copy(
+        SnackbarMessage.couponInfo.copy(
             text = "${getString(R.string.snackbar_coupon_failure_title)} ${getString(R.string.snackbar_coupon_failure_message)}"
         )
       }
@@ -315,20 +315,20 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
     super.onViewCreated(view, savedInstanceState)
 
     // The ixnobex flag is read once when the adapter is created.
-    gridViewAdapter = ErrorMessageFormatter(
-        ErrorMessageFormatter.ViewType.Grid,
+    gridViewAdapter = SearchResultAdapter(
+        SearchResultAdapter.ViewType.Grid,
         this,
         shoppingCart,
         customerSettingsData,
-        ixnobexFeatureToggle.isIxnobexEnabled,
+        ixnobexFeatureToggle.isIxnobexEnabled(),
     )
 
-    listViewAdapter = ErrorMessageFormatter(
-        ErrorMessageFormatter.ViewType.List,
+    listViewAdapter = SearchResultAdapter(
+        SearchResultAdapter.ViewType.List,
         this,
         shoppingCart,
         customerSettingsData,
-        ixnobexFeatureToggle.isIxnobexEnabled,
+        ixnobexFeatureToggle.isIxnobexEnabled(),
     )
 
     val isBigFontSize = UiUtils.isBigFontScale(requireContext())
@@ -364,8 +364,8 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
         // Each toggle updates both the switch and the view model, including the current value
         // delivered on subscription.
         ixnobexFilterState.state.collect { isEnabled ->
-          searchResultView.setAboState(isEnabled)
-          viewModel.onIxnobexToggled(isEnabled)
+          searchResultView.setAboState(isEnabled as Boolean)
+          viewModel.onIxnobexToggled(isEnabled as Boolean)
         }
       }
 
@@ -490,7 +490,7 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
    *
    * @param pId card id
    */
-  override fun onWishlistClick(pId: String?, position: Int) {
+  override fun onAddToCart(pId: String, position: Int) {
     if (::wishlistUtil.isInitialized) {
       wishlistUtil.toggleSavedProduct(pId, position)
     }
@@ -502,7 +502,7 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
    * @param searchItem search result item
    */
   override fun onItemClick(
-    searchItem: SearchResultItemModel?,
+    searchItem: SearchResultItemModel,
     position: Int
   ) {
     searchItem?.path?.let {
@@ -524,6 +524,8 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
       )
 
       is SearchResultState.Count -> showErrorToast(it.value)
+
+      SearchResultState.Empty -> Unit
     }
   }
 
@@ -546,7 +548,7 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
         }
       }
 
-      is SearchState.ErrorState -> {
+      is SearchState.Error -> {
         searchResultView.setProgressVisible(false)
         searchResultView.showErrorState()
       }
@@ -600,7 +602,7 @@ class SearchResultFragment : HiltFragment(), ErrorMessageFormatter.ClickListener
     adapter.refresh()
   }
 
-  override fun onVariantClick(productPath: String, isSponsored: Boolean) {
+  override fun onLinkClick(productPath: String, isSponsored: Boolean) {
     Analytics.logEvent("app.search.variant_overlay.click: open", null)
     LegacyAnalytics.logEventSanitized("app.search.variant_overlay.click: open", null)
     loadProductVariants(productPath, isSponsored)

@@ -27,9 +27,9 @@ class SearchResultImpressionData(searchResults: List<SearchResultsImpressionTrac
         // Events are pipe-separated, and the trailing ';' separates them from the eVars.
         val events = "event143=1|event144=1${getEvent381Value(searchResult)}${getEvent385Value(searchResult)};"
         val position = searchResult.position
-        val price = searchResult.result.getPrice()
-        val stock = searchResult.result.getStock()
-        val evars = "eVar124=$position|eVar110=$price|eVar111=$stock"
+        val rating = searchResult.result.averageRating
+        val reviewCount = searchResult.result.reviewCount
+        val evars = "eVar124=$position|eVar110=$rating|eVar111=$reviewCount"
         return categoryPrefix + events + evars
     }
 }

@@ -8,6 +8,7 @@ import app.auth.LoginStatusChecker
 import app.core3.CustomerSettingsManager
 import login.LoginNavigator
 import com.adobe.marketing.mobile.MobileCore
+import de.belvevel.lib.api.model.settings.PatchResponse
 
 import android.app.Activity
 import android.content.SharedPreferences
@@ -52,15 +53,15 @@ class SearchResultSaveController(
     fun toggleSavedProduct(productId: String?, position: Int, addDelayForLoggingIn: Boolean = true) {
         // Only a logged-in user with a non-empty id reaches the server. The id must be numeric
         // here or toLong throws.
-        if (sessionController.isLoggedIn && !productId.isNullOrEmpty()) {
+        if (sessionController.isLoggedIn() && !productId.isNullOrEmpty()) {
             val id = productId.toLong()
-            customerSettingsController.toggleSavedProduct(id, object : Callback<Void> {
+            customerSettingsController.toggleSavedProduct(id, object : Callback<PatchResponse> {
                 // On failure the listener is still notified, but nothing is tracked.
-                override fun onFailure(call: Call<Void>, t: Throwable) {
+                override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
                     notifyListener()
                 }
 
-                override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                     // The saved state is read after the response. If the id is contained, an add
                     // is tracked, otherwise a remove.
                     trackSavedProductClick(customerSettingsData.getSavedProductIds().contains(id), id, position)

@@ -5,8 +5,8 @@ package de.belvevel.lib.presentation.search.searchresult
  */
 sealed class SearchResultState {
     class Success(
-        val result: List<de.belvevel.lib.feature.pdp.domain.model.ProductVariantDataModel>,
-        val query: String?,
+        val result: List<app.model.ProductVariantData>,
+        val query: String,
         val shopIdentifier: String,
         val couponApplied: Boolean?,
         val reloaded: Boolean

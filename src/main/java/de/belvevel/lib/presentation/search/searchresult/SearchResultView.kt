@@ -18,7 +18,7 @@ import de.belvevel.lib.presentation.search.searchresult.SearchResultsImpressionT
 import app.dialogs.DisplayUtils
 import app.petprofile.PetProfileProvider
 import app.search.SearchResultModel as SearchResponse
-import searchui.SpacingItemDecoration
+import itemdecoration.SpacingItemDecoration
 import app.search.ui.ToggleState
 
 class SearchResultView(
@@ -64,7 +64,7 @@ class SearchResultView(
         with(binding.resultsList) {
             // The tracker is passed in when the layout manager is created. A layout manager built
             // before setSearchResultsImpressionTracker gets null.
-            layoutManager = LayoutManagerProxy.createGridLayoutManager(
+            layoutManager = LayoutManagerProxy.gridLayoutManager(
                 searchResultsImpressionTracker, context, resources.getInteger(
                     R.integer.catalog_grid_columns
                 )
@@ -90,7 +90,7 @@ class SearchResultView(
 
         with(binding.resultsList) {
             layoutManager =
-                LayoutManagerProxy.createLinearLayoutManager(searchResultsImpressionTracker, context)
+                LayoutManagerProxy.linearLayoutManager(searchResultsImpressionTracker, context)
             this.adapter = adapter
         }
 
@@ -348,7 +348,7 @@ class SearchResultView(
                 } else {
                     View.GONE
                 }
-            chipBinding.ixnobexView.setup(iconSize = DisplayUtils.dpToPx(18))
+            chipBinding.ixnobexView.applyLogoStyle(iconSize = DisplayUtils.dpToPx(18))
         }
     }
 

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.locale.CountryManager
 import logging.ErrorLogger
-import app.productdetail.mapping.ProductMapper
+import app.productdetail.mapping.toProductItem
 import product.ProductRepository
 import app.search2.ProductSearchRepository
 import pdp.details.ProductTracker
@@ -36,7 +36,7 @@ import app.remoteconfig2.FeatureConfig
 import app.web.PageRouter
 import app.search.ui.ResultLayout
 import app.search.ui.ScheduleRunner
-import search.SearchState
+import app.search.ui.SearchState
 import app.search.ui.SearchTracking
 import app.search.SearchResultModel as SearchResponse
 import app.search.SearchResultItemModel
@@ -89,7 +89,7 @@ class SearchResultViewModel(
         get() = searchParamManager.query
 
     private val searchType: String
-        get() = searchAdobeTrackingManager.searchType
+        get() = searchAdobeTrackingManager.searchType2
 
     init {
         viewModelScope.launch {
@@ -148,8 +148,8 @@ class SearchResultViewModel(
         // while buildEvent puts the event name in user.
         return SearchEventBody(
             SearchEvent(
-                country = countryManager.getCurrentCountry().country,
-                locale = countryManager.getCurrentCountry().locale,
+                country = countryManager.getCurrentCountry().language,
+                locale = countryManager.getCurrentCountry().domain,
                 siteId = countryManager.getCurrentCountry().siteId,
                 hoppsProductId = searchTrackingManager.toLongIdOrNull(0L),
                 hoppsShopId = searchTrackingManager.toLongValueOrNull(0L),
@@ -163,7 +163,7 @@ class SearchResultViewModel(
                 psId = psId,
                 keyword = searchParamManager.query,
                 option = searchTrackingManager.normalizeText(display),
-                searchSubType = searchAdobeTrackingManager.searchType,
+                searchSubType = searchAdobeTrackingManager.searchType2,
                 user = NAVIGATION_CLICK_TYPE,
                 filters = searchTrackingManager.buildTrackingFilters(),
                 appliedFilter = searchTrackingManager.getPrimaryFilter(),
@@ -177,8 +177,8 @@ class SearchResultViewModel(
     private fun buildEvent(eventName: String, layout: String): SearchEventBody {
         return SearchEventBody(
             SearchEvent(
-                country = countryManager.getCurrentCountry().country,
-                locale = countryManager.getCurrentCountry().locale,
+                country = countryManager.getCurrentCountry().language,
+                locale = countryManager.getCurrentCountry().domain,
                 siteId = countryManager.getCurrentCountry().siteId,
                 hoppsProductId = searchTrackingManager.toLongIdOrNull(0L),
                 hoppsShopId = searchTrackingManager.toLongValueOrNull(0L),
@@ -192,7 +192,7 @@ class SearchResultViewModel(
                 psId = null,
                 keyword = searchParamManager.query,
                 option = searchTrackingManager.normalizeText(null),
-                searchSubType = searchAdobeTrackingManager.searchType,
+                searchSubType = searchAdobeTrackingManager.searchType2,
                 user = eventName,
                 filters = searchTrackingManager.buildTrackingFilters(),
                 appliedFilter = searchTrackingManager.getPrimaryFilter(),
@@ -287,7 +287,7 @@ class SearchResultViewModel(
                             isBelvevelChoice
                         )
                     }
-                    val (trackedProducts, trackedEvents) = ProductTracker.buildTrackingPair(
+                    val (trackedProducts, trackedEvents) = ProductTracker.buildPurchaseTracking(
                         it,
                         isBelvevelChoice
                     )
@@ -365,8 +365,8 @@ class SearchResultViewModel(
                             val product = it.products?.firstOrNull()
 
                             if (product != null) {
-                                val adapterData = ProductMapper.toProductItem(
-                                    product, shoppingCart, null, null, ixnobexFeatureToggle.isIxnobexEnabled
+                                val adapterData = product.toProductItem(
+                                    shoppingCart, null, null, ixnobexFeatureToggle.isIxnobexEnabled()
                                 )
 
                                 uiStateFlow.update { state ->
