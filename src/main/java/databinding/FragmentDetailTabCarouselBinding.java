@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import de.belvevel.R;
@@ -20,10 +21,23 @@ public final class FragmentDetailTabCarouselBinding implements ViewBinding {
   @NonNull
   public final LinearLayout recommendationsContainer;
 
-  private FragmentDetailTabCarouselBinding(@NonNull View rootView, @NonNull DetailTabContentBinding detailTabContent, @NonNull LinearLayout recommendationsContainer) {
+  @NonNull
+  public final ComposeView headerComposeView;
+
+  @NonNull
+  public final ComposeView cartComposeView;
+
+  @NonNull
+  public final AntiParasiticBannerLayoutBinding antiParasiticBannerLayout;
+
+  private FragmentDetailTabCarouselBinding(@NonNull View rootView, @NonNull DetailTabContentBinding detailTabContent, @NonNull LinearLayout recommendationsContainer,
+      @NonNull ComposeView headerComposeView, @NonNull ComposeView cartComposeView, @NonNull AntiParasiticBannerLayoutBinding antiParasiticBannerLayout) {
     this.rootView = rootView;
     this.detailTabContent = detailTabContent;
     this.recommendationsContainer = recommendationsContainer;
+    this.headerComposeView = headerComposeView;
+    this.cartComposeView = cartComposeView;
+    this.antiParasiticBannerLayout = antiParasiticBannerLayout;
   }
 
   @Override
@@ -64,7 +78,27 @@ public final class FragmentDetailTabCarouselBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentDetailTabCarouselBinding(rootView, detailTabContent, recommendationsContainer);
+      id = R.id.headerComposeView;
+      ComposeView headerComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (headerComposeView == null) {
+        break missingId;
+      }
+
+      id = R.id.cartComposeView;
+      ComposeView cartComposeView = ViewBindings.findChildViewById(rootView, id);
+      if (cartComposeView == null) {
+        break missingId;
+      }
+
+      id = R.id.antiParasiticBannerLayout;
+      View antiParasiticBannerLayoutView = ViewBindings.findChildViewById(rootView, id);
+      if (antiParasiticBannerLayoutView == null) {
+        break missingId;
+      }
+      AntiParasiticBannerLayoutBinding antiParasiticBannerLayout = AntiParasiticBannerLayoutBinding.bind(antiParasiticBannerLayoutView);
+
+      return new FragmentDetailTabCarouselBinding(rootView, detailTabContent, recommendationsContainer,
+          headerComposeView, cartComposeView, antiParasiticBannerLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,6 +66,15 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import app.cart.ShoppingCart
+import de.belvevel.lib.feature.pdp.ui.presentation.details.VariantUpdate
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.mapNotNull
+import pdpstate.ProductDetailEffect
+import apiresult.ApiCallResult
+import app.product2.UiAction
+import app.recommendation.RecommendationRepository
+import de.belvevel.lib.api.model.recommendation.RecoResponseItem
+import pdp.details.ProductDetailFragment
 
 class ProductDetailViewModel(
     private val productVariantTracking: AppCartTracker,
@@ -73,7 +82,7 @@ class ProductDetailViewModel(
     private val adobeTracking: PageTracker,
     private val ixnobexFeatureToggle: IxnobexToggle,
     private val shoppingCart: ShoppingCart,
-    private val recommendationRepository: RecommendationClient,
+    private val recommendationRepository: RecommendationRepository,
     private val customerSettingsController: CustomerSettingsManager,
     private val customerSettingsData: CustomerSettingsData,
     private val remoteConfig: FeatureConfig,
@@ -123,7 +132,7 @@ class ProductDetailViewModel(
 
     private fun updateVariants(variantsList: List<ProductVariantData>?) {
         state.update {
-            val pageName = productInfo?.trackingPageName
+            val pageName = productInfo?.let { ProductDetailFragment.getTrackingPageName() }
             val sponsoredProduct = productInfo?.isSponsoredProduct ?: false
             val variants = variantsList ?: it.variants
             // Replaces the logo's info callback inside the coupon state with showIxnobexInfo
@@ -137,7 +146,7 @@ class ProductDetailViewModel(
                 needToScroll = true,
                 trackingPageName = pageName,
                 isSponsoredProduct = sponsoredProduct,
-                isProductInWishlist = savedProductIds.contains(it.productInfo?.variantId),
+                isProductInWishlist = savedProductIds.contains(it.productInfo?.shopIdentifier),
                 ixnobexCouponState = ixnobexCouponState
             )
         }
@@ -245,6 +254,24 @@ class ProductDetailViewModel(
             }
 
             is DetailTabUiAction.MediaClicked -> openVideo(action.youtubeLink, action.position)
+        }
+    }
+
+    // Actions that the carousel composables report through ProductState.uiActions
+    private fun onUiAction(action: UiAction) {
+        viewModelScope.launch {
+            when (action) {
+                is UiAction.OpenImage -> openVideo(null, action.position)
+                is UiAction.OpenVideo -> openVideo(action.link, 0)
+                is UiAction.OpenReturnPolicy -> events.emit(ProductDetailAction.OpenReturnPolicy(action.url))
+                is UiAction.Info3p -> openReturnPolicy(action.seller)
+                is UiAction.OpenSellerUrl -> events.emit(ProductDetailAction.OpenUrl(action.url))
+                is UiAction.MaxQuantityError -> events.emit(ProductDetailAction.MaxQuantityError(action.max))
+                UiAction.ShowTooltip -> events.emit(ProductDetailAction.ShowTooltip)
+                UiAction.Refresh, UiAction.Retry -> refresh()
+                UiAction.ClearAppliedOffers -> state.update { it.copy(appliedOffers = emptyList()) }
+                else -> Unit
+            }
         }
     }
 
@@ -422,7 +449,7 @@ class ProductDetailViewModel(
      */
     fun loadFavoriteState() {
         // Does nothing until product info has loaded.
-        val id = uiState.value.productInfo?.variantId ?: return
+        val id = uiState.value.productInfo?.shopIdentifier ?: return
         customerSettingsController.toggleSavedProduct(id, object : Callback<PatchResponse> {
             override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
                 val savedProductIds = customerSettingsData.savedProductIds
@@ -512,7 +539,7 @@ class ProductDetailViewModel(
             // Refresh is emitted only on the first add of a product that needs a scroll hint or
             // has purchase options.
             if (previousQuantity == 0 &&
-                (needsScrollHint(selected, uiState.value.selectionHints) || hasPurchaseOptions(selected))
+                (needsScrollHint(selected, uiState.value.variants) || hasPurchaseOptions(selected))
             ) {
                 events.emit(ProductDetailAction.Refresh)
             }
@@ -570,9 +597,9 @@ class ProductDetailViewModel(
         trackCartUpdate(previousQuantity, data)
         if (productInfo?.trackingOrigin == "search_result_page") {
             productVariantTracking.trackSearchEvent(
-                selectedProduct = state.value.selectedProduct,
-                ixnobexEventInfo = data,
-                previousQuantity = previousQuantity
+                variant = state.value.selectedProduct,
+                data = data,
+                position = previousQuantity
             )
         }
     }
@@ -583,7 +610,7 @@ class ProductDetailViewModel(
         val id = selectedProduct.variantId
         val itemId = selectedProduct.itemId
         val quantity = selectedProduct.cartValue
-        val price = selectedProduct.actualPrice.price
+        val price = selectedProduct.actualPrice.value
         val offerName = state.value.trackingPageName
         val abdOffer = selectedProduct.voucherAbdOffer?.isSelected ?: false
         val doubleCurrency = selectedProduct.isDoubleCurrency
@@ -596,26 +623,21 @@ class ProductDetailViewModel(
         val slot = productInfo?.slot
         val previousPage = productInfo?.previousPage
         productVariantTracking.trackCartUpdate(
-            trackingPageName = "app.native_pdp",
-            offerId = offerId,
-            variantId = id,
+            pageName = "app.native_pdp",
+            productId = offerId,
             itemId = itemId,
-            quantity = quantity,
-            previousQuantity = previousQuantity,
-            totalPrice = price,
-            offerName = offerName,
-            index = -1,
-            hasRebate = abdOffer,
-            isOneItemListAllowed = doubleCurrency,
-            showVoucherOverlay = ixnobexOffer,
-            frontendFilters = false,
-            isChoiceOfWeek = isChoiceOfWeek,
-            isSponsoredProduct = isSponsoredProduct,
-            trackingOrigin = trackingOrigin,
-            container = container,
-            slot = slot,
-            previousPage = previousPage,
-            isIxnobexBaseline = data.trackCartEvent
+            variantId = id,
+            newQuantity = quantity,
+            oldQuantity = previousQuantity,
+            price = price,
+            section = offerName,
+            position = -1,
+            isIxnobex = ixnobexOffer,
+            isChoiceProduct = selectedProduct.isShopChoiceActive,
+            eVar92Enabled = abdOffer,
+            fromPdpClick = data.trackCartEvent,
+            isSponsored = isSponsoredProduct,
+            isThirdParty = selectedProduct.isThirdPartyType
         )
     }
 
@@ -683,10 +705,10 @@ class ProductDetailViewModel(
             recommendationRepository.getRecommendations(
                 RecommendationClient.PageType.NATIVE_PDP.value,
                 productId
-            ).collect { apiResult ->
+            ).collect { apiResult: ApiCallResult<Any> ->
                 apiResult.fold({ }) { recommendations ->
                     state.update {
-                        it.copy(recommendations = recommendations)
+                        it.copy(recommendations = (recommendations as? List<*>).orEmpty().filterIsInstance<RecoResponseItem>())
                     }
                 }
             }
@@ -732,7 +754,7 @@ class ProductDetailViewModel(
     }
 
     private fun allVariantsEmptyText(articles: List<ProductVariantData>): Boolean {
-        return articles.any { !it.analysis?.price.isNullOrEmpty() }
+        return articles.any { !it.analysis.isNullOrEmpty() }
     }
 
     private fun hasLongTitles(articles: List<ProductVariantData>): Boolean {
@@ -768,23 +790,91 @@ class ProductDetailViewModel(
         return if (productId != null) ";{pid};;;;".replace("{pid}", productId) else ""
     }
 
+    /** The one-off events as the details tab handles them; loading and cart refresh events are not shown. */
+    val effects: Flow<ProductDetailEffect> get() = eventsFlow.mapNotNull { action ->
+        when (action) {
+            ProductDetailAction.ShowDeliveryInfo -> ProductDetailEffect.OpenShippingCosts
+            ProductDetailAction.ShowDefaultSellerInfo -> ProductDetailEffect.NavigatePrimary
+            ProductDetailAction.ShowMoreInfo -> ProductDetailEffect.NavigateSecondary
+            ProductDetailAction.Refresh -> ProductDetailEffect.ShowCartOverlay
+            ProductDetailAction.ShowError -> ProductDetailEffect.ShowGenericError
+            is ProductDetailAction.ShowSellerInfo -> ProductDetailEffect.ShowSellerInfo(action.seller)
+            is ProductDetailAction.OpenReturnPolicy -> ProductDetailEffect.OpenWebUrl(action.url)
+            is ProductDetailAction.OpenVideo -> ProductDetailEffect.PlayVideo(action.link)
+            is ProductDetailAction.OpenImage -> ProductDetailEffect.OpenSlideShow(action.position)
+            is ProductDetailAction.FavoriteState -> ProductDetailEffect.WishlistUpdated(removed = !action.isFavorite)
+            is ProductDetailAction.MaxQuantityError -> ProductDetailEffect.MaxQuantityReached(action.quantity)
+            is ProductDetailAction.OpenUrl -> ProductDetailEffect.OpenExternalUrl(action.url)
+            ProductDetailAction.ShowTooltip, ProductDetailAction.ShowLoading, ProductDetailAction.CartUpdated -> null
+        }
+    }
+
+    private var observingProductInfo = false
+
+    /** Follows the navigation arguments (once per view model) and loads the recommendations. */
+    fun loadProduct(productId: String) {
+        if (!observingProductInfo) {
+            observingProductInfo = true
+            observeProductInfo()
+        }
+        loadProductDetails(productId)
+    }
+
+    /** Re-reads the cart quantities and the wishlist state for the loaded variants. */
+    fun refresh() {
+        updateVariants(uiState.value.productInfo?.articles?.applyCartQuantities(shoppingCart, productId))
+    }
+
+    fun updateProductDetailModel(data: ProductCatalogModel) = handleProductChange(data)
+
+    /** The cart overlay hands back the variant as it left it. */
+    fun applyCtaOverlayResult(variant: ProductVariantData) = selectVariant(variant)
+
+    fun onAccountOpened() = forwardTrackAction("app.pdp.click: my_account")
+
+    fun onImageClick(youtubeLink: String?, position: Int) = openVideo(youtubeLink, position)
+
+    fun onOpenCartButtonSheetClicked(variantId: Long) = selectVariantById(variantId)
+
+    fun onAddToCartResult(data: AddToCartData) = addToCart(data)
+
+    /** A quantity change of a variant from the details tab's cart controls. */
+    fun updateVariant(update: VariantUpdate) {
+        val variant = update.variant
+        addToCart(
+            AddToCartData(
+                quantity = variant.cartValue,
+                articleId = variant.itemId,
+                variantId = variant.variantId,
+                price = variant.actualPrice.value,
+                voucherApplied = variant.voucherAbdOffer?.isSelected ?: false,
+                trackCartEvent = update.trackAddToCart,
+                index = uiState.value.variants.indexOfFirst { it.itemId == variant.itemId },
+                isIxnobexApplied = variant.ixnobexOffer?.isSelected ?: false,
+                has3PType = variant.isThirdPartyType
+            )
+        )
+    }
+
     init {
         val isIxnobexEnabled = ixnobexFeatureToggle.isIxnobexEnabled()
         val aboName = contextConfigData.staticConfig.websites.aboName
         var ixnobexLogoUrl = ixnobexContentManager.getIxnobexLogoUrl()
         // The cached logo URL is tried first, then a fetch. The result is never null.
         if (ixnobexLogoUrl == null) {
-            ixnobexLogoUrl = ixnobexContentManager.fetchIxnobexLogoUrl()
-            if (ixnobexLogoUrl == null) {
-                ixnobexLogoUrl = ""
+            ixnobexLogoUrl = ""
+            // The fetch suspends, so the state below exists when the fetched URL is written
+            viewModelScope.launch {
+                val fetched = ixnobexContentManager.fetchIxnobexLogoUrl() ?: ""
+                state.update { it.copy(ixnobexLogoState = it.ixnobexLogoState.copy(imageUrl = fetched)) }
             }
         }
         val ixnobexLogoState = IxnobexLogoState(
-            logoResId = 2131165440,
+            logoHeight = 2131165440,
             imageUrl = ixnobexLogoUrl,
             aboName = aboName,
             infoIcon = IxnobexInfoIcon(
-                icon = 2131165438
+                size = 2131165438
             ),
             onLogoClicked = {
                 updateState(OverlayPlacement.PDP_BANNER)
@@ -805,7 +895,7 @@ class ProductDetailViewModel(
                 ixnobexCouponState = ixnobexCouponState,
                 abdCouponState = abdCouponState,
                 aboName = aboName2,
-                uiActionFunction = ::onUiAction
+                uiActions = ::onUiAction
             )
         )
         uiState = state.asStateFlow()

@@ -6,6 +6,7 @@ import app.domain.IxnobexLogoState
 import app.model.ProductModel
 import app.model.ProductVariantData
 import de.belvevel.lib.api.model.cart.FreeShippingInfo
+import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 
 /**
  * Immutable screen state. ixnobexLogoState, ixnobexCouponState, aboName and uiActions
@@ -25,7 +26,7 @@ data class ProductState(
     val pictures: List<*> = emptyList<Any>(),
     val productInfo: ProductModel? = null,
     val isProductInWishlist: Boolean = false,
-    val recommendations: List<*> = emptyList<Any>(),
+    val recommendations: List<RecoResponseItem> = emptyList(),
     val ixnobexLogoState: IxnobexLogoState,
     val ixnobexCouponState: IxnobexCouponState,
     val abdCouponState: AbdCouponState = AbdCouponState(
@@ -45,6 +46,18 @@ data class ProductState(
     val hasZeroOffers: Boolean = false,
     val hasVariants: Boolean = false,
 ) {
+    // The details tab's names for the selection and the gallery pictures
+    val selectedVariant: ProductVariantData? get() = selectedProduct
+    val images: List<*> get() = pictures
+
+    /** Share of the free-shipping threshold reached, from 0.0 to 1.0. */
+    val progress: Double
+        get() = shippingInfo?.takeIf { it.freeShippingFrom > 0.0 }
+            ?.let { ((it.freeShippingFrom - it.deficitForFreeShipping) / it.freeShippingFrom).coerceIn(0.0, 1.0) } ?: 0.0
+
+    // No bar without free-shipping info, nor while the added-to-cart overlay covers the page
+    val isProgressHidden: Boolean get() = shippingInfo == null || showAddedToCartOverlay
+
     // Empty when nothing is selected or the selection has no offer ids.
     fun withProductOffers(): ProductState = copy(
         appliedOffers = this.selectedProduct?.offerIds ?: emptyList(),

@@ -28,11 +28,11 @@ class RemoteApiRepository(
                     // Country, language and advertising id are read when the flow is collected,
                     // not when it is created.
                     api.getRecommendationsByProduct(
-                        countryId = countryManager.getCurrentCountry().siteId,
+                        siteId = countryManager.getCurrentCountry().siteId,
                         language = contextConfigData.staticConfig.websites.language,
-                        petId = petId,
+                        pageType = petId,
                         productId = productId,
-                        advertId = systemUtil.advertisingId
+                        userId = systemUtil.advertisingId
                     )
                 }
             )

@@ -35,14 +35,14 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import tracking2.CartAnalytics
 import app.referrer.BaseDialogFragment as BaseFragment
-import cartoverlay.CartOverlayFragment
-import cartoverlaymodel.CartOverlayArguments
-import cartoverlaymodel.CartOverlaySource
-import carttracking.CartOverviewTracking
+import cart.actions.CartActionsConfigurator as CartOverlayFragment
+import app.domain.CartActionsOverlayArguments as CartOverlayArguments
+import app.domain.ProductFlow as CartOverlaySource
+import app.cart.articles.CartTracking as CartOverviewTracking
 import app.contextapi.ConfigStore as ContextConfigData
 import app.locale.CountryManager
 import customer.CustomerSettingsData
-import customersettings.CustomerSettingsController
+import app.core3.CustomerSettingsManager as CustomerSettingsController
 import databinding.FragmentDetailTabCarouselBinding
 import de.belvevel.lib.presentation.common.footer.FooterView
 import de.belvevel.lib.R
@@ -52,9 +52,9 @@ import de.belvevel.lib.presentation.pdp.cartcomponent.CartAddRemoveView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartDropDownView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartNotificationView
 import de.belvevel.lib.presentation.web.ZappVideoWebview
-import dialogs.InfoDialogHelper
+import app.cart.dialog.CartDialogs as InfoDialogHelper
 import app.core.IntentHelper
-import intents.UrlUtil
+import app.core.UrlParser as UrlUtil
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -62,33 +62,35 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 import login.LoginNavigator
-import mappers.toVariantInfoModel
-import model.ProductDetailModel
+import app.mapping.resetArticleModel
+import app.model.ProductCatalogModel as ProductDetailModel
 import app.model.ProductVariantData as ProductVariantDataModel
 import app.model.SellerModel
 import navigation.PageNavigator
-import pages.TrackingPages
+import app.recommendation.RecommendationClient
 import pdp.details.ProductDetailArguments
-import pdparguments.ProductTab
-import pdpcallbacks.CartSectionActions
+import app.product2.PdpTabType as ProductTab
+import app.cart.ui.CartControlsActions as CartSectionActions
 import pdpcomposables.CarouselProgressBar
 import pdpcomposables.CartSection
 import pdpcomposables.ProductCarouselHeader
 import pdpstate.ProductDetailEffect
-import pdpstate.ProductDetailState
+import app.product2.ProductState as ProductDetailState
 import app.content.ProductDetailViewModel
-import recommendations.RecommendationsUtil
+import app.recommendation.ui.RecommendationsController as RecommendationsUtil
 import app.auth.LoginStatusChecker as SessionController
 import slideshow.SlideShowFragment
 import testing.TestingHelper
-import tracking.AdobeTracking
+import app.tracking2.PageTracker as AdobeTracking
 import app.tracking2.VariantManager
 import uiutils.AutoScrollHelper
-import uiutils.SnackbarEvent
-import uiutils.SnackbarManager
+import app.snackbar.SnackbarMessage as SnackbarEvent
+import app.snackbar.MessageQueue as SnackbarManager
 import app.url.UrlManager
-import varianttracking.ProductVariantTracking
+import app.tracking.AppCartTracker as ProductVariantTracking
 import app.theme.CommonTheme
+import app.recommendation.ui.RecoUiModel
+import androidx.viewpager.widget.ViewPager
 
 class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailListener,
     RecommendationsUtil.RecommendationsView,
@@ -153,9 +155,9 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     // The testing helper forces the baseline layout
     private val displayMode by lazy {
         if (testingHelper.isTestingModeEnabled()) {
-            VariantManager.DisplayMode.BASELINE
+            VariantManager.UiVariant.BASELINE
         } else {
-            VariantManager.currentDisplayMode()
+            VariantManager.uiVariant
         }
     }
     private var collectionJob: Job? = null
@@ -197,16 +199,16 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         // The layout inflated here decides which of detailTabView or binding gets set, while
         // onViewCreated, refreshRecyclerView and showRecommendations choose between them by
         // displayMode alone, so both decisions have to agree.
-        if (!VariantManager.isInTest() || testingHelper.isTestingModeEnabled()) {
+        if (!VariantManager.isVariantEnabled || testingHelper.isTestingModeEnabled()) {
             return inflateDetailTab(inflater, container)
         } else {
             return when (displayMode) {
-                VariantManager.DisplayMode.BASELINE -> {
+                VariantManager.UiVariant.BASELINE -> {
                     inflateDetailTab(inflater, container)
                 }
 
-                VariantManager.DisplayMode.CAROUSEL_PROGRESS_BAR,
-                VariantManager.DisplayMode.CAROUSEL_LARGE_TITLES, VariantManager.DisplayMode.CAROUSEL_PROGRESS_BAR_OVERLAY -> {
+                VariantManager.UiVariant.CAROUSEL_PROGRESS_BAR,
+                VariantManager.UiVariant.CAROUSEL_LARGE_TITLES, VariantManager.UiVariant.CAROUSEL_PROGRESS_BAR_OVERLAY -> {
                     inflateCarousel(inflater, container)
                 }
             }
@@ -216,15 +218,15 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         when (displayMode) {
-            VariantManager.DisplayMode.BASELINE -> {
+            VariantManager.UiVariant.BASELINE -> {
                 bindDetailTab()
             }
 
-            VariantManager.DisplayMode.CAROUSEL_PROGRESS_BAR, VariantManager.DisplayMode.CAROUSEL_PROGRESS_BAR_OVERLAY -> {
+            VariantManager.UiVariant.CAROUSEL_PROGRESS_BAR, VariantManager.UiVariant.CAROUSEL_PROGRESS_BAR_OVERLAY -> {
                 initializeCarousel(true)
             }
 
-            VariantManager.DisplayMode.CAROUSEL_LARGE_TITLES -> {
+            VariantManager.UiVariant.CAROUSEL_LARGE_TITLES -> {
                 initializeCarousel(false)
             }
 
@@ -238,7 +240,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
             sessionController,
             sharedPreferences,
             loginActivitySelector,
-            TrackingPages.Page.NATIVE_PDP.value
+            RecommendationClient.PageType.NATIVE_PDP.value
         )
         startObservers()
         observeLifecycleState()
@@ -271,7 +273,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     private fun refreshRecyclerView() {
-        val baseline = displayMode == VariantManager.DisplayMode.BASELINE
+        val baseline = displayMode == VariantManager.UiVariant.BASELINE
         val rv: RecyclerView? = if (baseline) {
             detailTabView.findViewById(R.id.tab_recyclerview)
         } else {
@@ -318,7 +320,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         }
     }
 
-    override fun onCartQuantityChanged(
+    override fun onCountDecreased(
         cartAddRemoveView: CartAddRemoveView, updatedQuantity: Int
     ) {
         val quantity = updatedQuantity
@@ -327,41 +329,41 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         viewModel.uiState.value.selectedVariant?.let { model ->
             viewModel.updateVariant(
                 model.copy(
-                    count = quantity
+                    cartValue = quantity
                 ).withAddToCartTracking(true))
         }
     }
 
-    override fun onCartDropDownChanged(
+    override fun onSelectionChanged(
         cartDropDownView: CartDropDownView,
         quantity: Int,
         trackAddToCartEvent: Boolean
     ) {
         // With no selected variant the change is dropped.
         viewModel.uiState.value.selectedVariant?.let { model ->
-            viewModel.updateVariant(model.copy(count = quantity).withAddToCartTracking(trackAddToCartEvent))
+            viewModel.updateVariant(model.copy(cartValue = quantity).withAddToCartTracking(trackAddToCartEvent))
         }
     }
 
-    override fun onCartAddRemoveCountIncreased(
+    override fun onCountIncreased(
         cartAddRemoveView: CartAddRemoveView,
         quantity: Int,
         trackAddToCartEvent: Boolean
     ) {
         viewModel.uiState.value.selectedVariant?.let { model ->
-            viewModel.updateVariant(model.copy(count = quantity).withAddToCartTracking(trackAddToCartEvent))
+            viewModel.updateVariant(model.copy(cartValue = quantity).withAddToCartTracking(trackAddToCartEvent))
         }
     }
 
     override fun onNotifyMeClick() {
         viewModel.uiState.value.selectedVariant?.let { model ->
-            openOutOfStockNotification(model.articleId, model.variantId)
+            openOutOfStockNotification(model.itemId, model.variantId)
         }
     }
 
     override fun onShippingCostLinkClick() {
         AnalyticsTracker.trackAction("app.pdp.click:  shipping_cost", null)
-        urlManager.getShippingCostUrl()?.let {
+        urlManager.shippingCostsUrl?.let {
             BaseWebActivity.startWebActivity(context, it)
         }
     }
@@ -394,7 +396,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
 
     override fun onShippingCostClick() {
         AnalyticsTracker.trackAction("app.pdp.click: shipping_cost", null)
-        urlManager.getShippingCostUrl()?.let {
+        urlManager.shippingCostsUrl?.let {
             BaseWebActivity.startWebActivity(context, it)
         }
     }
@@ -410,7 +412,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         variantId: Long
     ) {
         trackOutOfStock(variantId)
-        val url = urlManager.getNotificationUrl(path, articleId)
+        val url = urlManager.getStockReminderUrl(path, variantId)
         // No page opens when the fragment is detached or no notification URL exists, but the
         // out-of-stock click has already been tracked.
         if (context != null && url != null) {
@@ -422,8 +424,8 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
 
     override fun onFooterDismissed() {}
 
-    override fun showRecommendations(recommendations: List<RecoResponseItem>) {
-        val baseline = displayMode == VariantManager.DisplayMode.BASELINE
+    private fun addRecommendations(recommendations: List<RecoResponseItem>) {
+        val baseline = displayMode == VariantManager.UiVariant.BASELINE
         val container: LinearLayout? = if (baseline) {
             detailTabView.recommendationsContainer
         } else {
@@ -435,7 +437,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
             var isFirst = false
 
             for (recommendation in recommendations) {
-                recommendationsUtil.addRecommendation(
+                recommendationsUtil.renderRecommendations(
                     recommendation,
                     container,
                     countryManager,
@@ -454,7 +456,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         listener?.displayMaxQuantity(maxQuantityAllowed)
     }
 
-    override fun onCartNotificationClick() {
+    override fun onCartClicked() {
         onNotifyMeClick()
     }
 
@@ -467,6 +469,34 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     override suspend fun runScheduledWork() = helper.autoScroll()
+
+    // The ratings are on the reviews tab. The tabs before it are always shown, so its page index
+    // is its ordinal.
+    override fun onRatingsRequested() {
+        (view?.parent as? ViewPager)?.currentItem = ProductTab.REVIEW.ordinal
+    }
+
+    override fun onDisclaimerRequested() = onRatingsRequested()
+
+    override fun onVariantAddToCart(articleId: Long, variantId: Long) =
+        openOutOfStockNotification(articleId, variantId)
+
+    override fun onIxnobexInfoRequested() = viewModel.showIxnobexInfo()
+
+    override fun onCartClicked2() = showCartOverlay()
+
+    override fun clearRecommendations() {
+        val baseline = displayMode == VariantManager.UiVariant.BASELINE
+        (if (baseline) detailTabView.recommendationsContainer else binding?.recommendationsContainer)?.removeAllViews()
+    }
+
+    override fun showRecommendations(recommendations: List<RecoUiModel>?) {
+        if (displayMode == VariantManager.UiVariant.BASELINE) {
+            detailTabView.setRecommendationsContaineVisibility(!recommendations.isNullOrEmpty())
+        }
+    }
+
+    override fun showError() = showError(false)
 
     // Fragment Methods
     fun setListener(detailTabListener: DetailTabListener) {
@@ -489,7 +519,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     fun updateWishlistButton(loginComplete: Boolean) {
         // Called from outside and possibly before onViewCreated has created recommendationsUtil.
         if (::recommendationsUtil.isInitialized) {
-            recommendationsUtil.onLoginComplete(loginComplete, "native_pdp")
+            recommendationsUtil.restoreSavedProduct(loginComplete, "native_pdp")
         }
     }
 
@@ -543,25 +573,25 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
                                     // The first action adds the first unit by setting the count to
                                     // exactly 1, whatever it was before.
                                     state.value.selectedVariant?.let {
-                                        updateProductVariant(it.copy(count = 1))
+                                        updateProductVariant(it.copy(cartValue = 1))
                                     }
                                 },
                                 {
                                     state.value.selectedVariant?.let {
-                                        updateProductVariant(it.copy(count = it.count + 1))
+                                        updateProductVariant(it.copy(cartValue = it.cartValue + 1))
                                     }
                                 },
                                 {
                                     state.value.selectedVariant?.let {
-                                        updateProductVariant(it.copy(count = it.count - 1))
+                                        updateProductVariant(it.copy(cartValue = it.cartValue - 1))
                                     }
                                 },
                                 { onNotifyMeClick() },
-                                { selected: String ->
+                                { selected: Int ->
                                     state.value.selectedVariant?.let {
                                         // toInt throws NumberFormatException if the dropdown
                                         // yields a non-numeric string.
-                                        updateProductVariant(it.copy(count = selected.toInt()))
+                                        updateProductVariant(it.copy(cartValue = selected.toInt()))
                                     }
                                 }
                             ),
@@ -595,8 +625,8 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
                 contextConfigData.staticConfig.apiUrls.antiParasiticBannerImage
             val image = antiParasiticBannerImage?.bannerImage
 
-            antiParasiticBannerLayout.antiParasiticBanner.bind(
-                UrlUtil.buildImageUrl(image),
+            antiParasiticBannerLayout.antiParasiticBanner.bindFooter(
+                UrlUtil.toAbsoluteUrlOrNull(image),
                 this@DetailTabFragment
             )
         }
@@ -610,10 +640,10 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     private fun openUrl(url: String) {
-        val intent = intentUtil.createViewIntent(
-            Uri.parse(UrlUtil.normalizeUrl(url))
+        val intent = intentUtil.buildViewIntent(
+            Uri.parse(url)
         )
-        val resolveInfo = intentUtil.resolveActivity(
+        val resolveInfo = intentUtil.findExternalActivity(
             intent, requireActivity()
         )
         if (resolveInfo != null && intent != null) {
@@ -641,7 +671,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
      * Open is tracked after the dialog is shown; Close is tracked from the dialog's callback.
      */
     private fun showChoiceLabelInfo() {
-        InfoDialogHelper().showChoiceLabelDialog(requireContext()) {
+        InfoDialogHelper().showSimpleDialog(requireContext()) {
             onChoiceLabelClosed()
         }
         AnalyticsTracker.trackAction("app.pdp.zpchoicelabel.click: Open", null)
@@ -650,8 +680,8 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     private fun onTooltipClick(text: String?) {
         // A null tooltip text shows no snackbar.
         text?.let {
-            SnackbarManager.show(
-                SnackbarEvent.defaultMessage().copy(message = it)
+            SnackbarManager.enqueue(
+                SnackbarEvent.tooltip.copy(text = it)
             )
         }
     }
@@ -678,7 +708,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         val args = Bundle()
         val product = viewModel.uiState.value.selectedVariant?.let { variant ->
             variant.copy().apply {
-                variantInfoModel = variant.variantInfo?.toVariantInfoModel()
+                tracking = resetArticleModel(variant.tracking)
             }
         }
         args.putParcelable(
@@ -710,7 +740,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     private fun renderState(state: ProductDetailState) {
-        detailTabView.render(state)
+        detailTabView.bindState(state)
     }
 
     // Product entry in the tracking format ";<id>;;;;"
@@ -732,7 +762,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
             )
             put(
                 "app.tab",
-                ProductTab.DETAILS.trackingName
+                ProductTab.DETAILS.eventName
             )
         }
         AnalyticsTracker.trackAction(
@@ -790,7 +820,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     private fun bindDetailTab() {
-        detailTabView.setup(
+        detailTabView.initView(
             contextConfigData.staticConfig,
             appsFlyerCartAnalytics,
             viewModel,
@@ -836,16 +866,16 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
             // Tabs are pushed only when tabItems changes, while renderState below runs for every
             // state.
             viewModel.uiState
-                .distinctUntilChangedBy { it.tabItems }
+                .distinctUntilChangedBy { it.variants }
                 .collectLatest { state ->
-                    if (displayMode == VariantManager.DisplayMode.BASELINE) {
-                        detailTabView.updateTabs(state.tabItems)
+                    if (displayMode == VariantManager.UiVariant.BASELINE) {
+                        detailTabView.setVariantList(state.variants)
                     }
                 }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.uiState.collectLatest { state ->
-                if (displayMode == VariantManager.DisplayMode.BASELINE) {
+                if (displayMode == VariantManager.UiVariant.BASELINE) {
                     renderState(state)
                 }
             }
@@ -855,9 +885,9 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
                 .distinctUntilChangedBy { it.recommendations }
                 .collectLatest { state ->
                     if (state.recommendations.isNotEmpty() && ::recommendationsUtil.isInitialized) {
-                        showRecommendations(state.recommendations)
+                        addRecommendations(state.recommendations)
                     }
-                    if (displayMode == VariantManager.DisplayMode.BASELINE) {
+                    if (displayMode == VariantManager.UiVariant.BASELINE) {
                         detailTabView.setRecommendationsContaineVisibility(state.recommendations.isNotEmpty())
                     }
                 }

@@ -33,7 +33,7 @@ import app.model.AdditionalInfoModel
 import app.model.ProductVariantData
 import app.model.SellerModel
 import app.model.SellerModel as Seller2
-import app.offer.BelvevelChoiceComponent
+import app.offer.BrandChoiceComponent as BelvevelChoiceComponent
 import app.pdp.ixnobex.ixnobexBanner
 import app.pdp.ixnobex.ixnobexBottomSheet
 import app.pdp.ixnobex.costsAndReturnPolicy
@@ -122,6 +122,22 @@ class DetailTabView @JvmOverloads constructor(
         fun onSellerPageRequested(trackingUrl: String)
         fun onVariantAddToCart(articleId: Long, variantId: Long)
         fun onIxnobexInfoRequested()
+
+        // Reported by the details tab's cart controls, footer, recommendations and auto-scroll
+        fun onNotifyMeClick()
+        fun onShippingCostClick()
+        fun showResourceMessage(text: Int)
+        fun onAccountRequested()
+        fun showError(isGeneric: Boolean)
+        fun onClose()
+        fun openOutOfStockNotification(articleId: Long, variantId: Long)
+        fun notifyMaxQuantity(maxQuantityAllowed: Int)
+        fun openLoginActivity()
+        fun onFooterShown()
+        fun onFooterDismissed()
+        fun stopScheduledWork()
+        fun setupRecyclerView(recyclerView: RecyclerView?)
+        suspend fun runScheduledWork()
     }
 
     /**
@@ -149,7 +165,7 @@ class DetailTabView @JvmOverloads constructor(
 
             // belvevelChoice is nullable, so null counts as false. Once shown, the label is never
             // hidden again here.
-            if (it.belvevelChoice == true) {
+            if (it.shopChoice == true) {
                 showBelvevelChoice()
             }
         }
@@ -243,9 +259,9 @@ class DetailTabView @JvmOverloads constructor(
         MobileCore.trackAction(
             "app.pdp.click: select_variant",
             productVariantTracking.buildProductsMap(
-                articleId = variant.productId,
-                variantId = variant.variantId,
-                currentVariantIndex = (variantIndex + 1)
+                productId = variant.productId,
+                itemId = variant.variantId,
+                position = (variantIndex + 1)
             )
         )
     }
@@ -401,16 +417,16 @@ class DetailTabView @JvmOverloads constructor(
         // Each call builds a new adapter that replaces the old one, while selectedVariant and
         // selectedVariantPosition are kept.
         variantListAdapter = VariantAdapter(
-            articleSelectedPosition = { variant, variantIndex ->
+            onGetVariant = { variant, variantIndex ->
                 storeSelectedVariant(variant, variantIndex)
             },
-            cartDropDownListener = this,
-            appCartTracker = appsFlyerCartAnalytics,
-            onVariantViewHolderFound = { variant, variantIndex ->
+            listener = this,
+            cartListener = appsFlyerCartAnalytics,
+            trackingSelectVariant = { variant, variantIndex ->
                 trackVariantSelection(variant, variantIndex)
             },
-            onVariantSelected = detailTabViewModel::onOpenCartButtonSheetClicked,
-            onAddToCart = { cartItem ->
+            openOverlay = detailTabViewModel::onOpenCartButtonSheetClicked,
+            updateCart = { cartItem ->
                 // Avoid adding item if we have the wrong selected variant
                 variantList.firstOrNull { cartItem.variantId == it.variantId }?.let {
                     // The match is made against the list captured when this adapter was built, not
@@ -418,7 +434,7 @@ class DetailTabView @JvmOverloads constructor(
                     detailTabViewModel.onAddToCartResult(cartItem)
                 }
             },
-            showBottomSheetWithSellerInformation = { sellerModel ->
+            onClickSellerInformation = { sellerModel ->
                 showSellerDetails(sellerModel)
             }
         ).also {
@@ -428,7 +444,7 @@ class DetailTabView @JvmOverloads constructor(
         legalDisclaimerLayout.visibility = VISIBLE
     }
 
-    override fun onCartItemChanged(view: CartAddRemoveView, cartItem: CartItemSelection) {
+    override fun onAddRemoveChanged(view: CartAddRemoveView, cartItem: CartItemSelection) {
         // Only the position changes here. selectedVariant stays as set by storeSelectedVariant or
         // setVariantList, so the two can point at different variants.
         selectedVariantPosition = cartItem.index
@@ -438,7 +454,7 @@ class DetailTabView @JvmOverloads constructor(
         productDetailListener?.onVariantAddToCart(articleId, variantId)
     }
 
-    override fun onCartItemSelected(view: CartAddRemoveView, cartItem: CartItemSelection) {
+    override fun onAddRemoveSelected(view: CartAddRemoveView, cartItem: CartItemSelection) {
         selectedVariantPosition = cartItem.index
     }
 
@@ -467,7 +483,7 @@ class DetailTabView @JvmOverloads constructor(
         CartDialogs().showSellerDialog(
             sellerModel,
             context,
-            onUrlSelected = { openUrl(it) }
+            openWebview = { openUrl(it) }
         )
     }
 
@@ -490,7 +506,7 @@ class DetailTabView @JvmOverloads constructor(
         }
     }
 
-    override fun onOpenCartClicked() {
+    override fun onCartClicked2() {
         selectedVariant?.let {
             productDetailListener?.onVariantAddToCart(it.itemId, it.variantId)
         }
@@ -525,7 +541,7 @@ class DetailTabView @JvmOverloads constructor(
         )
     }
 
-    override fun onQuantityChanged(view: CartAddRemoveView, quantity: Int) {
+    override fun onCountDecreased(view: CartAddRemoveView, quantity: Int) {
         // Unlike addToCart, this path always flags the event for tracking and does not call
         // appsFlyerCartAnalytics.
         buildCartItem(
@@ -551,10 +567,10 @@ class DetailTabView @JvmOverloads constructor(
         cartItem?.let {
             detailTabViewModel.onAddToCartResult(cartItem)
             appsFlyerCartAnalytics.trackAddToBasket(
-                shouldTrackAddToCartEvent = shouldTrackAddToCartEvent,
-                variantId = it.articleId,
-                quantity = quantity,
-                price = it.price
+                fromCart = shouldTrackAddToCartEvent,
+                articleId = it.articleId,
+                newQuantity = quantity,
+                basketPrice = it.price
             )
         }
     }
@@ -575,11 +591,11 @@ class DetailTabView @JvmOverloads constructor(
                 articleId = it.itemId,
                 variantId = it.variantId,
                 price = it.actualPrice.value,
-                hasBulkDiscount = articleBasedDiscountView.isChecked,
-                shouldTrackAddToCartEvent = shouldTrackAddToCartEvent,
+                voucherApplied = articleBasedDiscountView.isChecked,
+                trackCartEvent = shouldTrackAddToCartEvent,
                 index = selectedVariantPosition,
-                isIxnobexAvailable = isIxnobexAvailable,
-                hasType3P = it.isThirdPartyType
+                isIxnobexApplied = isIxnobexAvailable,
+                has3PType = it.isThirdPartyType
             )
         }
 

@@ -14,7 +14,7 @@ import viewinjectors.DetailTabViewComponent;
 /**
  * RelativeLayout base that injects DetailTabView from its constructor.
  */
-abstract class DetailTabViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
+public abstract class DetailTabViewBase extends RelativeLayout implements GeneratedComponentManagerHolder {
     private ViewComponentManager componentManagerInstance;
     private boolean injected;
 
