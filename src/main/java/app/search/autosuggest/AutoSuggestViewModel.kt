@@ -68,7 +68,7 @@ internal class AutoSuggestViewModel(
         if (!query.isNullOrEmpty()) {
             hoppsSearchResultManager.fetchSuggestions(
                 query = query,
-                listener = this
+                suggestionListener = this
             )
         }
     }
@@ -78,8 +78,8 @@ internal class AutoSuggestViewModel(
      * lists arrive one at a time.
      */
     override fun onSuccess(
-        query: String?,
-        response: HoppsSuggestionResponse?
+        query: String,
+        response: HoppsSuggestionResponse
     ) {
         hoppsResponseManager.setResponse(response)
         // Only "product", "category" and "page" groups update state, and other types are ignored.
@@ -177,9 +177,9 @@ internal class AutoSuggestViewModel(
             "app.search: performed",
             if (searchTerm != null && productId != null) {
                 searchAdobeTrackingManager.buildResultTrackingData(
-                    term = searchTerm,
+                    searchText = searchTerm,
                     productId = productId,
-                    resultCount = resultCount
+                    totalResult = resultCount
                 )
             } else {
                 null
@@ -258,24 +258,24 @@ internal class AutoSuggestViewModel(
         categoryTarget: String?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.getCurrentCountry().countryCode,
-            languageCode = countryManager.getCurrentCountry().languageCode,
-            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().domain,
+            languageCode = countryManager.getCurrentCountry().language,
+            countryGroupCode = countryManager.getCurrentCountry().siteId,
             deviceId = systemUtil.advertisingId,
-            tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
-            tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
+            tier1CategoryId = searchTrackingManager.toLongIdOrNull(0L),
+            tier3CategoryId = searchTrackingManager.toLongValueOrNull(0L),
             page = "app.native_search_suggest",
             anchorId = searchTrackingManager.searchSessionId,
             anchorType = "",
             anchorText = categoryId,
-            anchorRank = searchTrackingManager.computeRank(rank),
+            anchorRank = searchTrackingManager.toOneBasedPosition(rank),
             targetType = "category",
             targetId = null,
             queryString = query,
-            searchResultClicked = searchTrackingManager.normalizeQuery(categoryTarget),
+            searchResultClicked = searchTrackingManager.normalizeText(categoryTarget),
             searchType = SearchType.AUTO_SUGGEST.searchType,
             eventDesc = "suggested_click",
-            filters = searchTrackingManager.buildFilters(),
+            filters = searchTrackingManager.buildTrackingFilters(),
             primaryFilter = searchTrackingManager.primaryFilter,
             secondaryFilter = searchTrackingManager.secondaryFilter,
             sort = searchParamManager.sort
@@ -290,24 +290,24 @@ internal class AutoSuggestViewModel(
         productId: Long?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.getCurrentCountry().countryCode,
-            languageCode = countryManager.getCurrentCountry().languageCode,
-            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().domain,
+            languageCode = countryManager.getCurrentCountry().language,
+            countryGroupCode = countryManager.getCurrentCountry().siteId,
             deviceId = systemUtil.advertisingId,
-            tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
-            tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
+            tier1CategoryId = searchTrackingManager.toLongIdOrNull(0L),
+            tier3CategoryId = searchTrackingManager.toLongValueOrNull(0L),
             page = "app.native_search_suggest",
             anchorId = searchTrackingManager.searchSessionId,
             anchorType = "",
-            anchorText = searchTrackingManager.searchQuery,
-            anchorRank = searchTrackingManager.computeRank(rank),
+            anchorText = searchTrackingManager.searchQueryOrNull(),
+            anchorRank = searchTrackingManager.toOneBasedPosition(rank),
             targetType = "product",
             targetId = productId,
             queryString = searchParamManager.query,
-            searchResultClicked = searchTrackingManager.normalizeQuery(productName),
+            searchResultClicked = searchTrackingManager.normalizeText(productName),
             searchType = SearchType.AUTO_SUGGEST.searchType,
             eventDesc = "suggested_click",
-            filters = searchTrackingManager.buildFilters(),
+            filters = searchTrackingManager.buildTrackingFilters(),
             primaryFilter = searchTrackingManager.primaryFilter,
             secondaryFilter = searchTrackingManager.secondaryFilter,
             sort = searchParamManager.sort
@@ -320,24 +320,24 @@ internal class AutoSuggestViewModel(
         pageTarget: String?
     ): SearchEventBody {
         val event = SearchEvent(
-            countryCode = countryManager.getCurrentCountry().countryCode,
-            languageCode = countryManager.getCurrentCountry().languageCode,
-            countryGroupCode = countryManager.getCurrentCountry().countryGroupCode,
+            countryCode = countryManager.getCurrentCountry().domain,
+            languageCode = countryManager.getCurrentCountry().language,
+            countryGroupCode = countryManager.getCurrentCountry().siteId,
             deviceId = systemUtil.advertisingId,
-            tier1CategoryId = searchTrackingManager.computeTier1CategoryId(0L),
-            tier3CategoryId = searchTrackingManager.computeTier3CategoryId(0L),
+            tier1CategoryId = searchTrackingManager.toLongIdOrNull(0L),
+            tier3CategoryId = searchTrackingManager.toLongValueOrNull(0L),
             page = "app.native_search_suggest",
             anchorId = searchTrackingManager.searchSessionId,
             anchorType = "",
-            anchorText = searchTrackingManager.searchQuery,
-            anchorRank = searchTrackingManager.computeRank(rank),
+            anchorText = searchTrackingManager.searchQueryOrNull(),
+            anchorRank = searchTrackingManager.toOneBasedPosition(rank),
             targetType = "target_page",
             targetId = null,
             queryString = searchParamManager.query,
-            searchResultClicked = searchTrackingManager.normalizeQuery(pageTarget),
+            searchResultClicked = searchTrackingManager.normalizeText(pageTarget),
             searchType = SearchType.AUTO_SUGGEST.searchType,
             eventDesc = "suggested_click",
-            filters = searchTrackingManager.buildFilters(),
+            filters = searchTrackingManager.buildTrackingFilters(),
             primaryFilter = searchTrackingManager.primaryFilter,
             secondaryFilter = searchTrackingManager.secondaryFilter,
             sort = searchParamManager.sort

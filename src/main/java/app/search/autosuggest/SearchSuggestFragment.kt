@@ -177,8 +177,8 @@ class SearchSuggestFragment : SearchBaseFragment() {
         if (activity != null) {
             // If sectionsUtil was never injected, the path falls through to the deep link
             // launcher. Otherwise, section paths open as product detail under the base URL.
-            if (this::sectionsUtil.isInitialized && sectionsUtil.isSectionPath(UrlParser.instance.getPath2(path))) {
-                appIntentHelper.openProductDetail(urlManager.getBaseUrl() + path, appOrigin, false)
+            if (this::sectionsUtil.isInitialized && sectionsUtil.isProductDetailsPath(UrlParser.instance.getPath2(path))) {
+                appIntentHelper.openProductDetail(urlManager.baseUrl + path, appOrigin, false)
             } else {
                 deepLinkingActivityHelper.launch(path, false)
             }

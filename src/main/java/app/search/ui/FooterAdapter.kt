@@ -42,20 +42,20 @@ class FooterAdapter(
         LayoutInflater.from(parent.context).inflate(R.layout.layout_list_footer, parent, false)
     ) {
         private val binding = ProgressAttachedBinding.bind(itemView)
-        private val errorView = binding.errorView
+        private val errorView = binding.section
 
         fun bind2(loadState: LoadState) {
-            val notificationView = errorView.notificationView
+            val notificationView = errorView.linearLayout
             // The error notice shows only for LoadState.Error, and its button calls onRetryClick.
             notificationView.isVisible = loadState is LoadState.Error
-            errorView.subtitleText.text = ContextCompat.getString(itemView.context, R.string.s_belvevel_native_fs7w2)
-            errorView.titleText.text = ContextCompat.getString(itemView.context, R.string.s_belvevel_native_u5x7v)
+            errorView.topRightText.text = ContextCompat.getString(itemView.context, R.string.s_belvevel_native_fs7w2)
+            errorView.topText.text = ContextCompat.getString(itemView.context, R.string.s_belvevel_native_u5x7v)
             errorView.actionButton.setOnClickListener(::onRetryClicked)
 
-            val loadingIcon = binding.loadingIcon
+            val loadingIcon = binding.progressBar
             loadingIcon.isVisible = loadState is LoadState.Loading
 
-            val footerView = binding.header.footerView
+            val footerView = binding.header.root as FooterView
             footerView.bindFooter(UrlParser.instance.toAbsoluteUrlOrNull(footerText), listener)
             // Shown only once paging stopped without error and reached the end; a NotLoading state
             // with more pages left shows none of the three views.

@@ -46,4 +46,43 @@ data class SearchEvent (
     val client_os: String = "Android",
     val client_version: String = "",
     val client_timestamp_utc: Long = Date().getTime(),
-)
+) {
+    /**
+     * The same event under the names the suggestion screen uses: site = countryCode, language =
+     * languageCode, site_id = countryGroupCode, uid = deviceId, article/variant id = tier 1/3
+     * category id, page_type = page, page_id = anchorId, layout = anchorType, ct = anchorText,
+     * i = anchorRank, item_category = targetType, psid = targetId, q = queryString,
+     * t = searchResultClicked, trigger = searchType, type = eventDesc, facets = filters,
+     * applied/removed facet = primary/secondary filter.
+     */
+    constructor(
+        countryCode: String,
+        languageCode: String,
+        countryGroupCode: Int,
+        deviceId: String?,
+        tier1CategoryId: Long?,
+        tier3CategoryId: Long?,
+        page: String,
+        anchorId: String?,
+        anchorType: String,
+        anchorText: String?,
+        anchorRank: Int?,
+        targetType: String?,
+        targetId: Long?,
+        queryString: String,
+        searchResultClicked: String?,
+        searchType: String,
+        eventDesc: String,
+        filters: List<SearchTrackingFilter>?,
+        primaryFilter: SearchTrackingFilter?,
+        secondaryFilter: SearchTrackingFilter?,
+        sort: String,
+    ) : this(
+        language = languageCode, site = countryCode, site_id = countryGroupCode, uid = deviceId,
+        article_id = tier1CategoryId, variant_id = tier3CategoryId, page_type = page,
+        page_id = anchorId, layout = anchorType, ct = anchorText, i = anchorRank,
+        item_category = targetType, psid = targetId, q = queryString, t = searchResultClicked,
+        trigger = searchType, type = eventDesc, facets = filters, applied_facet = primaryFilter,
+        removed_facet = secondaryFilter, sort = sort,
+    )
+}

@@ -246,7 +246,7 @@ class SearchHomePresenter internal constructor(
                         this.countryManager.getCurrentCountry().siteId,
                         this.staticConfig.websites.language,
                         PageType.MOBILE_SEARCH_HOME,
-                        PetTypePreferences.getPetTypeForModule(
+                        PetTypePreferences.mapForModule(
                             PetModule.RECOMMENDATIONS,
                             PetTypePreferences.fromLegacyPetType(extId).name,
                         ),
@@ -263,7 +263,7 @@ class SearchHomePresenter internal constructor(
      * Only the first rendered item gets showLabel = false. Every later one gets true. An empty
      * list leaves the container untouched.
      */
-    override fun showRecommendations(recommendations: List<RecoResponseItem?>) {
+    override fun showRecommendations(recommendations: List<RecoResponseItem>) {
         var showLabel = false
         for (item in recommendations) {
             // The container is cleared on every pass, so only the last item's rendering remains.

@@ -70,13 +70,13 @@ class SearchHomeView(context: Context, attrs: AttributeSet) :
         searchHomeViewListener.onLevelThreeSelected(path, type)
     }
 
-    override fun onAntiparasitic() {
+    override fun onAntiparasiticBannerClick() {
         // The event is tracked before the listener runs.
         Analytics.trackAction("app.search.click: antiparasitic", null)
         searchHomeViewListener.onAntiparasiticSelected()
     }
 
-    override fun onShippingCost() {
+    override fun onShippingCostLinkClick() {
         Analytics.trackAction("app.search.click: shipping_cost", null)
         with(urlManager.shippingCostsUrl) {
             // With no shipping-costs URL, a toast is shown instead of opening a page.
