@@ -12,14 +12,14 @@ import de.belvevel.lib.presentation.search.searchresult.SearchParamManager;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultStore;
 
-import injectionsupport.InjectorContract;
+import dagger.MembersInjector;
 
 /**
  * Method names do not match what they set. Go by parameter type: for example, injectConfig sets
  * systemUtil and injectRouter sets searchResultResponseManager. Arguments are stored without
  * checks, so null is kept and a repeat call overwrites.
  */
-public abstract class SearchHomeActivityInjector implements InjectorContract {
+public abstract class SearchHomeActivityInjector implements MembersInjector {
 
     public static void injectConfig(SearchHomeActivity searchHomeActivity, AdvertisingIdProvider systemUtil) {
         searchHomeActivity.systemUtil = systemUtil;

@@ -34,7 +34,7 @@ import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManag
 import de.belvevel.lib.presentation.search.searchresult.SearchResultNavigator;
 import de.belvevel.lib.presentation.search.searchresult.SearchResultStore;
 
-import injectionsupport.InjectorContract;
+import dagger.MembersInjector;
 
 import login.LoginNavigator;
 
@@ -46,7 +46,7 @@ import tracking3.TrackingManager;
  * stored as is, and calling again replaces the earlier value. Field names do not always follow the
  * parameter type, so match by type.
  */
-public abstract class SearchHomeFieldInjector implements InjectorContract {
+public abstract class SearchHomeFieldInjector implements MembersInjector {
 
     public static void injectAdobeTracking(SearchHomeFragment searchHomeFragment, PageTracker pageTracker) {
         searchHomeFragment.adobeTracking = pageTracker;

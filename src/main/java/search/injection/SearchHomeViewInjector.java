@@ -4,9 +4,9 @@ import de.belvevel.lib.presentation.search.searchhome.SearchHomeView;
 
 import app.url.UrlManager;
 
-import injectionsupport.InjectorContract;
+import dagger.MembersInjector;
 
-public abstract class SearchHomeViewInjector implements InjectorContract {
+public abstract class SearchHomeViewInjector implements MembersInjector {
 
     /**
      * Despite the name, this only assigns urlManager. A null is stored as is.
