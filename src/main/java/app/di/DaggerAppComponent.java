@@ -274,11 +274,49 @@ import app.search.ui.BackendSearchTracker;
 import app.search.ui.SearchTracking;
 import app.tracking.AppCartTracker;
 import de.belvevel.lib.presentation.recommendations.RecommendationsListView;
+import api.providers.ReorderApiProvider;
+import app.cart.CartRepository;
+import app.reorder.ReorderCartLoader;
+import app.reorder.tracking.ReorderTracking;
+import app.tracking.ProductTrackingFormatter;
+import de.belvevel.lib.feature.reorder.ui.presentation.ReorderVariantActivity;
+import de.belvevel.lib.feature.reorder.ui.presentation.ReorderVariantFragment;
+import reorder3.ReorderViewModel;
+import app.api.retrofit.ShopRetrofitApis;
+import app.search.ui.SearchResultActivityInjector;
+import app.search.ui.SearchResultInjector;
+import app.search.ui.SearchResultViewInjector;
+import app.search.ui.SortDialog;
+import app.search2.ProductSearchRepositoryImpl;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultActivity;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultFragment;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultTrackingForwarder;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultView;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel;
+import de.belvevel.lib.presentation.search.searchresult.SearchResultsImpressionTracker;
+import product.ProductRepositoryImpl;
+import app.core.CameraPermissionHelper;
+import app.search.autosuggest.AutoSuggestViewModel;
+import app.search.autosuggest.SearchSuggestFragment;
+import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity;
+import de.belvevel.lib.presentation.search.searchhome.SearchHomeFragment;
+import de.belvevel.lib.presentation.search.searchhome.SearchHomeView;
+import search.injection.SearchHomeActivityInjector;
+import search.injection.SearchHomeFieldInjector;
+import search.injection.SearchHomeViewInjector;
+import app.content.ProductDetailViewModel;
+import app.wiring.RemoteApiRepository;
+import de.belvevel.lib.feature.pdp.ui.presentation.details.DetailTabFragment;
+import de.belvevel.lib.feature.pdp.ui.presentation.details.DetailTabView;
 public abstract class DaggerAppComponent {
   /**
    * The Hilt view models: the class names that ViewModelComponentImpl's map can create.
    */
   private static final String[] VIEW_MODELS = {
+      "app.content.ProductDetailViewModel",
+      "app.search.autosuggest.AutoSuggestViewModel",
+      "de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel",
+      "reorder3.ReorderViewModel",
       "de.belvevel.lib.presentation.search.reviews.ReviewFilterViewModel",
       "de.belvevel.lib.presentation.search.dynamicfilter.DynamicFilterViewModel",
       "search.categoryfilter.CategoryFilterViewModel",
@@ -1011,6 +1049,16 @@ public abstract class DaggerAppComponent {
     app.search.ui.ScheduleRunner buildSearchEventTracker() {
       return new app.search.ui.BackendSearchTracker(buildBackendTracker(), getCountryComponent());
     }
+
+    private SearchSuggestionsProvider searchSuggestionsProviderInstance;
+
+    /** The suggest endpoint client that the suggestion screen and its view model share. */
+    synchronized SearchSuggestionsProvider buildSearchSuggestionsProvider() {
+      if (searchSuggestionsProviderInstance == null) {
+        searchSuggestionsProviderInstance = new SearchSuggestionsProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (ConfigStore) productRepository.get(), (CountryManager) dataSource.get(), (SearchParamManager) cartProvider.get(), (SessionClientProvider) sessionClientProvider.get(), (AdvertisingIdProvider) schedulers.get(), (CustomerSettingsData) preferencesProvider.get(), buildCustomerSettingsManager());
+      }
+      return searchSuggestionsProviderInstance;
+    }
   }
 
   /**
@@ -1437,6 +1485,41 @@ public abstract class DaggerAppComponent {
     public void injectActivity(de.belvevel.lib.presentation.search.reviews.SearchReviewFilterActivity instance) {
       injectBaseBottomNavActivity(instance);
     }
+
+    @Override
+    public void injectReorderVariantActivity(ReorderVariantActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setReorderTracking(new ReorderTracking(
+          new ProductTrackingFormatter(new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get())),
+          (ConfigStore) c.productRepository.get(),
+          c.buildPageTracker()));
+    }
+
+    @Override
+    public void inject(SearchResultActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      SearchResultActivityInjector.injectNavigator(instance, (SearchParamManager) c.cartProvider.get());
+      SearchResultActivityInjector.injectPresenter(instance, c.buildNavigationIntents());
+    }
+
+    @Override
+    public void inject(SearchHomeActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      AppComponentImpl c = appComponentImpl;
+      SearchParamManager params = (SearchParamManager) c.cartProvider.get();
+      SearchAdobeTrackingManager adobe = (SearchAdobeTrackingManager) c.authProvider.get();
+      SearchResultStore store = (SearchResultStore) c.searchProvider.get();
+      SearchHomeActivityInjector.injectConfig(instance, (AdvertisingIdProvider) c.schedulers.get());
+      SearchHomeActivityInjector.injectNavigator(instance, params);
+      SearchHomeActivityInjector.injectPresenter(instance, new CameraPermissionHelper(activity));
+      SearchHomeActivityInjector.injectResultsAdapter(instance, adobe);
+      SearchHomeActivityInjector.injectRouter(instance, store);
+      SearchHomeActivityInjector.injectTracker(instance, new SearchResultNavigator(activity, params, adobe, store));
+      SearchHomeActivityInjector.injectViewModelFactory(instance, c.buildSearchTracking());
+    }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -1544,12 +1627,74 @@ public abstract class DaggerAppComponent {
       map.put("search.categoryfilter.CategoryFilterViewModel", () -> new search.categoryfilter.CategoryFilterViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), appComponentImpl.buildProductSearchRepository()));
       map.put("de.belvevel.lib.presentation.search.dynamicfilter.DynamicFilterViewModel", () -> new de.belvevel.lib.presentation.search.dynamicfilter.DynamicFilterViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), appComponentImpl.buildProductSearchRepository()));
       map.put("de.belvevel.lib.presentation.search.reviews.ReviewFilterViewModel", () -> new de.belvevel.lib.presentation.search.reviews.ReviewFilterViewModel((de.belvevel.lib.presentation.search.searchresult.SearchResultStore) appComponentImpl.searchProvider.get(), (CountryManager) appComponentImpl.dataSource.get(), appComponentImpl.buildSearchEventTracker(), (de.belvevel.lib.presentation.search.searchresult.SearchParamManager) appComponentImpl.cartProvider.get(), (de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.buildSearchTracking(), appComponentImpl.buildProductSearchRepository(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()));
+      map.put("reorder3.ReorderViewModel", () -> buildReorderViewModel());
+      map.put("de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel", () -> buildSearchResultViewModel());
+      map.put("app.search.autosuggest.AutoSuggestViewModel", () -> new AutoSuggestViewModel(appComponentImpl.buildSearchSuggestionsProvider(), (CountryManager) appComponentImpl.dataSource.get(), new BackendSearchTracker(appComponentImpl.buildBackendTracker(), appComponentImpl.getCountryComponent()), (SearchParamManager) appComponentImpl.cartProvider.get(), appComponentImpl.buildSearchTracking(), (SuggestionHolder) appComponentImpl.orderRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), (SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.networkModule.provideIoDispatcher()));
+      map.put("app.content.ProductDetailViewModel", () -> new ProductDetailViewModel(appComponentImpl.buildAppCartTracker(), new CartRepositoryImpl(ServiceFactory.Companion.createCartService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), ServiceFactory.Companion.createOrderService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), CouponServiceModule.Companion.createCouponService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (DataSourceFactory) appComponentImpl.executorService.get(), (VersionInfo) appComponentImpl.cacheStore.get(), RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), new CrashLogger()), appComponentImpl.buildPageTracker(), new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()), (ShoppingCart) appComponentImpl.shoppingCart.get(), new RemoteApiRepository(RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()), appComponentImpl.buildCustomerSettingsManager(), (CustomerSettingsData) appComponentImpl.preferencesProvider.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (ConfigStore) appComponentImpl.productRepository.get(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get()), (NavigationRepository) appComponentImpl.navigationRepository.get(), savedStateHandle, () -> new CartTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.buildPageTracker(), appComponentImpl.buildTealiumAdobeTracker(), (ConfigStore) appComponentImpl.productRepository.get())));
       return LazyClassKeyMap.of(map.build());
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
+    }
+
+    private ReorderViewModel buildReorderViewModel() {
+      AppComponentImpl c = appComponentImpl;
+      Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.appModule);
+      CartRepository cartRepository = new CartRepositoryImpl(
+          ServiceFactory.Companion.createCartService((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
+          ServiceFactory.Companion.createOrderService((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
+          CouponServiceModule.Companion.createCouponService((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
+          (DataSourceFactory) c.executorService.get(),
+          (VersionInfo) c.cacheStore.get(),
+          RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
+          new CrashLogger());
+      IxnobexToggle ixnobexToggle = new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get());
+      javax.inject.Provider<ConfigStore> configStore = () -> (ConfigStore) c.productRepository.get();
+      javax.inject.Provider<CustomerSettingsData> settingsData = () -> (CustomerSettingsData) c.preferencesProvider.get();
+      ReorderCartLoader loader = new ReorderCartLoader(
+          ReorderApiProvider.INSTANCE.createReorderApi((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
+          cartRepository, configStore, () -> (VersionInfo) c.cacheStore.get(),
+          (ShoppingCart) c.shoppingCart.get(), settingsData, ixnobexToggle, new CrashLogger());
+      return new ReorderViewModel(context, cartRepository, loader, configStore,
+          (FeatureConfig) c.idGenerator.get(),
+          new ReorderTracking(new ProductTrackingFormatter(ixnobexToggle), (ConfigStore) c.productRepository.get(), c.buildPageTracker()),
+          c.buildAppCartTracker(),
+          (ShoppingCart) c.shoppingCart.get(),
+          ixnobexToggle,
+          new IxnobexContentManager((AdvertisingIdProvider) c.schedulers.get(), (CountryManager) c.dataSource.get()),
+          (AdvertisingIdProvider) c.schedulers.get(),
+          new WishlistRepository(c.buildCustomerSettingsManager(), (LoginStatusChecker) c.clockSource.get()),
+          settingsData);
+    }
+
+    private SearchResultViewModel buildSearchResultViewModel() {
+        AppComponentImpl c = appComponentImpl;
+        ConfigStore configStore = (ConfigStore) c.productRepository.get();
+        SearchParamManager searchParamManager = (SearchParamManager) c.cartProvider.get();
+        SearchAdobeTrackingManager searchAdobeTrackingManager = (SearchAdobeTrackingManager) c.authProvider.get();
+        SearchResultStore searchResultStore = (SearchResultStore) c.searchProvider.get();
+        AdvertisingIdProvider advertisingIdProvider = (AdvertisingIdProvider) c.schedulers.get();
+        CountryManager countryManager = (CountryManager) c.dataSource.get();
+        Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.appModule);
+        SearchTracking searchTracking = c.buildSearchTracking();
+        return new SearchResultViewModel(
+            (FeatureConfig) c.idGenerator.get(),
+            c.buildPageTracker(),
+            (ShoppingCart) c.shoppingCart.get(),
+            searchParamManager,
+            searchTracking,
+            searchAdobeTrackingManager,
+            advertisingIdProvider,
+            new PageRouter(configStore),
+            c.buildSearchSuggestionsProvider(),
+            countryManager,
+            new BackendSearchTracker(c.buildBackendTracker(), c.getCountryComponent()),
+            c.buildProductSearchRepository(),
+            searchResultStore,
+            new ProductRepositoryImpl(ShopRetrofitApis.ShopCatalogApiFactory.createShopCatalogApi((HttpClientProvider) c.httpClient.get(), configStore), countryManager, configStore),
+            new IxnobexToggle((FeatureConfig) c.idGenerator.get(), countryManager));
     }
   }
 
@@ -1853,6 +1998,111 @@ public abstract class DaggerAppComponent {
       reviewfilter.SearchReviewsFieldInjector.setAnalytics(instance, c.buildSearchTracking());
       reviewfilter.SearchReviewsFieldInjector.setSchedulers(instance, (AdvertisingIdProvider) c.schedulers.get());
     }
+
+    @Override
+    public void injectReorderVariantFragment(ReorderVariantFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setContextConfigData((ConfigStore) c.productRepository.get());
+      instance.setCartHelper(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setPetProfileProvider(c.getPetProfileProvider());
+    }
+
+    @Override
+    public void inject(SearchResultFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      Activity activity = activityComponentImpl.activity;
+      ConfigStore configStore = (ConfigStore) c.productRepository.get();
+      SearchResultInjector.injectFeatureConfig(instance, (FeatureConfig) c.idGenerator.get());
+      SearchResultInjector.injectSessionController(instance, (LoginStatusChecker) c.clockSource.get());
+      SearchResultInjector.injectSharedPreferences(instance, (SharedPreferences) c.sharedPreferences.get());
+      SearchResultInjector.injectContextConfigData(instance, configStore);
+      SearchResultInjector.injectCustomerSettingsController(instance, c.buildCustomerSettingsManager());
+      SearchResultInjector.injectCustomerSettingsData(instance, (CustomerSettingsData) c.preferencesProvider.get());
+      SearchResultInjector.injectLoginActivitySelector(instance, new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      SearchResultInjector.injectImpressionTracker(instance, new SearchResultsImpressionTracker(new SearchResultTrackingForwarder(), c.networkModule.provideIoDispatcher(), (SearchResultStore) c.searchProvider.get()));
+      SearchResultInjector.injectIxnobexFilterState(instance, new ToggleState());
+      SearchResultInjector.injectSearchResultResponseManager(instance, (SearchResultStore) c.searchProvider.get());
+      SearchResultInjector.injectAppIntentHelper(instance, c.buildNavigationIntents());
+      SearchResultInjector.injectSectionsUtil(instance, new PageRouter(configStore));
+      SearchResultInjector.injectUrlManager(instance, (UrlManager) c.sessionFactory.get());
+      SearchResultInjector.injectDeepLinkLauncher(instance, new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      SearchResultInjector.injectIxnobexFeatureToggle(instance, new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      SearchResultInjector.injectSortingDialog(instance, new SortDialog(activity, (SearchParamManager) c.cartProvider.get()));
+      SearchResultInjector.injectSearchParamManager(instance, (SearchParamManager) c.cartProvider.get());
+      SearchResultInjector.injectShoppingCart(instance, (ShoppingCart) c.shoppingCart.get());
+      SearchResultInjector.injectCommonCartData(instance, (app.cart.CommonCartData) c.imageLoader.get());
+      SearchResultInjector.injectIntentUtil(instance, new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
+    }
+
+    @Override
+    public void inject(SearchHomeFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      ConfigStore configStore = (ConfigStore) c.productRepository.get();
+      CountryManager countryManager = (CountryManager) c.dataSource.get();
+      SessionClientProvider sessions = (SessionClientProvider) c.sessionClientProvider.get();
+      SearchParamManager params = (SearchParamManager) c.cartProvider.get();
+      SearchAdobeTrackingManager adobe = (SearchAdobeTrackingManager) c.authProvider.get();
+      SearchResultStore store = (SearchResultStore) c.searchProvider.get();
+      SearchHomeFieldInjector.injectAdobeTracking(instance, c.buildPageTracker());
+      SearchHomeFieldInjector.injectBackendTracker(instance, c.buildBackendTracker());
+      SearchHomeFieldInjector.injectConsentDataProvider(instance, c.getCountryComponent());
+      SearchHomeFieldInjector.injectContextConfigData(instance, configStore);
+      SearchHomeFieldInjector.injectCountryManager(instance, countryManager);
+      SearchHomeFieldInjector.injectCustomerSettingsController(instance, c.buildCustomerSettingsManager());
+      SearchHomeFieldInjector.injectCustomerSettingsData(instance, (CustomerSettingsData) c.preferencesProvider.get());
+      SearchHomeFieldInjector.injectHttpClientHelper(instance, sessions);
+      SearchHomeFieldInjector.injectLevelThreeActivityHelper(instance, new LevelThreeActivityHelper());
+      SearchHomeFieldInjector.injectLevelTwoCategoriesUtil(instance, new LevelTwoCategoriesUtil(configStore, countryManager, sessions));
+      SearchHomeFieldInjector.injectLoginActivitySelector(instance, new LoginNavigator((FeatureConfig) c.idGenerator.get(), countryManager));
+      SearchHomeFieldInjector.injectRemoteConfig(instance, (FeatureConfig) c.idGenerator.get());
+      SearchHomeFieldInjector.injectSearchAdobeTrackingManager(instance, adobe);
+      SearchHomeFieldInjector.injectSearchResultActivityHelper(instance, new SearchResultNavigator(activityComponentImpl.activity, params, adobe, store));
+      SearchHomeFieldInjector.injectSearchResultResponseManager(instance, store);
+      SearchHomeFieldInjector.injectSessionController(instance, (LoginStatusChecker) c.clockSource.get());
+      SearchHomeFieldInjector.injectSharedPreferences(instance, (SharedPreferences) c.sharedPreferences.get());
+      SearchHomeFieldInjector.injectSidCookieUtil(instance, (DataSourceFactory) c.executorService.get());
+      SearchHomeFieldInjector.injectSystemUtil(instance, (AdvertisingIdProvider) c.schedulers.get());
+      SearchHomeFieldInjector.injectTrackingManager(instance, c.buildTealiumAdobeTracker());
+      SearchHomeFieldInjector.injectUrlManager(instance, (UrlManager) c.sessionFactory.get());
+    }
+
+    @Override
+    public void inject(SearchSuggestFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      Activity activity = activityComponentImpl.activity;
+      SearchParamManager params = (SearchParamManager) c.cartProvider.get();
+      SearchAdobeTrackingManager adobe = (SearchAdobeTrackingManager) c.authProvider.get();
+      instance.setHoppsSearchResultManager(c.buildSearchSuggestionsProvider());
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setSearchAdobeTrackingManager(adobe);
+      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, params, adobe, (SearchResultStore) c.searchProvider.get()));
+      instance.setSectionsUtil(new PageRouter((ConfigStore) c.productRepository.get()));
+      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
+    }
+
+    @Override
+    public void injectDetailTabFragment(DetailTabFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      Activity activity = activityComponentImpl.activity;
+      ConfigStore configStore = (ConfigStore) c.productRepository.get();
+      instance.setContextConfigData(configStore);
+      instance.setCustomerSettingsController(c.buildCustomerSettingsManager());
+      instance.setCustomerSettingsData((CustomerSettingsData) c.preferencesProvider.get());
+      instance.setCountryManager((CountryManager) c.dataSource.get());
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
+      instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+      instance.setAppsFlyerCartAnalytics(new AddToBasketTracker(c.buildBaseEventData(), (ShoppingCart) c.shoppingCart.get()));
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setProductVariantTracking(c.buildAppCartTracker());
+      instance.setCartOverviewTracking(new CartTracking(activity, c.buildPageTracker(), c.buildTealiumAdobeTracker(), configStore));
+      instance.setUrlManager((UrlManager) c.sessionFactory.get());
+      instance.setIntentUtil(new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
+      instance.setTestingHelper(new TestingHelper(c.getAnalyticsComponent()));
+    }
   }
 
   private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
@@ -1933,6 +2183,26 @@ public abstract class DaggerAppComponent {
       instance.setAdvertisingIdProvider((AdvertisingIdProvider) c.schedulers.get());
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setConsentPrefs(c.getCountryComponent());
+    }
+
+    @Override
+    public void bindView(SearchResultView instance) {
+      AppComponentImpl c = appComponentImpl;
+      SearchResultViewInjector.injectListener(instance, (SearchParamManager) c.cartProvider.get());
+      SearchResultViewInjector.injectNavigator(instance, new PetProfileProvider());
+      SearchResultViewInjector.injectPresenter(instance, new ToggleState());
+      SearchResultViewInjector.injectTracker(instance, new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
+    }
+
+    @Override
+    public void inject(SearchHomeView instance) {
+      SearchHomeViewInjector.injectViewPresenter(instance, (UrlManager) appComponentImpl.sessionFactory.get());
+    }
+
+    @Override
+    public void injectDetailTabView(DetailTabView view) {
+      // systemUtil is a plain lateinit var of the view.
+      view.setSystemUtil((AdvertisingIdProvider) appComponentImpl.schedulers.get());
     }
   }
 
