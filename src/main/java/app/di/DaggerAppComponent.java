@@ -466,6 +466,8 @@ public abstract class DaggerAppComponent {
 
     private Provider navigationRepository;
 
+    private Provider toggleState;
+
     private Provider syncProvider;
 
     private Provider deepLinkProvider;
@@ -588,6 +590,7 @@ public abstract class DaggerAppComponent {
       this.reviewProvider = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 48));
       this.shoppingCart = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 49));
       this.navigationRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 50));
+      this.toggleState = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 51));
     }
 
     private void initThirdProviders(final ApplicationContextModule appModuleParam,
@@ -677,7 +680,7 @@ public abstract class DaggerAppComponent {
           case 32:
             return new app.search.ui.SuggestionHolder();
           case 33:
-            return new de.belvevel.lib.presentation.search.searchresult.SearchParamManager(new app.search.ui.ToggleState());
+            return new de.belvevel.lib.presentation.search.searchresult.SearchParamManager((app.search.ui.ToggleState) c.toggleState.get());
           case 34:
             return new de.belvevel.lib.presentation.search.searchresult.SearchResultStore((de.belvevel.lib.presentation.search.searchresult.SearchParamManager) c.cartProvider.get(), c.networkModule.provideIoDispatcher());
           case 35:
@@ -686,6 +689,8 @@ public abstract class DaggerAppComponent {
             return new cart.CartStateHolder((app.cart.CommonCartData) c.imageLoader.get());
           case 50:
             return new app.reviews.NavigationRepository();
+          case 51:
+            return new app.search.ui.ToggleState();
           default:
             throw new AssertionError(providerId);
         }
@@ -857,6 +862,17 @@ public abstract class DaggerAppComponent {
       return new retrofit2.Retrofit.Builder().baseUrl(((UrlManager) sessionFactory.get()).getBaseUrl()).client(((SessionClientProvider) sessionClientProvider.get()).getPlainClientWithoutCache()).addConverterFactory(retrofit2.converter.jackson.JacksonConverterFactory.create()).build().create(service);
     }
 
+    private CartRepositoryImpl buildCartRepository() {
+      return new CartRepositoryImpl(
+          ServiceFactory.Companion.createCartService((SessionClientProvider) sessionClientProvider.get(), (ConfigStore) productRepository.get()),
+          ServiceFactory.Companion.createOrderService((SessionClientProvider) sessionClientProvider.get(), (ConfigStore) productRepository.get()),
+          CouponServiceModule.Companion.createCouponService((SessionClientProvider) sessionClientProvider.get(), (ConfigStore) productRepository.get()),
+          (DataSourceFactory) executorService.get(),
+          (VersionInfo) cacheStore.get(),
+          RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) sessionClientProvider.get(), (ConfigStore) productRepository.get()),
+          new CrashLogger());
+    }
+
     private tracking3.BackendTracker buildBackendTracker() {
       return new tracking3.BackendTrackingSender(buildApi(tracking.TrackingApi.class), new device.DeviceTypeProvider(ApplicationContextModule_ProvideContextFactory.provideContext(appModule)), (DataSourceFactory) executorService.get(), networkModule.provideIoDispatcher());
     }
@@ -1005,7 +1021,7 @@ public abstract class DaggerAppComponent {
       // The search helper's SearchSuggestionsProvider singleton, if there is one, replaces this one.
       SearchSuggestionsProvider searchSuggestionsProvider = new SearchSuggestionsProvider(context,
           (ConfigStore) productRepository.get(), (CountryManager) dataSource.get(),
-          new SearchParamManager(new ToggleState()), (SessionClientProvider) sessionClientProvider.get(),
+          (SearchParamManager) cartProvider.get(), (SessionClientProvider) sessionClientProvider.get(),
           (AdvertisingIdProvider) schedulers.get(), (CustomerSettingsData) preferencesProvider.get(),
           buildCustomerSettingsManager());
       return new CommonLogoutUseCase(getLocalizationComponent(), getCountryComponent(),
@@ -1376,13 +1392,12 @@ public abstract class DaggerAppComponent {
     public void injectHomeActivity(HomeActivity instance) {
       injectBaseBottomNavActivity(instance);
       AppComponentImpl c = appComponentImpl;
-      // One search state per activity, shared by the suggestion provider and the result navigator.
-      SearchParamManager searchParams = new SearchParamManager(new ToggleState());
-      SearchResultStore searchResults = new SearchResultStore(searchParams, c.networkModule.provideIoDispatcher());
+      SearchParamManager searchParams = (SearchParamManager) c.cartProvider.get();
+      SearchResultStore searchResults = (SearchResultStore) c.searchProvider.get();
       instance.setHoppsSearchResultManager(new SearchSuggestionsProvider(activity, (ConfigStore) c.productRepository.get(), (CountryManager) c.dataSource.get(), searchParams, (SessionClientProvider) c.sessionClientProvider.get(), (AdvertisingIdProvider) c.schedulers.get(), (CustomerSettingsData) c.preferencesProvider.get(), c.buildCustomerSettingsManager()));
       instance.setHomeDataRepository(new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
       // CartRepository: the same expression as the cart helper's (CartOverviewActivity); see the report.
-      instance.setCartRepository(CART_REPOSITORY_OF_THE_CART_SNIPPET);
+      instance.setCartRepository(c.buildCartRepository());
       instance.setPetProfileProvider(c.getPetProfileProvider());            // NEW provider case, see below
       instance.setBackendTracker(new BackendTrackingSender(BackendTrackingApiProvider.INSTANCE.createBackendTrackingApi((ConfigStore) c.productRepository.get(), (SessionClientProvider) c.sessionClientProvider.get(), (VersionInfo) c.cacheStore.get()), new DeviceTypeProvider(activity), (DataSourceFactory) c.executorService.get(), c.networkModule.provideIoDispatcher()));
       instance.setTrackingManager(c.buildTealiumAdobeTracker());
@@ -1924,7 +1939,7 @@ public abstract class DaggerAppComponent {
       instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
       instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
       instance.setCustomerProfileRepository(new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
-      instance.setShopChangeHelper(COUNTRY_SELECTION_HANDLER_OF_THE_SETTINGS_OR_SHOP_SNIPPET);
+      instance.setShopChangeHelper(c.buildCountrySelectionHandler());
       instance.setTestingHelper(new TestingHelper(c.getAnalyticsComponent()));
       instance.setLevelThreeActivityHelper(new LevelThreeActivityHelper());
       instance.setAdobeTracking(c.buildPageTracker());
@@ -2021,7 +2036,7 @@ public abstract class DaggerAppComponent {
       SearchResultInjector.injectCustomerSettingsData(instance, (CustomerSettingsData) c.preferencesProvider.get());
       SearchResultInjector.injectLoginActivitySelector(instance, new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
       SearchResultInjector.injectImpressionTracker(instance, new SearchResultsImpressionTracker(new SearchResultTrackingForwarder(), c.networkModule.provideIoDispatcher(), (SearchResultStore) c.searchProvider.get()));
-      SearchResultInjector.injectIxnobexFilterState(instance, new ToggleState());
+      SearchResultInjector.injectIxnobexFilterState(instance, (ToggleState) c.toggleState.get());
       SearchResultInjector.injectSearchResultResponseManager(instance, (SearchResultStore) c.searchProvider.get());
       SearchResultInjector.injectAppIntentHelper(instance, c.buildNavigationIntents());
       SearchResultInjector.injectSectionsUtil(instance, new PageRouter(configStore));
@@ -2190,7 +2205,7 @@ public abstract class DaggerAppComponent {
       AppComponentImpl c = appComponentImpl;
       SearchResultViewInjector.injectListener(instance, (SearchParamManager) c.cartProvider.get());
       SearchResultViewInjector.injectNavigator(instance, new PetProfileProvider());
-      SearchResultViewInjector.injectPresenter(instance, new ToggleState());
+      SearchResultViewInjector.injectPresenter(instance, (ToggleState) appComponentImpl.toggleState.get());
       SearchResultViewInjector.injectTracker(instance, new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
     }
 
