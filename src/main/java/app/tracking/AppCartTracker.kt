@@ -280,6 +280,13 @@ class AppCartTracker(
     }
 
     /**
+     * Track a change of the selected variant on the product page.
+     */
+    fun trackVariantChange() {
+        ActionTracker.trackAction("app.pdp.click: variant_change", null)
+    }
+
+    /**
      * Track quantity overlay swipe open.
      * Tracks when user opens the quantity overlay via swipe gesture.
      *

@@ -243,6 +243,14 @@ data["&&events"] = events
         )
     }
 
+    /** Whether the product page showed the subscription info; the cart overview reads it. */
+    var aboInfoShown = false
+        private set
+
+    fun markAboInfoShown(shown: Boolean) {
+        aboInfoShown = shown
+    }
+
     fun trackConfigureAboBottomClick() {
         Analytics.trackAction("app.cart.click: configure_abo_button_bottom", null)
     }

@@ -175,13 +175,17 @@ abstract class BaseBottomNavActivity(
         super.onResume()
         trackReferrer()
         localeManager.applyDefaultLocale()
+        trackPage()
 
+        adobeTracking.reportAccessibilityState(this)
+    }
+
+    /** The page-state report of each return to the screen. */
+    protected open fun trackPage() {
         val trackingName = getAdobeTrackingName()
         if (trackingName != null) {
             adobeTracking.trackState(trackingName, buildAdobeContextData(trackingName))
         }
-
-        adobeTracking.reportAccessibilityState(this)
     }
 
     override fun onPause() {

@@ -173,10 +173,10 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
             (type == PageType.PET_PROFILE) -> startActivity(
                 HomeActivity.createPetProfileIntent(appIntentHelper.createHomeIntent(null, true)))
             ((type == PageType.REFERAFRIEND) && (config.apiUrls
-                    .referAFriend?.referAFriendUrl != null)) -> ReferFriendActivity.start(this)
+                    .referAFriend?.referAFriendUrl != null)) -> ReferFriendActivity.launch(this)
             ((type == PageType.CHECKOUT_PREVIEW) || (type == PageType.CHECKOUT_OVERVIEW)) -> CartOverviewActivity.start(this)
             (type == PageType.APP_INBOX_NOTIFICATION) -> if (sessionController.isLoggedIn()) {
-                NotificationCenterActivity.launch(this)
+                NotificationCenterActivity.start(this)
             } else {
                 startActivity(appIntentHelper.createHomeIntent(null, true))
             }
@@ -206,7 +206,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
 
     private fun openMaintenanceScreen() {
         // Launched with the application context, because this activity finishes right after.
-        MaintenanceActivity.launch(applicationContext)
+        MaintenanceActivity.start(applicationContext)
     }
 
     /**
