@@ -2,7 +2,9 @@ package app.binding;
 
 import de.belvevel.R;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -12,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeView;
 import de.belvevel.web.ZappWebview;
+import de.belvevel.lib.presentation.common.footer.FooterView;
 
 /**
  * Binding for the home screen whose root must be a NativeHomeView. It holds bindings for the
@@ -155,6 +158,112 @@ public final class NativeHomeBinding implements ViewBinding {
   @NonNull
   public NativeHomeView getRoot() {
     return rootView;
+  }
+
+  // The home feed sections included in this layout, looked up when the view reads them.
+
+  @NonNull
+  public View getHomeBalticLanguageChangeDialogIncluded() {
+    return requiredView(R.id.homeBalticLanguageChangeDialogIncluded);
+  }
+
+  @NonNull
+  public Button getHomeLoginButtonLayoutIncluded() {
+    return requiredView(R.id.homeLoginButtonLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeStateDeliveryLayoutIncluded() {
+    return requiredView(R.id.homeStateDeliveryLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeCartOverviewLayoutIncluded() {
+    return requiredView(R.id.homeCartOverviewLayoutIncluded);
+  }
+
+  @NonNull
+  public TextView getHomeDiscountBannerLayoutIncluded() {
+    return requiredView(R.id.homeDiscountBannerLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeCategoriesLayoutIncluded() {
+    return requiredView(R.id.homeCategoriesLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomePersonalisedCategoriesLayoutIncluded() {
+    return requiredView(R.id.homePersonalisedCategoriesLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeTopbrandLayoutIncluded() {
+    return requiredView(R.id.homeTopbrandLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeAlmeLixLayoutIncluded() {
+    return requiredView(R.id.homeAlmeLixLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeSpecialOfferLayoutIncluded() {
+    return requiredView(R.id.homeSpecialOfferLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomePersonalisedSpecialOffersLayoutIncluded() {
+    return requiredView(R.id.homePersonalisedSpecialOffersLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeBonusPointLayoutIncluded() {
+    return requiredView(R.id.homeBonusPointLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeNewsLetterLayoutIncluded() {
+    return requiredView(R.id.homeNewsLetterLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeMagazineLayoutIncluded() {
+    return requiredView(R.id.homeMagazineLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeReferFriendLayoutIncluded() {
+    return requiredView(R.id.homeReferFriendLayoutIncluded);
+  }
+
+  @NonNull
+  public View getHomeMarketingBannerIncluded() {
+    return requiredView(R.id.homeMarketingBannerIncluded);
+  }
+
+  @NonNull
+  public HomeFooterLayoutIncluded getHomeFooterLayoutIncluded() {
+    return new HomeFooterLayoutIncluded(requiredView(R.id.footerView));
+  }
+
+  /** The home feed's footer section. */
+  public static final class HomeFooterLayoutIncluded {
+    @NonNull
+    public final FooterView footerView;
+
+    private HomeFooterLayoutIncluded(@NonNull FooterView footerView) {
+      this.footerView = footerView;
+    }
+  }
+
+  @NonNull
+  private <T extends View> T requiredView(int id) {
+    T view = ViewBindings.findChildViewById(rootView, id);
+    if (view == null) {
+      throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+    return view;
   }
 
   @NonNull

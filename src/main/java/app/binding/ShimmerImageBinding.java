@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -77,6 +78,26 @@ public final class ShimmerImageBinding implements ViewBinding {
     @Override
     public @NonNull ConstraintLayout getRoot() {
         return rootView;
+    }
+
+    /** The twin teaser list of the home feed's teaser section, looked up when read. */
+    public @NonNull RecyclerView getRvAlmeLix() {
+        return ViewBindings.findChildViewById(rootView, R.id.rvAlmeLix);
+    }
+
+    /** The shimmer shown while the teaser section loads. */
+    public @NonNull ShimmerFrameLayout getShimmerAlmeLix() {
+        return ViewBindings.findChildViewById(rootView, R.id.shimmerAlmeLix);
+    }
+
+    /** The shimmer shown while a single teaser's image loads. */
+    public @NonNull ShimmerFrameLayout getShimmerAlmeLixBelvevel() {
+        return ViewBindings.findChildViewById(rootView, R.id.shimmerAlmeLixBelvevel);
+    }
+
+    /** The image of a single teaser. */
+    public @NonNull ImageView getIvAlmeLixImage() {
+        return ViewBindings.findChildViewById(rootView, R.id.ivAlmeLixImage);
     }
 
     /**

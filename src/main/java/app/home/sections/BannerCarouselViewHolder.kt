@@ -53,4 +53,36 @@ class BannerCarouselViewHolder(viewBinding: ShimmerListBinding2) :
     fun startRecycler() {
         helper.setupRecycler(binding.rvBannerCarousel)
     }
+
+    private val autoScroll = object : Runnable {
+        override fun run() {
+            val count = binding.rvBannerCarousel.adapter?.itemCount ?: 0
+            val current = getLayoutManager()?.findFirstCompletelyVisibleItemPosition() ?: -1
+            if (count > 1) {
+                binding.rvBannerCarousel.smoothScrollToPosition(if (current + 1 >= count) 0 else current + 1)
+            }
+            binding.rvBannerCarousel.postDelayed(this, AUTO_SCROLL_DELAY_MS)
+        }
+    }
+
+    /** Starts turning the slides every few seconds. */
+    fun start() {
+        pause()
+        binding.rvBannerCarousel.postDelayed(autoScroll, AUTO_SCROLL_DELAY_MS)
+    }
+
+    /** Stops turning the slides and goes back to the first one. */
+    fun stop() {
+        pause()
+        scrollToStart()
+    }
+
+    /** Stops turning the slides where they are; start() resumes. */
+    fun pause() {
+        binding.rvBannerCarousel.removeCallbacks(autoScroll)
+    }
+
+    private companion object {
+        const val AUTO_SCROLL_DELAY_MS = 5000L
+    }
 }

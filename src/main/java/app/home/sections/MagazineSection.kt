@@ -22,6 +22,9 @@ class MagazineSection(viewBinding: ShimmerListBinding4) :
         getBinding().root.visibility = View.GONE
     }
 
+    /** Back to the first article, e.g. after the selected pet type changed. */
+    fun refresh() = (getBinding() as ShimmerListBinding4).rvMagazine.scrollToPosition(0)
+
     fun showArticles(articles: List<Article>, listener: ArticleAdapter.OnArticleClickListener) {
         SectionHelper.hideShimmer((getBinding() as ShimmerListBinding4).shimmerMagazine)
         getBinding().root.visibility = View.VISIBLE

@@ -23,6 +23,9 @@ class RecommendationsViewHolder(viewBinding: ShimmerContainerBinding) : BaseSect
      */
     fun getContainer(): ViewGroup = binding.viewRecommendationsContainer
 
+    /** Back to the first recommendation, e.g. after the selected pet type changed. */
+    fun refresh() = binding.viewRecommendationsContainer.scrollTo(0, 0)
+
     fun showRecommendations() {
         helper.hideShimmer(binding.shimmerRecommendations)
         binding.viewRecommendationsContainer.tag = "home_reccos"

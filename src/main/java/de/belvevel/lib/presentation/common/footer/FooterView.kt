@@ -30,6 +30,18 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
         fun onAntiparasiticBannerClick()
     }
 
+    /**
+     * The footer listener in the terms of the home view: the first action is the anti-parasitic
+     * banner, the second the shipping-cost link.
+     */
+    interface Listener : FooterListener {
+        fun onFooterFirstAction()
+        fun onFooterSecondAction()
+
+        override fun onAntiparasiticBannerClick() = onFooterFirstAction()
+        override fun onShippingCostLinkClick() = onFooterSecondAction()
+    }
+
     private lateinit var pageView: String
     private val viewCache = mutableMapOf<Int, View?>()
     private lateinit var listener: FooterListener
@@ -86,6 +98,9 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
     /** Binds with the screen name of the hosting activity. */
     fun bindFooter(imageUrl: String?, listener: FooterListener) =
         bind(ViewUtils.getActivity(this)?.javaClass?.simpleName ?: "", imageUrl, listener)
+
+    /** Shows [imageUrl] as the anti-parasitic banner (none hides it) and reports the footer's clicks to [listener]. */
+    fun setBannerImage(imageUrl: String?, listener: FooterListener) = bindFooter(imageUrl, listener)
 
     private fun String.withPrefix(prefix: String) = prefix + this
 

@@ -14,16 +14,16 @@ import de.belvevel.lib.api.model.contentful.DiscountModel
 import de.belvevel.lib.api.model.contentful.Model
 import de.belvevel.lib.api.model.contentful.Slide
 import de.belvevel.lib.api.model.contentful.AlmeLixModel
-import de.belvevel.lib.api.model.contextapi.ContextConfig
+import app.contextapi.ConfigStore as ContextConfig
 import de.belvevel.lib.api.model.deliverystate.Parcel
 import de.belvevel.lib.api.model.pdp.detail.Product
 import de.belvevel.lib.api.model.pdp.detail.ProductDetailModel
 import de.belvevel.lib.api.model.personalisation.PersonalisedSpecialOffersCategory
-import de.belvevel.lib.api.model.recommendation.Recommendation
+import app.recommendation.ui.RecoUiModel as Recommendation
 import de.belvevel.lib.api.model.settings.PatchResponse
 import de.belvevel.lib.api.model.shopmagazine.Article
-import de.belvevel.lib.api.model.shoppingcategories.CategoryBaseItem
-import de.belvevel.lib.api.model.shoppingcategories.Special
+import de.belvevel.lib.api.model.shoppingcategories.model.CategoryBaseItem
+import de.belvevel.lib.api.model.shoppingcategories.model.Special
 import de.belvevel.lib.api.model.stampcard.StampCardOverviewResponse
 import app.core.PetType
 import app.auth.LoginStatusChecker as SessionController
@@ -70,6 +70,7 @@ import de.belvevel.lib.presentation.contentful.marketingbanner.model.MarketingBa
 import de.belvevel.web.ZappWebview
 import android.view.View
 import app.home.sections.MarketingCouponBannerSection
+import app.binding.ComposeHostBinding
 import app.core3.CustomerSettingsManager as CustomerSettingsController
 import settings.FeatureToggles
 
@@ -149,6 +150,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : NativeHomeViewBase
         newsletterComponent = NewsletterComponent(binding.homeNewsLetterLayoutIncluded)
         magazineComponent = MagazineComponent(ShimmerListBinding4.bind(binding.homeMagazineLayoutIncluded))
         referFriendComponent = ReferFriendComponent(binding.homeReferFriendLayoutIncluded)
+        marketingCouponBannerSection = MarketingCouponBannerSection(ComposeHostBinding.bind(binding.homeMarketingBannerIncluded))
 
         // Toggles are read once, at inflation. A later change to FeatureToggles does not update
         // these sections until the view is inflated again.
@@ -426,7 +428,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : NativeHomeViewBase
             loginSubstate = loginSubstate,
             onProductClick = { product -> listener.onRecommendationSelected(product) },
             onCustomerSettings = { product, position ->
-                patchRecommendationPosition(customerSettingsController, product.productId, position)
+                patchRecommendationPosition(customerSettingsController, product.productId.toInt(), position)
             },
             onCategoryClick = { category -> listener.onPersonalisedSpecialOfferSelected(category) },
         )
@@ -584,7 +586,7 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : NativeHomeViewBase
      */
     fun setFooterAntiParasiticBanner(contextConfig: ContextConfig?) {
         binding.homeFooterLayoutIncluded.footerView.setBannerImage(
-            AppUrlBuilder.buildImageUrl(contextConfig?.antiParasiticBanner?.bannerImageUrl),
+            AppUrlBuilder.buildImageUrl(contextConfig?.staticConfig?.apiUrls?.antiParasiticBannerImage?.bannerImage),
             this,
         )
     }
@@ -602,15 +604,15 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : NativeHomeViewBase
      */
     fun patchRecommendationPosition(customerSettingsController: CustomerSettingsController, productId: Int, position: Int) {
         if (sessionController.isLoggedIn()) {
-            customerSettingsController.patchRecommendation(productId, object : Callback<PatchResponse?> {
-                override fun onResponse(call: Call<PatchResponse?>, response: Response<PatchResponse?>) {
+            customerSettingsController.toggleSavedProduct(productId.toLong(), object : Callback<PatchResponse> {
+                override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                     // Runs for any HTTP response, whatever its status code, so the item at the
                     // position captured at click time is removed then. On a network failure the
                     // item stays in the list.
                     personalisedSpecialOffersComponent.removeRecommendation(position)
                 }
 
-                override fun onFailure(call: Call<PatchResponse?>, t: Throwable) {
+                override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
                 }
             })
         } else {
