@@ -51,7 +51,7 @@ class HomeTabBottomPresenter(
 
     override fun onReferFriendClicked() {
         MobileCore.trackAction("app.refer_a_friend.click: floating_card", null)
-        ReferFriendActivity.launcher.launch(activity)
+        ReferFriendActivity.launch(activity)
     }
 
     override fun onCardDismissed() {

@@ -381,7 +381,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         PetTypePreferences.getPetType(sharedPreferences, PetTypePreferences.PetModule.DEFAULT)?.let { setPetImage(it) }
     }
 
-    override fun onAntiparasitic() {
+    override fun onAntiparasiticBannerClick() {
         viewModel.onIxnoBexInfoClick()
     }
 
@@ -428,7 +428,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         discountAdapter.discounts = discounts
     }
 
-    override fun onShippingCost() {
+    override fun onShippingCostLinkClick() {
         viewModel.dispatch(CartEvent.ContinueClicked)
     }
 
