@@ -72,6 +72,16 @@ public final class DetailScrollBinding implements ViewBinding {
     @NonNull
     public final TextView textHeader;
 
+    /** The cart overlay and the two title rows it swaps with the reviews; looked up by id. */
+    @NonNull
+    public final View cartOverlay;
+
+    @NonNull
+    public final ConstraintLayout cartTitleConstraintLayout;
+
+    @NonNull
+    public final ConstraintLayout ixnobexTitleConstraintLayout;
+
     /**
      * Private, so only bind constructs an instance. It passes references in the same order as the
      * fields are declared.
@@ -101,6 +111,9 @@ public final class DetailScrollBinding implements ViewBinding {
         this.includeDelivery = includeDelivery;
         this.imageClose = imageClose;
         this.textHeader = textHeader;
+        this.cartOverlay = rootView.findViewById(R.id.cartOverlay);
+        this.cartTitleConstraintLayout = rootView.findViewById(R.id.cartTitleConstraintLayout);
+        this.ixnobexTitleConstraintLayout = rootView.findViewById(R.id.ixnobexTitleConstraintLayout);
     }
 
     @Override

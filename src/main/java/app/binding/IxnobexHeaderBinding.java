@@ -39,6 +39,13 @@ public final class IxnobexHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView valueText;
 
+  /** Placeholder and content rows of the cart control; looked up by id. */
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final View contentView;
+
   private IxnobexHeaderBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout headerLayout, @NonNull IxnobexNameLayout nameLayout,
       @NonNull FrameLayout containerFrame, @NonNull LinearLayout detailsLayout,
@@ -50,6 +57,8 @@ public final class IxnobexHeaderBinding implements ViewBinding {
     this.detailsLayout = detailsLayout;
     this.titleText = titleText;
     this.valueText = valueText;
+    this.emptyView = rootView.findViewById(R.id.emptyView);
+    this.contentView = rootView.findViewById(R.id.contentView);
   }
 
   @Override

@@ -64,3 +64,12 @@ fun View.animateAlpha(duration: Long, fromAlpha: Float = 1f, toAlpha: Float = 0f
     // space and still receives touches.
     startAnimation(alphaAnimation)
 }
+
+/**
+ * The same two fades for callers that pass the view as an argument.
+ */
+object ViewFadeAnimations {
+    fun showWithAlphaAnimation(view: View, duration: Long) = view.showWithAlphaAnimation(duration)
+
+    fun animateAlpha(view: View, duration: Long) = view.animateAlpha(duration)
+}

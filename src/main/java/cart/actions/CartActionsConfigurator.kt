@@ -62,7 +62,7 @@ class CartActionsConfigurator :
     private val viewModel by viewModels<IxnobexCartViewModel>()
 
     private fun updateAddRemoveCount() {
-        showAndHide(addRemoveLayout, dropDownLayout)
+        addRemoveLayout.showAndHide(dropDownLayout)
 
         // A variant not yet in the cart (cart value 0) starts the stepper at 1, not 0.
         if (selectedVariantData.cartValue == 0) {
@@ -73,7 +73,7 @@ class CartActionsConfigurator :
     }
 
     private fun updateDropDownCount() {
-        showAndHide(dropDownLayout, addRemoveLayout)
+        dropDownLayout.showAndHide(addRemoveLayout)
 
         dropDownViewBinding.root.setSpinnerItems(selectedVariantData.variantSelection)
         val activity = activity
@@ -119,7 +119,7 @@ class CartActionsConfigurator :
         addRemoveLayout = viewCta.headerInclude.root
         dropDownLayout = viewCta.footerInclude.root
 
-        val cartAddRemoveContainerView: ViewGroup = viewCta.headerInclude.cartAddRemoveContainerView
+        val cartAddRemoveContainerView: ViewGroup = viewCta.headerInclude.containerFrame
         viewCta.headerInclude.emptyView.visibility = View.GONE
         viewCta.headerInclude.contentView.visibility = View.VISIBLE
         // Inflated unattached so the binding root can be added to the container explicitly below.
@@ -127,7 +127,7 @@ class CartActionsConfigurator :
         addRemoveViewBinding.root.setCartAddRemoveViewListener(this)
         cartAddRemoveContainerView.addView(addRemoveViewBinding.root)
 
-        val cartDropDownContainerView: ViewGroup = viewCta.footerInclude.cartDropDownContainerView
+        val cartDropDownContainerView: ViewGroup = viewCta.footerInclude.containerFrame
         viewCta.footerInclude.emptyView.visibility = View.GONE
         viewCta.footerInclude.contentView.visibility = View.VISIBLE
         dropDownViewBinding = CartDropDownBinding.inflate(LayoutInflater.from(context), cartDropDownContainerView, false)
@@ -144,19 +144,19 @@ class CartActionsConfigurator :
                     showMaxQuantityMessage(it.maxQuantity)
                 }
 
-                CartErrors.Empty -> {
+                CartErrors.Empty.INSTANCE -> {
                     showErrorMessage()
                 }
 
-                CartErrors.Offline -> {
+                CartErrors.Offline.INSTANCE -> {
                     dismissWithResult()
                 }
 
-                CartErrors.Idle -> {
+                CartErrors.Idle.INSTANCE -> {
                     bindTexts()
                 }
 
-                CartErrors.Ready, CartErrors.Unavailable -> {
+                CartErrors.Ready.INSTANCE, CartErrors.Unavailable.INSTANCE -> {
                     openHelp()
                 }
             }
@@ -201,9 +201,9 @@ class CartActionsConfigurator :
             val uiState by viewModel.uiState.collectAsState()
 
             app.theme.CommonTheme {
-                CouponsContainer.couponsContainer(
+                CouponsContainer(
                     abdCouponState = uiState.abdCouponState,
-                    ixnobexCouponState = uiState.ixnobexCouponState,
+                    aboCouponState = uiState.ixnobexCouponState,
                 )
             }
         }
@@ -240,7 +240,7 @@ class CartActionsConfigurator :
         // The placeholder in max_quantity_allowed is filled with the limit, e.g. 10; the message
         // stays 5 seconds.
         MessageBus.emit(
-            message =
+            event =
                 MessageItem(
                     type = MessageType.INFO,
                     text = resources.getString(R.string.max_quantity_allowed)
@@ -252,7 +252,7 @@ class CartActionsConfigurator :
 
     private fun showErrorMessage() {
         MessageBus.emit(
-            message =
+            event =
                 MessageItem(
                     type = MessageType.ERROR,
                     text = resources.getString(R.string.default_server_error_message),
@@ -269,7 +269,7 @@ class CartActionsConfigurator :
                 // The price row is drawn only when the variant carries tracking data; otherwise
                 // this composable is empty.
                 selectedVariantData.tracking?.let {
-                    app.pricing.priceComponent(it)
+                    app.pricing.PriceComponent(it)
                 }
             }
         }
@@ -295,7 +295,7 @@ class CartActionsConfigurator :
         viewModel.addToCart(buildCartRequest(count, true))
     }
 
-    override fun onCountChanged(
+    override fun onCountIncreased(
         view: CartAddRemoveView,
         count: Int,
         trackAddToCartEvent: Boolean,
