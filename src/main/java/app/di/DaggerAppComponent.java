@@ -308,11 +308,15 @@ import app.content.ProductDetailViewModel;
 import app.wiring.RemoteApiRepository;
 import de.belvevel.lib.feature.pdp.ui.presentation.details.DetailTabFragment;
 import de.belvevel.lib.feature.pdp.ui.presentation.details.DetailTabView;
+import cart.actions.CartActionsConfigurator;
+import app.cart.ixnobex.IxnobexCartViewModel;
+import de.belvevel.lib.presentation.home.tabs.nativehome.NativeHomeView;
 public abstract class DaggerAppComponent {
   /**
    * The Hilt view models: the class names that ViewModelComponentImpl's map can create.
    */
   private static final String[] VIEW_MODELS = {
+      "app.cart.ixnobex.IxnobexCartViewModel",
       "app.content.ProductDetailViewModel",
       "app.search.autosuggest.AutoSuggestViewModel",
       "de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel",
@@ -1646,6 +1650,12 @@ public abstract class DaggerAppComponent {
       map.put("de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel", () -> buildSearchResultViewModel());
       map.put("app.search.autosuggest.AutoSuggestViewModel", () -> new AutoSuggestViewModel(appComponentImpl.buildSearchSuggestionsProvider(), (CountryManager) appComponentImpl.dataSource.get(), new BackendSearchTracker(appComponentImpl.buildBackendTracker(), appComponentImpl.getCountryComponent()), (SearchParamManager) appComponentImpl.cartProvider.get(), appComponentImpl.buildSearchTracking(), (SuggestionHolder) appComponentImpl.orderRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), (SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.networkModule.provideIoDispatcher()));
       map.put("app.content.ProductDetailViewModel", () -> new ProductDetailViewModel(appComponentImpl.buildAppCartTracker(), new CartRepositoryImpl(ServiceFactory.Companion.createCartService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), ServiceFactory.Companion.createOrderService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), CouponServiceModule.Companion.createCouponService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (DataSourceFactory) appComponentImpl.executorService.get(), (VersionInfo) appComponentImpl.cacheStore.get(), RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), new CrashLogger()), appComponentImpl.buildPageTracker(), new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()), (ShoppingCart) appComponentImpl.shoppingCart.get(), new RemoteApiRepository(RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()), appComponentImpl.buildCustomerSettingsManager(), (CustomerSettingsData) appComponentImpl.preferencesProvider.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (ConfigStore) appComponentImpl.productRepository.get(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get()), (NavigationRepository) appComponentImpl.navigationRepository.get(), savedStateHandle, () -> new CartTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.buildPageTracker(), appComponentImpl.buildTealiumAdobeTracker(), (ConfigStore) appComponentImpl.productRepository.get())));
+      map.put("app.cart.ixnobex.IxnobexCartViewModel", () -> new IxnobexCartViewModel(
+          appComponentImpl.buildCartRepository(),
+          (ShoppingCart) appComponentImpl.shoppingCart.get(),
+          new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()),
+          (FeatureConfig) appComponentImpl.idGenerator.get(),
+          (ConfigStore) appComponentImpl.productRepository.get()));
       return LazyClassKeyMap.of(map.build());
     }
 
@@ -2118,6 +2128,11 @@ public abstract class DaggerAppComponent {
       instance.setIntentUtil(new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
       instance.setTestingHelper(new TestingHelper(c.getAnalyticsComponent()));
     }
+
+    @Override
+    public void injectCartActionsConfigurator(CartActionsConfigurator instance) {
+      instance.setListener(new IxnobexLogoLoader(fragment.requireContext(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get())));
+    }
   }
 
   private static final class ViewWithFragmentComponentBuilder implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
@@ -2218,6 +2233,12 @@ public abstract class DaggerAppComponent {
     public void injectDetailTabView(DetailTabView view) {
       // systemUtil is a plain lateinit var of the view.
       view.setSystemUtil((AdvertisingIdProvider) appComponentImpl.schedulers.get());
+    }
+
+    @Override
+    public void injectNativeHomeView(NativeHomeView instance) {
+      // Needed by initReferFriendScrollTracking and patchRecommendationPosition.
+      instance.setSessionController((LoginStatusChecker) appComponentImpl.clockSource.get());
     }
   }
 
