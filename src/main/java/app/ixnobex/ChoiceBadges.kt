@@ -16,10 +16,10 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.sp
-import app.cart.ui.ixnobexLogo
+import app.cart.ui.IxnobexLogoComponent
 import app.domain.IxnobexLogoState
 import androidx.compose.ui.res.dimensionResource
-import app.offer.ChoiceCardBadgeComponent
+import app.offer.BrandChoiceCardBadgeComponent as ChoiceCardBadgeComponent
 
 @Composable
 private fun ixnobexBadge(
@@ -27,7 +27,7 @@ private fun ixnobexBadge(
     modifier: Modifier = Modifier
 ) {
     // Padding comes after background, so the rounded background also covers the padded area.
-    ixnobexLogo(
+    IxnobexLogoComponent(
         modifier = modifier
             .fillMaxWidth()
             .background(
@@ -41,10 +41,10 @@ private fun ixnobexBadge(
                 role = Role.Image
             }
             .padding(dimensionResource(R.dimen.spacing)),
-        ixnobexBadgeSchemaUrl = state.imageUrl ?: "",
-        ixnobexBulletPoint = state.aboName ?: "",
-        imageHeight = state.logoHeight,
-        textSize = state.textSize.sp
+        imageUrl = state.imageUrl,
+        aboName = state.aboName ?: "",
+        sizeRes = state.logoHeight,
+        fontSize = dimensionResource(state.textSize).value.sp
     )
 }
 

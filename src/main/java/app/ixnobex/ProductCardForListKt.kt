@@ -25,41 +25,40 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import app.cart.ui.CartControlsActions
-import app.cart.ui.CartControlsModel
+import app.cart.ui.SelectionAction
 import app.cart.ui.cartControls
 import app.cart.ui.createCartState
 import app.cart.ui.ratingBar
 import app.cart.ui.TextTitleMedium as textTitleMedium
-import app.cart.ui.wishlistButton
-import app.format.clickableArea
+import app.cart.ui.WishlistButtonComponent as wishlistButton
+import app.format.clickableWithRippleEffect as clickableArea
 import androidx.compose.ui.res.dimensionResource
-import app.offer.CouponComponent
+import app.offer.offerCoupon as CouponComponent
 import app.offer.CouponType
 import app.offer.OutOfStockComponent
 import app.offer.ProductImageComponent
 import app.offer.ProductTitleComponent
 import app.pricing.PriceModel.ArticlePrice as ArticlePrice2
-import app.pricing.priceComponent
+import app.pricing.PriceComponent
 import app.domain.IxnobexLogoState
 import app.domain.ProductVariantCardModel
-import customColors
+import unnamed.appColors as customColors
 
 private val previewProduct = ArticlePrice2(
-    chipSaving = "-15%",
-    provider = "prezzo di listino",
-    priceTotalAmount = "15,99 €",
-    priceFinalAmount = "14,99 €",
-    abdInfoDialogText = "Tooltip Text",
-    priceKgText = "1.5 € / kg",
-    priceFinalAmountKg = "14,99 €",
-    chipSavingBackgroundColor = "#FFD633",
-    hasDiscount = true,
-    discountLabel = null,
+    discountPercentage = "-15%",
+    referencePricePrefix = "prezzo di listino",
+    referencePriceValue = "15,99 €",
+    specialPrice = "14,99 €",
+    tooltipText = "Tooltip Text",
+    pricePerUnit = "1.5 € / kg",
+    secondarySpecialPrice = "14,99 €",
+    discountBackgroundColor = "#FFD633",
+    strikeThrough = true,
 )
 
 /**
- * List card for one product variant. The callbacks get different ids: coupons get cardId, the
- * wishlist gets productId, and tooltips get whatever Long priceComponent passes on.
+ * List card for one product variant. The callbacks get different ids: coupons get id, the
+ * wishlist gets productId, and tooltips get the tooltip text PriceComponent passes on.
  */
 @Suppress("LongMethod")
 @Composable
@@ -71,7 +70,7 @@ fun ProductCardForList(
     isHighlighted: Boolean,
     modifier: Modifier = Modifier,
     onCouponsClicked: (Long) -> Unit,
-    onTooltipClick: (Long) -> Unit,
+    onTooltipClick: (String?) -> Unit,
     onWishlistClicked: (Long) -> Unit,
 ) {
     // The caller's modifier comes first, and wrapContentHeight is appended after it.
@@ -89,11 +88,11 @@ fun ProductCardForList(
                     .wrapContentHeight(),
             ) {
                 // The logo state is only handed on when the product has an ixnobex offer
-                ProductBadges(
-                    showBadges = showBadges,
+                choiceBadges(
+                    showIxnobexBadge = showBadges,
                     logoState = if (productInfo.ixnobexOffer == null) null else logoState,
-                    isShopChoice = productInfo.isShopChoice,
-                    layout = BadgesLayout.Row,
+                    showChoiceBadge = productInfo.isStoreChoice,
+                    layout = BadgeLayout.Row,
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .zIndex(1.0f),
@@ -128,7 +127,7 @@ fun ProductCardForList(
                     )
                     // The sponsored label sits under the image, in the left column, only for
                     // sponsored items.
-                    if (productInfo.isSponsored) {
+                    if (productInfo.iSponsored) {
                         textTitleMedium(
                             stringResource(2132018235),
                             modifier = Modifier.padding(top = dimensionResource(2131166162)),
@@ -142,34 +141,34 @@ fun ProductCardForList(
                             .padding(bottom = dimensionResource(2131166162))
                             .testTag("product_title")
                             .focusable(),
-                        variantDescription = productInfo.variantDescription,
+                        description = productInfo.variantDescription,
                         title = productInfo.title,
                     )
                     ratingBar(
                         rating = productInfo.rating,
-                        ratingCount = productInfo.ratingCount,
+                        reviewCount = productInfo.totalRating,
                         modifier = Modifier.focusable(),
                         onClick = {},
                     )
                     // Shown only for in-stock third-party items. A missing seller name becomes an
                     // empty string rather than hiding the coupon.
                     if (productInfo.is3P && !productInfo.isOutOfStock) {
-                        abdCoupon(
-                            voucherSeller = productInfo.seller?.name ?: "",
+                        sellerInfo(
+                            sellerName = productInfo.seller?.name ?: "",
                             deliveryDays = productInfo.deliveryDays,
                         )
                     }
                     // No price block is drawn when priceData is null. Out of stock, the price
                     // stays visible but is dimmed to 0.7, lighter than the coupon's 0.3.
                     productInfo.priceData?.let {
-                        priceComponent(
-                            model = it,
+                        PriceComponent(
+                            priceUiData = it,
                             modifier = Modifier
                                 .padding(top = dimensionResource(2131166162))
                                 .wrapContentSize()
                                 .focusable()
                                 .alpha(if (productInfo.isOutOfStock) 0.7f else 1.0f),
-                            onTooltipClick = onTooltipClick,
+                            tooltipListener = onTooltipClick,
                         )
                     }
                     // Out of stock, the coupon is dimmed to 0.3 and its click is disabled, so
@@ -177,13 +176,13 @@ fun ProductCardForList(
                     productInfo.voucherAbdOffer?.let { voucher ->
                         CouponComponent(
                             type = CouponType.ABD,
-                            label = voucher.label,
+                            checked = voucher.isSelected,
                             text = "${voucher.value} ${stringResource(2132017152)}",
                             modifier = Modifier
                                 .padding(top = dimensionResource(2131166164))
                                 .alpha(if (productInfo.isOutOfStock) 0.3f else 1.0f)
                                 .clickableArea(
-                                    onClick = { onCouponsClicked(productInfo.cardId) },
+                                    onClick = { onCouponsClicked(productInfo.id) },
                                     enabled = !productInfo.isOutOfStock,
                                 ),
                         )
@@ -209,15 +208,15 @@ fun ProductCardForList(
                     // The disabled flag follows isHighlighted, not stock, since this row only
                     // exists when the item is out of stock.
                     OutOfStockComponent(
-                        date = productInfo.backInStockDate,
-                        disabled = isHighlighted,
+                        description = productInfo.backInStockDate,
+                        isOutOfStock = isHighlighted,
                         modifier = Modifier
                             .padding(bottom = dimensionResource(2131166159))
                             .wrapContentSize(),
                     )
                     cartControls(
-                        cartControlsModel = CartControlsModel.OutOfStock,
-                        cartControlsActions = cartActions,
+                        state = SelectionAction.Submit,
+                        actions = cartActions,
                         modifier = Modifier.wrapContentSize(),
                     )
                 }
@@ -238,8 +237,8 @@ fun ProductCardForList(
                     // The cart control state comes from the current quantity and variant
                     // selection, so it updates when either changes.
                     cartControls(
-                        cartControlsModel = createCartState(productInfo.quantity, productInfo.variantSelection),
-                        cartControlsActions = cartActions,
+                        state = createCartState(productInfo.quantity, productInfo.variantSelection?.map { it.toString() }),
+                        actions = cartActions,
                         modifier = Modifier.wrapContentSize(),
                     )
                 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.pricing.priceComponent
+import app.pricing.PriceComponent
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
 
@@ -15,11 +15,11 @@ class PricesContent(
     fun Content() {
         // This reads holder.data at composition time. Nothing is drawn when tracking is null.
         val tracking = holder.data.tracking
-        tracking?.priceComponent(
+        if (tracking != null) PriceComponent(tracking,
             modifier = Modifier.semantics(mergeDescendants = true) {
             },
-            onSnackbar = remember(holder) {
-                { value ->
+            tooltipListener = remember(holder) {
+                { value: String? ->
                     if (value != null) {
                         MessageBus.emit(
                             SnackbarMessage.tooltip.copy(text = holder.data.tooltipText ?: "")

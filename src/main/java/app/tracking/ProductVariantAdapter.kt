@@ -22,8 +22,8 @@ import de.belvevel.lib.presentation.pdp.cartcomponent.CartDropDownView
 import de.belvevel.lib.presentation.pdp.cartcomponent.CartNotificationView
 import app.core.SourceChecker
 import app.model.ProductVariantData
-import app.model.Seller
-import app.pricing.priceComponent
+import app.model.SellerModel as Seller
+import app.pricing.PriceComponent
 import app.snackbar.MessageBus
 import app.snackbar.SnackbarMessage
 import app.tracking2.PageTracker
@@ -90,19 +90,19 @@ class ProductVariantAdapter(
          * selected is always true here, and the voucher state comes from the checkbox rather than
          * from the offer.
          */
-        override fun onCountSelected(source: CartAddRemoveView, productCount: Int) {
+        override fun onCountDecreased(source: CartAddRemoveView, productCount: Int) {
             listener.onAddRemoveSelected(
                 source,
                 CartItemSelection(
-                    count = productCount,
-                    itemId = item.itemId,
+                    quantity = productCount,
+                    articleId = item.itemId,
                     variantId = item.variantId,
                     price = item.actualPrice.value,
-                    voucher = voucherCheckBox.isChecked,
-                    selected = true,
-                    position = bindingAdapterPosition,
-                    ixnobexSelected = item.ixnobexOffer?.isSelected == true,
-                    thirdParty = item.isThirdPartyType
+                    voucherApplied = voucherCheckBox.isChecked,
+                    trackCartEvent = true,
+                    index = bindingAdapterPosition,
+                    isIxnobexApplied = item.ixnobexOffer?.isSelected == true,
+                    has3PType = item.isThirdPartyType
                 )
             )
             // Runs after the listener is told, so a count of 0 resets the voucher checkbox only
@@ -114,15 +114,15 @@ class ProductVariantAdapter(
             listener.onAddRemoveChanged(
                 source,
                 CartItemSelection(
-                    count = productCount,
-                    itemId = item.itemId,
+                    quantity = productCount,
+                    articleId = item.itemId,
                     variantId = item.variantId,
                     price = item.actualPrice.value,
-                    voucher = voucherCheckBox.isChecked,
-                    selected = bookmarked,
-                    position = bindingAdapterPosition,
-                    ixnobexSelected = item.ixnobexOffer?.isSelected == true,
-                    thirdParty = item.isThirdPartyType
+                    voucherApplied = voucherCheckBox.isChecked,
+                    trackCartEvent = bookmarked,
+                    index = bindingAdapterPosition,
+                    isIxnobexApplied = item.ixnobexOffer?.isSelected == true,
+                    has3PType = item.isThirdPartyType
                 )
             )
             appsFlyerCartAnalytics.trackAddToBasket(bookmarked, item.itemId, productCount, item.actualPrice.value)
@@ -139,15 +139,15 @@ class ProductVariantAdapter(
             listener.onDropDownChanged(
                 source,
                 CartItemSelection(
-                    count = productCount,
-                    itemId = item.itemId,
+                    quantity = productCount,
+                    articleId = item.itemId,
                     variantId = item.variantId,
                     price = item.actualPrice.value,
-                    voucher = item.voucherAbdOffer?.isSelected == true,
-                    selected = bookmarked,
-                    position = bindingAdapterPosition,
-                    ixnobexSelected = item.ixnobexOffer?.isSelected == true,
-                    thirdParty = item.isThirdPartyType
+                    voucherApplied = item.voucherAbdOffer?.isSelected == true,
+                    trackCartEvent = bookmarked,
+                    index = bindingAdapterPosition,
+                    isIxnobexApplied = item.ixnobexOffer?.isSelected == true,
+                    has3PType = item.isThirdPartyType
                 )
             )
             appsFlyerCartAnalytics.trackAddToBasket(bookmarked, item.itemId, productCount, item.actualPrice.value)
@@ -188,7 +188,7 @@ class ProductVariantAdapter(
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * The three cart views are inflated unattached, one set per holder, and are added to the frame
@@ -222,17 +222,17 @@ class ProductVariantAdapter(
         // The price block is drawn only when priceInfo exists; out-of-stock rows are drawn at 70%
         // opacity. A null message shows no snackbar.
         holder.composeContainer.setContent {
-            item.priceInfo?.let { priceInfo ->
+            item.tracking?.let { priceInfo ->
                 val alpha = if (item.isOutOfStock) 0.7f else 1.0f
                 val scope = Modifier.alpha(alpha)
 
-                priceComponent(
-                    tracking = priceInfo,
+                PriceComponent(
+                    priceUiData = priceInfo,
                     modifier = scope
                 ) { message ->
                     if (message != null) {
-                        MessageBus.instance.emit(
-                            SnackbarMessage.Companion.createDefault().copy(text = message)
+                        MessageBus.emit(
+                            SnackbarMessage.tooltip.copy(text = message)
                         )
                     }
                 }

@@ -222,21 +222,21 @@ class VariantAdapter(
         ) {
             updateCart(
                 CartItemSelection(
-                    deltaQty = newCartValue,
-                    itemId = data.itemId,
+                    quantity = newCartValue,
+                    articleId = data.itemId,
                     variantId = data.variantId,
-                    unitPrice = data.actualPrice.c(),
-                    abdSelected = data.voucherAbdOffer?.isSelected ?: false,
-                    firstTimeAdding = chooseItemClicked,
-                    bindingAdapterPosition = bindingAdapterPosition,
-                    ixnoBexSelected = data.ixnobexOffer?.isSelected ?: false
+                    price = data.actualPrice.value,
+                    voucherApplied = data.voucherAbdOffer?.isSelected ?: false,
+                    trackCartEvent = chooseItemClicked,
+                    index = bindingAdapterPosition,
+                    isIxnobexApplied = data.ixnobexOffer?.isSelected ?: false
                 )
             )
-            cartListener?.trackCartUpdate(
+            cartListener?.trackAddToBasket(
                 chooseItemClicked,
                 data.itemId,
                 newCartValue,
-                data.actualPrice.c()
+                data.actualPrice.value
             )
         }
 
@@ -246,15 +246,15 @@ class VariantAdapter(
         override fun onCountDecreased(view: CartAddRemoveView, previousValue: Int) {
             updateCart(
                     CartItemSelection(
-                        deltaQty = previousValue,
-                        itemId = data.itemId,
+                        quantity = previousValue,
+                        articleId = data.itemId,
                         variantId = data.variantId,
-                        unitPrice = data.actualPrice.c(),
-                        abdSelected = data.voucherAbdOffer?.isSelected ?: false,
-                        firstTimeAdding = true,
-                        bindingAdapterPosition = bindingAdapterPosition,
-                        ixnoBexSelected = data.ixnobexOffer?.isSelected ?: false,
-                        isThirdPartyProduct = data.isThirdPartyType
+                        price = data.actualPrice.value,
+                        voucherApplied = data.voucherAbdOffer?.isSelected ?: false,
+                        trackCartEvent = true,
+                        index = bindingAdapterPosition,
+                        isIxnobexApplied = data.ixnobexOffer?.isSelected ?: false,
+                        has3PType = data.isThirdPartyType
                     )
                 )
         }
@@ -266,22 +266,22 @@ class VariantAdapter(
         ) {
             updateCart(
                 CartItemSelection(
-                    deltaQty = newCartValue,
-                    itemId = data.itemId,
+                    quantity = newCartValue,
+                    articleId = data.itemId,
                     variantId = data.variantId,
-                    unitPrice = data.actualPrice.c(),
-                    abdSelected = data.voucherAbdOffer?.isSelected ?: false,
-                    firstTimeAdding = chooseItemClicked,
-                    bindingAdapterPosition = bindingAdapterPosition,
-                    ixnoBexSelected = data.ixnobexOffer?.isSelected ?: false,
-                    isThirdPartyProduct = data.isThirdPartyType
+                    price = data.actualPrice.value,
+                    voucherApplied = data.voucherAbdOffer?.isSelected ?: false,
+                    trackCartEvent = chooseItemClicked,
+                    index = bindingAdapterPosition,
+                    isIxnobexApplied = data.ixnobexOffer?.isSelected ?: false,
+                    has3PType = data.isThirdPartyType
                 )
             )
-            cartListener?.trackCartUpdate(
+            cartListener?.trackAddToBasket(
                 chooseItemClicked,
                 data.itemId,
                 newCartValue,
-                data.actualPrice.c()
+                data.actualPrice.value
             )
         }
 

@@ -30,10 +30,10 @@ internal class VariantDiffCallback : DiffUtil.ItemCallback<ProductVariantData>()
             oldItem.itemId != newItem.itemId -> super.getChangePayload(oldItem, newItem)
             // Either offer selection changing sends both current flags, with a missing offer
             // counting as false. Any other content change returns null and triggers a full rebind.
-            oldItem.ixnobexOffer?.selected != newItem.ixnobexOffer?.selected ||
+            oldItem.ixnobexOffer?.isSelected != newItem.ixnobexOffer?.isSelected ||
                     oldItem.voucherAbdOffer?.isSelected != newItem.voucherAbdOffer?.isSelected ->
                 CartSelectionPayload(
-                    newItem.ixnobexOffer?.selected ?: false,
+                    newItem.ixnobexOffer?.isSelected ?: false,
                     newItem.voucherAbdOffer?.isSelected ?: false
                 )
 

@@ -15,6 +15,7 @@ import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.size.Scale
+import coil3.size.Size
 import coil3.svg.SvgDecoder
 
 /**
@@ -25,6 +26,7 @@ import coil3.svg.SvgDecoder
 fun SvgImageComponent(
     modifier: Modifier = Modifier, imageUrl: String, contentDescription: String, onError: @Composable (() ->
         Unit), contentScale: Scale = Scale.FIT,
+    imageRequest: Size? = null,
 ) {
 
     val context = LocalContext.current
@@ -33,6 +35,7 @@ fun SvgImageComponent(
     // smoothing when the bitmap is scaled.
     val imagePainter = rememberAsyncImagePainter(
         model = ImageRequest.Builder(context).data(imageUrl)
+            .apply { if (imageRequest != null) size(imageRequest) }
             .placeholder(DrawableIds.product_placeholder)
             .error(DrawableIds.product_placeholder)
             .scale(contentScale).decoderFactory(

@@ -29,7 +29,7 @@ internal class RecommendationsController(
 ) : RecommendationsListView.RecommendationListener {
     interface RecommendationsView {
         fun clearRecommendations()
-        fun showRecommendations(recommendations: List<RecoUiModel>?)
+        fun showRecommendations(recommendations: List<RecoResponseItem>)
         fun showError()
     }
 
@@ -78,18 +78,16 @@ internal class RecommendationsController(
         }
     }
 
-    fun createCallback(): Callback<Any> {
-        return object : Callback<Any> {
-            override fun onFailure(call: Call<Any>, t: Throwable) {
+    fun createCallback(): Callback<List<RecoResponseItem>> {
+        return object : Callback<List<RecoResponseItem>> {
+            override fun onFailure(call: Call<List<RecoResponseItem>>, t: Throwable) {
                 callback?.showError()
             }
 
-            override fun onResponse(call: Call<Any>, response: Response<Any>) {
+            override fun onResponse(call: Call<List<RecoResponseItem>>, response: Response<List<RecoResponseItem>>) {
                 if (response.isSuccessful()) {
-                    // Only the List type is checked; element types are not. A null body shows
-                    // neither recommendations nor an error.
-                    @Suppress("UNCHECKED_CAST")
-                    (response.body() as List<RecoUiModel>?)?.let {
+                    // A null body shows neither recommendations nor an error.
+                    response.body()?.let {
                         callback?.showRecommendations(it)
                     }
                 } else {

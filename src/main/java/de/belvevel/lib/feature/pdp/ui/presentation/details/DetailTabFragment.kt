@@ -89,7 +89,6 @@ import app.snackbar.MessageQueue as SnackbarManager
 import app.url.UrlManager
 import app.tracking.AppCartTracker as ProductVariantTracking
 import app.theme.CommonTheme
-import app.recommendation.ui.RecoUiModel
 import androidx.viewpager.widget.ViewPager
 
 class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailListener,
@@ -424,7 +423,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
 
     override fun onFooterDismissed() {}
 
-    private fun addRecommendations(recommendations: List<RecoResponseItem>) {
+    override fun showRecommendations(recommendations: List<RecoResponseItem>) {
         val baseline = displayMode == VariantManager.UiVariant.BASELINE
         val container: LinearLayout? = if (baseline) {
             detailTabView.recommendationsContainer
@@ -488,12 +487,6 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     override fun clearRecommendations() {
         val baseline = displayMode == VariantManager.UiVariant.BASELINE
         (if (baseline) detailTabView.recommendationsContainer else binding?.recommendationsContainer)?.removeAllViews()
-    }
-
-    override fun showRecommendations(recommendations: List<RecoUiModel>?) {
-        if (displayMode == VariantManager.UiVariant.BASELINE) {
-            detailTabView.setRecommendationsContaineVisibility(!recommendations.isNullOrEmpty())
-        }
     }
 
     override fun showError() = showError(false)
@@ -885,7 +878,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
                 .distinctUntilChangedBy { it.recommendations }
                 .collectLatest { state ->
                     if (state.recommendations.isNotEmpty() && ::recommendationsUtil.isInitialized) {
-                        addRecommendations(state.recommendations)
+                        showRecommendations(state.recommendations)
                     }
                     if (displayMode == VariantManager.UiVariant.BASELINE) {
                         detailTabView.setRecommendationsContaineVisibility(state.recommendations.isNotEmpty())
