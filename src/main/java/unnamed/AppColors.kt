@@ -63,6 +63,7 @@ class AppColors(private val palette: AppPalette) {
     val controlUnselected: Color get() = palette.NeutralMid
     val radioSelected: Color get() = palette.AppBrand
     val radioUnselected: Color get() = palette.NeutralMid
+    val radioButton: Color get() = palette.AppBrand
     val indicator: Color get() = palette.AppBrand
     val indicatorTrack: Color get() = palette.NeutralLight
     val pagerIndicatorSelected: Color get() = palette.AppBrand

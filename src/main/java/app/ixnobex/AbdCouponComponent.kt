@@ -27,9 +27,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.domain.AbdCouponState
 import androidx.compose.ui.res.dimensionResource
-import app.theme.bodyTextStyle
-import app.theme.titleTextStyle
-import unnamed.CouponShape
+import app.typography.bodyTextStyle
+import app.typography.titleTextStyle
+import unnamed.NotchShape as CouponShape
 import unnamed.appColors as themeColors
 
 /**
@@ -67,13 +67,13 @@ fun AbdCouponContainer(
             modifier
                 .fillMaxWidth(),
         shape = CouponShape(8.dp, 12.dp),
-        color = state.getBackGroundColor(),
+        color = state.backGroundColor,
     ) {
         Row(
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(state.getBackGroundColor())
+                    .background(state.backGroundColor)
                     .padding(
                         horizontal = dimensionResource(R.dimen.margin_2),
                         vertical =
@@ -94,14 +94,14 @@ fun AbdCouponContainer(
                 // The label resource is formatted with the discount as its argument, so it needs a
                 // matching placeholder.
                 Text(
-                    text = stringResource(state.getLabelStyleRes(), state.getDiscount()),
+                    text = stringResource(state.labelStyleRes, state.discount),
                     style =
                         titleTextStyle.copy(
                             color =
                                 if (state.isChecked) {
                                     MaterialTheme
                                         .themeColors
-                                        .onSelected
+                                        .textInverse
                                 } else {
                                     MaterialTheme.themeColors.textDefault
                                 },
@@ -109,14 +109,14 @@ fun AbdCouponContainer(
                 )
 
                 Text(
-                    text = stringResource(state.getTextStyleRes()),
+                    text = stringResource(state.textStyleRes),
                     style =
                         bodyTextStyle.copy(
                             color =
                                 if (state.isChecked) {
                                     MaterialTheme
                                         .themeColors
-                                        .onSelected
+                                        .textInverse
                                 } else {
                                     MaterialTheme
                                         .themeColors.neutral
@@ -131,18 +131,18 @@ fun AbdCouponContainer(
                 modifier =
                     Modifier
                         .wrapContentSize()
-                        .background(state.getBackGroundColor())
+                        .background(state.backGroundColor)
                         .padding(dimensionResource(R.dimen.margin_19)),
             ) {
                 // The checked state comes only from state.isChecked. A tap just forwards the new
                 // value, and the box changes only when the caller supplies updated state.
                 Checkbox(
                     checked = state.isChecked,
-                    onCheckedChange = { state.getOnCheckboxClicked().invoke(it) },
+                    onCheckedChange = { state.onCheckboxClicked(it) },
                     colors =
                         CheckboxDefaults.colors(
-                            uncheckedColor = state.getCheckboxColor(),
-                            checkedColor = state.getCheckboxColor(),
+                            uncheckedColor = state.checkboxColor,
+                            checkedColor = state.checkboxColor,
                         ),
                 )
             }

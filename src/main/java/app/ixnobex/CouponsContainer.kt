@@ -20,8 +20,8 @@ fun CouponsContainer(
     if (abdCouponState.isVisible || aboCouponState.isVisible) {
         Column(modifier = Modifier.wrapContentSize()) {
             // The ixnobex options always sit above the ABD coupon.
-            ixnobexOptions(
-                state = aboCouponState,
+            IxnobexOptionsComponent(
+                ixnobexCouponState = aboCouponState,
             )
 
             AbdCouponComponent(

@@ -17,7 +17,7 @@ import androidx.compose.ui.semantics.Role
 import app.domain.IxnobexInfoIcon
 import app.domain.IxnobexLogoState
 import app.domain.Emphasis
-import app.logo.ixnobexLogo
+import app.cart.ui.IxnobexLogoComponent
 import androidx.compose.ui.res.dimensionResource
 import unnamed.appColors as themeColors
 
@@ -32,17 +32,17 @@ fun IxnobexLogoWithTooltipComponent(
             modifier.clickable(
                 enabled = true,
                 role = Role.Button,
-                onClick = { state.getOnLogoClicked().invoke() },
+                onClick = { state.onLogoClicked() },
             ),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        ixnobexLogo(
-            logoUrl = state.getImageUrl(),
-            logoDescription = state.getAboName().orEmpty(),
-            logoHeight = state.getLogoHeight(),
+        IxnobexLogoComponent(
+            imageUrl = state.imageUrl,
+            aboName = state.aboName.orEmpty(),
+            sizeRes = state.logoHeight,
         )
         // The spacer and icon appear only when an info icon is present.
-        state.getInfoIcon()?.let { icon ->
+        state.infoIcon?.let { icon ->
 
             Spacer(modifier = Modifier.width(dimensionResource(R.dimen.margin_12)))
 
@@ -51,7 +51,7 @@ fun IxnobexLogoWithTooltipComponent(
                 contentDescription = "",
                 modifier =
                     Modifier.size(
-                        dimensionResource(icon.getSize()),
+                        dimensionResource(icon.size),
                     ),
                 tint = setTintColor(icon),
             )
@@ -61,7 +61,7 @@ fun IxnobexLogoWithTooltipComponent(
 
 @Composable
 private fun setTintColor(icon: IxnobexInfoIcon): Color =
-    when (icon.getTintColor()) {
+    when (icon.tintColor) {
         Emphasis.Primary -> MaterialTheme.themeColors.primary
         Emphasis.Neutral -> MaterialTheme.themeColors.neutral
     }

@@ -37,9 +37,9 @@ import app.domain.IxnobexLogoState
 import app.domain.PurchaseOption
 import app.domain.PurchaseType
 import app.pricing.PriceModel.ArticlePrice
-import app.pricing.simplePriceSmall
-import app.theme.AppTextStyles
-import app.theme.colors
+import app.pricing.SimplePriceSmall as simplePriceSmall
+import app.theme.Typography
+import unnamed.appColors as colors
 import androidx.compose.ui.res.dimensionResource
 
 @Composable
@@ -55,7 +55,7 @@ private fun AboOption(
     Column(
         modifier = Modifier.fillMaxWidth().wrapContentHeight()
             .clickable { onClick(option.type) }
-            .background(option.backgroundColor())
+            .background(option.getBackGroundColor())
     ) {
         // The Header Row (Logo + Price + Radio button)
         Row(
@@ -76,7 +76,7 @@ private fun AboOption(
 
                 simplePriceSmall(
                     price = option.priceText,
-                    secondaryPriceText = option.secondaryPricePerUnit
+                    subText = option.secondaryPriceText
                 )
             }
 
@@ -104,7 +104,7 @@ private fun OneTimeOption(
     Row(
         modifier = Modifier.fillMaxWidth().wrapContentHeight()
             .clickable { onClick(option.type) }
-            .background(option.backgroundColor()),
+            .background(option.getBackGroundColor()),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -116,9 +116,9 @@ private fun OneTimeOption(
             ).wrapContentSize()
         ) {
             Text(
-                text = stringResource(option.purchaseTypeTextRes()),
+                text = stringResource(option.getText()),
                 textAlign = TextAlign.Start,
-                style = AppTextStyles.body.copy(color = Color.Black)
+                style = Typography.medium.copy(color = Color.Black)
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(R.dimen.dimen_spacing_s)))
@@ -137,7 +137,7 @@ private fun OneTimeOption(
                         Text(
                             text = option.priceText,
                             textAlign = TextAlign.Start,
-                            style = AppTextStyles.body.copy(color = MaterialTheme.colors.text)
+                            style = Typography.medium.copy(color = MaterialTheme.colors.text)
                         )
                     }
                 }
@@ -233,7 +233,7 @@ private fun IxnobexSelectedComponent(painter: Painter,
     Text(
         text = subtitle,
         textAlign = TextAlign.Start,
-        style = AppTextStyles.subtitle,
+        style = Typography.medium,
     )
 }
 
@@ -318,20 +318,20 @@ private fun GoogleAbdPrice(
         // price stays as the fallback and the price slot is never left empty.
         simplePriceSmall(
             price = googleAbdPriceText ?: priceText,
-            secondaryPriceText = secondaryPriceText
+            subText = secondaryPriceText
         )
 
         // Same condition as the price choice above, so the discount label only ever appears next
         // to a voucher price, never next to the plain one.
         if (priceInfo != null && priceInfo.isVoucherApplicable) {
             Text(
-                text = article.discountPercentage,
+                text = article.discountPercentage.orEmpty(),
                 modifier = Modifier.padding(
                     start = dimensionResource(R.dimen.dimen_spacing_xsm)
                 ),
                 color = MaterialTheme.colors.highlight,
                 textDecoration = TextDecoration.LineThrough,
-                style = AppTextStyles.body
+                style = Typography.medium
             )
         }
     }

@@ -48,7 +48,7 @@ fun IxnobexLogoComponent(
       modifier.wrapContentSize(),
       imageUrl = imageUrl,
       contentDescription = aboName,
-      fallBackComposable = {
+      onError = {
         IxnobexFallback(aboName, sizeRes, fontSize)
       },
       imageRequest = Size(Dimension.Undefined, dpToPx(sizeRes)),

@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.platform.LocalContext
-import app.errors.throwIt
+import app.logging.logThrowable as throwIt
 import app.resources.DrawableIds
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -15,6 +15,7 @@ import coil3.request.ImageRequest
 import coil3.request.error
 import coil3.request.placeholder
 import coil3.size.Scale
+import coil3.size.Size
 import coil3.svg.SvgDecoder
 
 /**
@@ -25,6 +26,7 @@ import coil3.svg.SvgDecoder
 fun SvgImageComponent(
     modifier: Modifier = Modifier, imageUrl: String, contentDescription: String, onError: @Composable (() ->
         Unit), contentScale: Scale = Scale.FIT,
+    imageRequest: Size = Size.ORIGINAL,
 ) {
 
     val context = LocalContext.current
@@ -35,7 +37,7 @@ fun SvgImageComponent(
         model = ImageRequest.Builder(context).data(imageUrl)
             .placeholder(DrawableIds.product_placeholder)
             .error(DrawableIds.product_placeholder)
-            .scale(contentScale).decoderFactory(
+            .scale(contentScale).size(imageRequest).decoderFactory(
                 SvgDecoder.Factory()
             ).build(), onError = {
             throwIt(it.result.throwable)
