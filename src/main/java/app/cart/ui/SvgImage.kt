@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.FilterQuality
 import androidx.compose.ui.platform.LocalContext
-import app.errors.throwIt
+import app.logging.logThrowable as throwIt
 import app.resources.DrawableIds
 import coil3.compose.AsyncImagePainter
 import coil3.compose.rememberAsyncImagePainter
@@ -26,7 +26,7 @@ import coil3.svg.SvgDecoder
 fun SvgImageComponent(
     modifier: Modifier = Modifier, imageUrl: String, contentDescription: String, onError: @Composable (() ->
         Unit), contentScale: Scale = Scale.FIT,
-    imageRequest: Size? = null,
+    imageRequest: Size = Size.ORIGINAL,
 ) {
 
     val context = LocalContext.current
@@ -35,10 +35,9 @@ fun SvgImageComponent(
     // smoothing when the bitmap is scaled.
     val imagePainter = rememberAsyncImagePainter(
         model = ImageRequest.Builder(context).data(imageUrl)
-            .apply { if (imageRequest != null) size(imageRequest) }
             .placeholder(DrawableIds.product_placeholder)
             .error(DrawableIds.product_placeholder)
-            .scale(contentScale).decoderFactory(
+            .scale(contentScale).size(imageRequest).decoderFactory(
                 SvgDecoder.Factory()
             ).build(), onError = {
             throwIt(it.result.throwable)
