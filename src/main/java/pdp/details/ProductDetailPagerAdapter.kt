@@ -109,7 +109,7 @@ class ProductDetailPagerAdapter(
      * Every call creates a new, empty fragment; its content arrives later through the update
      * methods.
      */
-    override fun getItem(position: Int) = when (tabs[position].item) {
+    override fun getItem(position: Int): Fragment = when (tabs[position].item) {
         PdpTabType.DETAILS -> createDetailsFragment()
         PdpTabType.INGREDIENTS,
         PdpTabType.COMPONENTS -> IngredientTabFragment()
