@@ -472,6 +472,8 @@ public abstract class DaggerAppComponent {
 
     private Provider toggleState;
 
+    private Provider variantCache;
+
     private Provider syncProvider;
 
     private Provider deepLinkProvider;
@@ -595,6 +597,7 @@ public abstract class DaggerAppComponent {
       this.shoppingCart = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 49));
       this.navigationRepository = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 50));
       this.toggleState = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 51));
+      this.variantCache = DoubleCheck.provider(new ComponentProvider(appComponentImpl, 52));
     }
 
     private void initThirdProviders(final ApplicationContextModule appModuleParam,
@@ -695,6 +698,8 @@ public abstract class DaggerAppComponent {
             return new app.reviews.NavigationRepository();
           case 51:
             return new app.search.ui.ToggleState();
+          case 52:
+            return new app.tracking2.VariantCache();
           default:
             throw new AssertionError(providerId);
         }

@@ -48,7 +48,7 @@ public abstract class PetHomeFragmentBase extends Fragment implements GeneratedC
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

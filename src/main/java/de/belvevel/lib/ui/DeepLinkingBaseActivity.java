@@ -13,7 +13,6 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 import app.deeplink.DeepLinkingComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 import dagger.hilt.internal.UnsafeCasts;
@@ -43,17 +42,15 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
     });
   }
 
-  private SavedStateHandleHolder viewModelComponent;
+  private ActivityComponentManager viewModelComponent;
 
   private void initViewModelComponent() {
     Application app = getApplication();
     // viewModelComponent is set only for a GeneratedComponentManager application; otherwise it stays null and
     // onDestroy skips it.
     if (app instanceof dagger.hilt.internal.GeneratedComponentManager) {
-      viewModelComponent = componentManager().getSavedStateHandleHolder();
-      if (viewModelComponent.isInvalid()) {
-        this.viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
-      }
+      componentManager().initSavedStateHandleHolders();
+      viewModelComponent = componentManager();
     }
   }
 
@@ -62,7 +59,7 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
     // The component is released only after super.onDestroy has run.
     super.onDestroy();
     if (viewModelComponent != null) {
-      viewModelComponent.clear();
+      viewModelComponent.clearSavedStateHandleHolders();
     }
   }
 
