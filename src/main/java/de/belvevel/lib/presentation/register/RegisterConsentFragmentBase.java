@@ -49,7 +49,7 @@ public abstract class RegisterConsentFragmentBase extends Fragment implements Ge
     if (contextWrapper == null) {
       contextWrapper =
           FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      contextAvailable = FragmentGetContextFix.useFragmentGetContextFix(super.getContext());
+      contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
