@@ -1324,7 +1324,7 @@ public abstract class DaggerAppComponent {
       BaseWebActivityFieldInjector.setPdfDownloader(instance, new DownloadHandler(activity, new BuildConfigProvider(), new CrashLogger()));
       // If the cart helper adds an app-wide CartRepository / ShoppingCart (CartStateHolder) provider,
       // use those instead of these two new objects.
-      BaseWebActivityFieldInjector.setCartRepository(instance, new CartRepositoryImpl(ServiceFactory.Companion.createCartService(sessions, configStore), ServiceFactory.Companion.createOrderService(sessions, configStore), CouponServiceModule.Companion.createCouponService(sessions, configStore), (DataSourceFactory) c.executorService.get(), (VersionInfo) c.cacheStore.get(), RecommendationApiProvider.INSTANCE.createRecommendationApi(sessions, configStore), new CrashLogger()));
+      BaseWebActivityFieldInjector.setCartRepository(instance, c.buildCartRepository());
       BaseWebActivityFieldInjector.setShoppingCart(instance, new CartStateHolder((CommonCartData) c.imageLoader.get()));
       BaseWebActivityFieldInjector.setMarketingBanner(instance, new AppMarketingBannerHelper((SharedPreferences) c.sharedPreferences.get(), (LoginStatusChecker) c.clockSource.get(), profiles));
     }
@@ -1603,14 +1603,7 @@ public abstract class DaggerAppComponent {
       ImmutableMap.Builder<String, javax.inject.Provider<ViewModel>> map = ImmutableMap.builder();
       map.put("app.deeplink.DeepLinkViewModel", () -> appComponentImpl.buildDeepLinkViewModel());
       map.put("app.cart3.CartViewModel", () -> new CartViewModel(
-        new CartRepositoryImpl(
-            ServiceFactory.Companion.createCartService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
-            ServiceFactory.Companion.createOrderService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
-            CouponServiceModule.Companion.createCouponService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
-            (DataSourceFactory) appComponentImpl.executorService.get(),
-            (VersionInfo) appComponentImpl.cacheStore.get(),
-            RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()),
-            new CrashLogger()),
+        appComponentImpl.buildCartRepository(),
         new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()),
         (FeatureConfig) appComponentImpl.idGenerator.get(),
         (LoginStatusChecker) appComponentImpl.clockSource.get(),
@@ -1654,7 +1647,7 @@ public abstract class DaggerAppComponent {
       map.put("reorder3.ReorderViewModel", () -> buildReorderViewModel());
       map.put("de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel", () -> buildSearchResultViewModel());
       map.put("app.search.autosuggest.AutoSuggestViewModel", () -> new AutoSuggestViewModel(appComponentImpl.buildSearchSuggestionsProvider(), (CountryManager) appComponentImpl.dataSource.get(), new BackendSearchTracker(appComponentImpl.buildBackendTracker(), appComponentImpl.getCountryComponent()), (SearchParamManager) appComponentImpl.cartProvider.get(), appComponentImpl.buildSearchTracking(), (SuggestionHolder) appComponentImpl.orderRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), (SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.networkModule.provideIoDispatcher()));
-      map.put("app.content.ProductDetailViewModel", () -> new ProductDetailViewModel(appComponentImpl.buildAppCartTracker(), new CartRepositoryImpl(ServiceFactory.Companion.createCartService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), ServiceFactory.Companion.createOrderService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), CouponServiceModule.Companion.createCouponService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (DataSourceFactory) appComponentImpl.executorService.get(), (VersionInfo) appComponentImpl.cacheStore.get(), RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), new CrashLogger()), appComponentImpl.buildPageTracker(), new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()), (ShoppingCart) appComponentImpl.shoppingCart.get(), new RemoteApiRepository(RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()), appComponentImpl.buildCustomerSettingsManager(), (CustomerSettingsData) appComponentImpl.preferencesProvider.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (ConfigStore) appComponentImpl.productRepository.get(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get()), (NavigationRepository) appComponentImpl.navigationRepository.get(), savedStateHandle, () -> new CartTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.buildPageTracker(), appComponentImpl.buildTealiumAdobeTracker(), (ConfigStore) appComponentImpl.productRepository.get())));
+      map.put("app.content.ProductDetailViewModel", () -> new ProductDetailViewModel(appComponentImpl.buildAppCartTracker(), appComponentImpl.buildCartRepository(), appComponentImpl.buildPageTracker(), new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()), (ShoppingCart) appComponentImpl.shoppingCart.get(), new RemoteApiRepository(RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()), appComponentImpl.buildCustomerSettingsManager(), (CustomerSettingsData) appComponentImpl.preferencesProvider.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (ConfigStore) appComponentImpl.productRepository.get(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get()), (NavigationRepository) appComponentImpl.navigationRepository.get(), savedStateHandle, () -> new CartTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.buildPageTracker(), appComponentImpl.buildTealiumAdobeTracker(), (ConfigStore) appComponentImpl.productRepository.get())));
       map.put("app.cart.ixnobex.IxnobexCartViewModel", () -> new IxnobexCartViewModel(
           appComponentImpl.buildCartRepository(),
           (ShoppingCart) appComponentImpl.shoppingCart.get(),
@@ -1672,14 +1665,7 @@ public abstract class DaggerAppComponent {
     private ReorderViewModel buildReorderViewModel() {
       AppComponentImpl c = appComponentImpl;
       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(c.appModule);
-      CartRepository cartRepository = new CartRepositoryImpl(
-          ServiceFactory.Companion.createCartService((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
-          ServiceFactory.Companion.createOrderService((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
-          CouponServiceModule.Companion.createCouponService((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
-          (DataSourceFactory) c.executorService.get(),
-          (VersionInfo) c.cacheStore.get(),
-          RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) c.sessionClientProvider.get(), (ConfigStore) c.productRepository.get()),
-          new CrashLogger());
+      CartRepository cartRepository = c.buildCartRepository();
       IxnobexToggle ixnobexToggle = new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get());
       javax.inject.Provider<ConfigStore> configStore = () -> (ConfigStore) c.productRepository.get();
       javax.inject.Provider<CustomerSettingsData> settingsData = () -> (CustomerSettingsData) c.preferencesProvider.get();
