@@ -288,7 +288,7 @@ public final class ShopStandIn {
             return Reply.json(200, JSON.getNodeFactory().textNode("tracked"));
         }
         if (method.equals("POST") || method.equals("PATCH")) {
-            if ((m = match("(events/sites/\\d+|v1/in-app-feedback/sites/\\d+|submitFeedback|pns/v1/melvarel-events|v\\d+/sites/\\d+/events)", path)) != null) {
+            if ((m = match("(events/sites/\\d+|v1/in-app-feedback/sites/\\d+|submitFeedback|pns/v1/melvarel-events|v\\d+/sites/\\d+/events/[^/]+)", path)) != null) {
                 ObjectNode event = JSON.createObjectNode().put("path", m.group(1));
                 if (body != null) event.set("body", body);
                 q.forEach((k, v) -> { if (!k.startsWith(":")) event.put(k, v); });

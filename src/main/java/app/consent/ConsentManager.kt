@@ -44,7 +44,8 @@ class ConsentManager(
     }
 
     private fun syncFunctionalConsent(isFunctionalGranted: Boolean) {
-        CoroutineScope(Dispatchers.Main)
+        // The advertising id is read through Play services, which refuse the main thread.
+        CoroutineScope(Dispatchers.IO)
             .launch {
                 systemUtil.refresh(isFunctionalGranted)
             }

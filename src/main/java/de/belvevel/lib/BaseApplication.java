@@ -8,7 +8,8 @@ import app.url.AppUrlBuilder;
 
 /**
  * The application's base: at launch it starts, through the DI entry points, what the app needs
- * before the first screen (config refresh on return to the foreground, session cookie, WAF token,
+ * before the first screen (context config of the current country, from the environment picker's
+ * backend when one is set; config refresh on return to the foreground, session cookie, WAF token,
  * fingerprint device id).
  */
 public abstract class BaseApplication extends Application {
@@ -18,6 +19,7 @@ public abstract class BaseApplication extends Application {
         super.onCreate();
         AppDependencies app = new AppDependencies(this);
         SessionDependencies session = new SessionDependencies(this);
+        session.getCountryData().setCountryCode(app.getPrivacy().getCustomUrl());
         ProcessLifecycleOwner.get().getLifecycle().addObserver(app.getConfig());
         session.getCookieUtils().start();
         session.getWafTokens().initWaf();
