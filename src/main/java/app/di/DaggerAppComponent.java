@@ -1782,6 +1782,16 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void injectSSOLoginFragment(de.belvevel.lib.presentation.login.web.SSOLoginFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      instance.setSessionController((LoginStatusChecker) c.clockSource.get());
+      instance.setAdobeTracking(c.buildPageTracker());
+      instance.setConsentDataProvider(c.getCountryComponent());
+      instance.setGarsatiaHelper((GarsatiaManager) c.workerFactory.get());
+      instance.setCommonCartData((app.cart.CommonCartData) c.imageLoader.get());
+    }
+
+    @Override
     public void injectProductDetailFragment(ProductDetailFragment instance) {
       AppComponentImpl c = appComponentImpl;
       Activity activity = activityComponentImpl.activity;
@@ -2224,6 +2234,17 @@ public abstract class DaggerAppComponent {
     public void injectDetailTabView(DetailTabView view) {
       // systemUtil is a plain lateinit var of the view.
       view.setSystemUtil((AdvertisingIdProvider) appComponentImpl.schedulers.get());
+    }
+
+    @Override
+    public void injectHomeTabBottomView(de.belvevel.lib.presentation.home.tabs.nativehome.HomeTabBottomView instance) {
+      instance.setInAppFeedbackUtil(new FeedbackPrefs(activityComponentImpl.activity));
+    }
+
+    @Override
+    public void injectIxnobexNameLayout(de.belvevel.lib.presentation.common.ixnobex.IxnobexNameLayout instance) {
+      instance.setLogoLoader(new IxnobexLogoLoader(activityComponentImpl.activity, new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get())));
+      instance.setConfig((ConfigStore) appComponentImpl.productRepository.get());
     }
 
     @Override
