@@ -68,11 +68,24 @@ import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.CoroutineScope
+import de.belvevel.lib.api.model.contentful.Brand
+import de.belvevel.lib.api.model.contentful.Slide
+import de.belvevel.lib.api.model.deliverystate.Parcel
+import de.belvevel.lib.api.model.pdp.detail.Product
+import de.belvevel.lib.api.model.personalisation.PersonalisedSpecialOffersCategory
+import de.belvevel.lib.api.model.shopmagazine.Article
+import app.recommendation.ui.RecoUiModel as Recommendation
+import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity
+import de.belvevel.lib.feature.magazine.presentation.categories.MagazineCategoriesActivity
+import de.belvevel.lib.presentation.base.BaseWebActivity
+import de.belvevel.lib.presentation.home.referfriend.ReferFriendActivity
+import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
 
 class NativeHomeFragment :
     BaseHomeFragment(),
     SwipeRefreshLayout.OnRefreshListener,
-    LifecycleEventObserver {
+    LifecycleEventObserver,
+    NativeHomeView.NativeHomeListener {
 
     // NFI control logic with FeatureIntroductionViewModel
     private var featureIntroViewModel: FeatureIntroductionViewModel? = null
@@ -207,6 +220,7 @@ class NativeHomeFragment :
         // The listener properties are initialised when the fragment is constructed, so they are
         // already non-null when passed here.
         nativeHomeView.setOnRefreshListener(this)
+        nativeHomeView.listener = this
         nativeHomeView.setBelvevelAlmeLixListener(almeLixListener)
         nativeHomeView.setBalticShopChangeListener(balticShopChangeListener)
 
@@ -492,6 +506,129 @@ class NativeHomeFragment :
                 )
             }
         }
+
+    // region NativeHomeListener
+    // Links from the content system (banners, teasers, offers, brands) go through the deep-link
+    // router, which opens a native screen where one exists and the web view otherwise. Shop pages
+    // named in the static config open in the web view.
+    override fun onStampCardClicked() {
+        contextConfigData.staticConfig.paths.stampCard?.let { openShopPage(it) }
+    }
+
+    override fun onStampCardDetailsClicked() {
+        contextConfigData.staticConfig.paths.stampCard?.let { openShopPage(it) }
+    }
+
+    override fun onAlmeLixClicked(url: String) {
+        deepLinkingActivityHelper.launch(url, false)
+    }
+
+    override fun onSpecialOfferSelected(url: String, animalType: String) {
+        deepLinkingActivityHelper.launch(url, false)
+    }
+
+    override fun onCartOverviewClicked() {
+        CartOverviewActivity.start(requireContext())
+    }
+
+    override fun onDeliveryItemClicked(deliveryStateItem: Parcel) {
+        deliveryStateItem.orderId?.let {
+            BaseWebActivity.startWebActivity(requireContext(), urlManager.getOrderDeliveryUrl(it))
+        }
+    }
+
+    override fun onDeliveryStateAction() {
+        contextConfigData.staticConfig.paths.orderDetail?.let { openShopPage(it) }
+    }
+
+    override fun onBannerSlideClicked(banner: Slide) {
+        deepLinkingActivityHelper.launch(banner.targetLink, false)
+    }
+
+    // The campaign card keeps no campaign of its own and nothing here holds one, so there is
+    // nothing to open.
+    override fun onCampaignClicked() {
+    }
+
+    // A guest's save: the product is kept for after the login, as the recommendation lists do.
+    override fun onProductPositionChanged(productId: Int, position: Int) {
+        sharedPreferences.edit()
+            .putLong("KEY_SAVED_PRODUCT_ID", productId.toLong())
+            .putInt("KEY_SAVED_PRODUCT_POSITION_AT_RECOS", position)
+            .apply()
+        loginActivitySelector.openLogin(requireActivity(), "native_home", 1358)
+    }
+
+    override fun onPersonalisedSpecialOfferClicked(category: PersonalisedSpecialOffersCategory) {
+        levelThreeActivityHelper.openLevelThree(requireContext(), category.path, true, false)
+    }
+
+    override fun onRecommendationSelected(product: Recommendation) {
+        appIntentHelper.openProductDetail(urlManager.toAbsoluteUrl(product.link.orEmpty()), "recommended_product", false)
+    }
+
+    override fun onTopBrandSelected(brand: Brand, position: Int) {
+        deepLinkingActivityHelper.launch(brand.targetLink, false)
+    }
+
+    override fun onCategorySelected(isL2: Boolean, path: String, animalType: String?, title: String) {
+        levelThreeActivityHelper.openLevelThree(requireContext(), path, true, false)
+    }
+
+    override fun onCartProductSelected(product: Product) {
+        appIntentHelper.openProductDetail(urlManager.toAbsoluteUrl(product.path), "native_home", false)
+    }
+
+    override fun onMagazineArticleSelected(article: Article, position: Int) {
+        BaseWebActivity.startWebActivity(requireContext(), article.url)
+    }
+
+    override fun onNewsletterClicked() {
+        contextConfigData.staticConfig.paths.newsletter?.let { openShopPage(it) }
+    }
+
+    // The slides are not kept here, so the visible positions have nothing to be matched with.
+    override fun onCarouselPositionsChanged(firstPosition: Int, firstCompletePosition: Int, lastPosition: Int, lastCompletePosition: Int) {
+    }
+
+    override fun onPersonalisedCategoriesClicked() {
+        SearchHomeActivity.start(requireContext(), showCurrentPetFirst = true)
+    }
+
+    override fun onBalticChangeConfirmed() {
+        nativeHomeView.showBalticLanguageChangeDialog { balticShopChangeListener.onShopChangeConfirmed() }
+    }
+
+    override fun onBalticChangeDismissed() {
+        nativeHomeView.clearBalticChangeMarket()
+    }
+
+    override fun onLoginClicked() {
+        loginActivitySelector.openLogin(requireActivity(), "native_home", 1362)
+    }
+
+    override fun onMagazineLoading(onStart: Function0<Unit>, onComplete: () -> Unit) {
+        onStart()
+        MagazineCategoriesActivity.start(requireContext())
+        onComplete()
+    }
+
+    override fun onPersonalisedSpecialOfferSelected(category: PersonalisedSpecialOffersCategory) {
+        deepLinkingActivityHelper.launch(category.link, false)
+    }
+
+    override fun onBonusPointsClicked() {
+        openShopPage(contextConfigData.staticConfig.paths.bonusPoints)
+    }
+
+    override fun onReferFriendClicked() {
+        ReferFriendActivity.launch(requireContext())
+    }
+
+    private fun openShopPage(path: String) {
+        BaseWebActivity.startWebActivity(requireContext(), urlManager.toAbsoluteUrl(path))
+    }
+    // endregion
 
     fun scrollToTop() {
         nativeHomeView.scrollToTop()

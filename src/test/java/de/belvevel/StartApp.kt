@@ -1,0 +1,120 @@
+package de.belvevel
+
+import android.app.Activity
+import android.app.Service
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.Process
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import java.time.Duration
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import backend.ShopStandIn
+import de.belvevel.lib.HiltBelvevelApp
+import de.belvevel.lib.ui.SplashActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * The start command (`mvn -B test -Dtest=StartApp`): runs the backend stand-in, points the app at
+ * it through the environment picker's setting, launches SplashActivity and follows the screens the
+ * app itself starts, printing what each one shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class StartApp {
+
+    /**
+     * The app's own Application. The host writes the environment picker's setting first and, as Android
+     * does before Application.onCreate, starts the manifest's content providers (Robolectric starts
+     * them only on first use), e.g. Firebase's init provider, and binds Firebase's session service to
+     * the binder it returns (Robolectric binds services to none).
+     */
+    open class App : HiltBelvevelApp() {
+        override fun onCreate() {
+            getSharedPreferences("EnvironmentPicker", MODE_PRIVATE).edit().putString("custom_url", BASE_URL).commit()
+            val sessions = Intent(Process.myPid().toString()).setClassName(this, SESSION_SERVICE).setPackage(packageName)
+            @Suppress("UNCHECKED_CAST")
+            val service = Robolectric.buildService(Class.forName(SESSION_SERVICE) as Class<Service>, sessions).create().get()
+            shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.component, service.onBind(sessions))
+            packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+                .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
+            super.onCreate()
+        }
+    }
+
+    @Test
+    fun start() {
+        // a crash on any thread fails the start (Crashlytics' handler would end the test's JVM)
+        val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+
+
+        var intent: Intent? = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
+        repeat(MAX_SCREENS) {
+            val next = intent ?: return
+            @Suppress("UNCHECKED_CAST")
+            val screen = Class.forName(next.component!!.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(screen, next).setup().get()
+            // the screen's background work (network, SDK timeouts) runs on real threads and posts back
+            repeat(WAIT_STEPS) {
+                if (intent === next) {
+                    Thread.sleep(100)
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                    intent = shadowOf(activity.application).nextStartedActivity ?: next
+                }
+            }
+            crashes.firstOrNull()?.let { throw it }
+            println("[${screen.simpleName}] " + texts(activity.window.decorView).joinToString(" | "))
+            if (intent === next) {
+                // a screen that waits for the user gets the first-run choice pressed
+                buttons(activity.window.decorView).firstOrNull { it.first in CHOICES }?.let { (label, press) -> println("  press: $label"); press() }
+                shadowOf(Looper.getMainLooper()).idle()
+                intent = shadowOf(activity.application).nextStartedActivity
+            }
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun buttons(view: View): List<Pair<String, () -> Unit>> = when {
+        !view.isShown -> emptyList()
+        view is ViewRootForTest -> buttons(view.semanticsOwner.rootSemanticsNode)
+        view is Button -> listOf(view.text.toString() to { view.performClick(); Unit })
+        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun buttons(node: SemanticsNode): List<Pair<String, () -> Unit>> =
+        listOfNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { click -> texts(node).joinToString(" ") to { click(); Unit } }) +
+            node.children.flatMap { buttons(it) }
+
+    private fun texts(node: SemanticsNode): List<String> =
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
+
+    companion object {
+        private const val MAX_SCREENS = 10
+        private const val WAIT_STEPS = 30
+        private val CHOICES = setOf("Accept all", "Maybe later", "Start now")
+        private const val SESSION_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
+        val BASE_URL: String by lazy { ShopStandIn.start(0) }
+    }
+}
