@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import backend.ShopStandIn
 import de.belvevel.lib.HiltBelvevelApp
 import de.belvevel.lib.ui.SplashActivity
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +35,7 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
-class StartApp {
+open class StartApp {
 
     /**
      * The app's own Application. The host writes the environment picker's setting first and, as Android
@@ -61,10 +62,10 @@ class StartApp {
         val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
 
-
+        val shown = mutableListOf<String>()
         var intent: Intent? = Intent(ApplicationProvider.getApplicationContext(), SplashActivity::class.java)
         repeat(MAX_SCREENS) {
-            val next = intent ?: return
+            val next = intent ?: return@repeat
             @Suppress("UNCHECKED_CAST")
             val screen = Class.forName(next.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(screen, next).setup().get()
@@ -77,6 +78,7 @@ class StartApp {
                 }
             }
             crashes.firstOrNull()?.let { throw it }
+            shown.add(screen.simpleName)
             println("[${screen.simpleName}] " + texts(activity.window.decorView).joinToString(" | "))
             if (intent === next) {
                 // a screen that waits for the user gets the first-run choice pressed
@@ -85,6 +87,8 @@ class StartApp {
                 intent = shadowOf(activity.application).nextStartedActivity
             }
         }
+        // the first launch reaches the home screen after consent, push consent and onboarding
+        assertTrue(shown.toString(), "HomeActivity" in shown)
     }
 
     private fun texts(view: View): List<String> = when {

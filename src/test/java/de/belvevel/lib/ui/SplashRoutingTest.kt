@@ -1,0 +1,56 @@
+package de.belvevel.lib.ui
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import de.belvevel.StartApp
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** SplashActivity's routing for a returning user (consent given, push dialog declined, onboarding done). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class SplashRoutingTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun returningUser() {
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("isConsentDialogShownV2", true).putBoolean("WAS_LAUNCHED", true)
+            .putBoolean("SHOW_ONBOARDING", false).putString("CurrentCountry", "Deutschland").commit()
+        context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).edit()
+            .putBoolean("DONT_SHOW_PNS_PERMISSION_DIALOG_ANYMORE", true).commit()
+    }
+
+    @Test
+    fun opensHomeOrTheUrlExtra() {
+        assertEquals("de.belvevel.lib.presentation.home.HomeActivity", nextScreen(Intent(context, SplashActivity::class.java)))
+        val withUrl = Intent(context, SplashActivity::class.java).putExtra("url", "https://www.petshop-de.example/shop/dogs")
+        assertEquals("de.belvevel.lib.ui.DeepLinkingActivity", nextScreen(withUrl))
+    }
+
+    @Test
+    fun opensOnboardingUntilItIsDone() {
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putBoolean("SHOW_ONBOARDING", true).commit()
+        assertEquals("de.belvevel.lib.presentation.onboarding.OnboardingWelcomeActivity", nextScreen(Intent(context, SplashActivity::class.java)))
+    }
+
+    private fun nextScreen(intent: Intent): String? {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            shadowOf(splash.application).nextStartedActivity?.let { return it.component?.className }
+            Thread.sleep(100)
+        }
+        return null
+    }
+}
