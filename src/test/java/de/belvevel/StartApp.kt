@@ -69,18 +69,11 @@ open class StartApp {
             @Suppress("UNCHECKED_CAST")
             val screen = Class.forName(next.component!!.className) as Class<out Activity>
             val activity = Robolectric.buildActivity(screen, next).setup().get()
-            // the screen's background work (network, SDK timeouts) runs on real threads and posts back
-            repeat(WAIT_STEPS) {
-                if (intent === next) {
-                    Thread.sleep(100)
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-                    intent = shadowOf(activity.application).nextStartedActivity ?: next
-                }
-            }
+            intent = nextScreen(activity)
             crashes.firstOrNull()?.let { throw it }
             shown.add(screen.simpleName)
             println("[${screen.simpleName}] " + texts(activity.window.decorView).joinToString(" | "))
-            if (intent === next) {
+            if (intent == null) {
                 // a screen that waits for the user gets the first-run choice pressed
                 buttons(activity.window.decorView).firstOrNull { it.first in CHOICES }?.let { (label, press) -> println("  press: $label"); press() }
                 shadowOf(Looper.getMainLooper()).idle()
@@ -120,5 +113,15 @@ open class StartApp {
         private val CHOICES = setOf("Accept all", "Maybe later", "Start now")
         private const val SESSION_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
         val BASE_URL: String by lazy { ShopStandIn.start(0) }
+
+        /** The screen that [activity] starts, once its background work (network, SDK timeouts, on real threads) has posted back. */
+        fun nextScreen(activity: Activity): Intent? {
+            repeat(WAIT_STEPS) {
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                shadowOf(activity.application).nextStartedActivity?.let { return it }
+            }
+            return null
+        }
     }
 }

@@ -2,7 +2,6 @@ package de.belvevel.lib.ui
 
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import de.belvevel.StartApp
 import org.junit.Assert.assertEquals
@@ -11,9 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** SplashActivity's routing for a returning user (consent given, push dialog declined, onboarding done). */
 @RunWith(RobolectricTestRunner::class)
@@ -44,13 +41,6 @@ class SplashRoutingTest {
         assertEquals("de.belvevel.lib.presentation.onboarding.OnboardingWelcomeActivity", nextScreen(Intent(context, SplashActivity::class.java)))
     }
 
-    private fun nextScreen(intent: Intent): String? {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
-        repeat(30) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            shadowOf(splash.application).nextStartedActivity?.let { return it.component?.className }
-            Thread.sleep(100)
-        }
-        return null
-    }
+    private fun nextScreen(intent: Intent): String? =
+        StartApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())?.component?.className
 }
