@@ -13,10 +13,10 @@ class SidCookieUtil(context: Context) : DataSourceFactory {
 
     private val preferences = context.getSharedPreferences("SidCookie", Context.MODE_PRIVATE)
 
-    private val sid = MutableStateFlow<String?>(preferences.getString(KEY_SID, null))
+    /** Empty until a sid is stored: SidManager fetches a new one on an empty value. */
+    private val sid = MutableStateFlow(preferences.getString(KEY_SID, "").orEmpty())
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getScope(): StateFlow<String> = sid as StateFlow<String>
+    override fun getScope(): StateFlow<String> = sid
 
     override suspend fun resolve(providerKey: String) {
         preferences.edit().putString(KEY_SID, providerKey).apply()

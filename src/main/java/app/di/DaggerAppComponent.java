@@ -346,6 +346,9 @@ public abstract class DaggerAppComponent {
       "app.almelix.AlmeLixViewModel",
       "de.belvevel.lib.presentation.contentful.renrora.RenroRaViewModel",
       "de.belvevel.lib.presentation.contentful.marketingbanner.MarketingCouponBannerViewModel",
+      "login2.LoginViewModel",
+      "app.settings.push.PushSettingsViewModel",
+      "app.icon.AppIconViewModel",
   };
 
   public static Builder builder() {
@@ -723,6 +726,11 @@ public abstract class DaggerAppComponent {
 
     private ConsentManager buildConsentManager() {
       return new ConsentManager(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (AdvertisingIdProvider) schedulers.get(), (AppsFlyerManager) featureFlags.get(), (SharedPreferences) sharedPreferences.get(), getLocalizationComponent(), getCountryComponent());
+    }
+
+    /** The native login and registration calls: the customer-account API and the session-cookie (keycloak) API. */
+    app.auth2.NativeLoginRepository buildNativeLoginRepository() {
+      return new app.auth2.AuthRepositoryImpl(api.providers.AccountApiProvider.INSTANCE.createCustomerAccountApi((SessionClientProvider) sessionClientProvider.get(), (ConfigStore) productRepository.get()), api.providers.AccountApiProvider.INSTANCE.createKeycloakApi((ConfigStore) productRepository.get(), (SessionClientProvider) sessionClientProvider.get()));
     }
 
     private app.melvarel.MelvarelEventTracker buildMelvarelEventTracker() {
@@ -1364,6 +1372,12 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void inject(de.belvevel.lib.presentation.ralvatro.PushNotificationSettingsActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.intentUtil = new IntentHelper(activity, (AdvertisingIdProvider) appComponentImpl.schedulers.get());
+    }
+
+    @Override
     public void injectActivity(ConsentSettingsActivity instance) {
       injectBaseBottomNavActivity(instance);
       AppComponentImpl c = appComponentImpl;
@@ -1654,6 +1668,11 @@ public abstract class DaggerAppComponent {
       map.put("de.belvevel.lib.presentation.search.searchresult.SearchResultViewModel", () -> buildSearchResultViewModel());
       map.put("app.search.autosuggest.AutoSuggestViewModel", () -> new AutoSuggestViewModel(appComponentImpl.buildSearchSuggestionsProvider(), (CountryManager) appComponentImpl.dataSource.get(), new BackendSearchTracker(appComponentImpl.buildBackendTracker(), appComponentImpl.getCountryComponent()), (SearchParamManager) appComponentImpl.cartProvider.get(), appComponentImpl.buildSearchTracking(), (SuggestionHolder) appComponentImpl.orderRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get(), (SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), appComponentImpl.networkModule.provideIoDispatcher()));
       map.put("app.content.ProductDetailViewModel", () -> new ProductDetailViewModel(appComponentImpl.buildAppCartTracker(), appComponentImpl.buildCartRepository(), appComponentImpl.buildPageTracker(), new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()), (ShoppingCart) appComponentImpl.shoppingCart.get(), new RemoteApiRepository(RecommendationApiProvider.INSTANCE.createRecommendationApi((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (CountryManager) appComponentImpl.dataSource.get(), (ConfigStore) appComponentImpl.productRepository.get(), (AdvertisingIdProvider) appComponentImpl.schedulers.get()), appComponentImpl.buildCustomerSettingsManager(), (CustomerSettingsData) appComponentImpl.preferencesProvider.get(), (FeatureConfig) appComponentImpl.idGenerator.get(), (ConfigStore) appComponentImpl.productRepository.get(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get()), (NavigationRepository) appComponentImpl.navigationRepository.get(), savedStateHandle, () -> new CartTracking(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), appComponentImpl.buildPageTracker(), appComponentImpl.buildTealiumAdobeTracker(), (ConfigStore) appComponentImpl.productRepository.get())));
+      map.put("login2.LoginViewModel", () -> new login2.LoginViewModel((ConfigStore) appComponentImpl.productRepository.get(), (VersionInfo) appComponentImpl.cacheStore.get(),
+          new LoginManager((app.auth.AuthenticationManager) appComponentImpl.authStore.get(), (app.auth.AuthDataSource) appComponentImpl.dispatcher.get(), (ConfigStore) appComponentImpl.productRepository.get(), (UrlManager) appComponentImpl.sessionFactory.get(), appComponentImpl.buildMelvarelEventTracker()),
+          appComponentImpl.buildNativeLoginRepository(), appComponentImpl.networkModule.provideIoDispatcher(), (UrlManager) appComponentImpl.sessionFactory.get(), (GarsatiaManager) appComponentImpl.workerFactory.get()));
+      map.put("app.settings.push.PushSettingsViewModel", () -> new app.settings.push.PushSettingsViewModel(app.services.ServiceProvider.Companion.notificationHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule))));
+      map.put("app.icon.AppIconViewModel", () -> new app.icon.AppIconViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule), (SharedPreferences) appComponentImpl.sharedPreferences.get()));
       map.put("app.cart.ixnobex.IxnobexCartViewModel", () -> new IxnobexCartViewModel(
           appComponentImpl.buildCartRepository(),
           (ShoppingCart) appComponentImpl.shoppingCart.get(),

@@ -1,7 +1,9 @@
 package com.belvevel.base.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -21,6 +23,16 @@ public abstract class Hilt_BaseBottomNavActivity extends AppCompatActivity imple
   private final Object componentManagerLock = new Object();
 
   private boolean injected = false;
+
+  /** As with every Hilt activity, the fields are set once the context is available. */
+  protected Hilt_BaseBottomNavActivity() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
