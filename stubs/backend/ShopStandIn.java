@@ -303,13 +303,9 @@ public final class ShopStandIn {
         if ((m = match("sites/(\\d+)/lists(?:/(.+))?", path)) != null) return settings(method, m.group(2), q, body);
         if ((m = match("v2/sites/(\\d+)/([^/]+)/products", path)) != null) {
             List<JsonNode> found = new ArrayList<>();
-            if (q.containsKey("psIds")) {
-                for (String id : q.get("psIds").split(",")) {
-                    JsonNode p = product(Long.parseLong(id.trim().replaceAll("\\..*", "")));
-                    if (p != null) found.add(p);
-                }
-            } else {
-                found = sorted(savedProducts(), q);
+            for (String id : q.getOrDefault("psIds", "").split(",")) {
+                JsonNode p = id.isBlank() ? null : product(Long.parseLong(id.trim().replaceAll("\\..*", "")));
+                if (p != null) found.add(p);
             }
             return Reply.json(200, catalogResponse(found, null, intParam(q, "page", 1), intParam(q, "pageSize", 24)));
         }

@@ -15,14 +15,14 @@ interface ProductCatalogApi {
     ): Response<ProductCatalogResponse>
 
     /**
-     * Products of the customer's lists (customerToken), sorted, one page at a time.
+     * The plain sorted search: the caller hands the search term in as customerToken.
      */
-    @GET("v2/sites/{siteId}/{local}/products")
+    @GET("v2/sites/{siteId}/{local}/search")
     suspend fun listProducts(
         @Path("siteId") country: Int,
         @Path("local") languageAndRegion: String,
         @Header("x-advertising-id") advertisingId: String,
-        @Query("customerToken") customerToken: String,
+        @Query("searchTerm") customerToken: String,
         @Query("page") pageNr: Int,
         @Query("sort") sort: String,
         @Query("sortDirection") sortDirection: String?,

@@ -2,6 +2,7 @@ package de.belvevel
 
 import android.app.Activity
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -84,29 +85,6 @@ open class StartApp {
         assertTrue(shown.toString(), "HomeActivity" in shown)
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun buttons(view: View): List<Pair<String, () -> Unit>> = when {
-        !view.isShown -> emptyList()
-        view is ViewRootForTest -> buttons(view.semanticsOwner.rootSemanticsNode)
-        view is Button -> listOf(view.text.toString() to { view.performClick(); Unit })
-        view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun buttons(node: SemanticsNode): List<Pair<String, () -> Unit>> =
-        listOfNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { click -> texts(node).joinToString(" ") to { click(); Unit } }) +
-            node.children.flatMap { buttons(it) }
-
-    private fun texts(node: SemanticsNode): List<String> =
-        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
-
     companion object {
         private const val MAX_SCREENS = 10
         private const val WAIT_STEPS = 30
@@ -123,5 +101,39 @@ open class StartApp {
             }
             return null
         }
+
+        /** What a returning user has stored: consent given, push dialog declined, onboarding done, shop chosen. */
+        fun returningUser(context: Context) {
+            context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit()
+                .putBoolean("isConsentDialogShownV2", true).putBoolean("WAS_LAUNCHED", true)
+                .putBoolean("SHOW_ONBOARDING", false).putString("CurrentCountry", "Deutschland").commit()
+            context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).edit()
+                .putBoolean("DONT_SHOW_PNS_PERMISSION_DIALOG_ANYMORE", true).commit()
+        }
+
+        /** The texts that [view] shows, Compose nodes included. */
+        fun texts(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> texts(view.semanticsOwner.unmergedRootSemanticsNode)
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The buttons that [view] shows, by label, each with its press. */
+        fun buttons(view: View): List<Pair<String, () -> Unit>> = when {
+            !view.isShown -> emptyList()
+            view is ViewRootForTest -> buttons(view.semanticsOwner.rootSemanticsNode)
+            view is Button -> listOf(view.text.toString() to { view.performClick(); Unit })
+            view is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        private fun buttons(node: SemanticsNode): List<Pair<String, () -> Unit>> =
+            listOfNotNull(node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { click -> texts(node).joinToString(" ") to { click(); Unit } }) +
+                node.children.flatMap { buttons(it) }
+
+        private fun texts(node: SemanticsNode): List<String> =
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + node.children.flatMap { texts(it) }
     }
 }

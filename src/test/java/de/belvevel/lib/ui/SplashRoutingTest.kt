@@ -20,13 +20,7 @@ class SplashRoutingTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun returningUser() {
-        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("isConsentDialogShownV2", true).putBoolean("WAS_LAUNCHED", true)
-            .putBoolean("SHOW_ONBOARDING", false).putString("CurrentCountry", "Deutschland").commit()
-        context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).edit()
-            .putBoolean("DONT_SHOW_PNS_PERMISSION_DIALOG_ANYMORE", true).commit()
-    }
+    fun returningUser() = StartApp.returningUser(context)
 
     @Test
     fun opensHomeOrTheUrlExtra() {
