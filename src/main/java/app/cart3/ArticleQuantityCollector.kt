@@ -39,21 +39,21 @@ internal class ArticleQuantityCollector(
         // quantity is tracked as 0, so a change from 2 to 5 sends productCountOld 2 and
         // productCountNew 5.
         viewModel.productVariantTracking.trackCartUpdateWithSource(
-            navigationSource = "app.checkout.overview",
-            psId = article.psId,
+            pageName = "app.checkout.overview",
+            productId = article.psId,
             variantId = article.variantId?.toLong() ?: 0,
-            productName = article.id,
-            productCountNew = quantity,
-            productCountOld = article.quantity ?: 0,
-            productActualPrice = article.modifiedActualPrice,
-            categoryId = "",
-            categoryPos = viewModel.commonCartData.value.cartInfo.articles.indexOf(
+            itemId = article.id,
+            newQuantity = quantity,
+            oldQuantity = article.quantity ?: 0,
+            price = article.modifiedActualPrice,
+            section = "",
+            position = viewModel.mutableCartState.value.cartInfo.allItems.indexOf(
                 article
             ),
-            additionalProduct = article.lineItemDiscounts?.articleBasedDiscount?.applied
+            isFirstProduct = article.lineItemDiscounts?.articleBasedDiscount?.applied
                 ?: false,
-            ixnobex = article.lineItemDiscounts?.ixnobexDiscount?.selected ?: false,
-            thirdPartyOffer = article.availableOffers?.any { it.offerType == OfferType.THIRD_PARTY } == true,
+            isIxnobex = article.lineItemDiscounts?.ixnobexDiscount?.selected ?: false,
+            isThirdParty = article.availableOffers?.any { it.offerType == OfferType.THIRD_PARTY } == true,
         )
         // copy passes the new quantity, while this collector's article keeps the old one.
         viewModel.onArticleRemovedFromCallback(model, article.copy(quantity = quantity))

@@ -37,18 +37,18 @@ internal class ArticleRemoveCollector(
         // trackCartUpdateWithSource. categoryPos is -1 when no equal article is in the current
         // list. A null variantId or null quantity becomes 0.
         viewModel.productVariantTracking.trackCartUpdate(
-            navigationSource = "app.checkout.overview",
-            psId = article.psId,
+            pageName = "app.checkout.overview",
+            productId = article.psId,
             variantId = article.variantId?.toLong() ?: 0,
-            productName = article.id,
-            productCountNew = quantity,
-            productCountOld = article.quantity ?: 0,
-            productActualPrice = article.modifiedActualPrice,
-            categoryId = "",
-            categoryPos = viewModel.commonCartData.value.cartInfo.articles.indexOf(article),
-            additionalProduct = article.lineItemDiscounts?.articleBasedDiscount?.applied ?: false,
-            ixnobex = article.lineItemDiscounts?.ixnobexDiscount?.selected ?: false,
-            thirdPartyOffer = article.availableOffers?.any { it.offerType == OfferType.THIRD_PARTY } == true
+            itemId = article.id,
+            newQuantity = quantity,
+            oldQuantity = article.quantity ?: 0,
+            price = article.modifiedActualPrice,
+            section = "",
+            position = viewModel.mutableCartState.value.cartInfo.allItems.indexOf(article),
+            eVar92Enabled = article.lineItemDiscounts?.articleBasedDiscount?.applied ?: false,
+            isIxnobex = article.lineItemDiscounts?.ixnobexDiscount?.selected ?: false,
+            isThirdParty = article.availableOffers?.any { it.offerType == OfferType.THIRD_PARTY } == true
         )
         // The tracking above must run first so that categoryPos reflects the list before this
         // update.

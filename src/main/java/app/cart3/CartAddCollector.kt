@@ -43,9 +43,9 @@ internal class CartAddCollector(
             viewModel.viewModelScope.launch {
                 viewModel.uiEvents.emit(
                     CartEffect.ShowCustomMessage(
-                        message = article.name.orEmpty(),
-                        stringResId = R.string.article_added,
-                        messageType = SnackbarMessage.undo()
+                        productTitle = article.name.orEmpty(),
+                        resource = R.string.article_added,
+                        message = SnackbarMessage.undo
                     )
                 )
             }

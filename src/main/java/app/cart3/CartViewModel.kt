@@ -75,7 +75,7 @@ class CartViewModel(
     private val adobeTracking: PageTracker,
     private val customerSettingsController: CustomerSettingsManager,
     private val customerSettingsData: CustomerSettingsData,
-    private val productVariantTracking: AppCartTracker,
+    internal val productVariantTracking: AppCartTracker,
     private val urlManager: UrlManager,
     private val cartOverviewTracking: CartTracking,
     private val commonCartData: CommonCartData,
@@ -85,7 +85,7 @@ class CartViewModel(
 
     private var advertisingId: String? = null
 
-    private val mutableCartState = MutableStateFlow(
+    internal val mutableCartState = MutableStateFlow(
         CartViewState(
             isIxnobexEnabled = ixnobexFeatureToggle.isIxnobexEnabled(),
             isFirstOrderDiscountEnabled = remoteConfig.isFirstOrderDiscountEnabled()
@@ -100,7 +100,7 @@ class CartViewModel(
      * Neither shared flow has replay or buffer, so emit suspends until current collectors take the
      * value, and a value emitted while nothing collects is dropped.
      */
-    private val uiEvents = MutableSharedFlow<CartEffect>()
+    internal val uiEvents = MutableSharedFlow<CartEffect>()
     val uiEventFlow = uiEvents.asSharedFlow()
 
     /**
@@ -447,7 +447,7 @@ class CartViewModel(
      * Runs on every failure it is given and empties commonCartData. A missing error body is logged
      * as "Unknown error".
      */
-    private fun logCartError(apiCallError: ErrorDetails) {
+    internal fun logCartError(apiCallError: ErrorDetails) {
         commonCartData.clear()
         trackErrorApi()
         val message = apiCallError.body?.string() ?: "Unknown error"
@@ -795,6 +795,24 @@ class CartViewModel(
             uiEvents.emit(CartEffect.IxnobexEffect.OpenConfigurator(info))
         }
     }
+
+    // The collectors split out beside this class (ArticleQuantityCollector, CartListCollector, ...)
+    // and collectWith reach its private steps through these.
+    internal fun handleConflictFromCallback(error: ErrorDetails, articleId: Long) = handleQuantityConflict(error, articleId)
+
+    internal fun onArticleRemovedFromCallback(cart: CartModel, article: Article) = handleArticleUpdated(cart, article)
+
+    internal fun emitArticleErrorFromCallback(addRemove: Boolean, articleId: Long, generic: Boolean) =
+        handleArticleError(addRemove, articleId, generic)
+
+    internal fun resetShippingStateFromCallback() = clearShippableCountries()
+
+    internal fun updateRecommendationsFromCallback(list: List<*>) =
+        updateRecommendations(list.filterIsInstance<RecoResponseItem>())
+
+    internal fun refreshDiscounts(cart: CartModel) = clearDiscounts(cart)
+
+    internal fun onCartLoadedFromCallback(cart: CartModel) = onCartLoaded(cart)
 
     fun showPaymentOnDelivery(title: String, desc: String) {
         Analytics.trackAction("app.cart.click: payment_on_delivery", null)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CartViewModel.collectWith(result: ApiCallResult<CartModel>) {
     result.fold(this::reportResult, this::onCartLoadedFromCallback)
     // The loading flag is cleared after both outcomes, and only after fold has run.
-    commonCartData.update { it.copy(isLoading = false) }
+    mutableCartState.update { it.copy(isLoading = false) }
 }
 
 private fun CartViewModel.reportResult(error: ErrorDetails) {

@@ -32,7 +32,7 @@ internal class ShippingCountryCollector(
     private fun onShippingCountry(shippingCountryResponse: ShippingCountryResponse) {
         // update from kotlinx.coroutines may run the lambda more than once under concurrent
         // writes, so it must have no side effects.
-        viewModel.commonCartData.update {
+        viewModel.mutableCartState.update {
             it.updateWithShippingCountry(shippingCountryResponse)
         }
     }

@@ -1,8 +1,9 @@
 package app.observable
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
-internal abstract class ObservableProperty<V>(private var value: V) : PropertyDelegate<V> {
+internal abstract class ObservableProperty<V>(private var value: V) : ReadWriteProperty<Any?, V> {
 
     protected open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean {
         return true

@@ -3,7 +3,7 @@ package app.wiring
 import de.belvevel.R
 import android.content.Context
 import app.navigation.MenuItemNavigator
-import app.profile.ProfileSection
+import account.AccountContent
 import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity
 import de.belvevel.lib.feature.wishlist.ui.presentation.WishListActivity
 import de.belvevel.lib.presentation.home.HomeActivity
@@ -24,7 +24,7 @@ class MenuNavigator : MenuItemNavigator {
                 HomeActivity.startHome(context, false)
             }
             R.id.menu_profile -> {
-                ProfileActivity.start(context, ProfileSection.Overview)
+                ProfileActivity.launch(context, AccountContent.Overview)
             }
             R.id.menu_shopping_cart -> {
                 CartOverviewActivity.start(context = context)

@@ -4,6 +4,7 @@ import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.components.ComponentRegistrarProcessor;
+import com.google.firebase.tracing.FirebaseTrace;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,10 @@ public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
     */
    private static Object traceCreate(String componentName, Component component, ComponentContainer componentContainer) {
       try {
-         ComponentTrace.push(componentName);
+         FirebaseTrace.pushTrace(componentName);
          return component.getFactory().create(componentContainer);
       } finally {
-         ComponentTrace.pop();
+         FirebaseTrace.popTrace();
       }
    }
 
