@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.textfield.TextInputLayout;
 import de.belvevel.R;
 
 public final class LoginFormBinding implements ViewBinding {
@@ -21,10 +22,10 @@ public final class LoginFormBinding implements ViewBinding {
   public final Button submitButton;
 
   @NonNull
-  public final LinearLayout emailLayout;
+  public final TextInputLayout emailLayout;
 
   @NonNull
-  public final LinearLayout passwordLayout;
+  public final TextInputLayout passwordLayout;
 
   @NonNull
   public final TextView secondLabel;
@@ -41,7 +42,7 @@ public final class LoginFormBinding implements ViewBinding {
   @NonNull
   public final TextView firstLabel;
 
-  private LoginFormBinding(@NonNull View rootView, @NonNull Button submitButton, @NonNull LinearLayout emailLayout, @NonNull LinearLayout passwordLayout, @NonNull TextView secondLabel, @NonNull EditText emailInput, @NonNull EditText passwordInput, @NonNull TextView passwordLabel, @NonNull TextView firstLabel) {
+  private LoginFormBinding(@NonNull View rootView, @NonNull Button submitButton, @NonNull TextInputLayout emailLayout, @NonNull TextInputLayout passwordLayout, @NonNull TextView secondLabel, @NonNull EditText emailInput, @NonNull EditText passwordInput, @NonNull TextView passwordLabel, @NonNull TextView firstLabel) {
     this.rootView = rootView;
     this.submitButton = submitButton;
     this.emailLayout = emailLayout;
@@ -85,13 +86,13 @@ public final class LoginFormBinding implements ViewBinding {
       }
 
       id = R.id.emailLayout;
-      LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
       id = R.id.passwordLayout;
-      LinearLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
+      TextInputLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }

@@ -346,6 +346,7 @@ public abstract class DaggerAppComponent {
       "app.almelix.AlmeLixViewModel",
       "de.belvevel.lib.presentation.contentful.renrora.RenroRaViewModel",
       "de.belvevel.lib.presentation.contentful.marketingbanner.MarketingCouponBannerViewModel",
+      "de.belvevel.lib.presentation.register.RegisterViewModel",
   };
 
   public static Builder builder() {
@@ -1158,7 +1159,7 @@ public abstract class DaggerAppComponent {
    * One per activity instance. Each inject method fills the base activity's fields first, then the
    * screen's own.
    */
-  private static final class ActivityComponentImpl extends BaseActivity {
+  private static final class ActivityComponentImpl extends BaseActivity implements registration.RegisterActivityComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -1547,6 +1548,12 @@ public abstract class DaggerAppComponent {
       SearchHomeActivityInjector.injectTracker(instance, new SearchResultNavigator(activity, params, adobe, store));
       SearchHomeActivityInjector.injectViewModelFactory(instance, c.buildSearchTracking());
     }
+
+    @Override
+    public void inject(de.belvevel.lib.presentation.register.RegisterActivity instance) {
+      injectBaseBottomNavActivity(instance);
+      instance.setRegisterTracking(new app.registration.AdobeRegistrationTracking(appComponentImpl.buildPageTracker()));
+    }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
@@ -1660,12 +1667,27 @@ public abstract class DaggerAppComponent {
           new IxnobexToggle((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()),
           (FeatureConfig) appComponentImpl.idGenerator.get(),
           (ConfigStore) appComponentImpl.productRepository.get()));
+      map.put("de.belvevel.lib.presentation.register.RegisterViewModel", () -> buildRegisterViewModel());
       return LazyClassKeyMap.of(map.build());
     }
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
       return ImmutableMap.of();
+    }
+
+    private de.belvevel.lib.presentation.register.RegisterViewModel buildRegisterViewModel() {
+      AppComponentImpl c = appComponentImpl;
+      String baseUrl = ((RouterHandler) c.errorReporter.get()).getBaseUrl();
+      okhttp3.OkHttpClient client = ((HttpClientProvider) c.httpClient.get()).createClient();
+      return new de.belvevel.lib.presentation.register.RegisterViewModel(
+          (ConfigStore) c.productRepository.get(),
+          new app.auth2.AuthRepositoryImpl(api2.LoginApiFactory.INSTANCE.create(baseUrl, client), api2.SessionCookieApiFactory.INSTANCE.create(baseUrl, client)),
+          (VersionInfo) c.cacheStore.get(),
+          new LoginManager((AuthenticationManager) c.authStore.get(), (AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), (UrlManager) c.sessionFactory.get(), c.buildMelvarelEventTracker()),
+          new app.registration.RegistrationListener(new app.registration.AdobeRegistrationTracking(c.buildPageTracker())),
+          new tracking2.AuthEventTracker(c.buildBaseEventData()),
+          (GarsatiaManager) c.workerFactory.get());
     }
 
     private ReorderViewModel buildReorderViewModel() {
@@ -1720,7 +1742,7 @@ public abstract class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentComponentImpl extends BaseScreen {
+  private static final class FragmentComponentImpl extends BaseScreen implements registration.RegisterFragmentComponent, registration.RegisterConsentFragmentComponent {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2139,6 +2161,18 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectCartActionsConfigurator(CartActionsConfigurator instance) {
       instance.setListener(new IxnobexLogoLoader(fragment.requireContext(), new IxnobexContentManager((AdvertisingIdProvider) appComponentImpl.schedulers.get(), (CountryManager) appComponentImpl.dataSource.get())));
+    }
+
+    @Override
+    public void inject(de.belvevel.lib.presentation.register.RegisterStepFragment instance) {
+      instance.setRegisterTracking(new app.registration.AdobeRegistrationTracking(appComponentImpl.buildPageTracker()));
+    }
+
+    @Override
+    public void inject(de.belvevel.lib.presentation.register.RegisterConsentFragment instance) {
+      instance.setContextConfigData((ConfigStore) appComponentImpl.productRepository.get());
+      instance.setUrlManager((UrlManager) appComponentImpl.sessionFactory.get());
+      instance.setRegisterTracking(new app.registration.AdobeRegistrationTracking(appComponentImpl.buildPageTracker()));
     }
   }
 

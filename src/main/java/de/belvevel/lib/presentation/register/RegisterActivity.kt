@@ -67,9 +67,9 @@ class RegisterActivity() :
                 viewModel.uiStateFlow.collect { state ->
                     when (state) {
                         RegisterState.Loading -> setLoading(true)
-                        // Idle and Error both end a registration attempt, so the confirm page is
+                        // Success and Error both end a registration attempt, so the confirm page is
                         // tracked for either outcome before the matching sheet is shown.
-                        RegisterState.Idle, is RegisterState.Error -> {
+                        RegisterState.Success, is RegisterState.Error -> {
                             setLoading(false)
                             registerTracking.trackConfirmPage()
                             when (state) {
@@ -80,7 +80,7 @@ class RegisterActivity() :
                             // again for the same state.
                             viewModel.clearUiState()
                         }
-                        RegisterState.Success -> {
+                        RegisterState.Idle -> {
                             // Don't do anything in this state.
                         }
                     }
