@@ -1697,11 +1697,9 @@ public abstract class DaggerAppComponent {
 
     private de.belvevel.lib.presentation.register.RegisterViewModel buildRegisterViewModel() {
       AppComponentImpl c = appComponentImpl;
-      String baseUrl = ((RouterHandler) c.errorReporter.get()).getBaseUrl();
-      okhttp3.OkHttpClient client = ((HttpClientProvider) c.httpClient.get()).createClient();
       return new de.belvevel.lib.presentation.register.RegisterViewModel(
           (ConfigStore) c.productRepository.get(),
-          new app.auth2.AuthRepositoryImpl(api2.LoginApiFactory.INSTANCE.create(baseUrl, client), api2.SessionCookieApiFactory.INSTANCE.create(baseUrl, client)),
+          c.buildNativeLoginRepository(),
           (VersionInfo) c.cacheStore.get(),
           new LoginManager((AuthenticationManager) c.authStore.get(), (AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), (UrlManager) c.sessionFactory.get(), c.buildMelvarelEventTracker()),
           new app.registration.RegistrationListener(new app.registration.AdobeRegistrationTracking(c.buildPageTracker())),
