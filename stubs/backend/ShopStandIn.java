@@ -103,6 +103,11 @@ public final class ShopStandIn {
         return new ArrayList<>(received);
     }
 
+    /** Switches the shop's maintenance flag in the dynamic config, as its operators do. */
+    public void setMaintenance(boolean enabled) {
+        ((ObjectNode) site.get("dynamicConfig")).put("maintenanceEnabled", enabled);
+    }
+
     public void stop() {
         server.stop(0);
     }

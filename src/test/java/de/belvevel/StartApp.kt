@@ -90,7 +90,8 @@ open class StartApp {
         private const val WAIT_STEPS = 30
         private val CHOICES = setOf("Accept all", "Maybe later", "Start now")
         private const val SESSION_SERVICE = "com.google.firebase.sessions.SessionLifecycleService"
-        val BASE_URL: String by lazy { ShopStandIn.start(0) }
+        val STAND_IN: ShopStandIn by lazy { ShopStandIn.startServer(0) }
+        val BASE_URL: String by lazy { STAND_IN.baseUrl() }
 
         /** The screen that [activity] starts, once its background work (network, SDK timeouts, on real threads) has posted back. */
         fun nextScreen(activity: Activity): Intent? {

@@ -35,6 +35,24 @@ class SplashRoutingTest {
         assertEquals("de.belvevel.lib.presentation.onboarding.OnboardingWelcomeActivity", nextScreen(Intent(context, SplashActivity::class.java)))
     }
 
+    /** The app starting while the shop is in maintenance. */
+    class ShopDown : StartApp.App() {
+        override fun onCreate() {
+            StartApp.STAND_IN.setMaintenance(true)
+            super.onCreate()
+        }
+    }
+
+    @Test
+    @Config(application = ShopDown::class)
+    fun opensMaintenanceWhileTheShopIsDown() {
+        try {
+            assertEquals("de.belvevel.lib.presentation.maintenance.MaintenanceActivity", nextScreen(Intent(context, SplashActivity::class.java)))
+        } finally {
+            StartApp.STAND_IN.setMaintenance(false)
+        }
+    }
+
     private fun nextScreen(intent: Intent): String? =
         StartApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get())?.component?.className
 }
