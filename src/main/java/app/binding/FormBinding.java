@@ -2,6 +2,7 @@ package app.binding;
 
 import de.belvevel.R;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -58,7 +59,20 @@ public final class FormBinding implements ViewBinding {
     @NonNull
     public final TextView fourthLabel;
 
-    private FormBinding(@NonNull View rootView, @NonNull Button firstButton, @NonNull TextInputEditText firstInput, @NonNull TextInputEditText secondInput, @NonNull ConstraintLayout formLayout, @NonNull Button secondButton, @NonNull View divider, @NonNull TextInputLayout inputLayout, @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel) {
+    /** The login screen's names for the e-mail and password inputs (firstInput, secondInput). */
+    @NonNull
+    public final TextInputEditText editEmailText;
+
+    @NonNull
+    public final TextInputEditText etPassword;
+
+    @NonNull
+    public final LinearLayout llRegisterNow;
+
+    @NonNull
+    public final TextView tvForgotPwd;
+
+    private FormBinding(@NonNull View rootView, @NonNull Button firstButton, @NonNull TextInputEditText firstInput, @NonNull TextInputEditText secondInput, @NonNull ConstraintLayout formLayout, @NonNull Button secondButton, @NonNull View divider, @NonNull TextInputLayout inputLayout, @NonNull TextView firstLabel, @NonNull TextView secondLabel, @NonNull TextView thirdLabel, @NonNull TextView fourthLabel, @NonNull LinearLayout llRegisterNow, @NonNull TextView tvForgotPwd) {
         this.rootView = rootView;
         this.firstButton = firstButton;
         this.firstInput = firstInput;
@@ -71,6 +85,10 @@ public final class FormBinding implements ViewBinding {
         this.secondLabel = secondLabel;
         this.thirdLabel = thirdLabel;
         this.fourthLabel = fourthLabel;
+        this.editEmailText = firstInput;
+        this.etPassword = secondInput;
+        this.llRegisterNow = llRegisterNow;
+        this.tvForgotPwd = tvForgotPwd;
     }
 
     @Override
@@ -137,8 +155,16 @@ public final class FormBinding implements ViewBinding {
             TextView fourthLabel = ViewBindings.findChildViewById(rootView, id);
             if (fourthLabel == null) break missingId;
 
+            id = R.id.llRegisterNow;
+            LinearLayout llRegisterNow = ViewBindings.findChildViewById(rootView, id);
+            if (llRegisterNow == null) break missingId;
+
+            id = R.id.tvForgotPwd;
+            TextView tvForgotPwd = ViewBindings.findChildViewById(rootView, id);
+            if (tvForgotPwd == null) break missingId;
+
             // The root is passed uncast, unlike the child views, which are typed by their lookups.
-            return new FormBinding(rootView, firstButton, firstInput, secondInput, formLayout, secondButton, divider, inputLayout, firstLabel, secondLabel, thirdLabel, fourthLabel);
+            return new FormBinding(rootView, firstButton, firstInput, secondInput, formLayout, secondButton, divider, inputLayout, firstLabel, secondLabel, thirdLabel, fourthLabel, llRegisterNow, tvForgotPwd);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,9 +63,9 @@ public final class ProgressListBinding implements ViewBinding {
 
     @NonNull
     public static ProgressListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        // Inflates R.layout.web_view with attachToRoot false and attaches afterwards, so bind
+        // Inflates R.layout.fragment_native_login with attachToRoot false and attaches afterwards, so bind
         // receives the layout root. attachToParent true needs a non-null parent.
-        View view = inflater.inflate(R.layout.web_view, parent, false);
+        View view = inflater.inflate(R.layout.fragment_native_login, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }

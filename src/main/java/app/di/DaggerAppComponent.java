@@ -1761,7 +1761,7 @@ public abstract class DaggerAppComponent {
     }
   }
 
-  private static final class FragmentComponentImpl extends BaseScreen implements registration.RegisterFragmentComponent, registration.RegisterConsentFragmentComponent {
+  private static final class FragmentComponentImpl extends BaseScreen implements registration.RegisterFragmentComponent, registration.RegisterConsentFragmentComponent, login2.NativeLoginFragmentInjector {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -2192,6 +2192,12 @@ public abstract class DaggerAppComponent {
       instance.setContextConfigData((ConfigStore) appComponentImpl.productRepository.get());
       instance.setUrlManager((UrlManager) appComponentImpl.sessionFactory.get());
       instance.setRegisterTracking(new app.registration.AdobeRegistrationTracking(appComponentImpl.buildPageTracker()));
+    }
+
+    /** The native login form: the register link shows only where native registration is on. */
+    @Override
+    public void injectNativeLoginFragment(de.belvevel.lib.presentation.login.nativelogin.NativeLoginFragment instance) {
+      instance.setRegisterFeatureToggle(new RegistrationEligibility((FeatureConfig) appComponentImpl.idGenerator.get(), (CountryManager) appComponentImpl.dataSource.get()));
     }
   }
 
