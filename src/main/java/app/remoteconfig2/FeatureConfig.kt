@@ -72,6 +72,13 @@ class FeatureConfig(rawRemoteConfig: RawRemoteConfig, listener: AbdCouponState?)
         getDeferredValue(resolveKey("cart_coupon_animation"), false).value as Boolean
     }
 
+    /** Whether the home feed's section order is loaded from the content system. */
+    private val homeContentEnabled by lazy {
+        getDeferredValue(resolveKey("home_content_enabled"), true).value as Boolean
+    }
+
+    fun isHomeContentEnabled(): Boolean = homeContentEnabled
+
     fun isStoreDisabled(storeId: Int, storesDisabled: String): Boolean {
         // The list is filled only while it is empty and the string is non-empty. An empty string
         // leaves no store disabled.

@@ -18,12 +18,12 @@ class CartItemsViewHolder(viewBinding: RecyclerScreenBinding) :
 
         binding.buttonRetry.setOnClickListener(listener)
 
-        helper.setupRecycler(binding.rvCartItems)
+        helper.setupRecycler(binding.recyclerList)
     }
 
     // cart items anzeigen
     fun bindCartItems(
-        items: List<*>,
+        items: List<app.model.ProductModel>,
         listener: CartItemAdapter.OnCartItemClickListener
     ) {
 
@@ -34,6 +34,6 @@ class CartItemsViewHolder(viewBinding: RecyclerScreenBinding) :
             listener
         )
 
-        binding.rvCartItems.adapter = adapter
+        binding.recyclerList.adapter = adapter
     }
 }

@@ -289,5 +289,15 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
         private const val EXTRA_FORCE_PERFORM_ACTION: String = "force_perform"
         private const val EVENT_DEEPLINK: String = "app.deeplink: received"
         private const val EVENT_STARTING_ACTIVITY: String = "Starting Activity: "
+
+        /** Routes url through this activity, as a link opened from inside the app. */
+        @JvmStatic
+        fun openDeepLink(context: android.content.Context, url: String?, noTracking: Boolean) {
+            context.startActivity(
+                android.content.Intent(context, DeepLinkingActivity::class.java)
+                    .setData(url?.let { android.net.Uri.parse(it) })
+                    .putExtra(EXTRA_NO_TRACK, noTracking)
+            )
+        }
     }
 }

@@ -17,7 +17,7 @@ internal class CartUpdateCollector(
      */
     suspend operator fun invoke(result: ApiCallResult<CartModel>) {
         result.fold(
-            error = { reportCartError(activity, it) },
+            failure = { reportCartError(activity, it as ErrorDetails) },
             success = { applyCartUpdate(activity, it) },
         )
     }
@@ -29,8 +29,8 @@ internal class CartUpdateCollector(
         // Code and body go into the message so the logged exception carries both.
         val message = "Cart API call failed. Error Code is ${error.code} and body ${error.body}"
         activity.nonFatalExceptionLogger.logError(
-            source = "HomeActivity",
-            e = Exception(message),
+            "HomeActivity",
+            Exception(message),
         )
     }
 
@@ -41,6 +41,6 @@ internal class CartUpdateCollector(
         // The cart is updated before the reload, and the reload is skipped when nativeHomeOf
         // returns null.
         activity.shoppingCart.onCartUpdated(cartModel)
-        HomeActivity.nativeHomeOf(activity)?.reloadHomeContent()
+        HomeActivity.nativeHomeOf(activity)?.reloadContent()
     }
 }

@@ -36,12 +36,12 @@ internal class GamificationLaunchCoroutine(
                         )
 
                     is NavigationEvent.DeepLinkEvent ->
-                        activity.deepLinkingActivityHelper.handleDeepLink(event.url, false)
+                        activity.deepLinkingActivityHelper.launch(event.url, false)
 
                     is NavigationEvent.CouponCopiedEvent ->
                         MessageBus.emit(
                             SnackbarMessage.couponApplied.copy(
-                                buttonText = activity.getString(com.belvevel.lib.R.string.show_more),
+                                buttonText = com.belvevel.lib.R.string.show_more,
                             )
                         )
 
@@ -49,7 +49,7 @@ internal class GamificationLaunchCoroutine(
                         activity.searchResultActivityHelper.openBrandSearch(
                             event.brandList.orEmpty(),
                             SortOrderMapper.SortOrder.SCORE.sortOrder,
-                            isCouponApplied = event.isCouponAppliedSuccess,
+                            couponApplied = event.isCouponAppliedSuccess,
                         )
                 }
             }

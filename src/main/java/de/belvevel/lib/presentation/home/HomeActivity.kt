@@ -435,6 +435,11 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
     companion object Factory {
         private val TAG = HomeActivity::class.java.simpleName
 
+        internal fun gamificationViewModelOf(activity: HomeActivity): GamificationBannerViewModel =
+            activity.homefeedGamificationViewModel
+
+        internal fun nativeHomeOf(activity: HomeActivity): NativeHomeFragment? = activity.nativeHomeFragment
+
         /**
          * This changes the given intent and returns that same object.
          */
@@ -497,6 +502,8 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
     private fun observeGamification() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The banner's navigation events (game page, deep link, coupon, brand search).
+                GamificationLaunchCoroutine(this@HomeActivity)(this)
                 homefeedGamificationViewModel.isVisible.collect { visible ->
                     binding.composeView.visibility = if (visible) View.VISIBLE else View.GONE
                 }

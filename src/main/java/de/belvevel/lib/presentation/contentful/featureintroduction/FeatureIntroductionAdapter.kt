@@ -13,7 +13,7 @@ import de.belvevel.lib.presentation.contentful.featureintroduction.FeatureIntrod
 import app.url.AppUrlBuilder
 import kotlin.properties.Delegates
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
-import ye.FragmentNavigator
+import app.dialogs.ActivityNavigator as FragmentNavigator
 import app.dialogs.ViewUtils
 
 class FeatureIntroductionAdapter(
@@ -50,7 +50,7 @@ class FeatureIntroductionAdapter(
         val activity = ViewUtils.getActivity(holder.view)
         // When an activity is found and its navigator is inactive, binding stops after the text,
         // so the image view keeps what it showed before. A null activity still loads the image.
-        if (activity != null && !FragmentNavigator.isActive(activity)) {
+        if (activity != null && !FragmentNavigator.isActivityAlive(activity)) {
             return
         }
         val context = holder.view.context

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import zi.FeatureToggles
+import app.util2.AdvertisingIdProvider
 
 class FeatureIntroductionContentManager(private val listener: FeatureIntroductionListener, private val coroutineScope: CoroutineScope) {
 
@@ -22,7 +22,7 @@ class FeatureIntroductionContentManager(private val listener: FeatureIntroductio
                 ClientProvider.getClient().fetch(CDAEntry::class.java)
                         .where("content_type", "featureIntroduction")
                         .where("fields.versionAndroid", "24.1.0")
-                        .where("fields.brand", FeatureToggles.getBrand())
+                        .where("fields.brand", AdvertisingIdProvider.getBrand())
                         .withLocale(localeIso2)
                         .all().items().forEach {
                             // A non-entry item throws here and, like any fetch failure, ends in

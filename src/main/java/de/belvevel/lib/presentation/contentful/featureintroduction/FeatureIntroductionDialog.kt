@@ -53,7 +53,7 @@ class FeatureIntroductionDialog(val context: Context) {
             featureIntroductionAdapter = FeatureIntroductionAdapter(this)
             layoutManager = LinearLayoutManager(this@FeatureIntroductionDialog.context, LinearLayoutManager.HORIZONTAL, false)
             adapter = featureIntroductionAdapter
-            featureIntroductionAdapter.setFeature(featureList)
+            featureIntroductionAdapter.feature = featureList
             // Snapping makes the horizontal list page one feature at a time.
             PagerSnapHelper().apply {
                 attachToRecyclerView(rvFeatureIntroductions)

@@ -20,7 +20,7 @@ import de.belvevel.lib.presentation.contentful.home.content.ContentfulSpecialDis
 import de.belvevel.lib.presentation.contentful.home.content.ContentfulSpecialOffers
 import de.belvevel.lib.presentation.contentful.home.content.ContentfulStampCard
 import de.belvevel.lib.presentation.contentful.home.content.ContentfulAlmeLix
-import di.RemoteConfig
+import app.remoteconfig2.FeatureConfig as RemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -137,7 +137,7 @@ class HomeContentManager(val siteId: Int, val remoteConfig: RemoteConfig, val li
     fun loadHomeContent() {
         // When this is false, nothing is fetched, homeContent keeps its current value and the
         // listener is called at once on the caller's thread.
-        if (remoteConfig.u()) {
+        if (remoteConfig.isHomeContentEnabled()) {
             // Each call creates a new IO scope and overwrites the stored job, so only the latest
             // load can be cancelled.
             homeContentJob = CoroutineScope(Dispatchers.IO).launch {

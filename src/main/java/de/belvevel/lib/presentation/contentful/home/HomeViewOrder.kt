@@ -1,6 +1,6 @@
 package de.belvevel.lib.presentation.contentful.home
 
-import ai.c0_2
+import app.util2.AdvertisingIdProvider
 
 import android.content.Context
 import android.view.LayoutInflater
@@ -48,14 +48,14 @@ object HomeViewOrder {
 
     /**
      * Here the order and visibility are fixed per branch rather than taken from content. If
-     * neither c0_2.h() nor c0_2.i() is true, the map is empty.
+     * the build is neither the primary nor the secondary brand, the map is empty.
      */
     fun prepareDefaultHomeView(context: Context, root: ViewGroup): LinkedHashMap<View, Int> {
         return LinkedHashMap<View, Int>().also {
             val inflater = LayoutInflater.from(context)
             // In this branch campaign and banners come before categories, unlike the key order in
             // prepareHomeView.
-            if (c0_2.h()) {
+            if (AdvertisingIdProvider(context).primaryBrandEnabled) {
                 it.put(inflater.inflate(R.layout.home_login_button_layout, root, false), View.VISIBLE)
                 it.put(inflater.inflate(R.layout.home_state_delivery_layout, root, false), View.GONE)
                 it.put(inflater.inflate(R.layout.home_cart_overview_layout, root, false), View.VISIBLE)
@@ -73,7 +73,7 @@ object HomeViewOrder {
                 it.put(inflater.inflate(R.layout.home_magazine_layout, root, false), View.GONE)
                 it.put(inflater.inflate(R.layout.home_refer_friend_layout, root, false), View.GONE)
             }
-            if (c0_2.i()) {
+            if (AdvertisingIdProvider(context).secondaryBrandEnabled) {
                 it.put(inflater.inflate(R.layout.home_login_button_layout, root, false), View.VISIBLE)
                 it.put(inflater.inflate(R.layout.home_state_delivery_layout, root, false), View.GONE)
                 it.put(inflater.inflate(R.layout.home_cart_overview_layout, root, false), View.VISIBLE)

@@ -34,7 +34,7 @@ class RenroRaManager {
             }
 
             else -> {
-                openUrl(activity, campaignModel.targetUrl)
+                openUrl(activity, (campaignModel as CampaignModel.GamificationCampaign).targetUrlNeverPlayed)
             }
         }
     }

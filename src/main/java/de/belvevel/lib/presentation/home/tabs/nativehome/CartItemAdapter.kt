@@ -80,7 +80,7 @@ class CartItemAdapter(
         // Only the first picture's detail URL is used, and only when at least one picture exists.
         if (item.pictures?.isNotEmpty() == true) {
             holder.imageView?.let { imageView ->
-                val imageUrl: String = item.pictures!![0].detail
+                val imageUrl: String? = item.pictures!![0].detail
                 val imageLoader = SingletonImageLoader.get(imageView.context)
                 val request = ImageRequest.Builder(imageView.context).data(imageUrl).target(imageView)
                 // The same placeholder drawable is passed to both calls.
