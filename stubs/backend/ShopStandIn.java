@@ -5,7 +5,7 @@
  * recommendations, login and register for one test account, token exchange, customer profile, cookie
  * bake, feedback, deep links, tracking events, notification center, push subscriptions, refer a friend,
  * pet profiles, magazine, category tree, personalisation, banners, brands, teasers, campaigns, bonus
- * balance, the fingerprint SDK's reports). Every answer is computed from the data in catalog.json and
+ * balance, the fingerprint SDK's reports, the content system's delivery API: locales, content types, entries). Every answer is computed from the data in catalog.json and
  * site.json beside this file; carts, lists, pets and subscriptions are kept in memory. Start it with ShopStandIn.start(0).
  */
 package backend;
@@ -179,6 +179,8 @@ public final class ShopStandIn {
     private Reply route(String method, String path, Map<String, String> q, JsonNode body) throws IOException {
         Matcher m;
         if (path.startsWith("/img/")) return new Reply(200, "image/png", PNG);
+        if ((m = match("spaces/([^/]+)/environments/([^/]+)/(locales|content_types|entries)", path)) != null)
+            return Reply.json(200, cms(m.group(3), q));
         if ((m = match("website/metadata/v1/sites/(\\d+)/([^/]+)", path)) != null) {
             String text = JSON.writeValueAsString(site.get("staticConfig"))
                     .replace("{ORIGIN}", base.substring(0, base.length() - 1)).replace("{BASE}", base);
@@ -965,6 +967,91 @@ public final class ShopStandIn {
             }
         }
         return response;
+    }
+
+    // ---- content system (its delivery API: locales, content types, entries) ----
+
+    /** One page of the content system's locales, content types or entries, as its delivery API answers. */
+    private ObjectNode cms(String type, Map<String, String> q) {
+        JsonNode cms = site.get("cms");
+        ObjectNode r = JSON.createObjectNode();
+        r.putObject("sys").put("type", "Array");
+        ArrayNode items = r.putArray("items");
+        ArrayNode included = r.putObject("includes").putArray("Entry");
+        if (type.equals("locales")) {
+            ObjectNode locale = items.addObject().put("code", cms.get("locale").asText()).put("name", cms.get("locale").asText()).put("default", true);
+            locale.putObject("sys").put("id", cms.get("locale").asText()).put("type", "Locale");
+        } else if (type.equals("content_types")) {
+            for (JsonNode t : cms.get("contentTypes")) {
+                ObjectNode ct = items.addObject().put("name", t.get("id").asText()).put("displayField", "entryTitle");
+                ct.putObject("sys").put("id", t.get("id").asText()).put("type", "ContentType");
+                ct.set("fields", t.get("fields"));
+            }
+        } else {
+            List<String> linked = new ArrayList<>();
+            for (JsonNode e : cms.get("entries")) {
+                if (!cmsMatches(e, q)) continue;
+                items.add(cmsEntry(e, linked));
+            }
+            // include=N resolves links N levels deep; here one level, the depth the app asks for.
+            if (intParam(q, "include", 0) > 0)
+                for (JsonNode e : cms.get("entries")) if (linked.contains(e.get("id").asText())) included.add(cmsEntry(e, new ArrayList<>()));
+        }
+        int skip = intParam(q, "skip", 0), limit = intParam(q, "limit", 100);
+        List<JsonNode> all = new ArrayList<>();
+        items.forEach(all::add);
+        items.removeAll();
+        all.stream().skip(skip).limit(limit).forEach(items::add);
+        return r.put("total", all.size()).put("skip", skip).put("limit", limit);
+    }
+
+    /** Whether the entry passes the query's filters: sys.id, content_type, fields.x (equal, [in], [nin]). */
+    private static boolean cmsMatches(JsonNode e, Map<String, String> q) {
+        for (Map.Entry<String, String> f : q.entrySet()) {
+            String key = f.getKey();
+            String actual;
+            if (key.equals("sys.id")) actual = e.get("id").asText();
+            else if (key.equals("content_type")) actual = e.get("contentType").asText();
+            else if (key.startsWith("fields.")) {
+                JsonNode v = e.path("fields").path(key.substring(7).replaceAll("\\[.*", ""));
+                List<String> values = new ArrayList<>();
+                if (v.isArray()) v.forEach(x -> values.add(x.asText()));
+                else if (!v.isMissingNode()) values.add(v.asText());
+                List<String> wanted = List.of(f.getValue().split(","));
+                boolean any = values.stream().anyMatch(wanted::contains);
+                if (key.endsWith("[nin]") ? any : !(key.endsWith("[in]") ? any : values.contains(f.getValue()))) return false;
+                continue;
+            } else continue;
+            if (!actual.equals(f.getValue())) return false;
+        }
+        return true;
+    }
+
+    /** The entry as the delivery API sends it; ids in link fields become links, collected into linked. */
+    private JsonNode cmsEntry(JsonNode e, List<String> linked) {
+        JsonNode cms = site.get("cms");
+        ObjectNode entry = JSON.createObjectNode();
+        ObjectNode sys = entry.putObject("sys").put("id", e.get("id").asText()).put("type", "Entry").put("locale", cms.get("locale").asText());
+        sys.putObject("contentType").putObject("sys").put("type", "Link").put("linkType", "ContentType").put("id", e.get("contentType").asText());
+        ObjectNode fields = entry.putObject("fields");
+        JsonNode type = null;
+        for (JsonNode t : cms.get("contentTypes")) if (t.get("id").asText().equals(e.get("contentType").asText())) type = t;
+        for (JsonNode def : type == null ? JSON.createArrayNode() : type.get("fields")) {
+            JsonNode v = e.path("fields").path(def.get("id").asText());
+            if (v.isMissingNode()) continue;
+            boolean links = def.get("type").asText().equals("Link") || def.path("items").path("type").asText().equals("Link");
+            if (!links) {
+                fields.set(def.get("id").asText(), v);
+                continue;
+            }
+            ArrayNode list = JSON.createArrayNode();
+            for (JsonNode id : v.isArray() ? v : JSON.createArrayNode().add(v)) {
+                list.addObject().putObject("sys").put("type", "Link").put("linkType", "Entry").put("id", id.asText());
+                linked.add(id.asText());
+            }
+            fields.set(def.get("id").asText(), v.isArray() ? list : list.get(0));
+        }
+        return entry;
     }
 
     // ---- lists ----

@@ -59,7 +59,7 @@ class DorriLioViewModel(
             homeDorriLioRepository.fetchPetList(
                 versionCode = currentCountryData.versionCode,
                 homePetName = contextConfigData.staticConfig.websites.languageAndRegion,
-                sid = sidCookieUtil.scope.value
+                sid = sidCookieUtil.scope.value ?: ""
             ).collect {
                 // Every emitted result is folded; an error keeps any existing pet types and only
                 // replaces the selection and sets the message.

@@ -780,6 +780,10 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
         binding.petSelectorButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
+    internal fun closePetSelector() = collapseNavigation()
+
+    internal fun getPetListViewModel(): DorriLioViewModel = petListViewModel
+
     /** Hides the pet selection panel and empties its list. */
     private fun hidePetList() {
         binding.dorriLioLayout.dorriLioContainer.visibility = View.GONE
@@ -912,13 +916,11 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
             togglePetSection()
         }
 
-        // The selection is awaited before the panel collapses, so the collapse starts only after
-        // selectPet returns.
+        // The panel collapses 200 ms after the tap, then the pet is selected and the tap tracked.
         petAdapter = DorriLioAdapter(object : DorriLioAdapter.DorriLioListener {
             override fun onPetSelected(petItem: PetTypeItem) {
                 lifecycleScope.launch {
-                    petListViewModel.selectPetType(petItem)
-                    collapseNavigation()
+                    PetSelectorClickCoroutine(this@HomeActivity, petItem)()
                 }
             }
         })

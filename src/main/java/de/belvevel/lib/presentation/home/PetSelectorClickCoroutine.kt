@@ -11,8 +11,8 @@ internal class PetSelectorClickCoroutine(private val activity: HomeActivity, pri
         activity.closePetSelector()
         // Reselecting the type already selected is skipped; with no selection yet, selectPet
         // always runs. Tracking fires either way.
-        if (petItem.type != activity.getPetListViewModel().uiState().value.selectedPet?.type) {
-            activity.getPetListViewModel().selectPet(petItem)
+        if (petItem.type != activity.getPetListViewModel().stateFlow.value.selectedPet?.type) {
+            activity.getPetListViewModel().selectPetType(petItem)
         }
         Analytics.trackAction("app.pet_selector.click: ${petItem.type.toAdobeTracking()}", null)
     }

@@ -1,0 +1,81 @@
+package de.belvevel.lib.presentation.home
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.core.PetType
+import app.core.PetTypePreferences
+import de.belvevel.R
+import de.belvevel.StartApp
+import de.belvevel.lib.ui.SplashActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The home header's pet selector for a returning user: the shop's pet types, and a tap keeps the choice. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class HomePetSelectorTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    @Before
+    fun returningUser() {
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit()
+            .putBoolean("isConsentDialogShownV2", true).putBoolean("WAS_LAUNCHED", true)
+            .putBoolean("SHOW_ONBOARDING", false).putString("CurrentCountry", "Deutschland").commit()
+        context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).edit()
+            .putBoolean("DONT_SHOW_PNS_PERMISSION_DIALOG_ANYMORE", true).commit()
+    }
+
+    @Test
+    fun listsTheShopsPetTypesAndKeepsTheTappedOne() {
+        // a crash on any thread fails the test (Crashlytics' handler would end the test's JVM)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        val pets = home.findViewById<RecyclerView>(R.id.rv_pets)
+
+        // the panel lists the pet types loaded when it opens: let the home's first requests answer
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)) }
+        home.findViewById<View>(R.id.pet_selector_button).performClick()
+        val labels = waitFor { (0 until (pets.adapter?.itemCount ?: 0)).map { label(pets, it) }.takeIf { it.isNotEmpty() } }
+        // the stand-in's pet types: all pets and its catalogue's top categories
+        assertEquals(listOf("All pets", "Dog", "Cat", "Small pets"), labels)
+
+        item(pets, labels.indexOf("Cat")).performClick()
+        // the choice is kept once the panel has closed (200 ms after the tap)
+        assertEquals(PetType.CATS, waitFor { PetTypePreferences.getPetHome(context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE)) })
+    }
+
+    private fun label(pets: RecyclerView, position: Int): String =
+        item(pets, position).findViewById<TextView>(R.id.pet_item_label).text.toString()
+
+    /** The list's item at [position], scrolled into view first. */
+    private fun item(pets: RecyclerView, position: Int): View {
+        pets.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return pets.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun <T> waitFor(value: () -> T?): T {
+        repeat(30) {
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            crashes.firstOrNull()?.let { throw it }
+            value()?.let { return it }
+        }
+        throw AssertionError("nothing shown in time")
+    }
+}
