@@ -435,6 +435,11 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
     companion object Factory {
         private val TAG = HomeActivity::class.java.simpleName
 
+        internal fun gamificationViewModelOf(activity: HomeActivity): GamificationBannerViewModel =
+            activity.homefeedGamificationViewModel
+
+        internal fun nativeHomeOf(activity: HomeActivity): NativeHomeFragment? = activity.nativeHomeFragment
+
         /**
          * This changes the given intent and returns that same object.
          */
@@ -497,6 +502,8 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
     private fun observeGamification() {
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // The banner's navigation events (game page, deep link, coupon, brand search).
+                GamificationLaunchCoroutine(this@HomeActivity)(this)
                 homefeedGamificationViewModel.isVisible.collect { visible ->
                     binding.composeView.visibility = if (visible) View.VISIBLE else View.GONE
                 }
@@ -773,6 +780,10 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
         binding.petSelectorButton.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
     }
 
+    internal fun closePetSelector() = collapseNavigation()
+
+    internal fun getPetListViewModel(): DorriLioViewModel = petListViewModel
+
     /** Hides the pet selection panel and empties its list. */
     private fun hidePetList() {
         binding.dorriLioLayout.dorriLioContainer.visibility = View.GONE
@@ -905,13 +916,11 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
             togglePetSection()
         }
 
-        // The selection is awaited before the panel collapses, so the collapse starts only after
-        // selectPet returns.
+        // The panel collapses 200 ms after the tap, then the pet is selected and the tap tracked.
         petAdapter = DorriLioAdapter(object : DorriLioAdapter.DorriLioListener {
             override fun onPetSelected(petItem: PetTypeItem) {
                 lifecycleScope.launch {
-                    petListViewModel.selectPetType(petItem)
-                    collapseNavigation()
+                    PetSelectorClickCoroutine(this@HomeActivity, petItem)()
                 }
             }
         })
