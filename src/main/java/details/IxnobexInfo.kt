@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import components.AutoshipmentLogo
+import app.cart.ui.IxnobexLogoComponent as AutoshipmentLogo
 import app.cart.ui.TextMedium as BodyText
 import app.cart.ui.BottomSheet
 import app.cart.ui.TextSmall as SmallText
@@ -31,6 +31,7 @@ import app.domain.IxnobexLogoState
 import androidx.compose.ui.res.dimensionResource
 import app.format.replaceAboName
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun IxnobexInformationBottomSheet(
     visible: Boolean,
@@ -117,9 +118,9 @@ private fun IxnobexInformationContent(
         // A null aboName reaches the logo as an empty string, while the texts below pass the
         // nullable value to replaceAboName as it is.
         AutoshipmentLogo(
-            title = ixnobexLogoState.title,
+            imageUrl = ixnobexLogoState.imageUrl,
             aboName = ixnobexLogoState.aboName ?: "",
-            iconSizeRes = 2131165440,
+            sizeRes = 2131165440,
             fontSize = 16.sp
         )
         BodyText(

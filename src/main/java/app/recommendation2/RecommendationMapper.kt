@@ -13,9 +13,9 @@ import de.belvevel.lib.api.model.recommendation.Recommendation
 fun List<RecoResponseItem>.toRecoSections(): List<RecommendationModel> {
     return map {
         RecommendationModel(
-            name = it.name.orEmpty(),
+            container = it.name.orEmpty(),
             caption = it.caption.orEmpty(),
-            products = it.recommendations?.toProducts().orEmpty(),
+            items = it.recommendations?.toProducts().orEmpty(),
         )
     }
 }
@@ -36,7 +36,7 @@ private fun List<Recommendation>.toProducts(): List<RecoUiModel> {
             sponsored = it.product.badges?.sponsored == true,
             isBelvevelChoice = it.product.badges?.belvevelChoice?.active == true,
             link = it.product.link,
-            reviewCountText = it.product.feedbackAggregate?.reviewCount?.toString(),
+            reviewCountFormatted = it.product.feedbackAggregate?.reviewCount?.toString(),
             isInWishlist = false,
             trackingId = it.trackingId,
             reviewCount = it.product.feedbackAggregate?.rating ?: 0,

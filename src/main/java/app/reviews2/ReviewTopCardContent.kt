@@ -20,6 +20,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cart.ui.TextMedium as textMedium
+import unnamed.themeColors
 
 // Extracted composable function
 internal object ReviewTopCardContent {
@@ -40,7 +41,7 @@ internal object ReviewTopCardContent {
                 painter = painterResource(R.drawable.ic_star_dark),
                 contentDescription = "",
                 modifier = Modifier.size(20.dp),
-                tint = MaterialTheme.colors.themeColorsProperty
+                tint = MaterialTheme.themeColors().primary
             )
             Spacer(Modifier.width(4.dp))
             // weight(1f) gives the text all width left after the icon and gap, so it wraps rather

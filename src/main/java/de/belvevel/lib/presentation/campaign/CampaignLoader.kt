@@ -49,7 +49,7 @@ class CampaignLoader(
             }
             val campaign = findCampaign(
                 response.body() as CampaignResponse?,
-                countryManager.currentCountry.siteId.toString(),
+                countryManager.getCurrentCountry().siteId.toString(),
                 staticConfig.websites.languageRegionWithHyphen
             )
             if (campaign != null) {
@@ -69,13 +69,13 @@ class CampaignLoader(
 
     private fun loadCampaign() {
         val url = staticConfig.apiUrls.appCampaign?.getApiUrl(currentCountryData.versionCode)
-        val client = CampaignClient(apiUrl = url, httpClient = httpClientHelper.plainClient)
+        val client = CampaignClient(url, httpClientHelper.plainClient)
         val call = client.fetchCampaigns()
         call.enqueue(loadCallback)
     }
 
     private fun isConsentGranted(): Boolean {
-        return pushNotificationConsentUtil.isDontShowAgain
+        return pushNotificationConsentUtil.isDontShowAgain()
     }
 
     private fun notifyCampaign(campaign: ActiveCampaign, suppressed: Boolean) {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import com.belvevel.base.activities.BaseBottomNavActivity
 import com.belvevel.base.activities.BottomNavType
-import com.belvevel.base.activities.ToolbarEdges
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import app.dialogs.ActivityNavigator
 
@@ -28,7 +27,7 @@ public class CampaignManagerActivity : BaseBottomNavActivity(BottomNavType.Hidde
         return "app.campaign.shown"
     }
 
-    override fun buildAdobeContextData(trackingName: String): MutableMap<String, String> {
+    override fun buildAdobeContextData(trackingName: String): MutableMap<String, Any?> {
         val contextData = super.buildAdobeContextData(trackingName).toMutableMap()
         contextData["app.page.section"] = "campaign"
         contextData["app.page.pagetype"] = "campaign"
@@ -43,7 +42,7 @@ public class CampaignManagerActivity : BaseBottomNavActivity(BottomNavType.Hidde
         super.onCreate(savedInstanceState)
 
         setContentView(app.ui.R.layout.activity_prefs_campaign)
-        setUpEdgeToEdge(scrollableLayout = false, toolbarEdges = ToolbarEdges.Standard)
+        setUpEdgeToEdge()
 
         val data = intent?.extras
         // Without extras no fragment is attached and the container stays empty.

@@ -15,7 +15,7 @@ import app.core3.RouterHandler
 import app.injection.CampaignHiltFragment
 import javax.inject.Inject
 import app.locale.CountryManager
-import util.endsWithSme
+import app.util2.endsWithSme
 
 public class CampaignManagerFragment : CampaignHiltFragment() {
 

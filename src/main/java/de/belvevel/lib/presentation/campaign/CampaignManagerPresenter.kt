@@ -17,6 +17,7 @@ import app.util2.ensureTrailingSlash
 import de.belvevel.lib.R
 import de.belvevel.lib.api.api.params.CouponApiBody
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
+import de.belvevel.lib.api.model.cart.CartModel
 import de.belvevel.lib.api.model.contextapi.StaticConfig
 import java.util.UUID
 import retrofit2.Call
@@ -44,29 +45,29 @@ class CampaignManagerPresenter(
     private val sessionId: String = UUID.randomUUID().toString()
     val tag: String = this::class.java.name
 
-    private val fetchCallback = object : Callback<Any> {
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+    private val fetchCallback = object : Callback<String> {
+        override fun onFailure(call: Call<String>, t: Throwable) {
             // the tracking result is not evaluated
         }
 
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        override fun onResponse(call: Call<String>, response: Response<String>) {
             // the tracking result is not evaluated
         }
     }
 
-    private val couponCallback = object : Callback<Any> {
-        override fun onFailure(call: Call<Any>, t: Throwable) {
+    private val couponCallback = object : Callback<CartModel> {
+        override fun onFailure(call: Call<CartModel>, t: Throwable) {
             // Transport errors and non-2xx responses both produce the failure toast.
             showResultToast(false)
         }
 
-        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+        override fun onResponse(call: Call<CartModel>, response: Response<CartModel>) {
             showResultToast(response.isSuccessful)
         }
     }
 
     init {
-        campaignView.setListener(this)
+        campaignView.listener = this
         campaignView.setCampaignData(campaign)
         // Tracking uses the id inside the campaign object, while redeem visibility later uses the
         // constructor's campaignId.
@@ -76,14 +77,14 @@ class CampaignManagerPresenter(
     private fun requestCampaign(campaignId: String?) {
         // Without a coupon provider URL, the campaign view is not tracked at all.
         val baseUrl = staticConfig.apiUrls.couponProviderService?.baseUrl ?: return
-        val country = countryManager.currentCountry.siteId
+        val country = countryManager.getCurrentCountry().siteId
 
         CampaignTrackingClient(
             baseUrl = baseUrl,
-            country = country,
-            httpClient = httpClientHelper.plainClient,
-            development = environmentHelper.environment == Environment2.DEV
-        ).trackCampaign(sessionId = sessionId, campaignId = campaignId).enqueue(fetchCallback)
+            siteId = country,
+            client = httpClientHelper.plainClient,
+            sandbox = environmentHelper.environment == Environment2.DEV
+        ).trackCampaign(deviceId = sessionId, campaignId = campaignId ?: return).enqueue(fetchCallback)
     }
 
     /**
@@ -124,7 +125,7 @@ class CampaignManagerPresenter(
         // The cart URL is made to end in a slash before endpoints are resolved against it.
         val cartUrl = contextConfigData.staticConfig.apiUrls.cart.baseUrl.ensureTrailingSlash()
         CouponApi(cartUrl, httpClientHelper.sessionRenewalClientCallAlwaysWithoutCache)
-            .addCoupon(CouponApiBody(couponCode), sessionId, countryManager.currentCountry.siteId)
+            .addCoupon(CouponApiBody(couponCode), sessionId, countryManager.getCurrentCountry().siteId)
             .enqueue(couponCallback)
     }
 

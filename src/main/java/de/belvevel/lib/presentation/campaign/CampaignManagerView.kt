@@ -21,7 +21,7 @@ import coil3.SingletonImageLoader
 import coil3.request.target
 import coil3.asDrawable
 import coil3.request.ImageRequest
-import util.endsWithSme
+import app.util2.endsWithSme
 
 /**
  * Shows one ActiveCampaign. onFinishInflate creates the binding. setLayout must then run before
@@ -134,7 +134,7 @@ class CampaignManagerView(context: Context, attrs: AttributeSet) :
         // This is posted, so it runs after the texts above are set. The focus event makes
         // accessibility services start at the logo, with the brand name as its description.
         post {
-            setAccessibilityHeading(llCampaignInfoContainer)
+            llCampaignInfoContainer.setAccessibilityHeading()
             campaigns.brandName?.let { brandName ->
                 ivCampaignLogo.contentDescription = brandName
             }
@@ -208,14 +208,14 @@ class CampaignManagerView(context: Context, attrs: AttributeSet) :
      */
     override fun onClick(view: View?) {
         when(view?.id){
-            R.id.ivCampaignClose -> listener.onCloseClicked()
-            R.id.buttonRedeemCoupon-> {
+            ivCampaignClose.id -> listener.onCloseClicked()
+            buttonRedeemCoupon.id-> {
                 // Without a coupon code the click does nothing.
                 campaign?.couponCode?.let {
                     listener.onRedeemCoupon(it)
                 }
             }
-            R.id.targetPageId->{
+            targetPageId.id->{
                 campaign?.targetLink?.let {
                     listener.onTargetLinkClicked(it)
                     // A target link takes precedence, and returning here skips the target-page
@@ -241,7 +241,7 @@ class CampaignManagerView(context: Context, attrs: AttributeSet) :
         fun onCloseClicked()
         fun onRedeemCoupon(couponCode: String)
         fun onTargetPageClicked()
-        fun onTargetLinkClicked(targetLink:String)
+        fun onTargetLinkClicked(targetLink:String?)
     }
 
 }
