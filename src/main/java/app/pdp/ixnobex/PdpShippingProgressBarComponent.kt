@@ -42,12 +42,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import components.C10Text
-import components.C60Text
+import app.cart.ui.TextSmall as C10Text
+import app.cart.ui.TextXSmall as C60Text
 import de.belvevel.lib.api.model.cart.FreeShippingInfo
-import formatting.formatted
+import app.dialogs.wrapInParentheses as formatted
 import kotlin.ranges.coerceIn
-import theme.h20
+import app.theme.Typography.medium as h20
 import unnamed.appColors
 
 @Suppress("LongMethod")
