@@ -1898,6 +1898,18 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
+    public void injectCampaign(de.belvevel.lib.presentation.campaign.CampaignManagerFragment instance) {
+      AppComponentImpl c = appComponentImpl;
+      app.injection.CampaignInjectorBase.injectPriceFormatter(instance, (CountryManager) c.dataSource.get());
+      app.injection.CampaignInjectorBase.injectSearchHelper(instance, (ConfigStore) c.productRepository.get());
+      app.injection.CampaignInjectorBase.injectStringProvider(instance, (DataSourceFactory) c.executorService.get());
+      app.injection.CampaignInjectorBase.injectImageLoader(instance, (SessionClientProvider) c.sessionClientProvider.get());
+      app.injection.CampaignInjectorBase.injectSessionHandler(instance, c.buildNavigationIntents());
+      app.injection.CampaignInjectorBase.injectRouter(instance, (RouterHandler) c.errorReporter.get());
+      app.injection.CampaignInjectorBase.injectNetworkState(instance, new DeepLinkLauncher(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
+    }
+
+    @Override
     public void injectReferFriendFragment(ReferFriendFragment instance) {
       AppComponentImpl c = appComponentImpl;
       instance.setHttpClientHelper((SessionClientProvider) c.sessionClientProvider.get());

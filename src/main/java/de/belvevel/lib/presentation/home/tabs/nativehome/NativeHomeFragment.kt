@@ -321,6 +321,8 @@ class NativeHomeFragment :
                 )
         }
 
+        nativeHomeController?.loadCampaign()
+
         // The interactive campaign block is only started when the system supports campaigns. The
         // other three always start.
         if (systemUtil.primaryBrandEnabled) collectRenroRa()
@@ -545,9 +547,8 @@ class NativeHomeFragment :
         deepLinkingActivityHelper.launch(banner.targetLink, false)
     }
 
-    // The campaign card keeps no campaign of its own and nothing here holds one, so there is
-    // nothing to open.
     override fun onCampaignClicked() {
+        nativeHomeController?.onCampaignClicked()
     }
 
     // A guest's save: the product is kept for after the login, as the recommendation lists do.

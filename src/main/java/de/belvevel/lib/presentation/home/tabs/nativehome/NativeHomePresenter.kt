@@ -33,6 +33,9 @@ import app.util2.AdvertisingIdProvider as SystemUtil
 import testing.TestingHelper
 import app.cart.articles.CartTracking as CartOverviewTracking
 import featureflags.FeatureAvailability as ZoopointsFeatureToggle
+import de.belvevel.lib.api.model.campaign.ActiveCampaign
+import de.belvevel.lib.presentation.campaign.CampaignLoader
+import de.belvevel.lib.presentation.campaign.CampaignManagerActivity
 
 /**
  * Drives the native home tab: what the fragment's lifecycle, pull-to-refresh, login and payment
@@ -78,7 +81,7 @@ class NativeHomePresenter(
     private val adobeRemoteConfigHelper: AdobeRemoteConfigHelper,
     private val marketingBannerRefresh: () -> Unit,
     private val ixnobexFeatureToggle: IxnobexFeatureToggle,
-) {
+) : CampaignLoader.CampaignListener {
 
     /**
      * Coordinates the new-feature introduction (NFI) with campaign overlays: the primary action
@@ -89,6 +92,38 @@ class NativeHomePresenter(
         fun onPrimaryAction()
 
         fun onSecondaryAction()
+    }
+
+    /** The running campaign that the promotion card shows, once loaded. */
+    private var campaign: ActiveCampaign? = null
+
+    /**
+     * Loads the running campaign for the promotion card; its overlay screen is held back when the
+     * home was opened from a deep link.
+     */
+    fun loadCampaign() {
+        CampaignLoader(activity, staticConfig, sharedPreferences, countryManager, currentCountryData, this,
+            isActivityStartedFromDeeplink, testingHelper, httpClientHelper, pushNotificationConsentUtil)
+    }
+
+    override fun onCampaignLoaded(campaign: ActiveCampaign) {
+        this.campaign = campaign
+        view.setPromotionCardDetails(campaign)
+        view.setCampaignVisible(true)
+    }
+
+    override fun onNoCampaign() {
+        if (campaign == null) view.setCampaignVisible(false)
+    }
+
+    /** The campaign's overlay screen took the screen, so the new-feature introduction waits for it. */
+    override fun onCampaignShown() {
+        nfiInteractionListener.onSecondaryAction()
+    }
+
+    /** The promotion card opens its campaign's screen. */
+    fun onCampaignClicked() {
+        campaign?.let { CampaignManagerActivity.start(activity, it) }
     }
 
     /** The pet type the home content is narrowed to; null shows the content for all pets. */

@@ -22,22 +22,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home header's pet selector for a returning user: the shop's pet types, and a tap keeps the choice. */
+/** The home screen of a returning user: the header's pet selector and the running campaign's promotion card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
-class HomePetSelectorTest {
+class HomeTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
 
     @Before
-    fun returningUser() {
-        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit()
-            .putBoolean("isConsentDialogShownV2", true).putBoolean("WAS_LAUNCHED", true)
-            .putBoolean("SHOW_ONBOARDING", false).putString("CurrentCountry", "Deutschland").commit()
-        context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).edit()
-            .putBoolean("DONT_SHOW_PNS_PERMISSION_DIALOG_ANYMORE", true).commit()
-    }
+    fun returningUser() = StartApp.returningUser(context)
 
     @Test
     fun listsTheShopsPetTypesAndKeepsTheTappedOne() {
@@ -57,6 +51,22 @@ class HomePetSelectorTest {
         item(pets, labels.indexOf("Cat")).performClick()
         // the choice is kept once the panel has closed (200 ms after the tap)
         assertEquals(PetType.CATS, waitFor { PetTypePreferences.getPetHome(context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE)) })
+    }
+
+    @Test
+    fun showsTheRunningCampaignAndOpensIt() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        // the stand-in's running campaign (the ended one is not shown) on the promotion card
+        waitFor { "Happy Paws week".takeIf { it in StartApp.texts(home.window.decorView) } }
+
+        home.findViewById<View>(R.id.cardBottom).performClick()
+        val campaign = StartApp.nextScreen(home)!!
+        assertEquals("de.belvevel.lib.presentation.campaign.CampaignManagerActivity", campaign.component!!.className)
+        val shown = StartApp.texts(Robolectric.buildActivity(Class.forName(campaign.component!!.className) as Class<android.app.Activity>, campaign).setup().get().window.decorView)
+        println("[CampaignManagerActivity] " + shown.joinToString(" | "))
+        assert("Happy Paws week" in shown) { shown }
     }
 
     private fun label(pets: RecyclerView, position: Int): String =
