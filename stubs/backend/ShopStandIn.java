@@ -1027,7 +1027,8 @@ public final class ShopStandIn {
                 long age = n.get("ageHours").asLong();
                 ObjectNode item = n.deepCopy();
                 item.remove("ageHours");
-                item.put("timestamp", startedAt - age * 3_600_000L);
+                if (item.hasNonNull("targetUrl")) item.put("targetUrl", item.get("targetUrl").asText().replace("{BASE}", base));
+                item.put("timestamp", (startedAt - age * 3_600_000L) / 1000); // epoch seconds, as the app formats them
                 item.put("tag", age < 24 ? "today" : age < 24 * 7 ? "last_week" : "older");
                 list.add(item);
             }

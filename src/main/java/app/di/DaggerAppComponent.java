@@ -1568,6 +1568,15 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       instance.setRegisterTracking(new app.registration.AdobeRegistrationTracking(appComponentImpl.buildPageTracker()));
     }
+
+    @Override
+    public void injectDeepLinkingActivity(DeepLinkingActivity instance) {
+      injectActivity(instance);
+      // The router starts product pages through its intent helper, which needs the activity's context.
+      instance.setAppIntentHelper(new NavigationIntents(activity, new app.web.PageRouter((ConfigStore) appComponentImpl.productRepository.get()), (UrlManager) appComponentImpl.sessionFactory.get()));
+      SearchParamManager params = (SearchParamManager) appComponentImpl.cartProvider.get();
+      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, params, (SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), (SearchResultStore) appComponentImpl.searchProvider.get()));
+    }
   }
 
   private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {

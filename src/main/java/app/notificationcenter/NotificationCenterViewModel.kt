@@ -118,6 +118,8 @@ class NotificationCenterViewModel(
         mutableUiState.update { it.copy(error = true, loading = false) }
     }
 
+    // The screen's load and the first one may answer at once, on two threads: one replaces the list at a time.
+    @Synchronized
     private fun onNotificationsReceived(response: NotificationCenterResponse) {
         notifications.clear()
         notifications.addAll(response)
@@ -139,6 +141,8 @@ class NotificationCenterViewModel(
     fun loadNotifications() {
         // Uses the cached response when there is one, otherwise fetches from the repository
         notificationCenterUtil.response?.let {
+            // the screen loads again on entering composition: the cached list replaces the shown one
+            notifications.clear()
             notifications.addAll(it)
 
             // A cached response skips the network and ends loading at once.

@@ -1,0 +1,108 @@
+package de.belvevel.lib.presentation.notificationcenter
+
+import android.app.Activity
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.settings.push.PushSettingsViewModel
+import com.fasterxml.jackson.databind.ObjectMapper
+import de.belvevel.StartApp
+import de.belvevel.lib.presentation.ralvatro.PushNotificationSettingsActivity
+import de.belvevel.lib.ui.DeepLinkingActivity
+import java.net.HttpURLConnection
+import java.net.URL
+import de.belvevel.lib.api.model.TokenResponse
+import de.belvevel.lib.presentation.login.web.SSOLoginActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The notification center lists the stand-in's messages and opens one; push settings show the channels' state. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class NotificationsTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun returningUser() = StartApp.returningUser(context)
+
+    @Test
+    fun centerListsMessagesAndOpensOneMarkedRead() {
+        logIn()
+        val center = open(NotificationCenterActivity::class.java) { NotificationCenterActivity.start(it) }
+        StartApp.nextScreen(center)
+        val shown = StartApp.texts(center.window.decorView)
+        println("[NotificationCenterActivity] " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), "Weekend offer" in shown && "Your order was delivered" in shown)
+
+        // a message without a link opens nothing
+        press(center, "Your order was delivered")
+        assertNull(StartApp.nextScreen(center))
+
+        press(center, "Weekend offer")
+        val link = StartApp.nextScreen(center)!!
+        assertEquals(DeepLinkingActivity::class.java.name, link.component!!.className)
+        assertEquals(StartApp.BASE_URL + "search?q=food", link.dataString)
+        // the stand-in has it marked read once the app's request is through
+        assertEquals("READ", generateSequence { Thread.sleep(100); status("msg-2") }.take(30).firstOrNull { it == "READ" } ?: status("msg-2"))
+    }
+
+    @Test
+    fun pushSettingsShowTheChannelsAndLinkToTheSystemSettings() {
+        // the order channels are on, the marketing channel is blocked
+        val channels = context.getSystemService(NotificationManager::class.java)
+        for (id in listOf("parcel-notification", "payment-reminder", "marketing-notification-channel"))
+            channels.createNotificationChannel(NotificationChannel(id, id,
+                if (id.startsWith("marketing")) NotificationManager.IMPORTANCE_NONE else NotificationManager.IMPORTANCE_DEFAULT))
+        val settings = open(PushNotificationSettingsActivity::class.java) { PushNotificationSettingsActivity.launch(it) }
+        println("[PushNotificationSettingsActivity] " + StartApp.texts(settings.window.decorView).joinToString(" | "))
+        val state = ViewModelProvider(settings)[PushSettingsViewModel::class.java]
+        assertTrue(state.orderStatusState.value.isChecked)
+        assertFalse(state.promotionsState.value.isChecked)
+
+        // the promotions row only shows its state: pressing it opens nothing
+        press(settings, context.getString(de.belvevel.R.string.push_notification_setting_promotions_title))
+        assertNull(StartApp.nextScreen(settings))
+        press(settings, context.getString(de.belvevel.R.string.push_notification_setting_disable_all_title))
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, StartApp.nextScreen(settings)!!.action)
+    }
+
+    /** Logs the stand-in's test account in: its tokens and session cookie stored as the login screen stores them. */
+    private fun logIn() {
+        val request = URL(StartApp.BASE_URL + "account/login").openConnection() as HttpURLConnection
+        request.doOutput = true
+        request.setRequestProperty("Content-Type", "application/json")
+        request.outputStream.use { it.write("{\"email\":\"test@example.com\",\"password\":\"test1234\"}".toByteArray()) }
+        val tokens = ObjectMapper().readValue(request.inputStream, TokenResponse::class.java)
+        val login = Robolectric.buildActivity(SSOLoginActivity::class.java).create().get()
+        login.processLoginUtils.handleLoginTokens(listOf("KEYCLOAK_SESSION=${tokens.accessToken}; Path=/"), tokens)
+        assertTrue(login.sessionController.isLoggedIn())
+    }
+
+    private fun status(messageId: String): String =
+        ObjectMapper().readTree(URL(StartApp.BASE_URL + "settings/v1/customers/1/notifications?language=de")
+            .openConnection().apply { setRequestProperty("x-security-token", "test") }.getInputStream())
+            .first { it["messageId"].asText() == messageId }["status"].asText()
+
+    private fun press(activity: Activity, label: String) =
+        StartApp.buttons(activity.window.decorView).first { label in it.first }.second()
+
+    /** The screen that [start] starts from a plain host screen, set up. */
+    private fun <T : Activity> open(screen: Class<T>, start: (Activity) -> Unit): T {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        start(host)
+        return Robolectric.buildActivity(screen, shadowOf(host.application).nextStartedActivity).setup().get()
+    }
+}
