@@ -7,7 +7,4 @@ import de.belvevel.lib.ui.DeepLinkingActivity;
  */
 public interface DeepLinkingComponent {
   void injectActivity(DeepLinkingActivity activity);
-
-  /** Injects the activity with the helpers that start screens from it (its own context). */
-  void injectDeepLinkingActivity(DeepLinkingActivity activity);
 }

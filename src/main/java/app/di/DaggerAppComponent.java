@@ -721,8 +721,9 @@ public abstract class DaggerAppComponent {
       return new app.locale.LocaleSwitcher(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), (ConfigStore) productRepository.get(), (CountryManager) dataSource.get(), buildDeviceLocaleProvider());
     }
 
-    private NavigationIntents buildNavigationIntents() {
-      return new NavigationIntents(ApplicationContextModule_ProvideContextFactory.provideContext(appModule), new app.web.PageRouter((ConfigStore) productRepository.get()), (UrlManager) sessionFactory.get());
+    /** A screen's own: the screens it opens start from its context, in its task. */
+    private NavigationIntents buildNavigationIntents(Context context) {
+      return new NavigationIntents(context, new app.web.PageRouter((ConfigStore) productRepository.get()), (UrlManager) sessionFactory.get());
     }
 
     private ConsentManager buildConsentManager() {
@@ -1226,7 +1227,7 @@ public abstract class DaggerAppComponent {
     public void injectActivity(SplashActivity splashActivity) {
       injectBaseBottomNavActivity(splashActivity);
       AppComponentImpl c = appComponentImpl;
-      SplashActivityMembersInjector.setNavigator(splashActivity, c.buildNavigationIntents());
+      SplashActivityMembersInjector.setNavigator(splashActivity, c.buildNavigationIntents(activity));
       SplashActivityMembersInjector.setDeepLinkHandler(splashActivity, new AppsFlyerDeepLinkHandler(new DeepLinkResolver((CountryManager) c.dataSource.get(), (UrlManager) c.sessionFactory.get())));
       SplashActivityMembersInjector.setStartupTimer(splashActivity, new IxnobexLogoLoader(activity, new IxnobexContentManager((AdvertisingIdProvider) c.schedulers.get(), (CountryManager) c.dataSource.get())));
       SplashActivityMembersInjector.setAppConfig(splashActivity, c.getCountryComponent());
@@ -1254,13 +1255,14 @@ public abstract class DaggerAppComponent {
       instance.setSuggestionHolder((app.search.ui.SuggestionHolder) c.orderRepository.get());
       instance.setLocaleManager(c.buildLocaleSwitcher());
       instance.setSectionsUtil(new app.web.PageRouter((ConfigStore) c.productRepository.get()));
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activity));
       instance.setIntentUtil(new app.core.IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
       instance.setMaintenanceScreenContextConfig(new RemoteConfigFlagGate((ConfigStore) c.productRepository.get()));
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setDetailsHelper(new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
       instance.setFeedbackHelper((AdvertisingIdProvider) c.schedulers.get());
       instance.setAppCookieUtils((Startable) c.themeManager.get());
+      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, (SearchParamManager) c.cartProvider.get(), (SearchAdobeTrackingManager) c.authProvider.get(), (SearchResultStore) c.searchProvider.get()));
     }
     @Override
     public void injectActivity(LevelThreeActivity instance) {
@@ -1298,7 +1300,7 @@ public abstract class DaggerAppComponent {
     public void inject(GamificationWebActivity instance) {
       injectBaseBottomNavActivity(instance);
       AppComponentImpl c = appComponentImpl;
-      GamificationWebInjector.injectDispatcher(instance, c.buildNavigationIntents());
+      GamificationWebInjector.injectDispatcher(instance, c.buildNavigationIntents(activity));
       GamificationWebInjector.injectHandler(instance, new CouponClipboard(activity));
       GamificationWebInjector.injectTracker(instance, new GamePageTracker());
       GamificationWebInjector.injectRepository(instance, (AdvertisingIdProvider) c.schedulers.get());
@@ -1365,7 +1367,7 @@ public abstract class DaggerAppComponent {
       instance.setDeviceHelper(c.buildCustomerSettingsManager());
       instance.setEnvironmentHelper((RouterHandler) c.errorReporter.get());
       instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activity));
       instance.setRemoteConfig((FeatureConfig) c.idGenerator.get());
       instance.setCountryManager((CountryManager) c.dataSource.get());
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
@@ -1412,7 +1414,7 @@ public abstract class DaggerAppComponent {
     @Override
     public void injectActivity(ShopSelectionActivity instance) {
       injectBaseBottomNavActivity(instance);
-      instance.setAppIntentHelper(appComponentImpl.buildNavigationIntents());
+      instance.setAppIntentHelper(appComponentImpl.buildNavigationIntents(activity));
     }
 
     @Override
@@ -1432,7 +1434,7 @@ public abstract class DaggerAppComponent {
       instance.setOneTrustHelper(c.buildConsentManager());
       instance.setBrazeManager(c.getLocalizationComponent());
       instance.setWebViewHelper(new WebViewHelper() {});
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activity));
       instance.setRemoteConfig((FeatureConfig) c.idGenerator.get());
       instance.setLoginManager(new LoginManager((app.auth.AuthenticationManager) c.authStore.get(), (app.auth.AuthDataSource) c.dispatcher.get(), (ConfigStore) c.productRepository.get(), (UrlManager) c.sessionFactory.get(), c.buildMelvarelEventTracker()));
       instance.setSessionController((LoginStatusChecker) c.clockSource.get());
@@ -1498,7 +1500,7 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       AppComponentImpl c = appComponentImpl;
       instance.setContextConfigProvider((ContextConfigLoader) c.navigationProvider.get());
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activity));
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setIntentUtil(new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get()));
     }
@@ -1508,7 +1510,7 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       AppComponentImpl c = appComponentImpl;
       instance.setPlayStoreHelper(new PlayStoreLauncher(activity));
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activity));
       instance.setSurveyHelper(new SurveyHelper());
       instance.setCountryManager((CountryManager) c.dataSource.get());
     }
@@ -1544,7 +1546,7 @@ public abstract class DaggerAppComponent {
       injectBaseBottomNavActivity(instance);
       AppComponentImpl c = appComponentImpl;
       SearchResultActivityInjector.injectNavigator(instance, (SearchParamManager) c.cartProvider.get());
-      SearchResultActivityInjector.injectPresenter(instance, c.buildNavigationIntents());
+      SearchResultActivityInjector.injectPresenter(instance, c.buildNavigationIntents(activity));
     }
 
     @Override
@@ -1567,15 +1569,6 @@ public abstract class DaggerAppComponent {
     public void inject(de.belvevel.lib.presentation.register.RegisterActivity instance) {
       injectBaseBottomNavActivity(instance);
       instance.setRegisterTracking(new app.registration.AdobeRegistrationTracking(appComponentImpl.buildPageTracker()));
-    }
-
-    @Override
-    public void injectDeepLinkingActivity(DeepLinkingActivity instance) {
-      injectActivity(instance);
-      // The router starts product pages through its intent helper, which needs the activity's context.
-      instance.setAppIntentHelper(new NavigationIntents(activity, new app.web.PageRouter((ConfigStore) appComponentImpl.productRepository.get()), (UrlManager) appComponentImpl.sessionFactory.get()));
-      SearchParamManager params = (SearchParamManager) appComponentImpl.cartProvider.get();
-      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, params, (SearchAdobeTrackingManager) appComponentImpl.authProvider.get(), (SearchResultStore) appComponentImpl.searchProvider.get()));
     }
   }
 
@@ -1891,7 +1884,7 @@ public abstract class DaggerAppComponent {
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setSectionsUtil(new PageRouter((ConfigStore) c.productRepository.get()));
       instance.setSessionController((LoginStatusChecker) c.clockSource.get());
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activityComponentImpl.activity));
       instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
       instance.setIntentUtil(new IntentHelper(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
     }
@@ -1913,7 +1906,7 @@ public abstract class DaggerAppComponent {
       app.injection.CampaignInjectorBase.injectSearchHelper(instance, (ConfigStore) c.productRepository.get());
       app.injection.CampaignInjectorBase.injectStringProvider(instance, (DataSourceFactory) c.executorService.get());
       app.injection.CampaignInjectorBase.injectImageLoader(instance, (SessionClientProvider) c.sessionClientProvider.get());
-      app.injection.CampaignInjectorBase.injectSessionHandler(instance, c.buildNavigationIntents());
+      app.injection.CampaignInjectorBase.injectSessionHandler(instance, c.buildNavigationIntents(activityComponentImpl.activity));
       app.injection.CampaignInjectorBase.injectRouter(instance, (RouterHandler) c.errorReporter.get());
       app.injection.CampaignInjectorBase.injectNetworkState(instance, new DeepLinkLauncher(activityComponentImpl.activity, (AdvertisingIdProvider) c.schedulers.get()));
     }
@@ -1996,7 +1989,7 @@ public abstract class DaggerAppComponent {
       android.content.Context context = fragment.requireContext();
       instance.setSystemUtil((AdvertisingIdProvider) c.schedulers.get());
       instance.setCurrentCountryData((VersionInfo) c.cacheStore.get());
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activityComponentImpl.activity));
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(fragment.requireActivity(), (AdvertisingIdProvider) c.schedulers.get()));
       instance.setPushNotificationConsentUtil(c.getPushPermissionPreferences());
@@ -2115,7 +2108,7 @@ public abstract class DaggerAppComponent {
       SearchResultInjector.injectImpressionTracker(instance, new SearchResultsImpressionTracker(new SearchResultTrackingForwarder(), c.networkModule.provideIoDispatcher(), (SearchResultStore) c.searchProvider.get()));
       SearchResultInjector.injectIxnobexFilterState(instance, (ToggleState) c.toggleState.get());
       SearchResultInjector.injectSearchResultResponseManager(instance, (SearchResultStore) c.searchProvider.get());
-      SearchResultInjector.injectAppIntentHelper(instance, c.buildNavigationIntents());
+      SearchResultInjector.injectAppIntentHelper(instance, c.buildNavigationIntents(activityComponentImpl.activity));
       SearchResultInjector.injectSectionsUtil(instance, new PageRouter(configStore));
       SearchResultInjector.injectUrlManager(instance, (UrlManager) c.sessionFactory.get());
       SearchResultInjector.injectDeepLinkLauncher(instance, new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
@@ -2170,7 +2163,7 @@ public abstract class DaggerAppComponent {
       instance.setSearchAdobeTrackingManager(adobe);
       instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, params, adobe, (SearchResultStore) c.searchProvider.get()));
       instance.setSectionsUtil(new PageRouter((ConfigStore) c.productRepository.get()));
-      instance.setAppIntentHelper(c.buildNavigationIntents());
+      instance.setAppIntentHelper(c.buildNavigationIntents(activityComponentImpl.activity));
       instance.setUrlManager((UrlManager) c.sessionFactory.get());
       instance.setDeepLinkingActivityHelper(new DeepLinkLauncher(activity, (AdvertisingIdProvider) c.schedulers.get()));
     }

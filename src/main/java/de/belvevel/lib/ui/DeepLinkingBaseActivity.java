@@ -97,7 +97,7 @@ public abstract class DeepLinkingBaseActivity extends SMBaseActivity implements 
       // The flag is set first, so injection runs at most once. This class injects through its own
       // generatedComponent.
       injected = true;
-      ((DeepLinkingComponent) generatedComponent()).injectDeepLinkingActivity((DeepLinkingActivity) UnsafeCasts.unsafeCast(this));
+      ((DeepLinkingComponent) generatedComponent()).injectActivity((DeepLinkingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

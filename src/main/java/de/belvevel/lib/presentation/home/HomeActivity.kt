@@ -526,6 +526,8 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .collect { state ->
                     state.selectedPet?.let { setPetImage(binding.dorriLioLayout.imgCurrentPet, it.type) }
+                    // the home content follows the chosen pet (its special offers)
+                    state.selectedPet?.let { nativeHomeFragment?.applyPetType(it.type) }
                     updatePetListVisibility(state.errorMsgId != null)
                 }
         }

@@ -51,6 +51,8 @@ class HomeTest {
         item(pets, labels.indexOf("Cat")).performClick()
         // the choice is kept once the panel has closed (200 ms after the tap)
         assertEquals(PetType.CATS, waitFor { PetTypePreferences.getPetHome(context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE)) })
+        // the home shows the cat's special offers
+        waitFor { "Beef in gravy wet food".takeIf { it in StartApp.texts(home.window.decorView) } }
     }
 
     @Test

@@ -19,6 +19,7 @@ import app.core3.NavigationIntents as AppIntentHelper
 import app.core3.CustomerSettingsManager as CustomerSettingsController
 import app.core3.CountrySelectionHandler as ShopChangeHelper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import levelthree.LevelThreeActivityHelper
 import leveltwo.LevelTwoCategoriesUtil
 import login.LoginNavigator as LoginActivitySelector
@@ -126,6 +127,20 @@ class NativeHomePresenter(
         campaign?.let { CampaignManagerActivity.start(activity, it) }
     }
 
+    /**
+     * Loads the special offers of the selected pet type into their section; a guest's save from
+     * it goes to the login (request 1362). Without a pet type, or when the request fails, the
+     * section is hidden.
+     */
+    fun loadSpecialOffers() {
+        val petType = selectedPetType?.toMagazineMenuPetType() ?: return view.hidePersonalisedSpecialOffers()
+        scope.launch {
+            personalisationRepository.sendBatch(countryManager.getCurrentCountry().siteId, staticConfig.websites.languageAndRegion, petType, "")
+                .onSuccess { view.setPersonalisedSpecialOffers(app.recommendation.ui.RecommendationMapper.mapToUiModels(it.products), it.categories, customerSettingsController, 1362, "native_home") }
+                .onFailure { view.hidePersonalisedSpecialOffers() }
+        }
+    }
+
     /** The pet type the home content is narrowed to; null shows the content for all pets. */
     var selectedPetType: PetType? = null
         private set
@@ -230,10 +245,12 @@ class NativeHomePresenter(
 
     fun clearPetType() {
         selectedPetType = null
+        loadSpecialOffers()
     }
 
     fun selectPetType(petType: PetType) {
         selectedPetType = petType
+        loadSpecialOffers()
     }
 
     companion object {
