@@ -103,9 +103,9 @@ public final class ShopStandIn {
         return new ArrayList<>(received);
     }
 
-    /** Switches the shop's maintenance flag in the dynamic config, as its operators do. */
-    public void setMaintenance(boolean enabled) {
-        ((ObjectNode) site.get("dynamicConfig")).put("maintenanceEnabled", enabled);
+    /** The dynamic config it serves, for its operators to change (maintenance, user notices). */
+    public ObjectNode dynamicConfig() {
+        return (ObjectNode) site.get("dynamicConfig");
     }
 
     public void stop() {

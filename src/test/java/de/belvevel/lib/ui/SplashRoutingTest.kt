@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import de.belvevel.StartApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +39,7 @@ class SplashRoutingTest {
     /** The app starting while the shop is in maintenance. */
     class ShopDown : StartApp.App() {
         override fun onCreate() {
-            StartApp.STAND_IN.setMaintenance(true)
+            StartApp.STAND_IN.dynamicConfig().put("maintenanceEnabled", true)
             super.onCreate()
         }
     }
@@ -49,7 +50,30 @@ class SplashRoutingTest {
         try {
             assertEquals("de.belvevel.lib.presentation.maintenance.MaintenanceActivity", nextScreen(Intent(context, SplashActivity::class.java)))
         } finally {
-            StartApp.STAND_IN.setMaintenance(false)
+            StartApp.STAND_IN.dynamicConfig().put("maintenanceEnabled", false)
+        }
+    }
+
+    /** The app starting while the shop's config carries a notice for its users. */
+    class ShopNotice : StartApp.App() {
+        override fun onCreate() {
+            StartApp.STAND_IN.dynamicConfig().putArray("userNotifications").addObject()
+                .put("title", "Please update").put("text", "This version is no longer supported.").put("dismissable", false)
+            super.onCreate()
+        }
+    }
+
+    @Test
+    @Config(application = ShopNotice::class)
+    fun showsTheUsersNotice() {
+        try {
+            val intent = StartApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get())!!
+            assertEquals(UserNotificationActivity::class.java.name, intent.component!!.className)
+            val notice = Robolectric.buildActivity(UserNotificationActivity::class.java, intent).setup().get()
+            val shown = StartApp.texts(notice.window.decorView)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Please update", "This version is no longer supported.")))
+        } finally {
+            StartApp.STAND_IN.dynamicConfig().putArray("userNotifications")
         }
     }
 
