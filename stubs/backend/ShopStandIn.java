@@ -245,14 +245,14 @@ public final class ShopStandIn {
         if ((m = match("shops/(\\d+)/subscriptions(/delete)?", path)) != null && method.equals("POST"))
             return pushSubscription(Integer.parseInt(m.group(1)), m.group(2) != null, q, body);
         if ((m = match("v1/countries/([^/]+)/rewards/(referrer|referent)", path)) != null) {
-            JsonNode reward = site.at("/referAFriend/rewards/" + m.group(1).toUpperCase(Locale.ROOT) + "/" + m.group(2));
+            JsonNode reward = site.at("/referAFriend/rewards/" + country(m.group(1)) + "/" + m.group(2));
             return reward.isMissingNode() ? Reply.json(404, error("no rewards for " + m.group(1))) : Reply.json(200, reward);
         }
         if ((m = match("v1/countries/([^/]+)/invitation", path)) != null) {
             JsonNode account = accounts.get(q.get(":user"));
             if (account == null) return Reply.json(401, error("not logged in"));
             String code = Integer.toString(Math.abs((account.get("email").asText() + m.group(1)).hashCode()), 36);
-            return Reply.json(200, JSON.createObjectNode().put("link", base + "raf/invite/" + m.group(1).toLowerCase(Locale.ROOT) + "/" + code));
+            return Reply.json(200, JSON.createObjectNode().put("link", base + "raf/invite/" + country(m.group(1)).toLowerCase(Locale.ROOT) + "/" + code));
         }
         if (match("v1/recommendations/overview", path) != null) return referralOverview(q.get(":user"));
         if ((m = match("v1/([^/]+)/(pets(?:/(\\d+))?|translations|catalogs)", path)) != null && LOCALE.matcher(m.group(1)).matches())
@@ -611,6 +611,13 @@ public final class ShopStandIn {
                 .put("siteId", shopId);
         subscriptions.put(shopId + "/" + token, s);
         return Reply.json(200, s);
+    }
+
+    /** The country code the app sends, or the one of the site id it sends instead (the shipping country with that id). */
+    private String country(String codeOrSiteId) {
+        for (JsonNode c : site.at("/shipping/countries"))
+            if (c.get("id").asText().equals(codeOrSiteId)) return c.get("iso3166").asText();
+        return codeOrSiteId.toUpperCase(Locale.ROOT);
     }
 
     /** The customer's referrals counted per status; bonus points are granted for each completed one. */

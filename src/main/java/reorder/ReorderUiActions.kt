@@ -21,7 +21,7 @@ data class ReorderUiActions(
      */
     fun createItemActions(product: ProductVariantCardModel, index: Int): CartControlsActions {
         return CartControlsActions(
-            onDefaultButtonClicked = { onDefaultButtonClick(product.productId.toString(), index) },
+            onDefaultButtonClicked = { onDefaultButtonClick(product.id.toString(), index) },
             onPlusClick = { onQuantityUpdated(product.copy(quantity = product.quantity + 1), index) },
             onMinusClick = { onQuantityUpdated(product.copy(quantity = product.quantity - 1), index) },
             onOutOfStockClick = { onOutOfStockClick(product) },

@@ -1,0 +1,43 @@
+package de.belvevel.lib.feature.reorder
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import de.belvevel.LoggedIn
+import de.belvevel.StartApp
+import de.belvevel.lib.feature.reorder.ui.presentation.ReorderVariantActivity
+import java.net.URL
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Reorder: the stand-in's products to buy again, one of them added to the cart from its card. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class ReorderTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun returningUser() = StartApp.returningUser(context)
+
+    @Test
+    fun listsProductsAndAddsOneToTheCart() {
+        LoggedIn.customer()
+        val reorder = Robolectric.buildActivity(ReorderVariantActivity::class.java, LoggedIn.intentOf { ReorderVariantActivity.start(it) }).setup().get()
+        LoggedIn.shows(reorder, "Adult chicken dry food")
+        val shown = StartApp.texts(reorder.window.decorView)
+        println("[ReorderVariantActivity] " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), "Adult chicken dry food" in shown)
+
+        // the first card's cart button puts its article into the stand-in's cart: the card counts it
+        LoggedIn.press(reorder, "cart_button")
+        LoggedIn.shows(reorder, "1")
+        val after = StartApp.texts(reorder.window.decorView)
+        println("[ReorderVariantActivity] after " + after.joinToString(" | "))
+        assertTrue(after.toString(), "1" in after)
+    }
+}

@@ -1,0 +1,68 @@
+package de.belvevel.lib.presentation.petprofile
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import de.belvevel.LoggedIn
+import de.belvevel.R
+import de.belvevel.StartApp
+import de.belvevel.lib.presentation.petprofile.createprofile.CreatePetProfileActivity
+import de.belvevel.lib.presentation.petprofile.petdetail.PetDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** Pet profile: a new dog is created in the stand-in through the form and shown on the detail screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class PetProfileTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun returningUser() = StartApp.returningUser(context)
+
+    @Test
+    fun createsAPetAndShowsItsDetails() {
+        LoggedIn.customer()
+        val form = Robolectric.buildActivity(CreatePetProfileActivity::class.java, LoggedIn.intentOf { CreatePetProfileActivity.start(it) }).setup().get()
+        StartApp.nextScreen(form)
+        // birthday from the date picker, a food brand from its list, the data consent
+        form.findViewById<TextView>(R.id.create_pet_profile_m).performClick()
+        StartApp.nextScreen(form)
+        (ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.findViewById<android.view.View>(R.id.create_pet_profile_G).performClick()
+        StartApp.nextScreen(form)
+        val foods = ShadowDialog.getLatestDialog() as AlertDialog
+        foods.listView.performItemClick(foods.listView.adapter.getView(0, null, foods.listView), 0, 0)
+        foods.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        form.findViewById<CompoundButton>(R.id.create_pet_profile_J).isChecked = true
+        StartApp.nextScreen(form)
+        println("[CreatePetProfileActivity] " + StartApp.texts(form.window.decorView).joinToString(" | "))
+
+        // without a name the profile can't be saved
+        val save = form.findViewById<android.view.View>(R.id.create_pet_profile_b)
+        assertFalse(save.isEnabled)
+        form.findViewById<TextView>(R.id.create_pet_profile_y).text = "Bello"
+        assertTrue(save.isEnabled)
+        save.performClick()
+
+        val detail = StartApp.nextScreen(form)!!
+        assertEquals(PetDetailActivity::class.java.name, detail.component!!.className)
+        val screen = Robolectric.buildActivity(PetDetailActivity::class.java, detail).setup().get()
+        StartApp.nextScreen(screen)
+        val shown = StartApp.texts(screen.window.decorView)
+        println("[PetDetailActivity] " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), shown.any { it.contains("Bello") })
+    }
+}
