@@ -138,10 +138,23 @@ class ProductDetailPagerAdapter(
     ) {
         // The model and the listener are set only if the details tab already exists; otherwise
         // both calls are skipped.
+        pendingDetails = if (detailsFragment == null) productDetailModel to notifyStockSelectionListener else null
         detailsFragment?.apply {
             setProductDetailModel(productDetailModel)
             setListener(notifyStockSelectionListener)
         }
+    }
+
+    /**
+     * A product that arrived before the pager made its details tab (the pager makes its pages on
+     * its first layout) is handed to that tab once the tab has been added.
+     */
+    private var pendingDetails: Pair<ProductCatalogModel, DetailTabFragment.DetailTabListener>? = null
+
+    override fun finishUpdate(container: ViewGroup) {
+        super.finishUpdate(container)
+        val (model, listener) = pendingDetails ?: return
+        if (detailsFragment != null) updateProductDetail(model, listener)
     }
 
     fun updateBelvaVex(belvaVex: String?) {

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.cart.ui.TextLargeHeavy
 import app.cart.ui.TextSmall
+import app.cart.ui.WishlistButtonComponent
 import app.domain.IxnobexLogoState
 import app.model.DeliveryDays2
 import app.model.PictureModel
@@ -125,8 +126,8 @@ fun ixnobexBottomSheet(
 
 /**
  * The product's pictures as a horizontal pager. A picture click reports its video link (null for
- * a plain picture) and its position; the wishlist state is shown as the pager's content
- * description.
+ * a plain picture) and its position; the heart over the pictures shows the wishlist state and
+ * reports its click.
  */
 @Composable
 fun productImagePager(
@@ -134,20 +135,25 @@ fun productImagePager(
     isProductInWishlist: Boolean,
     onRatingsClick: () -> Unit,
     onImageClick: (String?, Int) -> Unit,
+    onWishlistClick: () -> Unit = {},
 ) {
     val images = pictures.filterIsInstance<PictureModel>()
     val pagerState = rememberPagerState { images.size }
     Column(modifier = Modifier.fillMaxWidth()) {
-        HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().height(300.dp)) { page ->
-            val picture = images[page]
-            AsyncImage(
-                model = picture.detail ?: picture.full,
-                contentDescription = picture.description,
-                contentScale = ContentScale.Fit,
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable { onImageClick(picture.youtubeLink, page) }
-            )
+        Box {
+            HorizontalPager(state = pagerState, modifier = Modifier.fillMaxWidth().height(300.dp)) { page ->
+                val picture = images[page]
+                AsyncImage(
+                    model = picture.detail ?: picture.full,
+                    contentDescription = picture.description,
+                    contentScale = ContentScale.Fit,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clickable { onImageClick(picture.youtubeLink, page) }
+                )
+            }
+            // The heart over the pictures saves the product to the wishlist or removes it again.
+            WishlistButtonComponent(isProductInWishlist, Modifier.align(Alignment.TopEnd).padding(16.dp), onWishlistClick)
         }
         if (isProductInWishlist) {
             TextSmall(text = stringResource(R.string.wishlist_lable_added), modifier = Modifier.clickable(onClick = onRatingsClick))

@@ -49,6 +49,8 @@ class ProductDetailActivity : ProductDetailActivityBase(BottomNavType.MutableBot
             )
             // This key must match the one read back in onCreate and by the fragment.
             intent.putExtra("PRODUCT_DETAIL_ARGUMENTS", args)
+            // The app's navigation helper starts the page from the application context, which needs a task of its own.
+            if (context !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(intent)
         }
 

@@ -482,6 +482,9 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
 
     override fun onIxnobexInfoRequested() = viewModel.showIxnobexInfo()
 
+    // Saved products belong to the account: logged out, the heart opens the login instead.
+    override fun onWishListClicked() = if (sessionController.isLoggedIn()) viewModel.loadFavoriteState() else openLoginActivity()
+
     override fun onCartClicked2() = showCartOverlay()
 
     override fun clearRecommendations() {

@@ -122,6 +122,7 @@ class DetailTabView @JvmOverloads constructor(
         fun onSellerPageRequested(trackingUrl: String)
         fun onVariantAddToCart(articleId: Long, variantId: Long)
         fun onIxnobexInfoRequested()
+        fun onWishListClicked()
 
         // Reported by the details tab's cart controls, footer, recommendations and auto-scroll
         fun onNotifyMeClick()
@@ -305,7 +306,8 @@ class DetailTabView @JvmOverloads constructor(
                     pictures = uiState.pictures,
                     isProductInWishlist = uiState.isProductInWishlist,
                     onRatingsClick = { productDetailListener?.onRatingsRequested() },
-                    onImageClick = detailTabViewModel::onImageClick
+                    onImageClick = detailTabViewModel::onImageClick,
+                    onWishlistClick = { productDetailListener?.onWishListClicked() }
                 )
             }
         }

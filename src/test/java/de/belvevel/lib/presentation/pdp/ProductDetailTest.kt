@@ -1,0 +1,127 @@
+package de.belvevel.lib.presentation.pdp
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.SearchView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import de.belvevel.R
+import de.belvevel.StartApp
+import de.belvevel.lib.presentation.login.nativelogin.NativeLoginActivity
+import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
+import de.belvevel.lib.presentation.search.searchresult.SearchResultActivity
+import de.belvevel.lib.ui.SplashActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The product page reached from a search result: the stand-in's title, price and variants, add to cart, save to the wishlist after logging in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StartApp.App::class)
+class ProductDetailTest {
+
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val crashes = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+
+    @Before
+    fun returningUser() {
+        // a crash on any thread fails the test (Crashlytics' handler would end the test's JVM)
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace(); crashes.add(e) }
+        StartApp.returningUser(context)
+        // the start loads the shop's config from the stand-in
+        StartApp.nextScreen(Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get())
+    }
+
+    @Test
+    fun searchResultOpensThePageThatAddsToTheCart() {
+        val home = Robolectric.buildActivity(SearchHomeActivity::class.java, Intent(context, SearchHomeActivity::class.java)).setup().get()
+        home.findViewById<SearchView>(R.id.search_bar_search_view).setQuery("chicken", true)
+        val list = Robolectric.buildActivity(SearchResultActivity::class.java, StartApp.nextScreen(home)!!).setup().get()
+        StartApp.nextScreen(list)
+        val result = rows(list.window.decorView).first { row -> StartApp.texts(row).any { "Adult chicken dry food" in it } }
+        result.performClick()
+        val opened = StartApp.nextScreen(list)!!
+        assertEquals(ProductDetailActivity::class.java.name, opened.component!!.className)
+
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
+        waitFor(page) { shown -> shown.any { "Adult chicken dry food" in it } && shown.any { "11,99" in it } }
+        println("[ProductDetailActivity] " + StartApp.texts(page.window.decorView).joinToString(" | "))
+
+        // the cart needs the shop session that the app fetches at its start
+        waitFor(page) { !context.getSharedPreferences("SidCookie", Context.MODE_PRIVATE).getString("sid", null).isNullOrEmpty() }
+        page.findViewById<View>(R.id.add_remove_scene_empty__add_button).performClick()
+        val nav = page.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitFor(page) { nav.getBadge(R.id.bottomNavigationCartItem)?.number == 1 }
+
+        // saving to the wishlist asks a logged-out user to log in first
+        press(page.window.decorView, context.getString(R.string.accessibility_npdp_add_to_saved_products))
+        val loginIntent = StartApp.nextScreen(page)!!
+        assertEquals(NativeLoginActivity::class.java.name, loginIntent.component!!.className)
+        val login = Robolectric.buildActivity(NativeLoginActivity::class.java, loginIntent).setup().get()
+        login.findViewById<EditText>(R.id.firstInput).setText("test@example.com")
+        login.findViewById<EditText>(R.id.secondInput).setText("test1234")
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<Button>(R.id.formFirstButton).performClick()
+        waitFor(login) { login.isFinishing }
+        press(page.window.decorView, context.getString(R.string.accessibility_npdp_add_to_saved_products))
+        waitFor(page) { nav.getBadge(R.id.bottomNavigationWishlistItem)?.number == 1 }
+    }
+
+    @Test
+    fun unknownProductClosesThePage() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ProductDetailActivity.start(caller, "999999", "/shop/dog/dry_food/999999", null, null)
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        waitFor(page) { page.isFinishing }
+    }
+
+    /** The rows of the lists that [view] shows. */
+    private fun rows(view: View): List<View> = when (view) {
+        is RecyclerView -> (0 until view.childCount).map { view.getChildAt(it) }
+        is ViewGroup -> (0 until view.childCount).flatMap { rows(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Presses the compose element that [view] shows under this content description. */
+    private fun press(view: View, description: String) {
+        fun nodes(v: View): List<SemanticsNode> = when (v) {
+            is ViewRootForTest -> listOf(v.semanticsOwner.unmergedRootSemanticsNode)
+            is ViewGroup -> (0 until v.childCount).flatMap { nodes(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            n.takeIf { description in n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
+                ?: n.children.firstNotNullOfOrNull { find(it) }
+        nodes(view).firstNotNullOf { find(it) }.config[SemanticsActions.OnClick].action!!()
+    }
+
+    private fun waitFor(page: Activity, done: (List<String>) -> Boolean) {
+        repeat(60) {
+            crashes.firstOrNull()?.let { throw it }
+            if (done(StartApp.texts(page.window.decorView))) return
+            Thread.sleep(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        }
+        val shown = StartApp.texts(page.window.decorView)
+        assertTrue(shown.toString(), done(shown))
+    }
+}
