@@ -31,6 +31,9 @@ object LoggedIn {
         login.login(EMAIL, PASSWORD)
         repeat(20) { if (login.formState.replayCache.lastOrNull()?.loginSuccessFull != true) StartApp.nextScreen(host) }
         assertTrue(login.formState.replayCache.toString(), login.formState.replayCache.lastOrNull()?.loginSuccessFull == true)
+        // the cart and the lists need the session id that the start fetches
+        val sid = app.getSharedPreferences("SidCookie", android.content.Context.MODE_PRIVATE)
+        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(host) }
         host.finish()
     }
 
