@@ -103,6 +103,16 @@ open class StartApp {
             return null
         }
 
+        /** Waits (some seconds at most) until [value] gives something, letting the main thread run its frames. */
+        fun <T : Any> waitFor(value: () -> T?): T {
+            repeat(WAIT_STEPS) {
+                value()?.let { return it }
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            }
+            return value() ?: throw AssertionError("nothing shown in time")
+        }
+
         /** What a returning user has stored: consent given, push dialog declined, onboarding done, shop chosen. */
         fun returningUser(context: Context) {
             context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit()

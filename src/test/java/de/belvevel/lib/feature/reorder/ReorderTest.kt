@@ -28,10 +28,8 @@ class ReorderTest {
     fun listsTheStandInsProducts() {
         LoggedIn.customer()
         val reorder = Robolectric.buildActivity(ReorderVariantActivity::class.java, LoggedIn.intentOf { ReorderVariantActivity.start(it) }).setup().get()
-        LoggedIn.shows(reorder, "Adult chicken dry food")
-        val shown = StartApp.texts(reorder.window.decorView)
+        val shown = StartApp.waitFor { LoggedIn.laidOut(reorder); StartApp.texts(reorder.window.decorView).takeIf { "Adult chicken dry food" in it } }
         println("[ReorderVariantActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "Adult chicken dry food" in shown)
-        // (adding from the card to the cart: see CartTest, ignored for now)
     }
 }

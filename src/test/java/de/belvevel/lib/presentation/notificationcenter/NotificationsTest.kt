@@ -42,8 +42,7 @@ class NotificationsTest {
     fun centerListsMessagesAndOpensOneMarkedRead() {
         logIn()
         val center = open(NotificationCenterActivity::class.java) { NotificationCenterActivity.start(it) }
-        StartApp.nextScreen(center)
-        val shown = StartApp.texts(center.window.decorView)
+        val shown = StartApp.waitFor { StartApp.texts(center.window.decorView).takeIf { "Weekend offer" in it } }
         println("[NotificationCenterActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "Weekend offer" in shown && "Your order was delivered" in shown)
 

@@ -76,7 +76,7 @@ class SettingsTest {
         assertTrue(state.value.isSaveEnabled)
         StartApp.buttons(screen.window.decorView).first { it.first == context.getString(R.string.app_icon_set_button) }.second()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        StartApp.buttons(ShadowDialog.getLatestDialog().window!!.decorView)
+        StartApp.buttons(StartApp.waitFor { ShadowDialog.getLatestDialog() }.window!!.decorView)
             .first { it.first == context.getString(R.string.app_icon_alert_set) }.second()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(state.value.isSaveEnabled)

@@ -41,7 +41,7 @@ class ShopSelectionTest {
 
         shops.first { it.first.contains("petshop-be.example") }.second()
         shadowOf(Looper.getMainLooper()).idle()
-        val confirm = ShadowDialog.getLatestDialog()
+        val confirm = StartApp.waitFor { ShadowDialog.getLatestDialog() }
         StartApp.buttons(confirm.window!!.decorView).first { it.first == "OK" }.second()
 
         assertEquals("de.belvevel.lib.presentation.home.HomeActivity", StartApp.nextScreen(screen)?.component?.className)
