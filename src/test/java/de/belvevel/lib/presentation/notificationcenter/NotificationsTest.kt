@@ -9,11 +9,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.settings.push.PushSettingsViewModel
 import com.fasterxml.jackson.databind.ObjectMapper
-import de.belvevel.LoggedIn
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.ralvatro.PushNotificationSettingsActivity
 import de.belvevel.lib.ui.DeepLinkingActivity
+import java.net.HttpURLConnection
 import java.net.URL
+import de.belvevel.lib.api.model.TokenResponse
+import de.belvevel.lib.presentation.login.web.SSOLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,7 +40,7 @@ class NotificationsTest {
 
     @Test
     fun centerListsMessagesAndOpensOneMarkedRead() {
-        LoggedIn.customer()
+        logIn()
         val center = open(NotificationCenterActivity::class.java) { NotificationCenterActivity.start(it) }
         val shown = StartApp.waitFor { StartApp.texts(center.window.decorView).takeIf { "Weekend offer" in it } }
         println("[NotificationCenterActivity] " + shown.joinToString(" | "))
@@ -77,6 +79,17 @@ class NotificationsTest {
     }
 
     /** Logs the stand-in's test account in: its tokens and session cookie stored as the login screen stores them. */
+    private fun logIn() {
+        val request = URL(StartApp.BASE_URL + "account/login").openConnection() as HttpURLConnection
+        request.doOutput = true
+        request.setRequestProperty("Content-Type", "application/json")
+        request.outputStream.use { it.write("{\"email\":\"test@example.com\",\"password\":\"test1234\"}".toByteArray()) }
+        val tokens = ObjectMapper().readValue(request.inputStream, TokenResponse::class.java)
+        val login = Robolectric.buildActivity(SSOLoginActivity::class.java).create().get()
+        login.processLoginUtils.handleLoginTokens(listOf("KEYCLOAK_SESSION=${tokens.accessToken}; Path=/"), tokens)
+        assertTrue(login.sessionController.isLoggedIn())
+    }
+
     private fun status(messageId: String): String =
         ObjectMapper().readTree(URL(StartApp.BASE_URL + "settings/v1/customers/1/notifications?language=de")
             .openConnection().apply { setRequestProperty("x-security-token", "test") }.getInputStream())
