@@ -849,7 +849,9 @@ public final class ShopStandIn {
     /** The pet's top category and its subcategories, those with the most products first; without allView only the first four. */
     private Reply personalisedCategories(String petType, boolean all) throws IOException {
         JsonNode top = null;
-        for (JsonNode c : catalog.get("categories")) if (c.get("path").asText().equalsIgnoreCase(petType == null ? "" : petType)) top = c;
+        // the app names the pet type by its PetType constant; the catalogue by its top category
+        String wanted = petType == null ? "" : Map.of("DOGS", "dog", "CATS", "cat", "RODENTS", "small_pet").getOrDefault(petType, petType);
+        for (JsonNode c : catalog.get("categories")) if (c.get("path").asText().equalsIgnoreCase(wanted)) top = c;
         if (top == null) return Reply.json(404, error("no category for pet " + petType));
         String path = top.get("path").asText();
         List<JsonNode> subs = new ArrayList<>();

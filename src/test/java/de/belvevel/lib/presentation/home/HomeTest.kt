@@ -53,6 +53,22 @@ class HomeTest {
         assertEquals(PetType.CATS, waitFor { PetTypePreferences.getPetHome(context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE)) })
         // the home shows the cat's special offers
         waitFor { "Beef in gravy wet food".takeIf { it in StartApp.texts(home.window.decorView) } }
+        // and the cat's categories, the top one first
+        waitFor { "Cat".takeIf { it in StartApp.texts(home.findViewById(R.id.homePersonalisedCategoriesLayoutIncluded)) } }
+    }
+
+    @Test
+    fun showsTheCategoryTreeAndTheTopBrands() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        // the catalogue's top categories
+        val categories = home.findViewById<View>(R.id.homeCategoriesLayoutIncluded)
+        assertEquals(3, waitFor { categories.findViewById<RecyclerView>(R.id.recyclerItems).adapter?.itemCount })
+        assert("Dog" in StartApp.texts(categories))
+        // the content system's brands, by their logos' alt texts
+        val brands = home.findViewById<View>(R.id.homeTopbrandLayoutIncluded)
+        waitFor { descriptions(brands).takeIf { "Happy Paws" in it } }
     }
 
     @Test
@@ -70,6 +86,9 @@ class HomeTest {
         println("[CampaignManagerActivity] " + shown.joinToString(" | "))
         assert("Happy Paws week" in shown) { shown }
     }
+
+    private fun descriptions(view: View): List<String> =
+        listOfNotNull(view.contentDescription?.toString()) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { descriptions(g.getChildAt(it)) } } ?: emptyList())
 
     private fun label(pets: RecyclerView, position: Int): String =
         item(pets, position).findViewById<TextView>(R.id.pet_item_label).text.toString()

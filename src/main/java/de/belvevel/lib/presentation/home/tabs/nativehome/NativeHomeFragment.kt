@@ -322,6 +322,7 @@ class NativeHomeFragment :
         }
 
         nativeHomeController?.loadCampaign()
+        nativeHomeController?.loadHomeFeed(contextConfigData)
 
         // The interactive campaign block is only started when the system supports campaigns. The
         // other three always start.

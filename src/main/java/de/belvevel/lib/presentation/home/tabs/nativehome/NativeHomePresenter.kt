@@ -37,6 +37,12 @@ import featureflags.FeatureAvailability as ZoopointsFeatureToggle
 import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import de.belvevel.lib.presentation.campaign.CampaignLoader
 import de.belvevel.lib.presentation.campaign.CampaignManagerActivity
+import app.api3.BannerClient
+import app.api3.BrandsClient
+import app.api3.CustomerSegment
+import app.contextapi.ConfigStore as ContextConfig
+import de.belvevel.lib.api.model.shoppingcategories.ShoppingCategoriesModel
+import retrofit2.await
 
 /**
  * Drives the native home tab: what the fragment's lifecycle, pull-to-refresh, login and payment
@@ -127,12 +133,68 @@ class NativeHomePresenter(
         campaign?.let { CampaignManagerActivity.start(activity, it) }
     }
 
+    /** The configuration the category sections draw with; set by [loadHomeFeed]. */
+    private var contextConfig: ContextConfig? = null
+
+    /**
+     * Loads the home feed's sections: the content system's banner carousel and top brands, the
+     * shop's category tree, and the sections of the selected pet type ([loadPetContent]).
+     */
+    fun loadHomeFeed(contextConfig: ContextConfig) {
+        this.contextConfig = contextConfig
+        val client = httpClientHelper.plainClient
+        val rootProductGroup = staticConfig.websites.rootProductGroup
+        staticConfig.apiUrls.bannerCarouselBasePath?.let { banner ->
+            // As for the twin teasers, the segment follows whether the customer was ever logged in.
+            val segment = if (loginStateHelper.wasLoggedInOnce()) CustomerSegment.EXISTING_CUSTOMERS else CustomerSegment.NEW_CUSTOMERS
+            scope.launch {
+                // The carousel is zone M1 of the content system (M2 holds the twin teasers, M3 the brands).
+                runCatching { BannerClient(banner.baseUrl + banner.path, client).fetchBanner(rootProductGroup, "M1", rootProductGroup, segment, true).await() }
+                    .onSuccess { view.setBannerCarousel(it.model) }
+            }
+        }
+        val brandsUrl = staticConfig.apiUrls.contentful?.getBrandCarouselUrl(staticConfig.websites.languageAndRegion)
+        if (brandsUrl == null) view.hideTopBrands() else scope.launch {
+            view.resetTopBrands()
+            runCatching { BrandsClient(brandsUrl, client).fetchBrands(rootProductGroup).await() }
+                .onSuccess { view.setTopBrandsOptions(it.model) }
+                .onFailure { view.hideTopBrands() }
+        }
+        levelTwoCategoriesUtil.loadCategories(object : LevelTwoCategoriesUtil.LevelTwoCategoriesListener {
+            override fun onLoadingStarted() = view.resetCategories()
+
+            // The answer may come on the network's thread; the section is drawn on the main one.
+            override fun onCategoriesResponse(categoriesResponse: ShoppingCategoriesModel) {
+                scope.launch { view.setCategories(categoriesResponse.header, contextConfig) }
+            }
+
+            override fun isLevelTwoVisible() = true
+        })
+        loadPetContent()
+    }
+
+    /**
+     * The sections of the selected pet type: its categories (hidden without a pet type) and its
+     * special offers.
+     */
+    private fun loadPetContent() {
+        val petType = selectedPetType?.takeIf { it != PetType.ALL_PETS }
+        val contextConfig = contextConfig
+        if (petType == null || contextConfig == null) view.hidePersonalisedCategories() else scope.launch {
+            personalisationRepository.sendRequest(sidCookieUtil.scope.value, countryManager.getCurrentCountry().siteId,
+                staticConfig.websites.languageAndRegion, petType.name, false)
+                .onSuccess { view.setPersonalisedCategories(petType, listOf(it.l2Category) + it.l3categories, contextConfig) }
+                .onFailure { view.hidePersonalisedCategories() }
+        }
+        loadSpecialOffers()
+    }
+
     /**
      * Loads the special offers of the selected pet type into their section; a guest's save from
      * it goes to the login (request 1362). Without a pet type, or when the request fails, the
      * section is hidden.
      */
-    fun loadSpecialOffers() {
+    private fun loadSpecialOffers() {
         val petType = selectedPetType?.toMagazineMenuPetType() ?: return view.hidePersonalisedSpecialOffers()
         scope.launch {
             personalisationRepository.sendBatch(countryManager.getCurrentCountry().siteId, staticConfig.websites.languageAndRegion, petType, "")
@@ -245,12 +307,12 @@ class NativeHomePresenter(
 
     fun clearPetType() {
         selectedPetType = null
-        loadSpecialOffers()
+        loadPetContent()
     }
 
     fun selectPetType(petType: PetType) {
         selectedPetType = petType
-        loadSpecialOffers()
+        loadPetContent()
     }
 
     companion object {
