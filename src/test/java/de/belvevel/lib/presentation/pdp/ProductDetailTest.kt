@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.login.nativelogin.NativeLoginActivity
@@ -92,6 +93,21 @@ class ProductDetailTest {
         ProductDetailActivity.start(caller, "999999", "/shop/dog/dry_food/999999", null, null)
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         waitFor(page) { page.isFinishing }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun reviewsTabListsTheProductsReviews() {
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ProductDetailActivity.start(caller, "100003", "/shop/dog/dry_food/100003", null, null)
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
+        waitFor(page) { shown -> shown.any { "Puppy salmon dry food" in it } }
+        val tabs = page.findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == context.getString(R.string.pdp_tab_reviews) }.select()
+        // the count of the stand-in's three reviews of the product, then the first; a drawn frame lets Compose lay out the list that the answer filled
+        val screen = page.window.decorView
+        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888))
+        waitFor(page) { shown -> screen.draw(frame); "3 customer reviews" in shown && "Review 1 of puppy salmon dry food" in shown }
     }
 
     /** The rows of the lists that [view] shows. */
