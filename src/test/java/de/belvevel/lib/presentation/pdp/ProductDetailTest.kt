@@ -104,10 +104,9 @@ class ProductDetailTest {
         waitFor(page) { shown -> shown.any { "Puppy salmon dry food" in it } }
         val tabs = page.findViewById<TabLayout>(R.id.tabs)
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == context.getString(R.string.pdp_tab_reviews) }.select()
-        // the count of the stand-in's three reviews of the product, then the first; a drawn frame lets Compose lay out the list that the answer filled
-        val screen = page.window.decorView
-        val frame = android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.width, screen.height, android.graphics.Bitmap.Config.ARGB_8888))
-        waitFor(page) { shown -> screen.draw(frame); "3 customer reviews" in shown && "Review 1 of puppy salmon dry food" in shown }
+        // the count of the stand-in's three reviews of the product, then the first
+        assertTrue(de.belvevel.LoggedIn.shows(page, "Review 1 of puppy salmon dry food"))
+        assertTrue("3 customer reviews" in StartApp.texts(page.window.decorView))
     }
 
     /** The rows of the lists that [view] shows. */
