@@ -12,7 +12,10 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import java.time.Duration
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
+import android.view.Choreographer
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,7 +56,19 @@ open class StartApp {
             shadowOf(this).setComponentNameAndServiceForBindServiceForIntent(sessions, sessions.component, service.onBind(sessions))
             packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
+            freshComposeDispatcher()
             super.onCreate()
+        }
+
+        /**
+         * Compose's main dispatcher outlives a test in Robolectric's sandbox: it gets this test's
+         * Choreographer, and asks again for the handler message and frame it waited for, which the
+         * last test's reset dropped (else the effects and frames of later tests' screens never run).
+         */
+        private fun freshComposeDispatcher() {
+            val main = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+            mapOf("choreographer" to Choreographer.getInstance(), "scheduledTrampolineDispatch" to false, "scheduledFrameDispatch" to false)
+                .forEach { (name, value) -> AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.set(main, value) }
         }
     }
 
