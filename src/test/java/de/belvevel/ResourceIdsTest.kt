@@ -23,6 +23,8 @@ class ResourceIdsTest {
         assertEquals("flag_at", resources.getResourceEntryName(ResourceIds.flag_at))
         assertNotNull(resources.getDrawable(ResourceIds.flag_at, null))
         assertEquals("abc_action_mode_done", resources.getResourceEntryName(StringIds.abc_action_mode_done))
+        // the ids that the class sets in its static block (the notification channels' names)
+        assertEquals("notification_type_marketing", resources.getResourceEntryName(StringIds.notification_type_marketing))
         assertEquals(R.drawable.ic_heart_filled, DrawableIds.ic_heart_filled)
     }
 }

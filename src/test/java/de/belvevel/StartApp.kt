@@ -57,7 +57,18 @@ open class StartApp {
             packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
             freshComposeDispatcher()
+            androidRetrofit()
             super.onCreate()
+        }
+
+        /**
+         * Retrofit answers enqueued calls on the main thread, as the screens expect, only on Android's
+         * VM, which it tells by the VM's name: the host's JVM goes by that name while Retrofit sets up.
+         */
+        private fun androidRetrofit() {
+            val vm = System.getProperty("java.vm.name")
+            System.setProperty("java.vm.name", "Dalvik")
+            try { Class.forName("retrofit2.Platform", true, javaClass.classLoader) } finally { System.setProperty("java.vm.name", vm) }
         }
 
         /**
