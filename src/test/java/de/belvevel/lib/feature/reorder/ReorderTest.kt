@@ -2,7 +2,9 @@ package de.belvevel.lib.feature.reorder
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import de.belvevel.LoggedIn
+import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.feature.reorder.ui.presentation.ReorderVariantActivity
 import java.net.URL
@@ -25,11 +27,16 @@ class ReorderTest {
     fun returningUser() = StartApp.returningUser(context)
 
     @Test
-    fun listsTheStandInsProducts() {
+    fun listsTheStandInsProductsAndAddsOneToTheCart() {
         LoggedIn.customer()
         val reorder = Robolectric.buildActivity(ReorderVariantActivity::class.java, LoggedIn.intentOf { ReorderVariantActivity.start(it) }).setup().get()
         val shown = StartApp.waitFor { LoggedIn.laidOut(reorder); StartApp.texts(reorder.window.decorView).takeIf { "Adult chicken dry food" in it } }
         println("[ReorderVariantActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "Adult chicken dry food" in shown)
+
+        // its card's cart button puts the article in the stand-in's cart, which the cart badge counts
+        LoggedIn.press(reorder, "cart_button")
+        val nav = reorder.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        StartApp.waitFor { nav.getBadge(R.id.bottomNavigationCartItem)?.number?.takeIf { it == 1 } }
     }
 }
