@@ -57,20 +57,7 @@ open class StartApp {
             packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
             freshComposeDispatcher()
-            androidRetrofit()
             super.onCreate()
-        }
-
-        /**
-         * Retrofit answers enqueued calls on the main thread, as the screens expect, only on Android's
-         * VM, which it tells by the VM's name when it sets up (a test of the same sandbox may have set
-         * it up already): its platform gets Android's main-thread executor.
-         */
-        private fun androidRetrofit() {
-            val platform = Class.forName("retrofit2.Platform", true, javaClass.classLoader).getDeclaredField("callbackExecutor")
-            val executor = Class.forName("retrofit2.AndroidMainExecutor", true, javaClass.classLoader).getDeclaredConstructor().apply { isAccessible = true }.newInstance()
-            val unsafe = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null) as sun.misc.Unsafe
-            unsafe.putObjectVolatile(unsafe.staticFieldBase(platform), unsafe.staticFieldOffset(platform), executor)
         }
 
         /**

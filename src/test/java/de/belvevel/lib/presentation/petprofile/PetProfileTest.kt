@@ -35,8 +35,11 @@ class PetProfileTest {
     @Test
     fun createsAPetAndShowsItsDetails() {
         LoggedIn.customer()
-        val form = Robolectric.buildActivity(CreatePetProfileActivity::class.java, LoggedIn.intentOf { CreatePetProfileActivity.start(it) }).setup().get()
+        // the form is shown once its catalogue has come (the host answers on the network's thread, which may not touch shown views)
+        val controller = Robolectric.buildActivity(CreatePetProfileActivity::class.java, LoggedIn.intentOf { CreatePetProfileActivity.start(it) }).create().start().postCreate(null).resume()
+        val form = controller.get()
         StartApp.nextScreen(form)
+        controller.visible()
         // birthday from the date picker, a food brand from its list, the data consent
         form.findViewById<TextView>(R.id.create_pet_profile_m).performClick()
         StartApp.nextScreen(form)
