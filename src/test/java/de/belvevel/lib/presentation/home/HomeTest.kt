@@ -35,10 +35,7 @@ class HomeTest {
 
     @Test
     fun listsTheShopsPetTypesAndKeepsTheTappedOne() {
-        // a crash on any thread fails the test (Crashlytics' handler would end the test's JVM)
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        val home = openHome()
         val pets = home.findViewById<RecyclerView>(R.id.rv_pets)
 
         // the panel lists the pet types loaded when it opens: let the home's first requests answer
@@ -59,9 +56,7 @@ class HomeTest {
 
     @Test
     fun showsTheCategoryTreeAndTheTopBrands() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        val home = openHome()
         // the catalogue's top categories
         val categories = home.findViewById<View>(R.id.homeCategoriesLayoutIncluded)
         assertEquals(3, waitFor { categories.findViewById<RecyclerView>(R.id.recyclerItems).adapter?.itemCount })
@@ -73,9 +68,7 @@ class HomeTest {
 
     @Test
     fun showsTheRunningCampaignAndOpensIt() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        val home = openHome()
         // the stand-in's running campaign (the ended one is not shown) on the promotion card
         waitFor { "Happy Paws week".takeIf { it in StartApp.texts(home.window.decorView) } }
 
@@ -85,6 +78,13 @@ class HomeTest {
         val shown = StartApp.texts(Robolectric.buildActivity(Class.forName(campaign.component!!.className) as Class<android.app.Activity>, campaign).setup().get().window.decorView)
         println("[CampaignManagerActivity] " + shown.joinToString(" | "))
         assert("Happy Paws week" in shown) { shown }
+    }
+
+    /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
+    private fun openHome(): HomeActivity {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
     }
 
     private fun descriptions(view: View): List<String> =
