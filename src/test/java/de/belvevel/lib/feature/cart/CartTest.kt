@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** The cart: adding from the product page, the overview with the stand-in cart's lines and totals, quantities, coupons. */
+/** The cart: adding from the product page, the overview with the stand-in cart's lines and totals, quantities, coupons, the checkout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class CartTest {
@@ -57,6 +57,11 @@ class CartTest {
         coupon(cart, "WELCOME10")
         LoggedIn.shows(cart, "25,57")
         assertShows(cart, "25,57")
+
+        // checkout goes on in the web view, at the shop's checkout preview
+        views(cart.window.decorView).first { it.id == R.id.checkout_button && it.isShown }.performClick()
+        val checkout = StartApp.nextScreen(cart)!!
+        assertTrue(checkout.getStringExtra("WEB_URL")!!.endsWith("/checkout/preview"))
     }
 
     /** The product page's add button puts one article in the stand-in's cart, which the cart badge counts. */
