@@ -7,10 +7,14 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.RatingBar
 import java.time.Duration
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.icon.AppIconViewModel
+import com.codemybrainsout.ratingdialog.RatingDialog
+import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.base.BaseWebActivity
@@ -82,5 +86,22 @@ class SettingsTest {
         assertFalse(state.value.isSaveEnabled)
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             context.packageManager.getComponentEnabledSetting(ComponentName(context, "de.belvevel.lib.dog2")))
+    }
+
+    @Test
+    fun rateTheAppAfterAnOrderSendsTheFeedback() {
+        // the web checkout, opened as the cart opens it, reaches the shop's order confirmation page
+        val web = Robolectric.buildActivity(BaseWebActivity::class.java,
+            LoggedIn.intentOf { BaseWebActivity.startWebActivity(it, StartApp.BASE_URL + "checkout/preview") }).setup().get()
+        val page = web.binding.webview.webView
+        page.loadUrl(StartApp.BASE_URL + "checkout/finish")
+        shadowOf(page).webViewClient.onPageFinished(page, page.url)
+        // the first order asks for a rating (3 s later); a rating below five stars opens the feedback form
+        val dialog = StartApp.waitFor { ShadowDialog.getLatestDialog() as? RatingDialog }
+        dialog.findViewById<RatingBar>(com.codemybrainsout.ratingdialog.R.id.dialog_rating_rating_bar)!!.rating = 2f
+        dialog.findViewById<EditText>(com.codemybrainsout.ratingdialog.R.id.dialog_rating_feedback)!!.setText("Faster delivery please")
+        dialog.findViewById<View>(com.codemybrainsout.ratingdialog.R.id.dialog_rating_button_feedback_submit)!!.performClick()
+        val sent = StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "submitFeedback" } }
+        assertEquals("Faster delivery please", sent.path("text").asText())
     }
 }
