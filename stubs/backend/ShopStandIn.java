@@ -1006,6 +1006,15 @@ public final class ShopStandIn {
             // include=N resolves links N levels deep; here one level, the depth the app asks for.
             if (intParam(q, "include", 0) > 0)
                 for (JsonNode e : cms.get("entries")) if (linked.contains(e.get("id").asText())) included.add(cmsEntry(e, new ArrayList<>()));
+            // linked assets come along as the delivery API's includes do: the image's address and type
+            ArrayNode assets = ((ObjectNode) r.get("includes")).putArray("Asset");
+            for (String link : linked) {
+                if (!link.startsWith("asset:")) continue;
+                ObjectNode asset = assets.addObject();
+                asset.putObject("sys").put("id", link.substring(6)).put("type", "Asset").put("locale", cms.get("locale").asText());
+                asset.putObject("fields").put("title", link.substring(6)).putObject("file")
+                        .put("url", base + "img/" + link.substring(6) + ".png").put("contentType", "image/png");
+            }
         }
         int skip = intParam(q, "skip", 0), limit = intParam(q, "limit", 100);
         List<JsonNode> all = new ArrayList<>();
@@ -1055,9 +1064,11 @@ public final class ShopStandIn {
                 continue;
             }
             ArrayNode list = JSON.createArrayNode();
+            // an asset link names an image of this server; it is listed as "asset:<id>"
+            String linkType = def.has("linkType") ? def.get("linkType").asText() : def.path("items").path("linkType").asText("Entry");
             for (JsonNode id : v.isArray() ? v : JSON.createArrayNode().add(v)) {
-                list.addObject().putObject("sys").put("type", "Link").put("linkType", "Entry").put("id", id.asText());
-                linked.add(id.asText());
+                list.addObject().putObject("sys").put("type", "Link").put("linkType", linkType).put("id", id.asText());
+                linked.add(linkType.equals("Asset") ? "asset:" + id.asText() : id.asText());
             }
             fields.set(def.get("id").asText(), v.isArray() ? list : list.get(0));
         }

@@ -9,11 +9,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.PetType
 import app.core.PetTypePreferences
+import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
+import de.belvevel.lib.presentation.contentful.featureintroduction.ui.FeatureIntroductionOverlayActivity
+import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment
+import de.belvevel.lib.ui.DeepLinkingActivity
 import de.belvevel.lib.ui.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home screen of a returning user: the header's pet selector and the running campaign's promotion card. */
+/** The home screen of a returning user: the header's pet selector, its sections, the running campaign's promotion card and the content system's overlays. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class HomeTest {
@@ -79,6 +84,33 @@ class HomeTest {
         println("[CampaignManagerActivity] " + shown.joinToString(" | "))
         assert("Happy Paws week" in shown) { shown }
     }
+
+    @Test
+    fun introducesTheContentSystemsNewFeatureOnceFromTheSecondStart() {
+        // the first start is introduced by the onboarding, not by this overlay
+        openHome()
+        val home = openHome()
+        val overlay = waitFor { started(home).firstOrNull { it.component?.className == FeatureIntroductionOverlayActivity::class.java.name } }
+        val screen = Robolectric.buildActivity(FeatureIntroductionOverlayActivity::class.java, overlay).setup().get()
+        assert(LoggedIn.shows(screen, "Your pet's profile")) { StartApp.texts(screen.window.decorView) }
+        // shown once for this app version
+        assertNull(StartApp.nextScreen(openHome()))
+    }
+
+    @Test
+    fun showsTheShopsCampaignOverlayThatLeadsToItsPage() {
+        // the content system holds an overlay campaign for the Austrian shop
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putString("CurrentCountry", "Österreich").commit()
+        val home = openHome()
+        val overlay = waitFor { home.supportFragmentManager.findFragmentByTag(OverlayMediaDialogFragment::class.java.name) as? OverlayMediaDialogFragment }
+        overlay.requireView().findViewById<View>(R.id.button_images_action_button).performClick()
+        val link = waitFor { started(home).firstOrNull { it.component?.className == DeepLinkingActivity::class.java.name } }
+        assert(link.toUri(0).contains("campaign/spring-days")) { link.toUri(0) }
+    }
+
+    /** The screens started since the last look. */
+    private fun started(home: HomeActivity): List<Intent> =
+        generateSequence { shadowOf(home.application).nextStartedActivity }.toList()
 
     /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
     private fun openHome(): HomeActivity {

@@ -3,14 +3,18 @@ package de.belvevel.lib.presentation.petprofile
 import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
+import de.belvevel.lib.presentation.home.HomeActivity
 import de.belvevel.lib.presentation.petprofile.createprofile.CreatePetProfileActivity
 import de.belvevel.lib.presentation.petprofile.petdetail.PetDetailActivity
+import de.belvevel.lib.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -22,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Pet profile: a new dog is created in the stand-in through the form and shown on the detail screen. */
+/** Pet profile: a new dog is created in the stand-in through the form and shown on the detail screen and in the home's "my pet" tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class PetProfileTest {
@@ -67,5 +71,11 @@ class PetProfileTest {
         val shown = StartApp.texts(screen.window.decorView)
         println("[PetDetailActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), shown.any { it.contains("Bello") })
+
+        // the home's "my pet" tab lists the new pet
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        StartApp.waitFor { "Bello".takeIf { name -> StartApp.texts(home.window.decorView).any { it.contains(name) } } }
     }
 }
