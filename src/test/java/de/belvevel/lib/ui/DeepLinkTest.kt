@@ -2,9 +2,16 @@ package de.belvevel.lib.ui
 
 import android.app.Activity
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
+import app.web.WebCartBridge
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.deeplink.DeepLinkLauncher
 import app.util2.AdvertisingIdProvider
+import de.belvevel.LoggedIn
+import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
@@ -18,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Shop links open the matching screen through DeepLinkingActivity; an unknown one the web view. */
+/** Shop links open the matching screen through DeepLinkingActivity, an unknown one the web view; the shop's pages talk to the app through its bridge. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class DeepLinkTest {
@@ -35,7 +42,23 @@ class DeepLinkTest {
         assertEquals(SearchResultActivity::class.java.name, open("$shop/search?q=chicken"))
         // a page the app has no screen for opens in the web view
         assertEquals(BaseWebActivity::class.java.name, open("$shop/info/shipping"))
+        // each link is registered with the shop for the session
+        StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "deeplinks" && it.path("url").asText().endsWith("/info/shipping") } }
     }
+
+    @Test
+    fun shopPagesUpdateTheCartBadgeThroughTheAppsBridge() {
+        val page = Robolectric.buildActivity(BaseWebActivity::class.java, LoggedIn.intentOf { BaseWebActivity.startWebActivity(it, StartApp.STAND_IN.baseUrl() + "checkout/preview") }).setup().get()
+        val web = StartApp.waitFor { views(page.window.decorView).filterIsInstance<WebView>().firstOrNull() }
+        // the page's script calls window.android.updateUserData(json) after it changed the basket
+        val bridge = shadowOf(web).getJavascriptInterface("android") as WebCartBridge
+        bridge.updateUserData("""{"result": {"basketCount": 3}}""")
+        val nav = page.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        StartApp.waitFor { nav.getBadge(R.id.bottomNavigationCartItem)?.number?.takeIf { it == 3 } }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The screen that DeepLinkingActivity opens for [url], started as the app's launcher starts it. */
     private fun open(url: String): String? {
