@@ -1,6 +1,7 @@
 package de.belvevel.lib.presentation.notificationcenter
 
 import android.app.Activity
+import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -9,15 +10,18 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.settings.push.PushSettingsViewModel
 import com.fasterxml.jackson.databind.ObjectMapper
+import com.google.firebase.messaging.RemoteMessage
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.ralvatro.PushNotificationSettingsActivity
 import de.belvevel.lib.ui.DeepLinkingActivity
+import de.belvevel.lib.util.FirebaseMessageReceiver
 import java.net.HttpURLConnection
 import java.net.URL
 import de.belvevel.lib.api.model.TokenResponse
 import de.belvevel.lib.presentation.login.web.SSOLoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -76,6 +80,24 @@ class NotificationsTest {
         assertNull(StartApp.nextScreen(settings))
         press(settings, context.getString(de.belvevel.R.string.push_notification_setting_disable_all_title))
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, StartApp.nextScreen(settings)!!.action)
+    }
+
+    @Test
+    fun pushMessageShowsANotificationThatOpensItsLink() {
+        // as Firebase hands a message with a notification part and a data payload to the app's service
+        val url = StartApp.BASE_URL + "search?q=food"
+        val service = Robolectric.buildService(FirebaseMessageReceiver::class.java).create().get()
+        service.onMessageReceived(RemoteMessage.Builder("shop@fcm.googleapis.com").setData(mapOf("gcm.n.e" to "1",
+            "gcm.n.title" to "Your parcel is on its way", "gcm.n.body" to "It arrives tomorrow", "url" to url)).build())
+        val notifications = context.getSystemService(NotificationManager::class.java)
+        val posted = shadowOf(notifications).allNotifications.single()
+        assertEquals("Your parcel is on its way", posted.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        // a message naming no channel goes to the parcel channel, which the app set up at its start
+        assertEquals("parcel-notification", posted.channelId)
+        assertNotNull(notifications.getNotificationChannel(posted.channelId))
+        val opens = shadowOf(posted.contentIntent).savedIntent
+        assertEquals(DeepLinkingActivity::class.java.name, opens.component!!.className)
+        assertEquals(url, opens.dataString)
     }
 
     /** Logs the stand-in's test account in: its tokens and session cookie stored as the login screen stores them. */
