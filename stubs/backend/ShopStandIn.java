@@ -74,6 +74,7 @@ public final class ShopStandIn {
         site = JSON.readTree(load("site.json"));
         accounts.put(site.at("/account/email").asText(), site.get("account"));
         for (JsonNode n : site.path("notifications")) notifications.add(n.deepCopy());
+        for (JsonNode s : site.path("pushSubscriptions")) subscriptions.put(s.get("siteId").asText() + "/" + s.get("deviceToken").asText(), s.deepCopy());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         server.createContext("/", this::handle);

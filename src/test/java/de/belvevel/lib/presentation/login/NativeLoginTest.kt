@@ -4,15 +4,25 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.webkit.CookieManager
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
+import account.AccountContent
+import app.analytics.UserPrefs
 import com.google.android.material.textfield.TextInputLayout
+import de.belvevel.LoggedIn
 import de.belvevel.StartApp
 import de.belvevel.lib.R
+import de.belvevel.lib.presentation.home.HomeActivity
 import de.belvevel.lib.presentation.login.nativelogin.NativeLoginActivity
+import de.belvevel.lib.presentation.login.web.SSOLoginActivity
 import de.belvevel.lib.presentation.profile.ProfileActivity
+import de.belvevel.lib.presentation.settings.SettingsActivity
 import de.belvevel.lib.ui.SplashActivity
+import de.belvevel.web.ZappWebview
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +36,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Native login from the logged-out profile: an invalid e-mail and a wrong password are refused, the stand-in's account logs in. */
+/**
+ * Native login from the logged-out profile: an invalid e-mail and a wrong password are refused, the stand-in's account
+ * logs in; the checkout's web login exchanges the login page's code for tokens; logout from the profile's settings.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class NativeLoginTest {
@@ -64,6 +77,43 @@ class NativeLoginTest {
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(profile.sessionController.isLoggedIn())
+    }
+
+    @Test
+    fun logsInOnTheCheckoutsWebLogin() {
+        // a checkout page that asks for a login opens the web login (BaseWebActivity.onFlag)
+        val sso = Robolectric.buildActivity(SSOLoginActivity::class.java, LoggedIn.intentOf { SSOLoginActivity.startForResult(it, false, "checkout", 222) }).setup().get()
+        val web = sso.findViewById<WebView>(R.id.web_view)
+        val page = shadowOf(web).lastLoadedUrl
+        assertTrue(page, page.startsWith(StartApp.BASE_URL + "login"))
+        // the host's web view loads no page: as the login page would, it sets the login server's session cookie
+        // and redirects to the app with a code and the state it was given
+        CookieManager.getInstance().setCookie(StartApp.BASE_URL, "KEYCLOAK_SESSION=web; Path=/")
+        val state = Regex("state=([^&]+)").find(page)!!.groupValues[1]
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, StartApp.BASE_URL + "app/redirect?code=web-login&state=$state"))
+        waitFor { sso.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(sso).resultCode)
+        assertTrue(sso.sessionController.isLoggedIn())
+    }
+
+    @Test
+    fun logsOutFromTheProfilesSettings() {
+        // the device's push subscription at the stand-in (site.json), valid for another day
+        val push = UserPrefs(context).apply { setFirebaseToken("device-of-the-test-account"); setPnsSubscriptionTime("${System.currentTimeMillis() + 86_400_000}") }
+        LoggedIn.customer()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, LoggedIn.intentOf { ProfileActivity.launch(it, AccountContent.Overview) }).setup().get()
+        assertEquals(StartApp.BASE_URL + "account", shadowOf(profile.binding.webview.webView).lastLoadedUrl)
+        shadowOf(profile).clickMenuItem(R.id.action_settings)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(profile.application).nextStartedActivity).setup().get()
+        // the hidden web view opens the shop's logout page, which the host's web view reports loaded
+        val logoutPage = shadowOf(settings.findViewById<ZappWebview>(R.id.webview).webView)
+        logoutPage.performSuccessfulPageLoadClientCallbacks()
+        settings.findViewById<View>(R.id.item5).performClick()
+        assertEquals(StartApp.BASE_URL + "logout", logoutPage.lastLoadedUrl)
+        assertEquals(HomeActivity::class.java.name, StartApp.nextScreen(settings)!!.component!!.className)
+        assertFalse(settings.sessionController.isLoggedIn())
+        // the stand-in ended the push subscription, and the app marked it expired
+        waitFor { push.getPnsSubscriptionTime().toLong() <= System.currentTimeMillis() }
     }
 
     /** The logged-out profile's sign-up prompt opens the shop's login screen. */
