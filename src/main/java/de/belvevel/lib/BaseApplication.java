@@ -10,7 +10,7 @@ import app.url.AppUrlBuilder;
  * The application's base: at launch it starts, through the DI entry points, what the app needs
  * before the first screen (context config of the current country, from the environment picker's
  * backend when one is set; config refresh on return to the foreground, session cookie, WAF token,
- * fingerprint device id; the notification channels that pushes are posted to).
+ * fingerprint SDK and its device id; the notification channels that pushes are posted to).
  */
 public abstract class BaseApplication extends Application {
 
@@ -24,6 +24,7 @@ public abstract class BaseApplication extends Application {
         session.getCookieUtils().start();
         session.getWafTokens().initWaf();
         session.getSession().addDeviceIdInterceptor();
+        session.getSession().initGarsatia(getString(de.belvevel.R.string.garsatia_api_key));
         AppUrlBuilder.setUrlManager(session.getCurrentCountry());
         app.getSettings().createDefaultChannels();
     }

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Native login from the logged-out profile: an invalid e-mail and a wrong password are refused, the stand-in's account
- * logs in; the checkout's web login exchanges the login page's code for tokens; logout from the profile's settings.
+ * logs in and reports the device's fingerprint; the checkout's web login exchanges the login page's code for tokens; logout from the profile's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
@@ -73,10 +73,14 @@ class NativeLoginTest {
         login = openLogin(profile)
         type(login, R.id.firstInput, "test@example.com")
         type(login, R.id.secondInput, "test1234")
+        val reports = { StartApp.STAND_IN.received().count { it.path("path").asText() == "garsatia/fingerprint" } }
+        val before = reports()
         login.findViewById<Button>(R.id.formFirstButton).performClick()
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(profile.sessionController.isLoggedIn())
+        // the login reports the device's fingerprint to the fraud check
+        waitFor { reports() > before }
     }
 
     @Test
