@@ -146,6 +146,10 @@ open class StartApp {
             else -> emptyList()
         }
 
+        /** [view] and every view inside it. */
+        fun views(view: View): List<View> =
+            listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
         /** The buttons that [view] shows, by label, each with its press. */
         fun buttons(view: View): List<Pair<String, () -> Unit>> = when {
             !view.isShown -> emptyList()

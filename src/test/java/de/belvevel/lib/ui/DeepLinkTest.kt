@@ -2,8 +2,6 @@ package de.belvevel.lib.ui
 
 import android.app.Activity
 import android.content.Context
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.web.WebCartBridge
@@ -37,6 +35,8 @@ class DeepLinkTest {
 
     @Test
     fun shopLinksOpenTheirScreens() {
+        // with the performance consent, the push SDK's events are sent
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putBoolean("CONSENT_KEY_PERFORMANCE", true).commit()
         val shop = "https://127.0.0.1"
         assertEquals(ProductDetailActivity::class.java.name, open("$shop/shop/dog/dry_food/100001"))
         assertEquals(SearchResultActivity::class.java.name, open("$shop/search?q=chicken"))
@@ -44,12 +44,14 @@ class DeepLinkTest {
         assertEquals(BaseWebActivity::class.java.name, open("$shop/info/shipping"))
         // each link is registered with the shop for the session
         StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "deeplinks" && it.path("url").asText().endsWith("/info/shipping") } }
+        // and the app's opening by a link goes to the push SDK's events
+        StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "pns/v1/melvarel-events" && it.path("body").path("eventType").asText() == "OnMobileAppOpen" } }
     }
 
     @Test
     fun shopPagesUpdateTheCartBadgeThroughTheAppsBridge() {
         val page = Robolectric.buildActivity(BaseWebActivity::class.java, LoggedIn.intentOf { BaseWebActivity.startWebActivity(it, StartApp.STAND_IN.baseUrl() + "checkout/preview") }).setup().get()
-        val web = StartApp.waitFor { views(page.window.decorView).filterIsInstance<WebView>().firstOrNull() }
+        val web = StartApp.waitFor { StartApp.views(page.window.decorView).filterIsInstance<WebView>().firstOrNull() }
         // the page's script calls window.android.updateUserData(json) after it changed the basket
         val bridge = shadowOf(web).getJavascriptInterface("android") as WebCartBridge
         bridge.updateUserData("""{"result": {"basketCount": 3}}""")
@@ -57,8 +59,6 @@ class DeepLinkTest {
         StartApp.waitFor { nav.getBadge(R.id.bottomNavigationCartItem)?.number?.takeIf { it == 3 } }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     /** The screen that DeepLinkingActivity opens for [url], started as the app's launcher starts it. */
     private fun open(url: String): String? {

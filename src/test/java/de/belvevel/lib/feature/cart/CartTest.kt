@@ -5,7 +5,6 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -47,7 +46,7 @@ class CartTest {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
         val internet = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
-        views(cart.window.decorView).first { it.id == R.id.add_remove_scene_counter__add_button && it.isShown }.performClick()
+        StartApp.views(cart.window.decorView).first { it.id == R.id.add_remove_scene_counter__add_button && it.isShown }.performClick()
         LoggedIn.shows(cart, "27,97")
         assertShows(cart, "27,97")
 
@@ -59,7 +58,7 @@ class CartTest {
         assertShows(cart, "25,57")
 
         // checkout goes on in the web view, at the shop's checkout preview
-        views(cart.window.decorView).first { it.id == R.id.checkout_button && it.isShown }.performClick()
+        StartApp.views(cart.window.decorView).first { it.id == R.id.checkout_button && it.isShown }.performClick()
         val checkout = StartApp.nextScreen(cart)!!
         assertTrue(checkout.getStringExtra("WEB_URL")!!.endsWith("/checkout/preview"))
     }
@@ -90,6 +89,4 @@ class CartTest {
         parts.forEach { part -> assertTrue("$part in $shown", shown.any { it.contains(part) }) }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

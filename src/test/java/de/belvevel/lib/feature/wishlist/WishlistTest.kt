@@ -3,8 +3,6 @@ package de.belvevel.lib.feature.wishlist
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.view.View
-import android.view.ViewGroup
 import android.widget.SearchView
 import androidx.test.core.app.ApplicationProvider
 import de.belvevel.LoggedIn
@@ -41,7 +39,7 @@ class WishlistTest {
         StartApp.nextScreen(results)
         // the heart on the first result saves it through the customer settings (the product page's test saves another product
         // of the same stand-in account, so this one starts unsaved)
-        views(results.window.decorView).first { it.id == R.id.pictureView }.performClick()
+        StartApp.views(results.window.decorView).first { it.id == R.id.pictureView }.performClick()
         StartApp.nextScreen(results)
 
         val list = open { shown -> shown.any { "Grain-free lamb dry food" in it } }
@@ -63,6 +61,4 @@ class WishlistTest {
         return list
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

@@ -65,7 +65,11 @@ class NativeLoginTest {
 
         type(login, R.id.firstInput, "test@example.com")
         type(login, R.id.secondInput, "wrong")
+        val reports = { StartApp.STAND_IN.received().count { it.path("path").asText() == "garsatia/fingerprint" } }
+        val before = reports()
         login.findViewById<Button>(R.id.formFirstButton).performClick()
+        // a login attempt reports the device's fingerprint to the fraud check
+        waitFor { reports() > before }
         val wrong = context.getString(R.string.invalid_user_credentials)
         waitFor { ShadowDialog.getLatestDialog()?.let { wrong in StartApp.texts(it.window!!.decorView) } == true }
         assertFalse(profile.sessionController.isLoggedIn())
@@ -73,14 +77,10 @@ class NativeLoginTest {
         login = openLogin(profile)
         type(login, R.id.firstInput, "test@example.com")
         type(login, R.id.secondInput, "test1234")
-        val reports = { StartApp.STAND_IN.received().count { it.path("path").asText() == "garsatia/fingerprint" } }
-        val before = reports()
         login.findViewById<Button>(R.id.formFirstButton).performClick()
         waitFor { login.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(profile.sessionController.isLoggedIn())
-        // the login reports the device's fingerprint to the fraud check
-        waitFor { reports() > before }
     }
 
     @Test

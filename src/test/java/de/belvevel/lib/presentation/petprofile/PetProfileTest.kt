@@ -6,6 +6,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.widget.CompoundButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.tabs.TabLayout
 import de.belvevel.LoggedIn
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Pet profile: a new dog is created in the stand-in through the form and shown on the detail screen and in the home's "my pet" tab. */
+/** Pet profile: a new dog is created in the stand-in through the form and shown on the detail screen, renamed through its menu and listed in the home's "my pet" tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class PetProfileTest {
@@ -72,10 +73,22 @@ class PetProfileTest {
         println("[PetDetailActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), shown.any { it.contains("Bello") })
 
-        // the home's "my pet" tab lists the new pet
+        // the detail's menu edits the pet: the form comes with its data, a new name is saved
+        StartApp.views(screen.window.decorView).filterIsInstance<Toolbar>().first { it.menu.findItem(R.id.actionEdit) != null }.menu.performIdentifierAction(R.id.actionEdit, 0)
+        val editing = Robolectric.buildActivity(CreatePetProfileActivity::class.java, StartApp.nextScreen(screen)).create().start().postCreate(null).resume()
+        val edit = editing.get()
+        StartApp.nextScreen(edit)
+        editing.visible()
+        val name = edit.findViewById<TextView>(R.id.create_pet_profile_y)
+        assertEquals("Bello", name.text.toString())
+        name.text = "Bella"
+        edit.findViewById<android.view.View>(R.id.create_pet_profile_b).performClick()
+        assertEquals(PetDetailActivity::class.java.name, StartApp.nextScreen(edit)?.component?.className)
+
+        // the home's "my pet" tab lists the pet
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
         home.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        StartApp.waitFor { "Bello".takeIf { name -> StartApp.texts(home.window.decorView).any { it.contains(name) } } }
+        StartApp.waitFor { "Bella".takeIf { name -> StartApp.texts(home.window.decorView).any { it.contains(name) } } }
     }
 }
