@@ -456,9 +456,15 @@ public final class ShopStandIn {
             a.put("id", v.get("id").asLong()).put("variantId", v.get("id").asText()).put("name", v.get("name").asText());
             a.putArray("offers").addObject().put("id", "offer-" + v.get("id").asText()).put("type", "1P")
                     .put("outOfStock", false).set("price", price(v.get("price").asDouble()));
+            if (v.has("analysis")) a.set("analysis", v.get("analysis"));
+            a.putArray("pictures").addObject().put("detail", picture(p)).put("full", picture(p)).put("review", picture(p));
         }
         n.putArray("brands").add(p.get("brand").asText());
         n.put("description", p.get("description").asText());
+        // the product page's tabs: summary, ingredients, feeding table (where the product has them), videos (none)
+        for (String field : new String[]{"summary", "ingredients", "feedingRecommendation"})
+            if (p.has(field)) n.put(field, p.get(field).asText());
+        n.putArray("videos");
         ObjectNode feedback = n.putObject("feedbackAggregate");
         feedback.put("averageRating", p.get("rating").asDouble()).put("reviewCount", p.get("reviews").size());
         n.put("name", p.get("name").asText());

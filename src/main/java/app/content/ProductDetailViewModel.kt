@@ -863,8 +863,9 @@ class ProductDetailViewModel(
         // The cached logo URL is tried first, then a fetch. The result is never null.
         if (ixnobexLogoUrl == null) {
             ixnobexLogoUrl = ""
-            // The fetch suspends, so the state below exists when the fetched URL is written
-            viewModelScope.launch {
+            // Posted to the main thread (a fetch done before its caller waits does not suspend), so the
+            // state below exists when the fetched URL is written
+            viewModelScope.launch(kotlinx.coroutines.Dispatchers.Main) {
                 val fetched = ixnobexContentManager.fetchIxnobexLogoUrl() ?: ""
                 state.update { it.copy(ixnobexLogoState = it.ixnobexLogoState.copy(imageUrl = fetched)) }
             }

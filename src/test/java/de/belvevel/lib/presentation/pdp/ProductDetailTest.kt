@@ -6,9 +6,12 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.SearchView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -19,7 +22,9 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import de.belvevel.R
+import de.belvevel.LoggedIn
 import de.belvevel.StartApp
+import de.belvevel.lib.feature.pdp.ui.presentation.description.DescriptionWebActivity
 import de.belvevel.lib.presentation.login.nativelogin.NativeLoginActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
 import de.belvevel.lib.presentation.search.searchresult.SearchResultActivity
@@ -34,8 +39,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import slideshow.SlideShowFragment
 
-/** The product page reached from a search result: the stand-in's title, price and variants, add to cart, save to the wishlist after logging in. */
+/** The product page reached from a search result: the stand-in's title, price and variants, add to cart, save to the wishlist after logging in; its tabs (description, ingredients, feeding guide, reviews), the pictures' slide show and sharing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class ProductDetailTest {
@@ -107,6 +113,72 @@ class ProductDetailTest {
         // the count of the stand-in's three reviews of the product, then the first
         assertTrue(de.belvevel.LoggedIn.shows(page, "Review 1 of puppy salmon dry food"))
         assertTrue("3 customer reviews" in StartApp.texts(page.window.decorView))
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun descriptionTabShowsTheProductsDescription() {
+        val page = puppyFood()
+        tab(page, R.string.pdp_tab_description)
+        val web = holding(page, "Puppy salmon dry food by Happy Paws.") as WebView
+        // a link in it (not to a product) opens in the description's web screen
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, StartApp.BASE_URL + "info/delivery")
+        assertEquals(DescriptionWebActivity::class.java.name, StartApp.nextScreen(page)!!.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun ingredientsAndFeedingGuideTabsShowTheProductsData() {
+        val page = puppyFood()
+        tab(page, R.string.pdp_tab_ingredients)
+        holding(page, "Salmon (30%), rice")
+        // the analysis of the first variant that has one
+        holding(page, "Crude protein")
+        tab(page, R.string.pdp_tab_feeding_guide)
+        holding(page, "<td>120 g</td>")
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun pictureOpensTheSlideShow() {
+        val page = puppyFood()
+        LoggedIn.laidOut(page)
+        press(page.window.decorView, "Puppy salmon dry food")
+        waitFor(page) { page.supportFragmentManager.findFragmentByTag("SlideShow") is SlideShowFragment }
+        assertEquals(listOf(StartApp.BASE_URL + "img/p100003.png"), SlideShowFragment.ImageCache.images.map { it.full }.distinct())
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun shareSendsTheProductsAddress() {
+        val page = puppyFood()
+        page.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.share, 0)
+        val shared = StartApp.nextScreen(page)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(StartApp.BASE_URL + "-1/shop/dog/dry_food/100003"))
+    }
+
+    /** The puppy food's page, opened by the app's launcher with the product's web address, as a web link does. */
+    private fun puppyFood(): ProductDetailActivity {
+        val path = "/shop/dog/dry_food/100003"
+        val intent = LoggedIn.intentOf { ProductDetailActivity.start(it, "100003", path, StartApp.BASE_URL + path.drop(1), null) }
+        val page = Robolectric.buildActivity(ProductDetailActivity::class.java, intent).setup().get()
+        waitFor(page) { shown -> shown.any { "Puppy salmon dry food" in it } }
+        return page
+    }
+
+    private fun tab(page: Activity, title: Int) {
+        val tabs = page.findViewById<TabLayout>(R.id.tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == context.getString(title) }.select()
+    }
+
+    /** The view of [page] that shows [text]: a text, or a web view given HTML that holds it. */
+    private fun holding(page: Activity, text: String): View {
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        repeat(20) {
+            all(page.window.decorView).firstOrNull { it is TextView && text in it.text || it is WebView && text in shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }?.let { return it }
+            LoggedIn.laidOut(page)
+        }
+        throw AssertionError("nothing shows $text")
     }
 
     /** The rows of the lists that [view] shows. */

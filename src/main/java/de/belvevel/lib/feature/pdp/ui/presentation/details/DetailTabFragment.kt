@@ -695,7 +695,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         SlideShowFragment.ImageCache.setImages(ArrayList(images.toMutableList()))
         SlideShowFragment.newInstance().apply {
             arguments = bundle
-            show(requireActivity().supportFragmentManager, "SlideShow")
+            show(this@DetailTabFragment.requireActivity().supportFragmentManager, "SlideShow")
         }
     }
 
