@@ -520,15 +520,21 @@ public final class ShopStandIn {
         List<JsonNode> found = search(term, null, null, null);
         ObjectNode r = JSON.createObjectNode().put("rid", "rid-" + System.nanoTime());
         ArrayNode results = r.putArray("results");
-        ObjectNode products = results.addObject().put("type", "products");
+        // the groups the app's suggestion view model reads, in its order: "category" (searched by its path), "product", "page"
+        ObjectNode categories = results.addObject().put("type", "category");
+        ArrayNode categoryItems = categories.putArray("children");
+        for (JsonNode c : catalog.get("categories")) {
+            String path = c.get("path").asText();
+            long count = found.stream().filter(p -> (p.get("category").asText() + "/").startsWith(path + "/")).count();
+            if (count > 0 && path.contains("/")) categoryItems.addObject().put("display", c.get("name").asText()).put("search_title", path)
+                    .put("group_title", c.get("name").asText()).put("count", count).put("redirect", false);
+        }
+        ObjectNode products = results.addObject().put("type", "product");
         ArrayNode items = products.putArray("children");
         found.stream().limit(5).forEach(p -> items.addObject().put("name", p.get("name").asText()).put("display", p.get("name").asText())
                 .put("product_id", p.get("id").asInt()).put("shop_identifier", p.get("id").asLong()).put("picture", picture(p))
                 .put("path", "/" + productPath(p)).put("redirect", false));
-        ObjectNode brands = results.addObject().put("type", "brands");
-        ArrayNode brandItems = brands.putArray("children");
-        found.stream().map(p -> p.get("brand").asText()).distinct().forEach(b -> brandItems.addObject().put("name", b).put("display", b)
-                .put("count", found.stream().filter(p -> p.get("brand").asText().equals(b)).count()).put("redirect", false));
+        results.addObject().put("type", "page").putArray("children");
         return r;
     }
 

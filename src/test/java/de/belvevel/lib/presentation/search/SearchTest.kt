@@ -2,10 +2,16 @@ package de.belvevel.lib.presentation.search
 
 import android.content.Context
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.SearchView
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import de.belvevel.R
 import de.belvevel.StartApp
+import de.belvevel.lib.presentation.pdp.ProductDetailActivity
+import de.belvevel.lib.presentation.search.dynamicfilter.SearchDynamicFilterActivity
+import de.belvevel.lib.presentation.search.searchfilter.SearchFilterActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
 import de.belvevel.lib.presentation.search.searchresult.SearchResultActivity
 import org.junit.Assert.assertEquals
@@ -17,8 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.Shadows.shadowOf
 
-/** Searching from the search tab: a typed query opens the result list with the stand-in's matching products. */
+/**
+ * Searching from the search tab: a typed query opens the result list with the stand-in's matching products; typing shows
+ * its suggestions; the result list's sort and brand filter re-order and narrow the products.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class SearchTest {
@@ -46,4 +57,66 @@ class SearchTest {
         println("[SearchResultActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), shown.any { it.contains("Adult chicken dry food") })
     }
+
+    @Test
+    fun typedTextShowsSuggestionsThatOpenTheProduct() {
+        val home = Robolectric.buildActivity(SearchHomeActivity::class.java, Intent(context, SearchHomeActivity::class.java)).setup().get()
+        home.findViewById<SearchView>(R.id.search_bar_search_view).setQuery("chicken", false)
+        // the stand-in suggests the matching products and their categories
+        val product = StartApp.waitFor { views(home.window.decorView).firstOrNull { it is TextView && it.isShown && "Adult chicken dry food" in it.text.toString() } }
+        val shown = StartApp.texts(home.window.decorView)
+        println("[SearchHomeActivity] suggest " + shown.joinToString(" | "))
+        assertTrue(shown.toString(), "Dry food" in shown)
+
+        product.performClick()
+        val page = StartApp.nextScreen(home)!!
+        assertEquals(ProductDetailActivity::class.java.name, page.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun sortByPriceReordersResults() {
+        val list = results("dry food")
+        list.findViewById<View>(R.id.search_result_empty_layout).performClick()
+        StartApp.nextScreen(list)
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2) // price, lowest first
+        // the stand-in's dry foods by their lowest variant price
+        val byPrice = listOf("Puppy salmon dry food", "Adult chicken dry food", "Grain-free lamb dry food", "Senior turkey dry food")
+        assertDryFoods(byPrice, list)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun brandFilterNarrowsResults() {
+        val list = results("dry food")
+        list.findViewById<View>(R.id.search_result_filter_layout).performClick()
+        val filters = Robolectric.buildActivity(SearchFilterActivity::class.java, StartApp.nextScreen(list)!!).setup().get()
+        val row = StartApp.waitFor { views(filters.window.decorView).firstOrNull { it is TextView && it.text == "Brand" } }.parent as View
+        row.findViewById<View>(R.id.filter_list_header_layout).performClick()
+        val brand = Robolectric.buildActivity(SearchDynamicFilterActivity::class.java, StartApp.nextScreen(filters)!!).setup().get()
+        StartApp.waitFor { StartApp.buttons(brand.window.decorView).firstOrNull { it.first == "Happy Paws (2)" } }.second()
+        // the count follows the chosen brand; showing the products brings the narrowed list forward
+        StartApp.waitFor { StartApp.buttons(brand.window.decorView).firstOrNull { it.first == "Show 2 products" } }.second()
+        assertEquals(SearchResultActivity::class.java.name, StartApp.nextScreen(brand)!!.component!!.className)
+        val happyPaws = listOf("Adult chicken dry food", "Puppy salmon dry food")
+        assertDryFoods(happyPaws, list)
+    }
+
+    private fun results(query: String): SearchResultActivity {
+        val home = Robolectric.buildActivity(SearchHomeActivity::class.java, Intent(context, SearchHomeActivity::class.java)).setup().get()
+        home.findViewById<SearchView>(R.id.search_bar_search_view).setQuery(query, true)
+        val list = Robolectric.buildActivity(SearchResultActivity::class.java, StartApp.nextScreen(home)!!).setup().get()
+        StartApp.nextScreen(list)
+        return list
+    }
+
+    /** Waits until [list] shows the [expected] dry foods, in this order. */
+    private fun assertDryFoods(expected: List<String>, list: SearchResultActivity) {
+        val shown = { StartApp.texts(list.window.decorView).filter { it.endsWith(" dry food") } }
+        runCatching { StartApp.waitFor { shown().takeIf { it == expected } } }
+        assertEquals(expected, shown())
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }
