@@ -10,7 +10,7 @@ import app.url.AppUrlBuilder;
  * The application's base: at launch it starts, through the DI entry points, what the app needs
  * before the first screen (context config of the current country, from the environment picker's
  * backend when one is set; config refresh on return to the foreground, session cookie, WAF token,
- * fingerprint SDK and its device id; the notification channels that pushes are posted to).
+ * fingerprint SDK and its device id; the push SDK; the notification channels that pushes are posted to).
  */
 public abstract class BaseApplication extends Application {
 
@@ -25,6 +25,7 @@ public abstract class BaseApplication extends Application {
         session.getWafTokens().initWaf();
         session.getSession().addDeviceIdInterceptor();
         session.getSession().initGarsatia(getString(de.belvevel.R.string.garsatia_api_key));
+        app.getCookies().start2(de.belvevel.lib.ui.DeepLinkingActivity.class, de.belvevel.R.drawable.icon_statusbar, de.belvevel.R.color.app_primary_medium);
         AppUrlBuilder.setUrlManager(session.getCurrentCountry());
         app.getSettings().createDefaultChannels();
     }

@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The level-three category page that the home's category tree opens. */
@@ -36,7 +37,9 @@ class CategoryTest {
         val tree = home.findViewById<View>(R.id.homeCategoriesLayoutIncluded).findViewById<RecyclerView>(R.id.recyclerItems)
         StartApp.waitFor { tree.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "Dog" in StartApp.texts(it) } }.performClick()
 
-        val page = Robolectric.buildActivity(LevelThreeActivity::class.java, StartApp.nextScreen(home)).setup().get()
+        // the category's page, among what home starts
+        val opened = StartApp.waitFor { generateSequence { shadowOf(home.application).nextStartedActivity }.firstOrNull { it.component?.className == LevelThreeActivity::class.java.name } }
+        val page = Robolectric.buildActivity(LevelThreeActivity::class.java, opened).setup().get()
         val list = page.findViewById<RecyclerView>(R.id.categoryRecycler)
         // the stand-in's subcategories of Dog, below the list's two header rows
         val rows = StartApp.waitFor { (2 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.takeIf { it.isNotEmpty() } }
