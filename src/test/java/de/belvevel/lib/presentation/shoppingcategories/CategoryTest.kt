@@ -39,10 +39,14 @@ class CategoryTest {
 
         // the category's page, among what home starts
         val opened = StartApp.waitFor { generateSequence { shadowOf(home.application).nextStartedActivity }.firstOrNull { it.component?.className == LevelThreeActivity::class.java.name } }
-        val page = Robolectric.buildActivity(LevelThreeActivity::class.java, opened).setup().get()
+        // the page is shown once its categories have come (the host answers enqueued calls on the network's thread, which may not touch shown views)
+        val showing = Robolectric.buildActivity(LevelThreeActivity::class.java, opened).create().start().postCreate(null).resume()
+        val page = showing.get()
         val list = page.findViewById<RecyclerView>(R.id.categoryRecycler)
+        StartApp.waitFor { list.adapter?.itemCount?.takeIf { it > 2 } }
+        showing.visible()
         // the stand-in's subcategories of Dog, below the list's two header rows
-        val rows = StartApp.waitFor { (2 until (list.adapter?.itemCount ?: 0)).map { list.findViewHolderForAdapterPosition(it)!!.itemView }.takeIf { it.isNotEmpty() } }
+        val rows = StartApp.waitFor { (2 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }.takeIf { it.size == list.adapter!!.itemCount - 2 } }
         assertEquals(listOf("Dry food", "Toys"), rows.flatMap { StartApp.texts(it) })
 
         rows[0].performClick()
