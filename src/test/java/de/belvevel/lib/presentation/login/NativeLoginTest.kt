@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Native login from the logged-out profile: an invalid e-mail and a wrong password are refused, the stand-in's account
- * logs in; the checkout's web login exchanges the login page's code for tokens; logout from the profile's settings.
+ * logs in, each attempt reporting the device's fingerprint; the checkout's web login exchanges the login page's code for tokens; logout from the profile's settings.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
@@ -65,7 +65,13 @@ class NativeLoginTest {
 
         type(login, R.id.firstInput, "test@example.com")
         type(login, R.id.secondInput, "wrong")
+        val reports = { StartApp.STAND_IN.received().count { it.path("path").asText() == "garsatia/fingerprint" } }
+        val before = reports()
+        // the fingerprint SDK reports at most once a second, and the start has just reported
+        Thread.sleep(1000)
         login.findViewById<Button>(R.id.formFirstButton).performClick()
+        // a login attempt reports the device's fingerprint to the fraud check
+        waitFor { reports() > before }
         val wrong = context.getString(R.string.invalid_user_credentials)
         waitFor { ShadowDialog.getLatestDialog()?.let { wrong in StartApp.texts(it.window!!.decorView) } == true }
         assertFalse(profile.sessionController.isLoggedIn())
