@@ -5,6 +5,7 @@ import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
@@ -98,6 +99,12 @@ class NotificationsTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(DeepLinkingActivity::class.java.name, opens.component!!.className)
         assertEquals(url, opens.dataString)
+
+        // switching the promotions channel on in the system's settings turns the marketing consent on
+        context.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_CHANNEL_BLOCK_STATE_CHANGED).setPackage(context.packageName)
+            .putExtra(NotificationManager.EXTRA_NOTIFICATION_CHANNEL_ID, "marketing-notification-channel").putExtra(NotificationManager.EXTRA_BLOCKED_STATE, false))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertTrue(context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).getBoolean("PNS_DIALOG_MARKETING", false))
     }
 
     /** Logs the stand-in's test account in: its tokens and session cookie stored as the login screen stores them. */
