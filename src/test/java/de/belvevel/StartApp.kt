@@ -21,8 +21,11 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.deeplink.DeepLinkLauncher
+import app.util2.AdvertisingIdProvider
 import backend.ShopStandIn
 import de.belvevel.lib.HiltBelvevelApp
+import de.belvevel.lib.ui.DeepLinkingActivity
 import de.belvevel.lib.ui.SplashActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -144,6 +147,18 @@ open class StartApp {
             view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
             view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
             else -> emptyList()
+        }
+
+        /** The screens that [activity]'s app has started since the last look. */
+        fun started(activity: Activity): List<Intent> =
+            generateSequence { shadowOf(activity.application).nextStartedActivity }.toList()
+
+        /** The screen that [url] opens, followed as the app's launcher and DeepLinkingActivity follow it. */
+        fun openLink(url: String): Intent? {
+            val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+            DeepLinkLauncher(host, AdvertisingIdProvider(host.applicationContext)).launch(url)
+            val link = shadowOf(host.application).nextStartedActivity
+            return nextScreen(Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get())
         }
 
         /** [view] and every view inside it. */

@@ -1,13 +1,10 @@
 package de.belvevel.lib.ui
 
-import android.app.Activity
 import android.content.Context
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.web.WebCartBridge
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import app.deeplink.DeepLinkLauncher
-import app.util2.AdvertisingIdProvider
 import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
@@ -61,10 +58,5 @@ class DeepLinkTest {
 
 
     /** The screen that DeepLinkingActivity opens for [url], started as the app's launcher starts it. */
-    private fun open(url: String): String? {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkLauncher(host, AdvertisingIdProvider(context)).launch(url)
-        val link = shadowOf(host.application).nextStartedActivity
-        return StartApp.nextScreen(Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get())?.component?.className
-    }
+    private fun open(url: String): String? = StartApp.openLink(url)?.component?.className
 }

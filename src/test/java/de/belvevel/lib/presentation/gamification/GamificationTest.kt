@@ -1,15 +1,11 @@
 package de.belvevel.lib.presentation.gamification
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.deeplink.DeepLinkLauncher
 import app.gamification.CouponJsBridge
-import app.util2.AdvertisingIdProvider
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.home.HomeActivity
-import de.belvevel.lib.ui.DeepLinkingActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,10 +28,7 @@ class GamificationTest {
 
     @Test
     fun wonCouponIsCopiedAndHomeOpens() {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        DeepLinkLauncher(host, AdvertisingIdProvider(context)).launch("https://spring.playable.com/game")
-        val link = shadowOf(host.application).nextStartedActivity
-        val open = StartApp.nextScreen(Robolectric.buildActivity(DeepLinkingActivity::class.java, link).setup().get())!!
+        val open = StartApp.openLink("https://spring.playable.com/game")!!
         val game = Robolectric.buildActivity(GamificationWebActivity::class.java, open).setup().get()
         val page = game.findViewById<android.webkit.WebView>(de.belvevel.R.id.webView)
         // the game page gets the device's game token

@@ -90,7 +90,7 @@ class HomeTest {
         // the first start is introduced by the onboarding, not by this overlay
         openHome()
         val home = openHome()
-        val overlay = waitFor { started(home).firstOrNull { it.component?.className == FeatureIntroductionOverlayActivity::class.java.name } }
+        val overlay = waitFor { StartApp.started(home).firstOrNull { it.component?.className == FeatureIntroductionOverlayActivity::class.java.name } }
         val screen = Robolectric.buildActivity(FeatureIntroductionOverlayActivity::class.java, overlay).setup().get()
         assert(LoggedIn.shows(screen, "Your pet's profile")) { StartApp.texts(screen.window.decorView) }
         // shown once for this app version
@@ -104,13 +104,9 @@ class HomeTest {
         val home = openHome()
         val overlay = waitFor { home.supportFragmentManager.findFragmentByTag(OverlayMediaDialogFragment::class.java.name) as? OverlayMediaDialogFragment }
         overlay.requireView().findViewById<View>(R.id.button_images_action_button).performClick()
-        val link = waitFor { started(home).firstOrNull { it.component?.className == DeepLinkingActivity::class.java.name } }
+        val link = waitFor { StartApp.started(home).firstOrNull { it.component?.className == DeepLinkingActivity::class.java.name } }
         assert(link.toUri(0).contains("campaign/spring-days")) { link.toUri(0) }
     }
-
-    /** The screens started since the last look. */
-    private fun started(home: HomeActivity): List<Intent> =
-        generateSequence { shadowOf(home.application).nextStartedActivity }.toList()
 
     /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
     private fun openHome(): HomeActivity {

@@ -173,9 +173,8 @@ class ProductDetailTest {
 
     /** The view of [page] that shows [text]: a text, or a web view given HTML that holds it. */
     private fun holding(page: Activity, text: String): View {
-        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
         repeat(20) {
-            all(page.window.decorView).firstOrNull { it is TextView && text in it.text || it is WebView && text in shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }?.let { return it }
+            StartApp.views(page.window.decorView).firstOrNull { it is TextView && text in it.text || it is WebView && text in shadowOf(it).lastLoadDataWithBaseURL?.data.orEmpty() }?.let { return it }
             LoggedIn.laidOut(page)
         }
         throw AssertionError("nothing shows $text")

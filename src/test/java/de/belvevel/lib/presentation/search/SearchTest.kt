@@ -3,7 +3,6 @@ package de.belvevel.lib.presentation.search
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -63,7 +62,7 @@ class SearchTest {
         val home = Robolectric.buildActivity(SearchHomeActivity::class.java, Intent(context, SearchHomeActivity::class.java)).setup().get()
         home.findViewById<SearchView>(R.id.search_bar_search_view).setQuery("chicken", false)
         // the stand-in suggests the matching products and their categories
-        val product = StartApp.waitFor { views(home.window.decorView).firstOrNull { it is TextView && it.isShown && "Adult chicken dry food" in it.text.toString() } }
+        val product = StartApp.waitFor { StartApp.views(home.window.decorView).firstOrNull { it is TextView && it.isShown && "Adult chicken dry food" in it.text.toString() } }
         val shown = StartApp.texts(home.window.decorView)
         println("[SearchHomeActivity] suggest " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "Dry food" in shown)
@@ -91,7 +90,7 @@ class SearchTest {
         val list = results("dry food")
         list.findViewById<View>(R.id.search_result_filter_layout).performClick()
         val filters = Robolectric.buildActivity(SearchFilterActivity::class.java, StartApp.nextScreen(list)!!).setup().get()
-        val row = StartApp.waitFor { views(filters.window.decorView).firstOrNull { it is TextView && it.text == "Brand" } }.parent as View
+        val row = StartApp.waitFor { StartApp.views(filters.window.decorView).firstOrNull { it is TextView && it.text == "Brand" } }.parent as View
         row.findViewById<View>(R.id.filter_list_header_layout).performClick()
         val brand = Robolectric.buildActivity(SearchDynamicFilterActivity::class.java, StartApp.nextScreen(filters)!!).setup().get()
         StartApp.waitFor { StartApp.buttons(brand.window.decorView).firstOrNull { it.first == "Happy Paws (2)" } }.second()
@@ -116,7 +115,4 @@ class SearchTest {
         runCatching { StartApp.waitFor { shown().takeIf { it == expected } } }
         assertEquals(expected, shown())
     }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 }

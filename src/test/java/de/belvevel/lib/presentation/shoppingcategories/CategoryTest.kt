@@ -17,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The level-three category page that the home's category tree opens. */
@@ -38,7 +37,7 @@ class CategoryTest {
         StartApp.waitFor { tree.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { "Dog" in StartApp.texts(it) } }.performClick()
 
         // the category's page, among what home starts
-        val opened = StartApp.waitFor { generateSequence { shadowOf(home.application).nextStartedActivity }.firstOrNull { it.component?.className == LevelThreeActivity::class.java.name } }
+        val opened = StartApp.waitFor { StartApp.started(home).firstOrNull { it.component?.className == LevelThreeActivity::class.java.name } }
         // the page is shown once its categories have come (the host answers enqueued calls on the network's thread, which may not touch shown views)
         val showing = Robolectric.buildActivity(LevelThreeActivity::class.java, opened).create().start().postCreate(null).resume()
         val page = showing.get()
