@@ -34,6 +34,8 @@ class DeepLinkTest {
     fun shopLinksOpenTheirScreens() {
         // with the performance consent, the push SDK's events are sent
         context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putBoolean("CONSENT_KEY_PERFORMANCE", true).commit()
+        val referred = { StartApp.STAND_IN.received().count { it.path("path").asText() == "pns/v1/melvarel-events" && it.path("body").path("eventType").asText() == "OnMobileReferredFromLink" } }
+        val before = referred()
         val shop = "https://127.0.0.1"
         assertEquals(ProductDetailActivity::class.java.name, open("$shop/shop/dog/dry_food/100001"))
         assertEquals(SearchResultActivity::class.java.name, open("$shop/search?q=chicken"))
@@ -41,8 +43,8 @@ class DeepLinkTest {
         assertEquals(BaseWebActivity::class.java.name, open("$shop/info/shipping"))
         // each link is registered with the shop for the session
         StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "deeplinks" && it.path("url").asText().endsWith("/info/shipping") } }
-        // and the app's opening by a link goes to the push SDK's events
-        StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "pns/v1/melvarel-events" && it.path("body").path("eventType").asText() == "OnMobileAppOpen" } }
+        // and the app's opening by a link from another app (its referrer) goes to the push SDK's events
+        StartApp.waitFor { true.takeIf { referred() >= before + 3 } }
     }
 
     @Test
