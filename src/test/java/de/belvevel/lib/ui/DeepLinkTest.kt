@@ -1,6 +1,12 @@
 package de.belvevel.lib.ui
 
+import android.app.Activity
+import android.app.DownloadManager
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Environment
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.web.WebCartBridge
@@ -19,8 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 
-/** Shop links open the matching screen through DeepLinkingActivity, an unknown one the web view; the shop's pages talk to the app through its bridge. */
+/** Shop links open the matching screen through DeepLinkingActivity, an unknown one the web view; the app's own scheme stands for the shop, a short link for its link; the shop's pages talk to the app through its bridge, pick images and download files. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class DeepLinkTest {
@@ -39,16 +46,20 @@ class DeepLinkTest {
         val shop = "https://127.0.0.1"
         assertEquals(ProductDetailActivity::class.java.name, open("$shop/shop/dog/dry_food/100001"))
         assertEquals(SearchResultActivity::class.java.name, open("$shop/search?q=chicken"))
+        // the app's own scheme stands for the shop's address
+        assertEquals(ProductDetailActivity::class.java.name, open("belvevel://shop/dog/dry_food/100001"))
+        // a short link of the attribution service opens the link it stands for
+        assertEquals(SearchResultActivity::class.java.name, open("https://alphashop.onelink.me/w1?deep_link_value=" + Uri.encode("https://links%baseUrl%/search?q=chicken")))
         // a page the app has no screen for opens in the web view
         assertEquals(BaseWebActivity::class.java.name, open("$shop/info/shipping"))
         // each link is registered with the shop for the session
         StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "deeplinks" && it.path("url").asText().endsWith("/info/shipping") } }
         // and the app's opening by a link from another app (its referrer) goes to the push SDK's events
-        StartApp.waitFor { true.takeIf { referred() >= before + 3 } }
+        StartApp.waitFor { true.takeIf { referred() >= before + 5 } }
     }
 
     @Test
-    fun shopPagesUpdateTheCartBadgeThroughTheAppsBridge() {
+    fun shopPagesTalkToTheAppThroughItsBridgePickImagesAndDownloadFiles() {
         val page = Robolectric.buildActivity(BaseWebActivity::class.java, LoggedIn.intentOf { BaseWebActivity.startWebActivity(it, StartApp.STAND_IN.baseUrl() + "checkout/preview") }).setup().get()
         val web = StartApp.waitFor { StartApp.views(page.window.decorView).filterIsInstance<WebView>().firstOrNull() }
         // the page's script calls window.android.updateUserData(json) after it changed the basket
@@ -56,6 +67,32 @@ class DeepLinkTest {
         bridge.updateUserData("""{"result": {"basketCount": 3}}""")
         val nav = page.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         StartApp.waitFor { nav.getBadge(R.id.bottomNavigationCartItem)?.number?.takeIf { it == 3 } }
+        // the web checkout hands its order to the payment provider
+        bridge.initiateMobileAppPaypal("order-7")
+        assertEquals("order-7", (page as BaseWebActivity).payPalNativeCheckout.pendingOrderId)
+
+        // a page's file field opens the image picker, and the picked image goes back to the page
+        var chosen: List<Uri>? = null
+        val field = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN; override fun getAcceptTypes() = arrayOf("image/*"); override fun isCaptureEnabled() = false
+            override fun getTitle() = null; override fun getFilenameHint() = null; override fun createIntent() = Intent()
+        }
+        shadowOf(web).webChromeClient!!.onShowFileChooser(web, { chosen = it.toList() }, field)
+        val picker = shadowOf(page).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        shadowOf(page).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://media/external/images/1")))
+        assertEquals(listOf(Uri.parse("content://media/external/images/1")), chosen)
+
+        // a page's file goes to the download manager, and the finished file opens as a PDF (the host keeps
+        // shared storage's public folders apart from its root: one root, as on a device)
+        ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory("").toPath())
+        shadowOf(web).downloadListener.onDownloadStart(StartApp.STAND_IN.baseUrl() + "invoice/4711", "", "attachment; filename=\"invoice-4711.pdf\"", "application/pdf", 0)
+        val downloads = context.getSystemService(DownloadManager::class.java)
+        assertEquals("invoice-4711.pdf", shadowOf(shadowOf(downloads).getRequest(0)).title)
+        context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).setPackage(context.packageName).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0L))
+        val viewer = StartApp.nextScreen(page)!!
+        assertEquals("application/pdf", viewer.type)
+        assertEquals("content", viewer.data!!.scheme)
     }
 
 
