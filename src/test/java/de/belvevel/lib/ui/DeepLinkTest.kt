@@ -15,6 +15,12 @@ import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.base.BaseWebActivity
+import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity
+import de.belvevel.lib.feature.magazine.presentation.categories.MagazineCategoriesActivity
+import de.belvevel.lib.feature.reorder.ui.presentation.ReorderVariantActivity
+import de.belvevel.lib.feature.wishlist.ui.presentation.WishListActivity
+import de.belvevel.lib.presentation.home.HomeActivity
+import de.belvevel.lib.presentation.home.referfriend.ReferFriendActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import de.belvevel.lib.presentation.search.searchresult.SearchResultActivity
 import org.junit.Assert.assertEquals
@@ -52,6 +58,16 @@ class DeepLinkTest {
         assertEquals(SearchResultActivity::class.java.name, open("https://alphashop.onelink.me/w1?deep_link_value=" + Uri.encode("https://links%baseUrl%/search?q=chicken")))
         // a page the app has no screen for opens in the web view
         assertEquals(BaseWebActivity::class.java.name, open("$shop/info/shipping"))
+        // the shop's pages that the app has its own screens for
+        val screens = mapOf(
+            "/account/wishlist" to WishListActivity::class, "/account/reorder" to ReorderVariantActivity::class,
+            "/account/invitations" to ReferFriendActivity::class, "/magazine" to MagazineCategoriesActivity::class,
+            "/checkout/cart" to CartOverviewActivity::class, "/account/mypetprofile" to HomeActivity::class,
+            "/app-inbox" to HomeActivity::class, "/game/play" to HomeActivity::class, "/native/home" to SplashActivity::class,
+        )
+        screens.forEach { (path, screen) -> assertEquals(path, screen.java.name, open(shop + path)) }
+        // (the inbox opens home without a login); a link to another domain leaves the app
+        assertEquals(null, open("https://www.example.org/"))
         // each link is registered with the shop for the session
         StartApp.waitFor { StartApp.STAND_IN.received().firstOrNull { it.path("path").asText() == "deeplinks" && it.path("url").asText().endsWith("/info/shipping") } }
         // and the app's opening by a link from another app (its referrer) goes to the push SDK's events
