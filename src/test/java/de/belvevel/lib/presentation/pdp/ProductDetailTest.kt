@@ -3,6 +3,8 @@ package de.belvevel.lib.presentation.pdp
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +41,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import slideshow.SlideShowFragment
 
 /** The product page reached from a search result: the stand-in's title, price and variants, add to cart, save to the wishlist after logging in; its tabs (description, ingredients, feeding guide, reviews), the pictures' slide show and sharing. */
@@ -91,6 +95,31 @@ class ProductDetailTest {
         waitFor(login) { login.isFinishing }
         press(page.window.decorView, context.getString(R.string.accessibility_npdp_add_to_saved_products))
         waitFor(page) { nav.getBadge(R.id.bottomNavigationWishlistItem)?.number == 1 }
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun firstAddOfAFurtherVariantShowsTheCartOverlay() {
+        val page = puppyFood()
+        // the cart needs the shop session, which can take the app's cookie reads (some seconds) to come
+        val sid = context.getSharedPreferences("SidCookie", Context.MODE_PRIVATE)
+        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(page) }
+        rows(page.window.decorView).first { row -> StartApp.texts(row).any { "7 kg" in it } }.findViewById<View>(R.id.add_remove_scene_empty__add_button).performClick()
+        // the overlay shows the added variant; its stepper changes the line's quantity, its button closes it
+        val overlay = StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && StartApp.texts(it.window!!.decorView).any { "7 kg" in it } } }
+        val shown = StartApp.views(overlay.window!!.decorView).filter { it.isShown }
+        val plus = shown.first { it.id == R.id.add_remove_scene_counter__add_button }
+        // its plus acts only with a network that reaches the internet, which the host does not report by itself
+        plus.performClick()
+        assertEquals("1", (shown.first { it.id == R.id.counter_text } as TextView).text.toString())
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        plus.performClick()
+        val nav = page.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+        waitFor(page) { nav.getBadge(R.id.bottomNavigationCartItem)?.number == 2 }
+        overlay.findViewById<View>(R.id.buttonAction).performClick()
+        // the page's line follows the overlay's quantity
+        waitFor(page) { texts -> !overlay.isShowing && "2" in texts }
     }
 
     @Test

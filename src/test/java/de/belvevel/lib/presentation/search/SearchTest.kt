@@ -13,6 +13,7 @@ import de.belvevel.lib.presentation.search.dynamicfilter.SearchDynamicFilterActi
 import de.belvevel.lib.presentation.search.searchfilter.SearchFilterActivity
 import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
 import de.belvevel.lib.presentation.search.searchresult.SearchResultActivity
+import app.tracking.VariantOverlayFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -99,6 +100,18 @@ class SearchTest {
         assertEquals(SearchResultActivity::class.java.name, StartApp.nextScreen(brand)!!.component!!.className)
         val happyPaws = listOf("Adult chicken dry food", "Puppy salmon dry food")
         assertDryFoods(happyPaws, list)
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    fun sellerIconOpensTheVariantOverlayWhoseVariantOpensTheProduct() {
+        val list = results("chicken")
+        val row = StartApp.waitFor { StartApp.views(list.window.decorView).firstOrNull { it is TextView && it.text == "Adult chicken dry food" } }.parent as View
+        row.findViewById<View>(R.id.sellerInfoIcon).performClick()
+        // the overlay lists the product's variants as the stand-in has them; one opens the product's page
+        val overlay = StartApp.waitFor { list.supportFragmentManager.fragments.filterIsInstance<VariantOverlayFragment>().firstOrNull()?.dialog?.window?.decorView }
+        StartApp.waitFor { StartApp.buttons(overlay).firstOrNull { "12 kg" in it.first } }.second()
+        assertEquals(ProductDetailActivity::class.java.name, StartApp.nextScreen(list)!!.component!!.className)
     }
 
     private fun results(query: String): SearchResultActivity {
