@@ -108,7 +108,7 @@ class NativeLoginTest {
         val push = UserPrefs(context).apply { setFirebaseToken("device-of-the-test-account"); setPnsSubscriptionTime("${System.currentTimeMillis() + 86_400_000}") }
         LoggedIn.customer()
         val profile = Robolectric.buildActivity(ProfileActivity::class.java, LoggedIn.intentOf { ProfileActivity.launch(it, AccountContent.Overview) }).setup().get()
-        assertEquals(StartApp.BASE_URL + "account", shadowOf(profile.binding.webview.webView).lastLoadedUrl)
+        assertEquals(StartApp.BASE_URL + "account/overview", shadowOf(profile.binding.webview.webView).lastLoadedUrl)
         shadowOf(profile).clickMenuItem(R.id.action_settings)
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(profile.application).nextStartedActivity).setup().get()
         // the hidden web view opens the shop's logout page, which the host's web view reports loaded
