@@ -186,6 +186,14 @@ class ProductDetailTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(StartApp.BASE_URL + "-1/shop/dog/dry_food/100003"))
     }
 
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    fun footersNoteOpensTheShippingCosts() {
+        val page = puppyFood()
+        page.findViewById<View>(R.id.legalContentText).performClick()
+        assertEquals(StartApp.BASE_URL + "info/shipping", StartApp.nextScreen(page)!!.getStringExtra("WEB_URL"))
+    }
+
     /** The puppy food's page, opened by the app's launcher with the product's web address, as a web link does. */
     private fun puppyFood(): ProductDetailActivity {
         val path = "/shop/dog/dry_food/100003"
