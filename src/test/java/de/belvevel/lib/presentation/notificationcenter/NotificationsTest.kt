@@ -9,6 +9,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.UserPrefs
 import app.settings.push.PushSettingsViewModel
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.google.firebase.messaging.RemoteMessage
@@ -51,6 +52,8 @@ class NotificationsTest {
         println("[NotificationCenterActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "Weekend offer" in shown && "Your order was delivered" in shown)
 
+        // opening the list marks its new messages unread at the stand-in (no longer new)
+        assertEquals("UNREAD", generateSequence { Thread.sleep(100); status("msg-1") }.take(30).firstOrNull { it == "UNREAD" } ?: status("msg-1"))
         // a message without a link opens nothing
         press(center, "Your order was delivered")
         assertNull(StartApp.nextScreen(center))
@@ -99,6 +102,10 @@ class NotificationsTest {
         val opens = shadowOf(posted.contentIntent).savedIntent
         assertEquals(DeepLinkingActivity::class.java.name, opens.component!!.className)
         assertEquals(url, opens.dataString)
+
+        // a new token from Firebase is kept for the push subscription
+        service.onNewToken("token-of-this-device")
+        assertEquals("token-of-this-device", UserPrefs(context).getFirebaseToken())
 
         // switching the promotions channel on in the system's settings turns the marketing consent on
         context.sendBroadcast(Intent(NotificationManager.ACTION_NOTIFICATION_CHANNEL_BLOCK_STATE_CHANGED).setPackage(context.packageName)
