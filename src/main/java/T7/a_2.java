@@ -8,5 +8,5 @@ import kotlin.jvm.functions.Function2;
  * Returns Object rather than a typed value, so callers must cast or check the result themselves.
  */
 public interface a_2 {
-    Object a(Map vars, Function2 callback, Function2 failure, Id.b_2 $completion);
+    Object a(Map vars, Function2 callback, Function2 failure, kotlin.coroutines.Continuation $completion);
 }

@@ -5,11 +5,11 @@ import kotlin.Unit;
 public interface i_2 {
     Boolean a();
 
-    kotlin.time.a_2 b();
+    kotlin.time.Duration b();
 
     Double c();
 
-    Object d(Id.b_2 $completion);
+    Object d(kotlin.coroutines.Continuation $completion);
 
     /**
      * Holds a static body that matches d's shape.
@@ -18,7 +18,7 @@ public interface i_2 {
         /**
          * Ignores both arguments and returns Unit.INSTANCE at once.
          */
-        public static Object a(i_2 $this, Id.b_2 $completion) {
+        public static Object a(i_2 $this, kotlin.coroutines.Continuation $completion) {
             return Unit.INSTANCE;
         }
     }

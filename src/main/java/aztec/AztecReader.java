@@ -11,9 +11,10 @@ import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
 import com.google.zxing.ResultPointCallback;
 
-import common.DecoderResult;
-import decoder.Decoder;
-import detector.Detector;
+import com.google.zxing.aztec.AztecDetectorResult;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.aztec.decoder.Decoder;
+import com.google.zxing.aztec.detector.Detector;
 
 import java.util.List;
 import java.util.Map;

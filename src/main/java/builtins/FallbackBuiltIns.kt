@@ -1,18 +1,22 @@
 package builtins
 
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns
+import kotlin.reflect.jvm.internal.impl.descriptors.deserialization.PlatformDependentDeclarationFilter
+import kotlin.reflect.jvm.internal.impl.storage.LockBasedStorageManager
+
 /**
  * The private constructor limits this class to the single shared instance below.
  */
-internal class FallbackBuiltIns private constructor() : de.g_2(Te.f_2("FallbackBuiltIns")) {
+internal class FallbackBuiltIns private constructor() : KotlinBuiltIns(LockBasedStorageManager("FallbackBuiltIns")) {
 
-    override fun M(): he.c_2.a_2 = he.c_2.a_2.a
+    override fun getPlatformDependentDeclarationFilter(): PlatformDependentDeclarationFilter = PlatformDependentDeclarationFilter.All.INSTANCE
 
     init {
         // Runs during construction, before the instance is published.
-        f(true)
+        createBuiltInsModule(true)
     }
 
     companion object {
-        val instance: de.g_2 = FallbackBuiltIns()
+        val instance: KotlinBuiltIns = FallbackBuiltIns()
     }
 }

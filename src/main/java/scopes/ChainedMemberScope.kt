@@ -8,10 +8,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
-import kotlin.reflect.jvm.internal.impl.resolve.scopes.flatMapClassifierNamesOrNull
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeKt
 import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
 import kotlin.reflect.jvm.internal.impl.name.Name
-import kotlin.reflect.jvm.internal.impl.util.collectionUtils.concat
+import kotlin.reflect.jvm.internal.impl.util.collectionUtils.ScopeUtilsKt.concat
 
 /**
  * Presents several member scopes as one and queries them in array order; instances come only from
@@ -22,7 +22,7 @@ class ChainedMemberScope private constructor(
     private val scopes: Array<out MemberScope>,
 ) : MemberScope {
 
-    override fun getClassifierNames() = scopes.asIterable().flatMapClassifierNamesOrNull()
+    override fun getClassifierNames() = MemberScopeKt.flatMapClassifierNamesOrNull(scopes.asIterable())
 
     // Returns the first classifier that is not an expect declaration, otherwise the first expect one found
     override fun getContributedClassifier(name: Name, location: LookupLocation): ClassifierDescriptor? {
@@ -100,6 +100,10 @@ class ChainedMemberScope private constructor(
         return scopes.flatMapTo(LinkedHashSet<Name>()) { it.getVariableNames() }
     }
 
+    override fun recordLookup(name: Name, location: LookupLocation) {
+        scopes.forEach { it.recordLookup(name, location) }
+    }
+
     override fun toString(): String = debugName
 
     companion object {
@@ -110,7 +114,7 @@ class ChainedMemberScope private constructor(
         fun create(debugName: String, scopes: List<MemberScope>): MemberScope {
             val size = scopes.size
             if (size == 0) {
-                return MemberScope.Empty
+                return MemberScope.Empty.INSTANCE
             }
             if (size == 1) {
                 return scopes[0]
@@ -124,7 +128,7 @@ class ChainedMemberScope private constructor(
 
             for (scope in scopes) {
                 // This is an identity check, so only the shared Empty instance is skipped.
-                if (scope === MemberScope.Empty) {
+                if (scope === MemberScope.Empty.INSTANCE) {
                     continue
                 }
                 if (scope is ChainedMemberScope) {

@@ -5,14 +5,17 @@ import kotlin.reflect.jvm.internal.impl.load.java.components.JavaAnnotationMappe
 import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import kotlin.reflect.jvm.internal.impl.resolve.constants.StringValue
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 
 class JavaDeprecatedAnnotation(javaAnnotation: JavaAnnotation?, c: LazyJavaResolverContext) : LazyAnnotationDescriptor(c, javaAnnotation, StandardNames.FqNames.deprecated) {
 
 	private val allValueArgumentsCache: NotNullLazyValue<Map<*, *>> = c.storageManager.createLazyValue(DeprecatedArgumentsProvider)
 
-	override fun getAllValueArguments(): Map<*, *> {
-		return allValueArgumentsCache.invoke() as Map<*, *>
+	override fun getAllValueArguments(): Map<Name, ConstantValue<*>> {
+		@Suppress("UNCHECKED_CAST")
+		return allValueArgumentsCache.invoke() as Map<Name, ConstantValue<*>>
 	}
 
 	private object DeprecatedArgumentsProvider : () -> Map<*, *> {

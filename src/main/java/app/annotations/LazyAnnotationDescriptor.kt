@@ -7,6 +7,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.lazy.LazyJavaResolverContext
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotation
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaAnnotationArgument
 import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
+import kotlin.reflect.jvm.internal.impl.resolve.constants.ConstantValue
 import kotlin.reflect.jvm.internal.impl.storage.NotNullLazyValue
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
@@ -25,7 +27,7 @@ open class LazyAnnotationDescriptor(
 
 	private val firstArgument: JavaAnnotationArgument? = javaAnnotation?.arguments?.firstOrNull() as JavaAnnotationArgument?
 
-	override fun getAllValueArguments(): Map<*, *> = emptyMap<Any?, Any?>()
+	override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = emptyMap()
 
 	protected fun getFirstArgument(): JavaAnnotationArgument? {
 		return firstArgument

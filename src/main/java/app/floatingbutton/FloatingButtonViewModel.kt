@@ -17,8 +17,8 @@ class FloatingButtonViewModel(settings: FloatingButtonSettings) {
      * Read-only view of the graphic state, so only setGraphic can write it.
      */
     private val graphicStateView: State<ImageBitmap> = graphicState
-    private var anchorOffset: Offset = Offset.b()
-    private var currentOffset: Offset = Offset.b()
+    private var anchorOffset: Offset = Offset.Unspecified
+    private var currentOffset: Offset = Offset.Unspecified
 
     fun getGraphicState(): State<ImageBitmap> {
         return graphicStateView

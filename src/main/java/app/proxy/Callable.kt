@@ -18,6 +18,9 @@ interface Callable {
     /** The parameters of this callable. */
     fun getParameters(): List<*>
 
+    /** The number of arguments a call takes: one per parameter. */
+    val countArguments: Int get() = getParameters().size
+
     /**
      * Invokes the underlying member with the provided arguments.
      *

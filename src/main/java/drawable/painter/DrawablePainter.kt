@@ -4,6 +4,8 @@ import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.getValue
@@ -148,3 +150,14 @@ internal class DrawablePainter(
         }
     }
 }
+
+/** The main thread's handler, on which the drawable's scheduled frames run. */
+private val mainHandler: Handler by lazy(LazyThreadSafetyMode.NONE) { Handler(Looper.getMainLooper()) }
+
+/** The drawable's intrinsic size, or [Size.Unspecified] when it has none. */
+private val Drawable.intrinsicSize: Size
+    get() = if (intrinsicWidth >= 0 && intrinsicHeight >= 0) {
+        Size(intrinsicWidth.toFloat(), intrinsicHeight.toFloat())
+    } else {
+        Size.Unspecified
+    }

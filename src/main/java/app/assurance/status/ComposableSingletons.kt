@@ -20,8 +20,8 @@ internal object ComposableSingletons {
     val lambda1: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.status_screen_button_clear),
-            fontFamily = FontFamily.c.b(),
-            style = TextStyle(color = Color.b.h(), fontSize = 14.sp)
+            fontFamily = FontFamily.SansSerif,
+            style = TextStyle(color = Color.White, fontSize = 14.sp)
         )
     }
 
@@ -29,8 +29,8 @@ internal object ComposableSingletons {
     val lambda2: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.status_screen_button_disconnect),
-            fontFamily = FontFamily.c.b(),
-            style = TextStyle(color = Color.b.e(), fontSize = 14.sp)
+            fontFamily = FontFamily.SansSerif,
+            style = TextStyle(color = Color.Red, fontSize = 14.sp)
         )
     }
 }
