@@ -1,7 +1,8 @@
 /*
  * Stand-in for the shop's REST backend: a small server on 127.0.0.1 (JDK HttpServer) answering the
  * endpoints of the app's Retrofit interfaces (context config, sid, onboarding, suggest, catalogue and
- * search, products, reviews, shipping info, cart and coupons, settings lists and wishlist,
+ * search, products, reviews, shipping info, cart and coupons (with a delivery country's logistics fee and a
+ * subscription line's delivery interval), settings lists and wishlist,
  * recommendations, login and register for one test account, token exchange, customer profile, cookie
  * bake, feedback, deep links, tracking events, notification center, push subscriptions, refer a friend,
  * pet profiles, magazine, category tree, personalisation, banners, brands, teasers, campaigns, bonus
@@ -32,6 +33,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
@@ -52,6 +54,9 @@ public final class ShopStandIn {
     private final AtomicInteger sidCounter = new AtomicInteger();
     /** sid -> (article id -> quantity), in insertion order. */
     private final Map<String, Map<Long, Integer>> carts = new ConcurrentHashMap<>();
+    /** sid -> the cart's articles ordered as a subscription (ixnobex), and its delivery interval. */
+    private final Map<String, Set<Long>> subscribed = new ConcurrentHashMap<>();
+    private final Map<String, Integer> intervals = new ConcurrentHashMap<>();
     /** sid -> applied coupon code. */
     private final Map<String, String> coupons = new ConcurrentHashMap<>();
     /** list key -> values (one customer: the test account). */
@@ -1179,15 +1184,51 @@ public final class ShopStandIn {
                 int quantity = body.get("quantity").asInt();
                 if (quantity <= 0) lines.remove(articleId);
                 else lines.put(articleId, quantity);
+                Set<Long> abo = subscribed.computeIfAbsent(sid, s -> ConcurrentHashMap.newKeySet());
+                if (quantity > 0 && body.path("subscriptionSelected").asBoolean() && product(articleId).has("ixnobex")) abo.add(articleId);
+                else abo.remove(articleId);
+            } else if ("frequencyInterval".equals(action)) {
+                int interval = body == null ? 0 : body.path("interval").asInt();
+                boolean offered = false;
+                for (JsonNode f : site.at("/ixnobex/frequencies")) offered |= f.asInt() == interval;
+                if (!offered) return Reply.json(400, error("no delivery interval " + interval));
+                intervals.put(sid, interval);
             } else if ("logisticsFees".equals(action)) {
-                double fee = 0;
-                for (JsonNode f : cartModel(sid, lines).get("fees")) fee += f.get("absolutePrice").asDouble();
-                return Reply.json(200, JSON.createObjectNode().put("currency", site.at("/staticConfig/websites/currency/code").asText())
-                        .put("totalLogisticsFee", fee).put("totalLogisticsFeeLabel", label(fee)));
+                String country = body == null ? "" : body.path("deliveryCountry").asText();
+                ObjectNode fee = logisticFee(lines, country);
+                return fee == null ? Reply.json(400, error("no delivery to " + country)) : Reply.json(200, fee);
             }
             ObjectNode model = cartModel(sid, lines);
             return Reply.json(200, "summary".equals(action) ? model.get("summary") : model);
         }
+    }
+
+    /**
+     * The logistics fee for delivering the cart's lines to a country (its short name), or null for a
+     * country the shop does not deliver to: the lines' weight (the variants that carry one) above
+     * the country's base weight costs its fee value for each band of weight begun.
+     */
+    private ObjectNode logisticFee(Map<Long, Integer> lines, String country) {
+        JsonNode rule = null;
+        for (JsonNode c : site.at("/shipping/countries")) if (c.get("shortName").asText().equalsIgnoreCase(country)) rule = c.get("logisticsFee");
+        if (rule == null) return null;
+        ObjectNode r = JSON.createObjectNode().put("currency", site.at("/staticConfig/websites/currency/code").asText());
+        ArrayNode details = r.putArray("articleDetails");
+        double weight = 0;
+        for (Map.Entry<Long, Integer> line : lines.entrySet()) {
+            JsonNode v = variant(line.getKey());
+            if (!v.has("weight")) continue;
+            weight += v.get("weight").asDouble() * line.getValue();
+            details.addObject().put("fullPictureUrl", picture(product(line.getKey()))).put("id", line.getKey())
+                    .put("productName", product(line.getKey()).get("name").asText()).put("quantity", line.getValue())
+                    .put("variantText", v.get("name").asText()).put("weight", v.get("weight").asDouble());
+        }
+        double base = rule.get("baseWeight").asDouble(), band = rule.get("bandWeight").asDouble(), value = rule.get("feeValue").asDouble();
+        int factor = weight <= base ? 0 : (int) Math.ceil((weight - base) / band);
+        double fee = Math.round(factor * value * 100) / 100.0;
+        r.putObject("feeDetails").put("bandWeight", band).put("baseWeight", base).put("feeFactor", factor)
+                .put("feeValue", value).put("feeValueLabel", label(value));
+        return r.put("totalLogisticsFee", fee).put("totalLogisticsFeeLabel", label(fee)).put("totalWeight", weight);
     }
 
     private JsonNode coupon(String code) {
@@ -1202,13 +1243,22 @@ public final class ShopStandIn {
         ObjectNode shipment = JSON.createObjectNode().put("id", 1);
         shipment.putObject("seller").put("id", 1).put("sellerType", "1P"); // the shop itself sells every line
         ArrayNode articles = shipment.putArray("articles");
-        double subTotal = 0;
-        int count = 0;
+        double subTotal = 0, aboSaved = 0, aboTotalSum = 0;
+        int count = 0, aboCount = 0;
         for (Map.Entry<Long, Integer> line : lines.entrySet()) {
             JsonNode p = product(line.getKey());
             JsonNode v = variant(line.getKey());
             double each = v.get("price").asDouble();
             double lineTotal = Math.round(each * line.getValue() * 100) / 100.0;
+            JsonNode offer = p.get("ixnobex");
+            boolean abo = offer != null && subscribed.getOrDefault(sid, Set.of()).contains(line.getKey());
+            if (abo) { // a subscribed line costs its subscription price
+                double aboTotal = Math.round(lineTotal * (100 - offer.get("percentage").asDouble())) / 100.0;
+                aboSaved += lineTotal - aboTotal;
+                aboTotalSum += aboTotal;
+                aboCount += line.getValue();
+                lineTotal = aboTotal;
+            }
             subTotal += lineTotal;
             count += line.getValue();
             ObjectNode a = articles.addObject();
@@ -1219,8 +1269,19 @@ public final class ShopStandIn {
             a.set("price", unit);
             a.put("quantity", line.getValue()).put("subTotal", lineTotal).put("subTotalLabel", label(lineTotal))
                     .put("offerId", "offer-" + v.get("id").asText()).put("shipmentId", 1);
+            if (offer != null) a.putObject("lineItemDiscounts").putObject("ixnobexDiscount").put("applied", abo).put("selected", abo)
+                    .put("eligible", true).put("displaySwitch", true).put("percentage", offer.get("percentage").asDouble());
         }
         subTotal = Math.round(subTotal * 100) / 100.0;
+        if (aboCount > 0) { // the subscription of the shop's shipment: its articles' total, saving and delivery interval
+            aboSaved = Math.round(aboSaved * 100) / 100.0;
+            aboTotalSum = Math.round(aboTotalSum * 100) / 100.0;
+            ObjectNode ixnoBex = shipment.putObject("ixnoBex").put("valid", true).put("totalProducts", aboCount)
+                    .put("interval", intervals.getOrDefault(sid, site.at("/ixnobex/interval").asInt()))
+                    .put("total", aboTotalSum).put("totalLabel", label(aboTotalSum)).put("totalDiscount", aboSaved).put("totalDiscountLabel", label(aboSaved));
+            ixnoBex.set("frequencies", site.at("/ixnobex/frequencies"));
+            ixnoBex.putArray("showTemplate").add("GENERAL_ABO");
+        }
         ArrayNode discounts = r.putArray("discounts");
         double discount = 0;
         String code = coupons.get(sid);
@@ -1237,7 +1298,14 @@ public final class ShopStandIn {
         ArrayNode fees = r.putArray("fees");
         if (fee > 0) fees.addObject().put("type", "Shipping").put("name", "Shipping").put("absolutePrice", fee)
                 .put("subTotal", fee).put("subTotalLabel", label(fee));
-        double grand = Math.round((subTotal - discount + fee) * 100) / 100.0;
+        ObjectNode logistic = logisticFee(lines, s.get("countries").get(s.get("defaultCountry").asInt()).get("shortName").asText());
+        double logisticsFee = logistic.get("totalLogisticsFee").asDouble();
+        if (logisticsFee > 0) {
+            fees.addObject().put("type", "Logistics").put("name", "Logistics fee").put("absolutePrice", logisticsFee)
+                    .put("subTotal", logisticsFee).put("subTotalLabel", label(logisticsFee));
+            r.set("logisticFee", logistic);
+        }
+        double grand = Math.round((subTotal - discount + fee + logisticsFee) * 100) / 100.0;
         shipment.put("shipmentTotal", subTotal);
         r.put("numberOfShipments", lines.isEmpty() ? 0 : 1);
         ArrayNode shipments = r.putArray("shipments");

@@ -37,6 +37,17 @@ object LoggedIn {
         host.finish()
     }
 
+    /** The app's start for a guest, as far as home (which starts the cart session), with no login. */
+    fun guest() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val home = StartApp.nextScreen(Robolectric.buildActivity(de.belvevel.lib.ui.SplashActivity::class.java, Intent(app, de.belvevel.lib.ui.SplashActivity::class.java)).setup().get())!!
+        @Suppress("UNCHECKED_CAST")
+        val host = Robolectric.buildActivity(Class.forName(home.component!!.className) as Class<Activity>, home).setup().get()
+        // the session manager reads the web view's cookies for a while before it asks the shop for a session id
+        val sid = app.getSharedPreferences("SidCookie", android.content.Context.MODE_PRIVATE)
+        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(host) }
+    }
+
     /** The intent that one of the app's start helpers builds, called from a plain screen. */
     fun intentOf(start: (Activity) -> Unit): Intent {
         val caller = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -6,14 +6,23 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.remoteConfig
 import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.feature.cart.ui.presentation.CartOverviewActivity
 import de.belvevel.lib.presentation.pdp.ProductDetailActivity
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +32,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
 
-/** The cart: adding from the product page, the overview with the stand-in cart's lines and totals, quantities, coupons, the checkout. */
+/**
+ * The cart: adding from the product page, the overview with the stand-in cart's lines and totals, quantities, coupons, the checkout;
+ * a guest's shipping country and its logistics fee; a subscription (ixnobex) line and its delivery interval.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class)
 class CartTest {
@@ -36,7 +49,8 @@ class CartTest {
 
     @Test
     fun overviewShowsTotalsChangesAQuantityAndTakesOnlyAKnownCoupon() {
-        addFromTheProductPage()
+        LoggedIn.customer()
+        addFromTheProductPage("100001", "/shop/dog/dry_food/100001")
         val cart = Robolectric.buildActivity(CartOverviewActivity::class.java, LoggedIn.intentOf { CartOverviewActivity.start(it) }).setup().get()
         LoggedIn.shows(cart, "Adult chicken dry food")
         // 11,99 for the article and 3,99 shipping below the free-shipping sum
@@ -63,11 +77,59 @@ class CartTest {
         assertTrue(checkout.getStringExtra("WEB_URL")!!.endsWith("/checkout/preview"))
     }
 
-    /** The product page's add button puts one article in the stand-in's cart, which the cart badge counts. */
-    private fun addFromTheProductPage() {
+    @Test
+    fun aGuestsShippingCountryBringsItsLogisticsFeeToTheFeeOverlay() {
+        LoggedIn.guest()
+        // 6 kg of litter: Germany charges one 5 kg band above 5 kg, Austria two bands from 0 kg
+        addFromTheProductPage("100012", "/shop/cat/litter/100012")
+        val cart = Robolectric.buildActivity(CartOverviewActivity::class.java, LoggedIn.intentOf { CartOverviewActivity.start(it) }).setup().get()
+        val fee = cart.findViewById<View>(R.id.delivery_options_section)
+        val overlay = { StartApp.waitFor { fee.performClick(); ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.totalFeeText)?.text?.toString() } }
+        val country = StartApp.waitFor { cart.findViewById<TextView>(R.id.country_dropdown).takeIf { it.isShown && it.text == "Germany" } }
+        assertTrue(overlay().contains("1,00"))
+
+        country.performClick()
+        val countries = shadowOf(cart.application).latestPopupWindow.contentView.findViewById<ListView>(R.id.listView)
+        countries.performItemClick(countries.adapter.getView(1, null, countries), 1, 1)
+        assertTrue(ShadowToast.getTextOfLatestToast() == "Österreich")
+        StartApp.waitFor { overlay().takeIf { it.contains("5,00") } }
+    }
+
+    @Test
+    fun aSubscribedLineGetsTheDeliveryIntervalChosenInTheConfigurator() {
+        subscriptionSite()
         LoggedIn.customer()
+        addFromTheProductPage("100002", "/shop/dog/dry_food/100002")
+        val cart = Robolectric.buildActivity(CartOverviewActivity::class.java, LoggedIn.intentOf { CartOverviewActivity.start(it) }).setup().get()
+        // the line's switch (after the one in its quantity control) orders it as a subscription: the shop's shipment then comes every 4 weeks
+        StartApp.waitFor { StartApp.views(cart.window.decorView).lastOrNull { it.id == R.id.ixnobex_switch && it.isShown } }.performClick()
+        val interval = StartApp.waitFor { cart.findViewById<TextView>(R.id.txt_bottom_ixnobex_frequency).takeIf { it.isShown && it.text == "Delivery every 4 weeks" } }
+
+        interval.performClick()
+        val sheet = StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.findViewById<View>(R.id.btnSaveFrequency) != null } }
+        sheet.findViewById<View>(R.id.frequencySelector).performClick()
+        val frequencies = sheet.findViewById<RecyclerView>(R.id.rvFrequencies)
+        StartApp.waitFor { StartApp.views(frequencies).firstOrNull { it is TextView && it.text == "Every 8 days" } }.let { frequencies.findContainingItemView(it)!!.performClick() }
+        sheet.findViewById<View>(R.id.btnSaveFrequency).performClick()
+        StartApp.waitFor { interval.takeIf { it.text == "Delivery every 8 weeks" } }
+    }
+
+    /** The site has the subscription as Firebase's remote config says after a fetch (the host reaches no Firebase). */
+    private fun subscriptionSite() {
+        val activated = FirebaseRemoteConfig::class.java.getDeclaredField("activatedConfigsCache").apply { isAccessible = true }
+        (activated.get(Firebase.remoteConfig) as ConfigCacheClient).put(ConfigContainer.newBuilder().replaceConfigsWith(mapOf("ixnobex_enabled_sites" to "1")).build())
+        StartApp.waitFor { Firebase.remoteConfig.getString("ixnobex_enabled_sites").takeIf { it == "1" } }
+    }
+
+    @After
+    fun noRemoteConfig() {
+        Firebase.remoteConfig.reset()
+    }
+
+    /** The product page's add button puts one article in the stand-in's cart, which the cart badge counts. */
+    private fun addFromTheProductPage(productId: String, path: String) {
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java,
-            LoggedIn.intentOf { ProductDetailActivity.start(it, "100001", "/shop/dog/dry_food/100001", null, null) }).setup().get()
+            LoggedIn.intentOf { ProductDetailActivity.start(it, productId, path, null, null) }).setup().get()
         StartApp.waitFor { page.findViewById<View>(R.id.add_remove_scene_empty__add_button)?.takeIf { it.isShown } }.performClick()
         val nav = page.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         StartApp.waitFor { nav.getBadge(R.id.bottomNavigationCartItem)?.number?.takeIf { it == 1 } }
