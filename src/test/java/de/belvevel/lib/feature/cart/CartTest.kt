@@ -55,6 +55,8 @@ class CartTest {
         LoggedIn.shows(cart, "Adult chicken dry food")
         // 11,99 for the article and 3,99 shipping below the free-shipping sum
         assertShows(cart, "Adult chicken dry food", "15,98")
+        // and the stand-in's recommendations for the cart
+        LoggedIn.shows(cart, "Recommended for you")
 
         // the quantity buttons act only with a network that reaches the internet, which the host does not report by itself
         val connectivity = context.getSystemService(ConnectivityManager::class.java)
