@@ -1065,6 +1065,7 @@ public final class ShopStandIn {
         ObjectNode entry = JSON.createObjectNode();
         ObjectNode sys = entry.putObject("sys").put("id", e.get("id").asText()).put("type", "Entry").put("locale", cms.get("locale").asText());
         sys.putObject("contentType").putObject("sys").put("type", "Link").put("linkType", "ContentType").put("id", e.get("contentType").asText());
+        if (e.has("createdAt")) sys.put("createdAt", e.get("createdAt").asText());
         ObjectNode fields = entry.putObject("fields");
         JsonNode type = null;
         for (JsonNode t : cms.get("contentTypes")) if (t.get("id").asText().equals(e.get("contentType").asText())) type = t;

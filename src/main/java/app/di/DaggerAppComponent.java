@@ -350,6 +350,7 @@ public abstract class DaggerAppComponent {
       "app.settings.push.PushSettingsViewModel",
       "app.icon.AppIconViewModel",
       "de.belvevel.lib.presentation.register.RegisterViewModel",
+      "app.gamification.GamificationBannerViewModel",
   };
 
   public static Builder builder() {
@@ -1694,7 +1695,13 @@ public abstract class DaggerAppComponent {
 
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-      return ImmutableMap.of();
+      // The home's game banner gets its campaign through its assisted factory (HomeActivity.setGameCampaignData).
+      GamificationBannerViewModel.Factory gamificationBanner = campaign -> new GamificationBannerViewModel(campaign,
+          new SharedPreferencesGamificationStore((SharedPreferences) appComponentImpl.sharedPreferences.get()),
+          new CouponClipboard(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appModule)),
+          new app.coupon2.CouponRepository(CouponServiceModule.Companion.createCouponService((SessionClientProvider) appComponentImpl.sessionClientProvider.get(), (ConfigStore) appComponentImpl.productRepository.get()), (VersionInfo) appComponentImpl.cacheStore.get(), (DataSourceFactory) appComponentImpl.executorService.get()),
+          new GameAnalyticsTracker());
+      return LazyClassKeyMap.of(ImmutableMap.<String, Object>of("app.gamification.GamificationBannerViewModel", gamificationBanner));
     }
 
     private de.belvevel.lib.presentation.register.RegisterViewModel buildRegisterViewModel() {

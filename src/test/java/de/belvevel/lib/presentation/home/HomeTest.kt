@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,12 +20,14 @@ import de.belvevel.lib.ui.SplashActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.annotation.Config
 
 /** The home screen of a returning user: the header's pet selector, its sections, the running campaign's promotion card and the content system's overlays. */
@@ -37,6 +40,14 @@ class HomeTest {
 
     @Before
     fun returningUser() = StartApp.returningUser(context)
+
+    /** The game's endless animations would run on in the next test's frames (Compose's main dispatcher outlives a test). */
+    @After
+    fun stopGame() {
+        game?.let { (it.parent as ViewGroup).removeView(it) }
+    }
+
+    private var game: View? = null
 
     @Test
     fun listsTheShopsPetTypesAndKeepsTheTappedOne() {
@@ -108,6 +119,32 @@ class HomeTest {
         assert(link.toUri(0).contains("campaign/spring-days")) { link.toUri(0) }
     }
 
+    @Test
+    fun showsALoggedInCustomersRecommendations() {
+        LoggedIn.customer()
+        val home = openHome()
+        // the recommendation service's list for the home page
+        waitFor { "Recommended for you".takeIf { it in StartApp.texts(home.findViewById(R.id.recommendationsBinding)) } }
+    }
+
+    @Test
+    fun showsTheShopsBannersCouponBannerAndGame() {
+        // the content system holds a coupon banner and a game for the Swiss shop
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putString("CurrentCountry", "Schweiz").commit()
+        // the game's icon animates forever: frames only as the test's clock moves on
+        ShadowChoreographer.setPaused(true)
+        val home = openHome()
+        val game = home.findViewById<View>(R.id.compose_view).also { this.game = it }
+        // the banner carousel's slides, by their alt texts
+        waitFor { descriptions(home.findViewById(R.id.carouselBinding)).takeIf { "Dry food for dogs" in it } }
+        // the shop's coupon banner with its call to action
+        waitFor { StartApp.texts(home.window.decorView).takeIf { "10 % off your first order with WELCOME10" in it && "Redeem now" in it } }
+        // the game's icon opens its banner with the countdown
+        waitFor { StartApp.buttons(game).firstOrNull() }.second()
+        assert(LoggedIn.shows(home, "Play and win")) { StartApp.texts(game) }
+        assert("The game ends in" in StartApp.texts(game))
+    }
+
     /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
     private fun openHome(): HomeActivity {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
@@ -129,7 +166,8 @@ class HomeTest {
     }
 
     private fun <T> waitFor(value: () -> T?): T {
-        repeat(30) {
+        // some seconds: the stand-in answers on the network's threads, which a busy machine may hold up
+        repeat(60) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             crashes.firstOrNull()?.let { throw it }

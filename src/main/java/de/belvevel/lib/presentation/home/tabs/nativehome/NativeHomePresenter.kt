@@ -43,6 +43,8 @@ import app.api3.CustomerSegment
 import app.contextapi.ConfigStore as ContextConfig
 import de.belvevel.lib.api.model.shoppingcategories.ShoppingCategoriesModel
 import retrofit2.await
+import app.recommendation.RecommendationClient
+import app.recommendation.ui.RecommendationsController
 
 /**
  * Drives the native home tab: what the fragment's lifecycle, pull-to-refresh, login and payment
@@ -248,8 +250,9 @@ class NativeHomePresenter(
     }
 
     /**
-     * Shows the recommendations section for a logged-in customer; without a recommendation
-     * service address in the configuration the section is reset instead.
+     * Shows the recommendations section for a logged-in customer, filled with the recommendation
+     * service's lists for the home page; without its address in the configuration the section is
+     * reset instead.
      */
     fun loadRecommendations(baseUrl: String?) {
         if (baseUrl.isNullOrEmpty()) {
@@ -257,6 +260,21 @@ class NativeHomePresenter(
         } else {
             view.showRecommendations()
             view.refreshRecommendations()
+            val controller = RecommendationsController(activity, null, staticConfig, sessionController, sharedPreferences,
+                loginActivitySelector, RecommendationClient.PageType.MOBILE_HOME.value)
+            scope.launch {
+                runCatching {
+                    RecommendationClient(baseUrl, httpClientHelper.sessionRenewalClientCallAlways, systemUtil.advertisingId)
+                        .getRecommendations(countryManager.getCurrentCountry().siteId, staticConfig.websites.language, RecommendationClient.PageType.MOBILE_HOME).await()
+                }.onSuccess { lists ->
+                    // Drawn on the main thread into the section's container; a resume draws them anew.
+                    view.recosContainer.removeAllViews()
+                    lists.forEachIndexed { index, list ->
+                        controller.renderRecommendations(list, view.recosContainer, countryManager, customerSettingsController,
+                            customerSettingsData, sharedPreferences, index > 0, "native_home")
+                    }
+                }
+            }
         }
     }
 
