@@ -24,6 +24,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.deeplink.DeepLinkLauncher
 import app.util2.AdvertisingIdProvider
 import backend.ShopStandIn
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigCacheClient
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.remoteConfig
 import de.belvevel.lib.HiltBelvevelApp
 import de.belvevel.lib.ui.DeepLinkingActivity
 import de.belvevel.lib.ui.SplashActivity
@@ -138,6 +143,13 @@ open class StartApp {
                 .putBoolean("SHOW_ONBOARDING", false).putString("CurrentCountry", "Deutschland").commit()
             context.getSharedPreferences("PushNotificationPermissionDialog", Context.MODE_PRIVATE).edit()
                 .putBoolean("DONT_SHOW_PNS_PERMISSION_DIALOG_ANYMORE", true).commit()
+        }
+
+        /** Firebase remote config's [values] as its servers would give them (the host reaches none); the test resets them after. */
+        fun remoteConfig(vararg values: Pair<String, String>) {
+            val activated = FirebaseRemoteConfig::class.java.getDeclaredField("activatedConfigsCache").apply { isAccessible = true }
+            (activated.get(Firebase.remoteConfig) as ConfigCacheClient).put(ConfigContainer.newBuilder().replaceConfigsWith(values.toMap()).build())
+            waitFor { Firebase.remoteConfig.getString(values.first().first).takeIf { it == values.first().second } }
         }
 
         /** The texts that [view] shows, Compose nodes included. */

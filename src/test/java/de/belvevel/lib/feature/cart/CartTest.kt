@@ -12,9 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.Firebase
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.ConfigCacheClient
-import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.remoteConfig
 import de.belvevel.LoggedIn
 import de.belvevel.R
@@ -99,7 +96,8 @@ class CartTest {
 
     @Test
     fun aSubscribedLineGetsTheDeliveryIntervalChosenInTheConfigurator() {
-        subscriptionSite()
+        // the site has the subscription, as Firebase remote config says
+        StartApp.remoteConfig("ixnobex_enabled_sites" to "1")
         LoggedIn.customer()
         addFromTheProductPage("100002", "/shop/dog/dry_food/100002")
         val cart = Robolectric.buildActivity(CartOverviewActivity::class.java, LoggedIn.intentOf { CartOverviewActivity.start(it) }).setup().get()
@@ -114,13 +112,6 @@ class CartTest {
         StartApp.waitFor { StartApp.views(frequencies).firstOrNull { it is TextView && it.text == "Every 8 days" } }.let { frequencies.findContainingItemView(it)!!.performClick() }
         sheet.findViewById<View>(R.id.btnSaveFrequency).performClick()
         StartApp.waitFor { interval.takeIf { it.text == "Delivery every 8 weeks" } }
-    }
-
-    /** The site has the subscription as Firebase's remote config says after a fetch (the host reaches no Firebase). */
-    private fun subscriptionSite() {
-        val activated = FirebaseRemoteConfig::class.java.getDeclaredField("activatedConfigsCache").apply { isAccessible = true }
-        (activated.get(Firebase.remoteConfig) as ConfigCacheClient).put(ConfigContainer.newBuilder().replaceConfigsWith(mapOf("ixnobex_enabled_sites" to "1")).build())
-        StartApp.waitFor { Firebase.remoteConfig.getString("ixnobex_enabled_sites").takeIf { it == "1" } }
     }
 
     @After

@@ -10,11 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.core.PetType
 import app.core.PetTypePreferences
+import com.google.firebase.Firebase
+import com.google.firebase.remoteconfig.remoteConfig
 import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.contentful.featureintroduction.ui.FeatureIntroductionOverlayActivity
 import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment
+import de.belvevel.lib.presentation.inappfeedback.InAppFeedbackActivity
 import de.belvevel.lib.ui.DeepLinkingActivity
 import de.belvevel.lib.ui.SplashActivity
 import java.time.Duration
@@ -45,6 +48,7 @@ class HomeTest {
     @After
     fun stopGame() {
         game?.let { (it.parent as ViewGroup).removeView(it) }
+        Firebase.remoteConfig.reset()
     }
 
     private var game: View? = null
@@ -146,6 +150,17 @@ class HomeTest {
     }
 
     /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
+    @Test
+    fun feedbackCardOfTheBritishShopOpensTheInAppFeedback() {
+        // the card is for the British shop, once remote config switches it on
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putString("CurrentCountry", "United Kingdom").commit()
+        StartApp.remoteConfig("in_app_feedback_enabled" to "true")
+        val home = openHome()
+        assert(home.findViewById<View>(R.id.layout_in_app_feedback_floating_card_id).isShown)
+        home.findViewById<View>(R.id.tab_bottom_view).performClick()
+        assertEquals(InAppFeedbackActivity::class.java.name, StartApp.nextScreen(home)!!.component!!.className)
+    }
+
     private fun openHome(): HomeActivity {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
