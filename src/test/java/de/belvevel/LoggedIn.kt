@@ -32,8 +32,7 @@ object LoggedIn {
         repeat(20) { if (login.formState.replayCache.lastOrNull()?.loginSuccessFull != true) StartApp.nextScreen(host) }
         assertTrue(login.formState.replayCache.toString(), login.formState.replayCache.lastOrNull()?.loginSuccessFull == true)
         // the cart and the lists need the session id that the start fetches
-        val sid = app.getSharedPreferences("SidCookie", android.content.Context.MODE_PRIVATE)
-        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(host) }
+        session(host)
         host.finish()
     }
 
@@ -43,9 +42,13 @@ object LoggedIn {
         val home = StartApp.nextScreen(Robolectric.buildActivity(de.belvevel.lib.ui.SplashActivity::class.java, Intent(app, de.belvevel.lib.ui.SplashActivity::class.java)).setup().get())!!
         @Suppress("UNCHECKED_CAST")
         val host = Robolectric.buildActivity(Class.forName(home.component!!.className) as Class<Activity>, home).setup().get()
-        // the session manager reads the web view's cookies for a while before it asks the shop for a session id
-        val sid = app.getSharedPreferences("SidCookie", android.content.Context.MODE_PRIVATE)
-        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(host) }
+        session(host)
+    }
+
+    /** Lets [screen] run until the start's cart session id has come: the session manager reads the web view's cookies for a while before it asks the shop. */
+    fun session(screen: Activity) {
+        val sid = screen.getSharedPreferences("SidCookie", android.content.Context.MODE_PRIVATE)
+        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(screen) }
     }
 
     /** The intent that one of the app's start helpers builds, called from a plain screen. */

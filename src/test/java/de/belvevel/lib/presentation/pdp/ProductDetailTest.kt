@@ -102,8 +102,7 @@ class ProductDetailTest {
     fun firstAddOfAFurtherVariantShowsTheCartOverlay() {
         val page = puppyFood()
         // the cart needs the shop session, which can take the app's cookie reads (some seconds) to come
-        val sid = context.getSharedPreferences("SidCookie", Context.MODE_PRIVATE)
-        repeat(20) { if (sid.getString("sid", null).isNullOrEmpty()) StartApp.nextScreen(page) }
+        LoggedIn.session(page)
         rows(page.window.decorView).first { row -> StartApp.texts(row).any { "7 kg" in it } }.findViewById<View>(R.id.add_remove_scene_empty__add_button).performClick()
         // the overlay shows the added variant; its stepper changes the line's quantity, its button closes it
         val overlay = StartApp.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && StartApp.texts(it.window!!.decorView).any { "7 kg" in it } } }
