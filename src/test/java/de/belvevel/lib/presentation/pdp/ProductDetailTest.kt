@@ -78,7 +78,7 @@ class ProductDetailTest {
         println("[ProductDetailActivity] " + StartApp.texts(page.window.decorView).joinToString(" | "))
 
         // the cart needs the shop session that the app fetches at its start
-        waitFor(page) { !context.getSharedPreferences("SidCookie", Context.MODE_PRIVATE).getString("sid", null).isNullOrEmpty() }
+        LoggedIn.session(page)
         page.findViewById<View>(R.id.add_remove_scene_empty__add_button).performClick()
         val nav = page.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
         waitFor(page) { nav.getBadge(R.id.bottomNavigationCartItem)?.number == 1 }
