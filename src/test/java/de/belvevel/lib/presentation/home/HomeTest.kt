@@ -149,7 +149,6 @@ class HomeTest {
         assert("The game ends in" in StartApp.texts(game))
     }
 
-    /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
     @Test
     fun feedbackCardOfTheBritishShopOpensTheInAppFeedback() {
         // the card is for the British shop, once remote config switches it on
@@ -161,6 +160,7 @@ class HomeTest {
         assertEquals(InAppFeedbackActivity::class.java.name, StartApp.nextScreen(home)!!.component!!.className)
     }
 
+    /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
     private fun openHome(): HomeActivity {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
