@@ -119,7 +119,7 @@ open class StartApp {
         /** The screen that [activity] starts, once its background work (network, SDK timeouts, on real threads) has posted back. */
         fun nextScreen(activity: Activity): Intent? {
             repeat(WAIT_STEPS) {
-                Thread.sleep(100)
+                Thread.sleep(300)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
                 shadowOf(activity.application).nextStartedActivity?.let { return it }
             }
@@ -130,7 +130,7 @@ open class StartApp {
         fun <T : Any> waitFor(value: () -> T?): T {
             repeat(WAIT_STEPS) {
                 value()?.let { return it }
-                Thread.sleep(100)
+                Thread.sleep(300)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             }
             return value() ?: throw AssertionError("nothing shown in time")

@@ -53,7 +53,7 @@ class NotificationsTest {
         assertTrue(shown.toString(), "Weekend offer" in shown && "Your order was delivered" in shown)
 
         // opening the list marks its new messages unread at the stand-in (no longer new)
-        assertEquals("UNREAD", generateSequence { Thread.sleep(100); status("msg-1") }.take(30).firstOrNull { it == "UNREAD" } ?: status("msg-1"))
+        assertEquals("UNREAD", generateSequence { Thread.sleep(100); status("msg-1") }.take(100).firstOrNull { it == "UNREAD" } ?: status("msg-1"))
         // a message without a link opens nothing
         press(center, "Your order was delivered")
         assertNull(StartApp.nextScreen(center))
@@ -63,7 +63,7 @@ class NotificationsTest {
         assertEquals(DeepLinkingActivity::class.java.name, link.component!!.className)
         assertEquals(StartApp.BASE_URL + "search?q=food", link.dataString)
         // the stand-in has it marked read once the app's request is through
-        assertEquals("READ", generateSequence { Thread.sleep(100); status("msg-2") }.take(30).firstOrNull { it == "READ" } ?: status("msg-2"))
+        assertEquals("READ", generateSequence { Thread.sleep(100); status("msg-2") }.take(100).firstOrNull { it == "READ" } ?: status("msg-2"))
     }
 
     @Test

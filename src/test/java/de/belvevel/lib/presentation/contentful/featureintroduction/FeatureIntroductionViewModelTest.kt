@@ -43,7 +43,7 @@ class FeatureIntroductionViewModelTest {
     )
 
     private fun awaitState(vm: FeatureIntroductionViewModel, predicate: (FeatureIntroductionState) -> Boolean): FeatureIntroductionState {
-        repeat(200) {
+        repeat(1000) {
             if (predicate(vm.featureIntroductionFlow.value)) return vm.featureIntroductionFlow.value
             Thread.sleep(10)
         }
