@@ -19,6 +19,7 @@ import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.presentation.base.BaseWebActivity
 import de.belvevel.lib.presentation.settings.appicon.AppIconActivity
+import de.belvevel.lib.ui.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -84,8 +85,15 @@ class SettingsTest {
             .first { it.first == context.getString(R.string.app_icon_alert_set) }.second()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(state.value.isSaveEnabled)
-        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
-            context.packageManager.getComponentEnabledSetting(ComponentName(context, "de.belvevel.lib.dog2")))
+        // the chosen launcher alias of the splash screen is enabled, the default one disabled
+        val pm = context.packageManager
+        for ((alias, enabled) in listOf("dog2" to PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                "catdog1" to PackageManager.COMPONENT_ENABLED_STATE_DISABLED)) {
+            val name = ComponentName(context, "de.belvevel.lib.$alias")
+            assertEquals(enabled, pm.getComponentEnabledSetting(name))
+            assertEquals(SplashActivity::class.java.name,
+                pm.getActivityInfo(name, PackageManager.MATCH_DISABLED_COMPONENTS).targetActivity)
+        }
     }
 
     @Test
