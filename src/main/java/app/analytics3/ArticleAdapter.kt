@@ -59,6 +59,9 @@ class ArticleAdapter(
         article.subtotalInSecondaryCurrencyLabel?.let {
             holder.secondaryPrice.visibility = View.VISIBLE
             holder.secondaryPrice.text = it.wrapInParentheses()
+        } ?: run {
+            holder.secondaryPrice.visibility = View.GONE
+            holder.secondaryPrice.text = null
         }
 
         holder.subTotal.text = article.subTotalLabel
