@@ -116,6 +116,7 @@ class IxnobexDialog(
     }
 
     fun show(ixnoBex: IxnoBex, context: Context) {
+        confirmed = false
         val layoutInflater = LayoutInflater.from(context)
         // Inflated without a parent; setContentView on the sheet supplies the layout parent.
         binding = ConstraintLayoutBinding.inflateAttached(layoutInflater, null, false)
