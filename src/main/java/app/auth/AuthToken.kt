@@ -21,7 +21,7 @@ class AuthToken private constructor(private val token: String?) {
                     return ObjectMapper().readValue(decodeBase64(split[1]), JWTPayload::class.java)
                 }
             }
-        } catch (e: UnsupportedEncodingException) {
+        } catch (e: Exception) {
             // ignored, no payload is returned
         }
         return null
@@ -53,6 +53,7 @@ class AuthToken private constructor(private val token: String?) {
          * The payload is decoded again only when the token string changes; null matches the
          * initial instance.
          */
+        @Synchronized
         fun getOrCreate(token: String?): AuthToken {
             if (token != lastToken) {
                 // replace with new AuthToken object if token has changed
