@@ -84,19 +84,23 @@ class LoginPrefsStore(
 
     /**
      * Moves a JSON TokenResponse stored under loginResponseKey into the DataStore. A missing or
-     * empty string does nothing. The old key is removed only after the save and a read of the
-     * store have both run.
+     * empty string does nothing. The old key is removed only after the value has been written to
+     * the store.
      */
     override fun restoreLoginPrefs() {
         val loginPrefsString = sharedPreferences.getString(loginResponseKey, null)
         if (!loginPrefsString.isNullOrEmpty()) {
             CoroutineScope(defaultDispatcher).launch {
-                val tokenResponse: TokenResponse = ObjectMapper()
-                    .readValue(loginPrefsString, TokenResponse::class.java)
-                val tokenResponseData = tokenResponse.toLoginPrefs()
-                saveLoginPrefs(tokenResponseData)
-                val newValue = loginDataStore.data.first()
-                if (newValue != null) sharedPreferences.edit().remove(loginResponseKey).apply()
+                try {
+                    val tokenResponse: TokenResponse = ObjectMapper()
+                        .readValue(loginPrefsString, TokenResponse::class.java)
+                    val tokenResponseData = tokenResponse.toLoginPrefs()
+                    saveLoginPrefs(tokenResponseData)
+                    loginDataStore.updateData { this@LoginPrefsStore.loginPrefs }
+                    sharedPreferences.edit().remove(loginResponseKey).apply()
+                } catch (e: Exception) {
+                    firebaseCrashlytics.recordException(e)
+                }
             }
         }
     }
@@ -132,7 +136,7 @@ class LoginPrefsStore(
             } catch (e: IOException) {
                 firebaseCrashlytics.recordException(e)
             } catch (e: Exception) {
-                // Other exceptions are ignored.
+                firebaseCrashlytics.recordException(e)
             }
         }
         // Ties the saved prefs to the current environment entry that getLoginPrefs compares
