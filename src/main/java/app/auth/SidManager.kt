@@ -86,6 +86,7 @@ class SidManager(
   private var sidJob: Job? = null
   private var retryCount = 0
   private val maxRetries = 3
+  @Volatile
   private var fetching: Boolean = false
   private var started: Boolean = false
   private val sidFlow = MutableSharedFlow<ErrorCode>()
@@ -316,7 +317,10 @@ class SidManager(
    */
   suspend fun retrieveAndUpdateSidCookie() {
     // A call made while a read loop is running returns at once and persists nothing.
-    if (fetching) return  // Already fetching, avoid duplicate calls
+    synchronized(this) {
+      if (fetching) return  // Already fetching, avoid duplicate calls
+      fetching = true
+    }
     var sidValue: String? = null
     var attempts = 0
     // At most maxRetries (3) cookie reads with retryDelay before the second and third, so up to
@@ -350,13 +354,14 @@ class SidManager(
    * Starts SID management: fetches and sets up cookies, begins monitoring.
    */
   override fun start() {
-    if (started) return
+    synchronized(this) {
+      if (started) return
+      started = true
+    }
     scope.launch(ioDispatcher) {
       setSidCookies(urlManager.baseUrl)
       retrieveAndUpdateSidCookie()
       observeSidChanges()
-      // started becomes true only after the cookie setup and the first read have finished.
-      started = true
     }
   }
 
