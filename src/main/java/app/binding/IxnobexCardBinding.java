@@ -111,6 +111,16 @@ public final class IxnobexCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emptyView;
+      if (rootView.findViewById(id) == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      if (rootView.findViewById(id) == null) {
+        break missingId;
+      }
+
       // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
       return new IxnobexCardBinding((ConstraintLayout) rootView, headerLayout, nameLayout,
           containerFrame, detailsLayout, titleText, valueText);
