@@ -114,6 +114,16 @@ public final class IxnobexHeaderBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.emptyView;
+      if (rootView.findViewById(id) == null) {
+        break missingId;
+      }
+
+      id = R.id.contentView;
+      if (rootView.findViewById(id) == null) {
+        break missingId;
+      }
+
       return new IxnobexHeaderBinding((ConstraintLayout) rootView, headerLayout, nameLayout,
           containerFrame, detailsLayout, titleText, valueText);
     }
