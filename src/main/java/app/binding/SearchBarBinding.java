@@ -33,12 +33,11 @@ public abstract class SearchBarBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to the two-argument overload with a null component.
+   * Delegates to the two-argument overload with the default component.
    */
   @NonNull
   public static SearchBarBinding bind(@NonNull View view) {
-    androidx.databinding.DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Nullable
