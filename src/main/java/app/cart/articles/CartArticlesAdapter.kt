@@ -61,6 +61,7 @@ class CartArticlesAdapter(
 
     private var dropDownView: CartDropDownView? = null
     private var addRemoveView: CartAddRemoveView? = null
+    private val boundHolders = mutableMapOf<Long, ArticleViewHolder>()
 
     /**
      * Each new list is diffed against the old one, and only changed rows are dispatched. Rows
@@ -113,6 +114,7 @@ class CartArticlesAdapter(
         prepareParent(holder, position)
         //pre binding data
         prepareHolderData(holder, article)
+        boundHolders[article.id] = holder
 
         // Non-null text from the price component is shown as a tooltip snackbar. A null value is
         // ignored.
@@ -210,7 +212,7 @@ class CartArticlesAdapter(
         // and other types do nothing.
         holder.itemView.setOnClickListener {
             when {
-                holder.type == "Standard" && holder.type.isNotEmpty() -> {
+                holder.type == "Standard" && holder.type.isNotEmpty() && article.productLink != null -> {
                     Analytics.trackAction("app.cart.click: standard_product_cart", null)
                     onVariantCardClick(holder.productId, holder.productPath, holder.variantId)
                 }
@@ -273,7 +275,7 @@ class CartArticlesAdapter(
 
     /**
      * After this runs, addRemoveView and dropDownView refer to the views of the holder bound most
-     * recently. updateSelectedCartValue writes only to those.
+     * recently.
      */
     private fun prepareParent(holder: ArticleViewHolder,
                               position: Int) {
@@ -291,7 +293,7 @@ class CartArticlesAdapter(
                                   article: Article) {
         holder.productId = article.psId
         // productPath is lateinit and assigned only when productLink is non-null. A click on a
-        // Standard row reads it.
+        // Standard row reads it only then.
         if (article.productLink != null) holder.productPath = article.productLink
         holder.nameView.text = article.name
         // A null name leaves the previous value, which removeSavingPlan receives when the info
@@ -320,14 +322,15 @@ class CartArticlesAdapter(
     private fun getCartQuantity(articleId: Long) = shoppingCart.getState().articleQuantities[articleId] ?: 0
 
     /**
-     * The quantity is re-read from ShoppingCart. It is pushed only into the control stored by the
-     * latest bind, of the kind named by viewType.
+     * The quantity is re-read from ShoppingCart. It is pushed only into the control of the holder
+     * bound to this article, of the kind named by viewType.
      */
     fun updateSelectedCartValue(articleId: Long, viewType: CartViewType) {
+        val holder = boundHolders[articleId]
         if (viewType == CartViewType.ADD_REMOVE) {
-            addRemoveView?.setSelectedCartValue(getCartQuantity((articleId)))
+            holder?.addRemoveView?.setSelectedCartValue(getCartQuantity((articleId)))
         } else {
-            dropDownView?.setSelectedCartValue(getCartQuantity((articleId)))
+            holder?.dropDownView?.setSelectedCartValue(getCartQuantity((articleId)))
         }
     }
 
