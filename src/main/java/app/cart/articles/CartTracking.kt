@@ -62,8 +62,8 @@ class CartTracking(
                 for (x in shipement.articles.orEmpty()) {
                     x.shopId?.let { shopId ->
                         if (products.isEmpty()) {
-                            // Replacing "{pid};" drops one separator, so shop id "123" on a
-                            // first-party seller yields ";123;;;eVar62=1P;".
+                            // Replacing "{pid};" leaves the events slot open, so shop id "123" on
+                            // a first-party seller yields ";123;;;;eVar62=1P;".
                             products = ";{pid};;;;".replace("{pid};", shopId)
                         } else {
                             products += "," + ";{pid};;;;".replace("{pid};", shopId)
@@ -82,9 +82,9 @@ class CartTracking(
                     }
 
                     products += if (sellerType == "3P") {
-                        "eVar62=3P;"
+                        ";eVar62=3P;"
                     } else {
-                        "eVar62=1P;"
+                        ";eVar62=1P;"
                     }
                 }
 
