@@ -2,6 +2,8 @@ package app.cart.articles
 
 import de.belvevel.R
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
@@ -80,6 +82,8 @@ class IxnobexAdapter(
     private fun bindShipmentItem(holder: ViewHolder, item: ShipmentModel, index: Int) {
         // The deficit area is shown only for Belvevel shipments.
         holder.deficitContainer.visibility = if (item.isBelvevel) View.VISIBLE else View.GONE
+        holder.ixnobexContainer.visibility = View.GONE
+        holder.fodLayout.visibility = View.GONE
 
         if (showShippingType) {
             item.ixnoBexInfo?.let { ixnoBexInfo ->
@@ -103,6 +107,7 @@ class IxnobexAdapter(
         holder.slider.rotationY = 180F
         holder.slider.adapter = ProductInfoAdapter(holder.slider, list.toMutableList())
         // A fresh handler and runnable replace any from an earlier bind of this holder.
+        holder.sliderHandler.removeCallbacksAndMessages(null)
         holder.sliderHandler = Handler(Looper.getMainLooper())
         // Advances the slider by one page each time it runs
         holder.sliderRun = Runnable {
@@ -113,13 +118,18 @@ class IxnobexAdapter(
         }
         // The listener reads sliderHandler and sliderRun from the holder each time it fires, so it
         // always uses the ones set by the latest bind.
-        holder.slider.registerOnPageChangeCallback(SliderPageListener(holder))
+        holder.slider.unregisterOnPageChangeCallback(holder.sliderPageListener)
+        holder.slider.registerOnPageChangeCallback(holder.sliderPageListener)
         // The blocking-message flag is what turns the card stroke, highlight background and title
         // red.
         if (defaultStroke) {
             holder.card.strokeColor = context.getColor(R.color.button_red)
             holder.highlightLayout.setBackgroundColor(context.getColor(R.color.button_light_gray))
             holder.titleLabel.setTextColor(context.getColor(R.color.button_red))
+        } else {
+            holder.card.strokeColor = holder.defaultStrokeColor
+            holder.highlightLayout.background = holder.defaultHighlightBackground?.newDrawable()
+            holder.titleLabel.setTextColor(holder.defaultTitleColors)
         }
     }
 
@@ -315,6 +325,7 @@ class IxnobexAdapter(
         if (showDefaultBorder) {
             holder.titleLabel.visibility = View.GONE
         } else {
+            holder.titleLabel.visibility = View.VISIBLE
             holder.titleLabel.text =
                 context.getString(
                     R.string.cart_seller_article_status,
@@ -420,8 +431,12 @@ class IxnobexAdapter(
         val fodSeparatorTop: View = view.findViewById(R.id.fodSeparatorTop)
         val fodSeparatorBottom: View = view.findViewById(R.id.fodSeparatorBottom)
 
-        lateinit var sliderHandler: Handler
+        var sliderHandler: Handler = Handler(Looper.getMainLooper())
         lateinit var sliderRun: Runnable
+        val sliderPageListener: ViewPager2.OnPageChangeCallback = SliderPageListener(this)
+        val defaultStrokeColor: Int = card.strokeColor
+        val defaultTitleColors: ColorStateList = titleLabel.textColors
+        val defaultHighlightBackground: Drawable.ConstantState? = highlightLayout.background?.constantState
     }
 
     private inner class SliderPageListener(private val viewHolder: ViewHolder) :
