@@ -27,6 +27,7 @@ import androidx.core.content.ContextCompat
 
     inner class ProductInfoViewHolder(private var rootView: View) : RecyclerView.ViewHolder(rootView) {
         val icon: ImageView = rootView.findViewById(R.id.icon)
+        val defaultIconBackground = icon.background
         val title: TextView = rootView.findViewById(R.id.title)
         private val subtitle: TextView = rootView.findViewById(R.id.subtitle)
         val container: LinearLayout = rootView.findViewById(R.id.container)
@@ -90,6 +91,7 @@ import androidx.core.content.ContextCompat
         val item = items[position]
         holder.container.rotationY = 180f
         val currentType = item.type
+        holder.icon.background = holder.defaultIconBackground
         when (currentType) {
             CartTopMessageType.MIN_ORDER -> holder.bindMinOrder(item)
             CartTopMessageType.DELIVERY_DATE -> holder.bindDeliveryDate(item)
