@@ -109,7 +109,10 @@ class CartDialogs {
         cartItemAdapter.itemList = logisticFee.articleDetails
 
         // Populate TextViews
-        weightTextView?.text = "${logisticFee.totalWeight?.toString()} Kg"
+        // When totalWeight is null, the weight view keeps its layout text.
+        logisticFee.totalWeight?.let { weight ->
+            weightTextView?.text = "$weight Kg"
+        }
         // When feeDetails or feeFactor is null, the factor view keeps its layout text.
         logisticFee.feeDetails?.feeFactor?.toInt()?.let { feeValue ->
             feeFactorTextView?.text = "${feeValue}x"
