@@ -44,7 +44,7 @@ fun ButtonPrimary(
         onClick = { onClick() },
         modifier = modifier,
         enabled = enabled,
-        shape = RoundedCornerShape(R.dimen.button_corner_radius.dp),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.button_corner_radius)),
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.appColors.primary,
             contentColor = Color.White,
@@ -72,7 +72,7 @@ fun ButtonSecondary(
         onClick = { onClick() },
         modifier = modifier,
         enabled = enabled,
-        shape = RoundedCornerShape(R.dimen.button_corner_radius.dp),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.button_corner_radius)),
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.appColors.secondary,
             contentColor = Color.Black,
@@ -104,7 +104,7 @@ fun ButtonWithIcon(
         onClick = { onClick() },
         modifier = modifier,
         enabled = enabled,
-        shape = RoundedCornerShape(R.dimen.button_corner_radius.dp),
+        shape = RoundedCornerShape(dimensionResource(R.dimen.button_corner_radius)),
         colors = ButtonDefaults.buttonColors(
             containerColor = MaterialTheme.appColors.primary,
             contentColor = Color.White,
