@@ -234,7 +234,7 @@ fun cartControls(
         // can exist during a transition.
         animatedCartControl(state is SelectionAction.Dismiss) {
             defaultCartButton(
-                modifier = modifier.testTag("cart_button"),
+                modifier = Modifier.testTag("cart_button"),
                 onClick = actions.onDefaultButtonClicked,
             )
         }
@@ -246,7 +246,7 @@ fun cartControls(
                 addRemoveButton(
                     counter = state.counter,
                     eventState = actions,
-                    modifier = modifier.testTag("cart_button"),
+                    modifier = Modifier.testTag("cart_button"),
                 )
             }
         }
@@ -257,7 +257,7 @@ fun cartControls(
                 dropDownCartButton(
                     counter = state.counter,
                     items = state.selectedSteps,
-                    modifier = modifier.testTag("cart_button"),
+                    modifier = Modifier.testTag("cart_button"),
                     onQuantitySelected = { actions.onQuantitySelected(it.toInt()) },
                 )
             }
