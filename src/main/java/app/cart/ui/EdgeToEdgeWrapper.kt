@@ -38,10 +38,10 @@ fun EdgeToEdgeWrapper(
 
         // start and end are read with Ltr, so they carry the left and right insets.
         content(
-            PaddingValues(
-                start = insets.calculateStartPadding(LayoutDirection.Ltr),
+            PaddingValues.Absolute(
+                left = insets.calculateStartPadding(LayoutDirection.Ltr),
                 top = insets.calculateTopPadding(),
-                end = insets.calculateEndPadding(LayoutDirection.Ltr),
+                right = insets.calculateEndPadding(LayoutDirection.Ltr),
                 bottom = insets.calculateBottomPadding()
             )
         )
