@@ -80,9 +80,10 @@ fun PagerIndicator(
 ) {
 
     val state = rememberLazyListState()
-    // Sized from the full page count, not maxDots: 5 pages at 8.dp with 8.dp spacing gives 40 + 32
+    // Sized from the visible dot count, capped at maxDots: 5 dots at 8.dp with 8.dp spacing gives 40 + 32
     // = 72.dp.
-    val width = (dotSize * pagerState.pageCount) + spacing * (pagerState.pageCount - 1)
+    val visibleDots = minOf(pagerState.pageCount, maxDots)
+    val width = (dotSize * visibleDots) + spacing * (visibleDots - 1)
     val currentPage = remember { derivedStateOf { pagerState.currentPage } }
     IndicatorAutoScroll(currentPage.value, lazyListState = state)
 
@@ -92,7 +93,7 @@ fun PagerIndicator(
         contentPadding = PaddingValues(vertical = spacing),
         horizontalArrangement = Arrangement.spacedBy(spacing),
         content = {
-            items(count = if (pagerState.pageCount > maxDots) maxDots else pagerState.pageCount, itemContent = {
+            items(count = pagerState.pageCount, itemContent = {
                 Dots(
                     selected = it == currentPage.value,
                     shape = shape,
