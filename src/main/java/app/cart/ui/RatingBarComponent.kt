@@ -32,7 +32,7 @@ fun ratingBar(
     starSize: Dp = 16.dp,
     label: @Composable (String) -> Unit = { ratingText ->
         TextSmall(
-            ratingText, modifier = modifier.then(
+            ratingText, modifier = Modifier.then(
                 Modifier.padding(start = 5.dp, top = 3.dp).clearAndSetSemantics { }
             )
         )
