@@ -193,7 +193,10 @@ class CartViewModel(
                 when (response) {
                     is ResultState.Success -> handleArticleUpdated(response.value, item)
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
-                    is ResultState.Failed -> handleQuantityConflict(response.error, item.id)
+                    is ResultState.Failed -> {
+                        mutableCartState.update { it.copy(isLoading = false) }
+                        handleQuantityConflict(response.error, item.id)
+                    }
                 }
             }
         }
@@ -256,9 +259,15 @@ class CartViewModel(
             val articleIds = if (cartState.value.isEmpty) null else cartState.value.cartInfo.allItems.map { it.psId }.toSet().joinToString(",")
             cartRepository.loadRecommendations(articleIds, advertisingId).asResultState().collect { recResponse ->
                 when (recResponse) {
-                    is ResultState.Success -> updateRecommendations(recResponse.value)
+                    is ResultState.Success -> {
+                        mutableCartState.update { it.copy(isLoading = false) }
+                        updateRecommendations(recResponse.value)
+                    }
                     is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
-                    is ResultState.Failed -> clearShippableCountries()
+                    is ResultState.Failed -> {
+                        mutableCartState.update { it.copy(isLoading = false) }
+                        clearShippableCountries()
+                    }
                 }
             }
         }
@@ -276,7 +285,7 @@ class CartViewModel(
                 cartRepository.getShippingCountries().asResultState().collect { countryResponse ->
                     when (countryResponse) {
                         is ResultState.Success -> mutableCartState.update {
-                            it.copy(shippingInfo = it.shippingInfo.copy(shippableCountries = ShippingCountryMapper.buildCountryList(countryResponse.value)))
+                            it.copy(isLoading = false, shippingInfo = it.shippingInfo.copy(shippableCountries = ShippingCountryMapper.buildCountryList(countryResponse.value)))
                         }
                         is ResultState.Loading -> mutableCartState.update { it.copy(isLoading = true) }
                         is ResultState.Failed -> {
@@ -666,7 +675,7 @@ class CartViewModel(
                     is ResultState.Failed -> handleArticleError(false, id, true)
                     is ResultState.Success -> {
                         updateCartModel(response.value)
-                        trackAboInfo(ixnobexSelected, cartItem.psId, id.toInt())
+                        trackAboInfo(ixnobexSelected, cartItem.psId, cartItem.variantId?.toIntOrNull() ?: 0)
                     }
                 }
             }
@@ -762,9 +771,12 @@ class CartViewModel(
                 }
 
                 override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
-                    // savedProducts is the list read before the toggle, so contains reflects the
-                    // state from before the request.
-                    trackWishlistToggle(savedProducts.contains(productId), productId)
+                    if (!response.isSuccessful) {
+                        emitWishlistEvent(false)
+                        return
+                    }
+                    // The product was not in savedProducts before the toggle, so the toggle added it.
+                    trackWishlistToggle(true, productId)
                     emitWishlistEvent(true)
                     doEditCart(article.copy(quantity = 0))
                 }
@@ -872,6 +884,7 @@ class CartViewModel(
 
         private fun handleState(result: ApiCallResult<CartModel>) {
             result.fold(failure = {
+                viewModel.logCartError(it as? ErrorDetails ?: ErrorDetails())
             }, success = {
                 applyAndRefresh(it)
             })
@@ -897,7 +910,7 @@ class CartViewModel(
 
         private fun handleState(result: ApiCallResult<CartModel>) {
             result.fold(failure = {
-
+                viewModel.logCartError(it as? ErrorDetails ?: ErrorDetails())
             }, success = {
                 applyDeliveryFees(it)
             })
