@@ -165,7 +165,7 @@ class CustomerCohortContext {
                     // different ids and type DOG put 2 in the DOG segment.
                     val number = interestProfileList?.count { it.second == purchaseType }
                     mutableList[index] =
-                        mutableList[index].replace("0", number.toString())
+                        mutableList[index].replace(":0", ":" + number.toString())
                 } else {
                     // A single unknown purchase type empties the whole tag.
                     return ""
