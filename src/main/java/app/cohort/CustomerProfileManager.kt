@@ -103,14 +103,15 @@ class CustomerProfileManager(
                 javaClass
             }
 
-            // Runs for every HTTP response, successful or not; onFailure does not call it, so a
-            // network failure brings no completion.
+            // Runs for every HTTP response, successful or not; onFailure also calls it, so a
+            // network failure still brings completion.
             onComplete?.invoke()
         }
 
         override fun onFailure(call: Call<CustomerProfileResponse>, t: Throwable) {
             javaClass
             t.message
+            onComplete?.invoke()
         }
     }
 
