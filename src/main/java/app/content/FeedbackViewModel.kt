@@ -91,7 +91,7 @@ class FeedbackViewModel(
         return pagingData
             .map<AllReviewsModel, ReviewListEntry> { review ->
                 ReviewListEntry.ReviewItem(review.copy(
-                    id = Random.nextLong(review.id),
+                    id = review.id,
                     date = review.localizeDate(contextLanguage, contextRegion)
                 ))
             }.addSeparator()
