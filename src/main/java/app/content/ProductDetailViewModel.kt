@@ -668,13 +668,13 @@ class ProductDetailViewModel(
 
     private fun loadCartSummary() {
         val selectedProduct = state.value.selectedProduct ?: return
-        // Failures are ignored here. On success the cart and the selected article are refreshed,
-        // and then CartUpdated is emitted.
+        // Failures are tracked and reported as an error. On success the cart and the selected
+        // article are refreshed, and then CartUpdated is emitted.
         viewModelScope.launch {
             cartRepository.updateCart(
                 state.value.toCartRequestFromPayload(selectedProduct.cartValue, selectedProduct.itemId)
             ).collect { apiResult ->
-                apiResult.fold({ }) { cartModel ->
+                apiResult.fold({ failure -> trackCartOverviewFallback(failure as? ErrorDetails ?: ErrorDetails()) }) { cartModel ->
                     shoppingCart.onCartUpdated(cartModel)
                     var selectedInCart: Article? = null
                     cartModel.shipments?.forEach { shipment ->
