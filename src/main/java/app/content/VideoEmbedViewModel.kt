@@ -58,7 +58,7 @@ class VideoEmbedViewModel(contextConfigData: ConfigStore) :
 
     fun setHtmlAndVideos(htmlData: String?, videos: List<VideoModel>?) {
         val combinedHtmlData =
-            videos?.let { appendVideoEmbeds(it, htmlData) }
+            videos?.let { appendVideoEmbeds(it, htmlData) } ?: htmlData
 
         _contentState.update { state ->
             state.copy(
