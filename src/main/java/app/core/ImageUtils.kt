@@ -34,7 +34,7 @@ abstract class ImageUtils {
          */
         fun toBase64Jpeg(imageUri: Uri, activity: Activity): String? {
             return try {
-                val bitmap = decodeScaledBitmap(activity, imageUri)
+                val bitmap = decodeScaledBitmap(activity, imageUri)!!
                 val byteArrayOutputStream = ByteArrayOutputStream().apply {
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 80, this)
                 }.toByteArray()
@@ -49,7 +49,7 @@ abstract class ImageUtils {
                 val inputStream: InputStream? = activity.contentResolver.openInputStream(imageUri)
                 // The size comes from available(), in whole KB (rounded down). A null stream or
                 // any exception yields 0.
-                inputStream!!.available() / 1024
+                inputStream!!.use { it.available() / 1024 }
             } catch (e: Exception) {
                 0
             }
@@ -127,13 +127,16 @@ abstract class ImageUtils {
                 // Decoding consumes this stream, so the EXIF reader gets a third stream of its
                 // own.
                 var inputStream = context.contentResolver.openInputStream(uri)!!
-                return applyExifOrientation(
+                val decoded = inputStream.use {
                     BitmapFactory.decodeStream(
-                        inputStream,
+                        it,
                         null,
                         options
-                    )!!, context.contentResolver.openInputStream(uri)!!
-                )
+                    )
+                }!!
+                return context.contentResolver.openInputStream(uri)!!.use {
+                    applyExifOrientation(decoded, it)
+                }
             } catch (e: NullPointerException) {
                 // A NullPointerException from any !! above means the uri could not be opened or
                 // decoded; that case yields null.
