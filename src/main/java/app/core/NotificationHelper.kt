@@ -195,7 +195,7 @@ class NotificationHelper(private val context: Context) : ContextWrapper(context)
         )
 
         val intent = Intent(context, activityClass).also {
-            it.data = Uri.parse(deepLink)
+            it.data = deepLink?.let(Uri::parse)
         }
         // The back stack is built from the activity's declared parent chain, so Back from the deep
         // link goes to that parent.
