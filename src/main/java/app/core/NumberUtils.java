@@ -4,7 +4,7 @@ public abstract class NumberUtils {
     public static final String formatNumber(double value) {
         // Whole values drop the fraction: 3.0 formats as "3", 2.5 stays "2.5".
         if (value % 1.0d == 0.0d) {
-            return String.valueOf((int) value);
+            return String.valueOf((long) value);
         }
         return String.valueOf(value);
     }
