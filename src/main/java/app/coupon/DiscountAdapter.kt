@@ -106,6 +106,9 @@ class DiscountAdapter(
         discount.subtotalInSecondaryCurrencyLabel?.let {
             holder.secondarySubtotalText.visibility = View.VISIBLE
             holder.secondarySubtotalText.text = it.wrapInParentheses()
+        } ?: run {
+            holder.secondarySubtotalText.visibility = View.GONE
+            holder.secondarySubtotalText.text = null
         }
 
         // The icon goes at the start and the delete mark at the end. The relative variant swaps
