@@ -158,7 +158,7 @@ class DeepLinkViewModel(
 
     /**
      * retryCount is instance state shared by all urls, so the delay applies to every attempt after
-     * a failure until a success resets it.
+     * a failure until a success or the final failed retry resets it.
      */
     private suspend fun invokeDeepLink(deepLinkId: String, url: String, scope: CoroutineScope) {
         // Wait 3 seconds before retrying
@@ -183,6 +183,7 @@ class DeepLinkViewModel(
             processUrl(url)
         } else {
             nonFatalExceptionLogger.logError("register deeplink api failure", Exception("register deeplink api failure: ${errorDetails.body}"))
+            retryCount = 0
             // Stops the collection started in processUrl.
             scope.cancel()
         }
