@@ -293,6 +293,11 @@ public abstract class DaggerAppComponent {
 
     private final ApplicationContextModule applicationContextModule;
 
+    private AppComponentImpl(ApplicationContextModule applicationContextModule,
+                             api.providers.AppModule appModule, modules.NetworkModule networkModule) {
+      this.applicationContextModule = applicationContextModule;
+    }
+
     // Creates the binding selected by providerId.
     private static final class ComponentProvider implements Provider {
       private final AppComponentImpl appComponent;
