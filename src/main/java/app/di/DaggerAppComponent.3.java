@@ -1048,5 +1048,12 @@ public abstract class DaggerAppComponent {
     static Provider accessProviderO(ViewModelComponentImpl component) {
       return component.providerO;
     }
+
+    private ViewModelComponentImpl(AppComponentImpl appComponent, ActivityRetainedComponentImpl activityRetainedComponent,
+        SavedStateHandle savedStateHandle, ViewModelLifecycle viewModelLifecycle) {
+      this.appComponent = appComponent;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.savedStateHandle = savedStateHandle;
+    }
   }
 }
