@@ -388,6 +388,16 @@ public abstract class DaggerAppComponent {
         private final ActivityComponentImpl2 activityRetainedComponentImpl;
         private final Activity activity;
 
+        private ActivityComponentImpl(
+                AppComponentImpl appComponentImpl,
+                ActivityComponentImpl2 activityRetainedComponentImpl,
+                Activity activity) {
+            this.appComponentImpl = appComponentImpl;
+            this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+            this.activity = activity;
+            initialize(activity);
+        }
+
         /**
          * Returns a new CountryListUtil on each call. It wraps the app-wide CountryManager, the
          * same provider OnboardingWelcomeActivity also receives directly.
