@@ -582,6 +582,14 @@ public abstract class DaggerAppComponent {
 
     private final FragmentComponentImpl instance = this;
 
+    private FragmentComponentImpl(AppComponentImpl component,
+        ActivityComponentImpl2 activityRetainedComponent,
+        ActivityComponentImpl activityComponent, Fragment fragmentParam) {
+      this.component = component;
+      this.activityRetainedComponent = activityRetainedComponent;
+      this.activityComponent = activityComponent;
+    }
+
     /**
      * Constructor arguments are positional, so their order here must follow NativeHomeHelper's
      * parameter list. If that list changes, this call must change with it. A new helper is built
