@@ -1041,12 +1041,8 @@ public abstract class DaggerAppComponent {
 
     CommonLogoutUseCase buildCommonLogoutUseCase() {
       Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule);
-      // The search helper's SearchSuggestionsProvider singleton, if there is one, replaces this one.
-      SearchSuggestionsProvider searchSuggestionsProvider = new SearchSuggestionsProvider(context,
-          (ConfigStore) productRepository.get(), (CountryManager) dataSource.get(),
-          (SearchParamManager) cartProvider.get(), (SessionClientProvider) sessionClientProvider.get(),
-          (AdvertisingIdProvider) schedulers.get(), (CustomerSettingsData) preferencesProvider.get(),
-          buildCustomerSettingsManager());
+      // The shared SearchSuggestionsProvider, the one the suggestion screen and its view model use.
+      SearchSuggestionsProvider searchSuggestionsProvider = buildSearchSuggestionsProvider();
       return new CommonLogoutUseCase(getLocalizationComponent(), getCountryComponent(),
           (CustomerSettingsData) preferencesProvider.get(), searchSuggestionsProvider);
     }
@@ -1250,7 +1246,7 @@ public abstract class DaggerAppComponent {
       AppComponentImpl c = appComponentImpl;
       instance.setSessionController((LoginStatusChecker) c.clockSource.get());
       instance.setContextConfigData((ConfigStore) c.productRepository.get());
-      instance.setCustomerProfileRepository(new app.cohort.CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new app.cohort.CustomerCohortContext()));
+      instance.setCustomerProfileRepository(c.getCustomerProfileManager());
       instance.setAppsFlyerDeepLinkHandler(new AppsFlyerDeepLinkHandler(new DeepLinkResolver((CountryManager) c.dataSource.get(), (UrlManager) c.sessionFactory.get())));
       instance.setLevelThreeActivityHelper(new levelthree.LevelThreeActivityHelper());
       instance.setSuggestionHolder((app.search.ui.SuggestionHolder) c.orderRepository.get());
@@ -1315,7 +1311,7 @@ public abstract class DaggerAppComponent {
       SessionClientProvider sessions = (SessionClientProvider) c.sessionClientProvider.get();
       PageRouter pageRouter = new PageRouter(configStore);
       IntentHelper intentHelper = new IntentHelper(activity, (AdvertisingIdProvider) c.schedulers.get());
-      CustomerProfileManager profiles = new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext());
+      CustomerProfileManager profiles = c.getCustomerProfileManager();
       BaseWebActivityFieldInjector.setSessionController(instance, (LoginStatusChecker) c.clockSource.get());
       BaseWebActivityFieldInjector.setAppRateUtil(instance, new RateTheAppManager(activity, (SharedPreferences) c.sharedPreferences.get(), configStore, (CountryManager) c.dataSource.get(), c.buildPageTracker(), sessions));
       BaseWebActivityFieldInjector.setLoginActivitySelector(instance, new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
@@ -1424,8 +1420,8 @@ public abstract class DaggerAppComponent {
       AppComponentImpl c = appComponentImpl;
       SearchParamManager searchParams = (SearchParamManager) c.cartProvider.get();
       SearchResultStore searchResults = (SearchResultStore) c.searchProvider.get();
-      instance.setHoppsSearchResultManager(new SearchSuggestionsProvider(activity, (ConfigStore) c.productRepository.get(), (CountryManager) c.dataSource.get(), searchParams, (SessionClientProvider) c.sessionClientProvider.get(), (AdvertisingIdProvider) c.schedulers.get(), (CustomerSettingsData) c.preferencesProvider.get(), c.buildCustomerSettingsManager()));
-      instance.setHomeDataRepository(new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
+      instance.setHoppsSearchResultManager(c.buildSearchSuggestionsProvider());
+      instance.setHomeDataRepository(c.getCustomerProfileManager());
       // CartRepository: the same expression as the cart helper's (CartOverviewActivity); see the report.
       instance.setCartRepository(c.buildCartRepository());
       instance.setPetProfileProvider(c.getPetProfileProvider());            // NEW provider case, see below
@@ -1449,7 +1445,7 @@ public abstract class DaggerAppComponent {
       instance.setShoppingCart((ShoppingCart) c.shoppingCart.get());                             // NEW provider case, see below
       instance.setFirstInstallUtils((FirstInstallChecker) c.appConfig.get());
       instance.setEventLogger((VariantCache) c.variantCache.get());                               // NEW provider case, see below
-      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, searchParams, new SearchAdobeTrackingManager(searchParams, new SuggestionHolder(), searchResults), searchResults));
+      instance.setSearchResultActivityHelper(new SearchResultNavigator(activity, searchParams, (SearchAdobeTrackingManager) c.authProvider.get(), searchResults));
       instance.setSidCookieUtil((SidCookieUtil) c.executorService.get());
       instance.setAppCookieUtils((SidManager) c.themeManager.get());
       instance.setNonFatalExceptionLogger(new CrashLogger());
@@ -1819,7 +1815,7 @@ public abstract class DaggerAppComponent {
       CartPresenterFieldInjector.setCartState(instance, new CartTracking(fragment.requireActivity(), c.buildPageTracker(), c.buildTealiumAdobeTracker(), configStore));
       CartPresenterFieldInjector.setCartMapper(instance, configStore);
       CartPresenterFieldInjector.setCartService(instance, (CountryManager) c.dataSource.get());
-      CartPresenterFieldInjector.setPriceFormatter(instance, new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
+      CartPresenterFieldInjector.setPriceFormatter(instance, c.getCustomerProfileManager());
       CartPresenterFieldInjector.setLogger(instance, c.buildCustomerSettingsManager());
       CartPresenterFieldInjector.setNavigator(instance, (CustomerSettingsData) c.preferencesProvider.get());
       CartPresenterFieldInjector.setCheckout(instance, (RouterHandler) c.errorReporter.get());
@@ -2015,7 +2011,7 @@ public abstract class DaggerAppComponent {
       instance.setCustomerSettingsData((CustomerSettingsData) c.preferencesProvider.get());
       instance.setSharedPreferences((SharedPreferences) c.sharedPreferences.get());
       instance.setLoginActivitySelector(new LoginNavigator((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
-      instance.setCustomerProfileRepository(new CustomerProfileManager(c.buildCustomerProfileDataSource(), (LoginStatusChecker) c.clockSource.get(), new CustomerCohortContext()));
+      instance.setCustomerProfileRepository(c.getCustomerProfileManager());
       instance.setShopChangeHelper(c.buildCountrySelectionHandler());
       instance.setTestingHelper(new TestingHelper(c.getAnalyticsComponent()));
       instance.setLevelThreeActivityHelper(new LevelThreeActivityHelper());
@@ -2304,7 +2300,7 @@ public abstract class DaggerAppComponent {
     public void bindView(SearchResultView instance) {
       AppComponentImpl c = appComponentImpl;
       SearchResultViewInjector.injectListener(instance, (SearchParamManager) c.cartProvider.get());
-      SearchResultViewInjector.injectNavigator(instance, new PetProfileProvider());
+      SearchResultViewInjector.injectNavigator(instance, c.getPetProfileProvider());
       SearchResultViewInjector.injectPresenter(instance, (ToggleState) appComponentImpl.toggleState.get());
       SearchResultViewInjector.injectTracker(instance, new IxnobexToggle((FeatureConfig) c.idGenerator.get(), (CountryManager) c.dataSource.get()));
     }
