@@ -450,9 +450,9 @@ class NativeHomeFragment :
                         R.string.international_shop_change_message,
                         R.string.international_shop_change_confirm,
                         object : DialogHelper.DialogCallback {
-                            override fun onCancel() {}
+                            override fun onConfirm() {}
 
-                            override fun onConfirm() {
+                            override fun onCancel() {
                                 val countryCurrency =
                                     countryManager.findByName("International")
                                 shopCardViewModel.onCountryClicked(
