@@ -56,7 +56,9 @@ fun Activity.getDisplayMetrics(): DisplayMetrics {
  */
 fun View.applyStatusBarPadding() {
     // A view holds one inset listener, so this replaces any set earlier on it.
+    val initialPaddingTop = paddingTop
     ViewCompat.setOnApplyWindowInsetsListener(this) { view, insets ->
+        view.setPadding(view.paddingLeft, initialPaddingTop, view.paddingRight, view.paddingBottom)
         applyStatusBarInset(view, insets)
     }
 }
