@@ -32,25 +32,33 @@ object LinkTextHelper {
         val cleanText = stringText.replace("{LINK}", wordWithLink)
 
         var wordToSpan = wordWithLink.trim()
-        // Splits on the literal delimiter "\s+", not on whitespace.
-        val totalWords = wordToSpan.split("\\s+").first().length
+        // Counts the words of the link, split on whitespace.
+        val totalWords = wordToSpan.split(Regex("\\s+")).size
         if (wordToSpan.contains(" ")) {
             wordToSpan = wordToSpan.substring(0, wordToSpan.indexOf(" "))
         }
-        // The first branch runs only when the trimmed link is at most one character long.
+        // The first branch runs when the trimmed link is a single word.
         val lastWord: String = if (totalWords <= 1) {
-            " $wordToSpan${wordToSpan.length}"
+            wordToSpan
         } else { // The span ends with the link's last word.
             wordWithLink.substring(wordWithLink.lastIndexOf(" ") + 1)
         }
 
         val ss = SpannableString(cleanText)
         val clickSpan = ClickableLinkSpan(onUrlClick, color)
-        // The span runs from the first occurrence of the link's first word to the end of the first
-        // occurrence of its last word. For "Read {LINK} now" with "our terms", that is 5 to 9 + 5
-        // = 14.
-        val start = cleanText.indexOf(wordToSpan)
-        val end = cleanText.indexOf(lastWord) + lastWord.length
+        // The span runs from the link's first word to the end of its last word where {LINK} was
+        // replaced. For "Read {LINK} now" with "our terms", that is 5 to 9 + 5 = 14.
+        val linkIndex = stringText.indexOf("{LINK}")
+        val start = if (linkIndex >= 0) {
+            linkIndex + wordWithLink.indexOf(wordToSpan)
+        } else {
+            cleanText.indexOf(wordToSpan)
+        }
+        val end = if (linkIndex >= 0) {
+            start + wordWithLink.trim().length
+        } else {
+            cleanText.indexOf(lastWord, start) + lastWord.length
+        }
 
         // Both words must occur in cleanText, the last not before the first, or the indices are
         // invalid for setSpan.
