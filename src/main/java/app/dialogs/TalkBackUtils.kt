@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /**
  * Composable function that returns a state indicating whether TalkBack is enabled.
  *
- * This function works by reading the current [ComponentActivity] from the composition and
+ * This function works by reading the current [Context] from the composition and
  * accessing the system's accessibility service to detect if TalkBack is active.
  * If TalkBack is active or if a change in its state occurs, the function updates
  * the returned state accordingly.
@@ -27,10 +28,10 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
  */
 @Composable
 fun isTalkBackEnabled(): Boolean {
-    // The cast throws ClassCastException when the value is not a ComponentActivity.
-    val activity = LocalLifecycleOwner.current as ComponentActivity
+    // The context of the composition gives access to the accessibility service.
+    val context = LocalContext.current
     val accessibilityManager =
-        activity.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     // Both conditions must hold. isEnabled alone is true for any running accessibility service,
     // while touch exploration is the mode TalkBack turns on.
     val isEnabled = accessibilityManager.isEnabled && accessibilityManager.isTouchExplorationEnabled
