@@ -55,6 +55,7 @@ class DorriLioAdapter(
                 selectedHolder = this
                 icon.alpha = HIGH_ALPHA
             } else {
+                label.tag = null
                 icon.alpha = LOW_ALPHA
             }
 
