@@ -39,11 +39,10 @@ class PriceRangeAdapter(
         // holds the lower bound and index 1 the upper bound, so values needs at least two entries.
         val minn = filters?.get(it)?.values?.get(0)?.valueApplied ?: filters?.get(it)?.values?.get(0)?.valueLocalized?.toFloat() ?: 0f
         val maxx = filters?.get(it)?.values?.get(1)?.valueApplied ?: filters?.get(it)?.values?.get(1)?.valueLocalized?.toFloat() ?: 0f
-        val symbol = filters?.get(it)?.values?.get(0)?.currencySymbol
+        val symbol = filters?.get(it)?.values?.get(0)?.currencySymbol ?: ""
 
-        // Without a currency symbol the slider is left untouched, so a recycled holder keeps the
-        // range it showed before.
-        if (symbol != null){
+        // Without a currency symbol the range is still set, with an empty symbol in the texts.
+        run {
             holder.priceSlider.valueFrom = minn
             // RangeSlider rejects valueFrom >= valueTo. Equal bounds are widened by 1 and the
             // slider is disabled, so a single price still renders.
@@ -91,6 +90,7 @@ class PriceRangeAdapter(
             false
         }
 
+        holder.priceSlider.clearOnSliderTouchListeners()
         holder.priceSlider.addOnSliderTouchListener(object : RangeSlider.OnSliderTouchListener{
             override fun onStartTrackingTouch(slider: RangeSlider) {
 
