@@ -44,11 +44,11 @@ class SearchViewModel(
     val state: StateFlow<FilterState> = mutableState.asStateFlow()
 
     // Event System (for side effects)
-    private val uiEvents = MutableSharedFlow<FilterEvent>(replay = 1)
+    private val uiEvents = MutableSharedFlow<FilterEvent>(replay = 0)
 
     /**
-     * Backed by a flow with replay = 1, so a new collector (for example after the screen is
-     * recreated) is handed the last emitted event again.
+     * Backed by a flow without replay, so a new collector (for example after the screen is
+     * recreated) only receives events emitted after it subscribes.
      */
     val eventFlow: Flow<FilterEvent> = uiEvents
 
@@ -179,17 +179,13 @@ class SearchViewModel(
 
             if (appliedCategories.isNotEmpty()) {
 
-                // Each pass replaces category, so after the loop the state holds the names from
-                // the last applied top-level category.
-                appliedCategories.forEach {
+                // The names from all applied top-level categories are collected in order.
+                val names = appliedCategories.flatMap { flattenFacetNames(it) }
 
-                    val names = flattenFacetNames(it)
-
-                    mutableState.update { state ->
-                        state.copy(
-                            category = names
-                        )
-                    }
+                mutableState.update { state ->
+                    state.copy(
+                        category = names
+                    )
                 }
 
             } else {
