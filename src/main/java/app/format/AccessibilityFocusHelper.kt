@@ -141,7 +141,7 @@ object AccessibilityFocusHelper {
     }
 
     private fun findActionMenuView(toolbar: Toolbar): View? {
-        return toolbar.children.firstOrNull { it is ViewGroup || it.javaClass.simpleName.contains("ActionMenuView") }
+        return toolbar.children.firstOrNull { it is ViewGroup && it.javaClass.simpleName.contains("ActionMenuView") }
     }
 
     /**
