@@ -28,6 +28,14 @@ class PictureViewerDialog : DialogFragment() {
         setStyle(STYLE_NORMAL, R.style.AppTheme_Fullscreen)
     }
 
+    override fun onDestroy() {
+        // Hands the list on to the instance recreated after a configuration change.
+        if (activity?.isChangingConfigurations == true) {
+            PictureCache.setPictures(ArrayList(pictures))
+        }
+        super.onDestroy()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = PagerBinding.inflate(inflater, container, false)
         binding?.pagerLayout?.applyStatusBarPadding()
