@@ -69,10 +69,9 @@ class GamificationBannerViewModel @AssistedInject constructor(
 
     private fun remainingMillis(endTime: String): Long {
         val end = OffsetDateTime.parse(endTime)
-        // Reinterprets the current local wall-clock time at the end time's offset. For example,
-        // 10:00 local against an end of 12:00+03:00 gives 2 hours, whatever the device's own
-        // offset is.
-        val now = OffsetDateTime.now().withOffsetSameLocal(end.offset)
+        // Converts the current instant to the end time's offset, so the result does not depend
+        // on the device's own offset.
+        val now = OffsetDateTime.now().withOffsetSameInstant(end.offset)
 
         return Duration.between(now, end).toMillis()
     }
