@@ -34,6 +34,7 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
         } else {
 
             // For example, a discountValue of 20 shows "20%".
+            binding.textSubtitle.visibility = View.VISIBLE
             binding.textSubtitle.text =
                 "${activeCampaign.discountValue}%"
 
@@ -70,6 +71,7 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
             SingletonImageLoader.get(logoImage.context)
                 .enqueue(ImageRequest.Builder(logoImage.context).data(logoUrl).target(logoImage).build())
 
+            binding.promotionCardLogo.visibility = View.VISIBLE
             binding.promotionCardLogo.contentDescription =
                 activeCampaign.brandName
 
@@ -94,6 +96,7 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
         } else {
 
             // Has a trailing space after the percent sign, unlike the promotion card.
+            binding.textOldPrice.visibility = View.VISIBLE
             binding.textOldPrice.text =
                 "${activeCampaign.discountValue}% "
 
@@ -119,6 +122,7 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
             SingletonImageLoader.get(logoImage.context)
                 .enqueue(ImageRequest.Builder(logoImage.context).data(logoUrl).target(logoImage).build())
 
+            binding.specialPromotionCardLogo.visibility = View.VISIBLE
             binding.specialPromotionCardLogo.contentDescription =
                 activeCampaign.brandName
 
