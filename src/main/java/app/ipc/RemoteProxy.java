@@ -29,7 +29,7 @@ public abstract class RemoteProxy implements IInterface {
             // reaches the caller instead of a reply.
             reply.readException();
             return reply;
-        } catch (RuntimeException e) {
+        } catch (RemoteException | RuntimeException e) {
             reply.recycle();
             throw e;
         } finally {
