@@ -44,7 +44,7 @@ fun AbdCouponComponent(
     AnimatedVisibility(
         visible = state.isVisible,
         enter = fadeIn(initialAlpha = 0.2f, animationSpec = tween(200)),
-        exit = fadeOut(targetAlpha = 1f, animationSpec = tween(200)),
+        exit = fadeOut(targetAlpha = 0f, animationSpec = tween(200)),
     ) {
         // The caller's modifier goes to the container, so padding passed in is laid out inside the
         // animated content.
