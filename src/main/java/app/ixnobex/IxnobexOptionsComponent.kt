@@ -330,7 +330,7 @@ private fun GoogleAbdPrice(
                     start = dimensionResource(R.dimen.dimen_spacing_xsm)
                 ),
                 color = MaterialTheme.colors.highlight,
-                textDecoration = TextDecoration.LineThrough,
+                textDecoration = TextDecoration.None,
                 style = Typography.medium
             )
         }
