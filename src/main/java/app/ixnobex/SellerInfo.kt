@@ -19,7 +19,7 @@ internal fun sellerInfo(sellerName: String, deliveryDays: DeliveryDays?) {
 
     // Both delivery bounds are turned into text before being placed into the string resource, so
     // the resource gets two string arguments.
-    val deliveryText = LocalContext.current.getString(R.string.listcard_shipment_delivery_info_gr_en, deliveryDays?.min.toString(),deliveryDays?.max.toString())
+    val deliveryText = if (deliveryDays != null) LocalContext.current.getString(R.string.listcard_shipment_delivery_info_gr_en, deliveryDays.min.toString(), deliveryDays.max.toString()) else null
 
 
     Column(
@@ -29,12 +29,14 @@ internal fun sellerInfo(sellerName: String, deliveryDays: DeliveryDays?) {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The delivery line sits above the seller name, and each is limited to two lines.
-        textSmall(
-            deliveryText,
-            modifier = Modifier.fillMaxWidth(),
-            maxLines = 2,
-        )
+        // The delivery line, when delivery days are known, sits above the seller name, and each is limited to two lines.
+        if (deliveryText != null) {
+            textSmall(
+                deliveryText,
+                modifier = Modifier.fillMaxWidth(),
+                maxLines = 2,
+            )
+        }
         textSmallHeavy(
             text = sellerName,
             modifier = Modifier.fillMaxWidth(),
