@@ -21,4 +21,12 @@ data class CountryValues(
                     && other.flagResource == flagResource
         } else super.equals(other)
     }
+
+    override fun hashCode(): Int {
+        var result = country.hashCode()
+        result = 31 * result + language.hashCode()
+        result = 31 * result + domain.hashCode()
+        result = 31 * result + flagResource
+        return result
+    }
 }
