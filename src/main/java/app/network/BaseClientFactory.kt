@@ -83,7 +83,7 @@ sealed class BaseClientFactory(private val appInfo: AdvertisingIdProvider) {
                         addHeader("X-Caller", "mobile-app-android-${appInfo.tenant}")
                         addHeader("X-Caller-Version", appInfo.versionName)
                         // The timestamp is taken per request, not when the client is built.
-                        val formattedDate = timestampFormat.format(Date())
+                        val formattedDate = synchronized(timestampFormat) { timestampFormat.format(Date()) }
                         addHeader("X-Timestamp", formattedDate)
                     }
                     .build()
