@@ -171,7 +171,9 @@ class NotificationCenterViewModel(
                     status = "UNREAD"
                 )
             ).collect {
-                markNewAsUnread()
+                if (it.isSuccess) {
+                    markNewAsUnread()
+                }
             }
         }
     }
