@@ -61,7 +61,7 @@ fun renderAbdCouponComponent(state: AbdCouponState) =
     AnimatedVisibility(
         visible = state.isVisible,
         enter = fadeIn(tween(200), initialAlpha = 0.2f),
-        exit = fadeOut(tween(200), targetAlpha = 1.0f)
+        exit = fadeOut(tween(200), targetAlpha = 0f)
     ) { renderAbdCouponContainer(state) }
 
 /**
@@ -155,7 +155,7 @@ fun renderAbdCouponContainer(state: AbdCouponState) =
         Icon(
             painter = painterResource(id = 2131231130),
             contentDescription = "",
-            modifier = Modifier.wrapContentSize(),
+            modifier = Modifier.fillMaxHeight(),
             tint = state.getBackgroundColor()
         )
     }
