@@ -88,12 +88,15 @@ class PetAnimatedAdapter(
         holder.title.text = item.name
         // selectedImage may be null, and then nothing is preloaded.
         item.selectedImage?.let { preloadImage(it) }
-        // Binding always shows the deselected image, whatever item.selected holds.
-        holder.photo.load(item.deselectedImage) {
+        // Binding shows the image and size that match item.isSelected.
+        holder.photo.load(if (item.isSelected) item.selectedImage else item.deselectedImage) {
             scale(Scale.FILL)
             placeholder(R.drawable.image_person_placeholder)
             error(R.drawable.image_person_placeholder)
         }
+        val bindScale = if (item.isSelected) 1.1F else 1F
+        holder.photo.scaleX = bindScale
+        holder.photo.scaleY = bindScale
         holder.itemView.setOnClickListener { toggleSelected(item, this, holder, it) }
     }
 
