@@ -25,6 +25,8 @@ class PetSimpleAdapter(
     private val addRemovePet: (PetItemUiModel, Boolean) -> Unit
 ) : RecyclerView.Adapter<PetSimpleAdapter.PetSimpleViewHolder>() {
 
+    private val expandedPositions = mutableSetOf<Int>()
+
     inner class PetSimpleViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private var rootView: View = view
         val title: TextView = view.findViewById(R.id.toptModelNameString)
@@ -45,7 +47,10 @@ class PetSimpleAdapter(
             placeholder(R.drawable.image_placeholder_event_list)
             error(R.drawable.image_placeholder_event_list)
         }
-        // Expanded state lives only in the icons' visibility, not in the item.
+        // Expanded state is kept per position in the adapter, not in the item.
+        val expanded = position in expandedPositions
+        holder.collapseIcon.isVisible = expanded
+        holder.expandIcon.isVisible = !expanded
         holder.itemView.setOnClickListener { toggleDetails(holder, this, item, it) }
 
     }
@@ -88,10 +93,12 @@ class PetSimpleAdapter(
             if (holder.expandIcon.isVisible) {
                 holder.collapseIcon.isVisible = true
                 holder.expandIcon.isVisible = false
+                adapter.expandedPositions.add(holder.bindingAdapterPosition)
                 adapter.addRemovePet(item, true)
             } else {
                 holder.collapseIcon.isVisible = false
                 holder.expandIcon.isVisible = true
+                adapter.expandedPositions.remove(holder.bindingAdapterPosition)
                 adapter.addRemovePet(item, false)
             }
         }
