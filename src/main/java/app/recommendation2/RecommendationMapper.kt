@@ -39,7 +39,7 @@ private fun List<Recommendation>.toProducts(): List<RecoUiModel> {
             reviewCountFormatted = it.product.feedbackAggregate?.reviewCount?.toString(),
             isInWishlist = false,
             trackingId = it.trackingId,
-            reviewCount = it.product.feedbackAggregate?.rating ?: 0,
+            reviewCount = it.product.feedbackAggregate?.reviewCount ?: 0,
         )
     }
 }
