@@ -168,7 +168,7 @@ class RecommendationsController(
     {
         val recommendations = RecommendationMapper.toRecoSections(this)
 
-        return buildList {
+        return buildList<RecommendationModel> {
             for (recommendation in recommendations) {
                 val list = listOf(
                     RecommendationModel(
@@ -177,7 +177,7 @@ class RecommendationsController(
                         items = recommendation.items.withSavedFlags()
                     )
                 )
-                _products.update { list }
+                _products.update { this + list }
                 addAll(list)
             }
         }
@@ -234,8 +234,8 @@ class RecommendationsController(
 
             val event = when (isSavedProduct)
             {
-                true -> "app.recommendations_result.click: add_to_saved_products"
-                false -> "app.recommendations_result.click: remove_from_saved_products"
+                true -> "app.recommendations_result.click: remove_from_saved_products"
+                false -> "app.recommendations_result.click: add_to_saved_products"
             }
 
             Analytics.trackAction(event, pageData)
