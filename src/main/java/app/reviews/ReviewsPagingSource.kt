@@ -26,15 +26,15 @@ class ReviewsPagingSource(
             val productId = navigationRepository.getCurrentState().productId
             // An empty product id ends as LoadResult.Error and no request is sent.
             if (productId.isEmpty()) throw IOException("Product id not found")
-            val pageSize = params.loadSize
+            val pageSize = if (page == 1) params.loadSize else 20
             val response = fetchReviewsPage(page, pageSize, productId).successOrNull()
             if (response != null && response.reviews != null) {
                 val reviews = response.reviews!!.map { it.toReview() }
                 // This is the last page once the reported page count is at or below the requested
                 // page.
                 val isLastPage = response.pagination.pageCount <= page
-                // The next key moves ahead by loadSize / 20 pages. For example, a load size of 60
-                // from page 2 gives next key 5.
+                // The next key moves ahead by pageSize / 20 pages. For example, a load size of 60
+                // from page 1 gives next key 4.
                 LoadResult.Page(
                     data = reviews,
                     prevKey = if (page == 1) {
@@ -42,7 +42,7 @@ class ReviewsPagingSource(
                     } else {
                         page - 1
                     },
-                    nextKey = if (reviews.isNotEmpty() && !isLastPage) page + (params.loadSize / 20) else null,
+                    nextKey = if (reviews.isNotEmpty() && !isLastPage) page + (pageSize / 20) else null,
                 )
             } else {
                 // A failed call or a response with null reviews also ends as LoadResult.Error.
@@ -69,14 +69,14 @@ class ReviewsPagingSource(
     }
 
     /**
-     * Adding one to prevKey or subtracting one from nextKey gives back the anchor page's own key.
+     * Adding one to prevKey gives back the anchor page's own key; a page without prevKey is page 1.
      */
     override fun getRefreshKey(state: PagingState<Int, Review>): Int? {
-        // We need to get the previous key (or next key if previous is null) of the page
+        // We need to get the previous key (or page 1 if previous is null) of the page
         // that was closest to the most recently accessed index.
         // Anchor position is the most recently accessed index
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1) ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.let { closestPage -> closestPage.prevKey?.plus(1) ?: 1 }
         }
     }
 }
