@@ -2,6 +2,7 @@ package app.search.autosuggest
 
 import app.analytics.Analytics
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import de.belvevel.lib.api.model.hopps.HoppsSuggestionItem
 import de.belvevel.lib.api.model.hopps.HoppsSuggestionResponse
 import de.belvevel.lib.api.model.hopps.SearchEvent
@@ -143,17 +144,17 @@ internal class AutoSuggestViewModel(
             if (isCategorySearch) {
                 // Result counts are read by position in the stored response (category 0, product
                 // 1, anything else 2), not by matching the type field as onSuccess does.
-                resultCount = it.results?.get(0)?.children?.size ?: 0
+                resultCount = it.results?.getOrNull(0)?.children?.size ?: 0
                 searchTerm = item?.groupTitle
             } else if (isProductSearch) {
                 // For a null item this yields the text "null", so productId is never null here. In
                 // the other branches it stays empty, so only a null searchTerm suppresses the
                 // tracking data.
                 productId = item?.productId.toString()
-                resultCount = it.results?.get(1)?.children?.size ?: 0
+                resultCount = it.results?.getOrNull(1)?.children?.size ?: 0
                 searchTerm = item?.name
             } else {
-                resultCount = it.results?.get(2)?.children?.size ?: 0
+                resultCount = it.results?.getOrNull(2)?.children?.size ?: 0
                 searchTerm = item?.display
             }
             trackAutoSuggest(
@@ -204,7 +205,7 @@ internal class AutoSuggestViewModel(
         }
         // The send runs in its own coroutine so a click returns without waiting for a collector.
         // Tracking is queued first, before the navigation action goes out.
-        CoroutineScope(ioDispatcher).launch {
+        viewModelScope.launch(ioDispatcher) {
             mutableEvents.send(
                 AutoSuggestAction.CategoryClick(
                     item = item,
@@ -223,7 +224,7 @@ internal class AutoSuggestViewModel(
         searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             buildProductEvent(productRank, productName, productId)
         }
-        CoroutineScope(ioDispatcher).launch {
+        viewModelScope.launch(ioDispatcher) {
             // The query is read when this coroutine runs, not at click time.
             mutableEvents.send(
                 AutoSuggestAction.ProductClick(
@@ -242,7 +243,7 @@ internal class AutoSuggestViewModel(
         searchTrackingManager.trackEvent(tracker = searchEventTracker) {
             buildPageEvent(rank, targetPage)
         }
-        CoroutineScope(ioDispatcher).launch {
+        viewModelScope.launch(ioDispatcher) {
             mutableEvents.send(
                 AutoSuggestAction.PageClick(
                     item
