@@ -2,6 +2,7 @@ package app.snackbar
 
 import android.content.res.ColorStateList
 import android.graphics.PorterDuff
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -119,6 +120,8 @@ internal class CartMessageAdapter(
 
     inner class InfoViewHolder(view: View) : MessageViewHolder(view) {
 
+        private val defaultTitleSize = title.textSize
+
         private fun bindWithAction(message: SnackbarMessage.Message, position: Int) {
             title.textSize = 11f
             undoIcon.setColorFilter(
@@ -136,8 +139,11 @@ internal class CartMessageAdapter(
         }
 
         private fun bindWithDismiss(message: SnackbarMessage.Message, position: Int) {
+            title.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTitleSize)
             closeIcon.setOnClickListener {
-                onRemoveMessage(message, position)
+                val current = adapterPosition
+                if (current != RecyclerView.NO_POSITION)
+                    onRemoveMessage(message, current)
             }
         }
 
