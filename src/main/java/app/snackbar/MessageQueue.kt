@@ -26,6 +26,8 @@ object MessageQueue {
     private var secondTimer: CountDownTimer? = null
     private var thirdTimer: CountDownTimer? = null
 
+    private val timedMessages = arrayOfNulls<SnackbarMessage.Message>(MAX_VISIBLE)
+
     private const val MAX_VISIBLE = 3
 
     /**
@@ -77,21 +79,19 @@ object MessageQueue {
      */
     private fun startTimers() {
 
-        if (firstTimer == null) {
-            startFirstTimer(visibleMessages[0])
-        }
-
-        if (visibleMessages.size > 1 && secondTimer == null) {
-            startSecondTimer(visibleMessages[1])
-        }
-
-        if (visibleMessages.size > 2 && thirdTimer == null) {
-            startThirdTimer(visibleMessages[2])
+        for (message in visibleMessages) {
+            if (message in timedMessages) continue
+            when {
+                firstTimer == null -> startFirstTimer(message)
+                secondTimer == null -> startSecondTimer(message)
+                thirdTimer == null -> startThirdTimer(message)
+            }
         }
     }
 
     private fun startFirstTimer(message: SnackbarMessage.Message) {
 
+        timedMessages[0] = message
         firstTimer = createTimer(message.duration) {
             expireFirst(message)
         }
@@ -101,6 +101,7 @@ object MessageQueue {
 
     private fun startSecondTimer(message: SnackbarMessage.Message) {
 
+        timedMessages[1] = message
         secondTimer = createTimer(message.duration) {
             expireSecond(message)
         }
@@ -110,6 +111,7 @@ object MessageQueue {
 
     private fun startThirdTimer(message: SnackbarMessage.Message) {
 
+        timedMessages[2] = message
         thirdTimer = createTimer(message.duration) {
             expireThird(message)
         }
@@ -150,14 +152,14 @@ object MessageQueue {
     }
 
     /**
-     * Removes the message by value, then cancels the timer at index. Emptying the list clears all
+     * Removes the message by value, then cancels the timer of its slot. Emptying the list clears all
      * timers and posts Close.
      */
     private fun removeMessage(message: SnackbarMessage.Message, index: Int) {
         if (visibleMessages.isNotEmpty()) {
             visibleMessages.remove(message)
 
-            cancelTimerAt(index)
+            cancelTimerAt(timedMessages.indexOf(message))
 
             showVisibleMessages()
         }
@@ -201,14 +203,17 @@ object MessageQueue {
 
     private fun clearFirstTimer() {
         firstTimer = null
+        timedMessages[0] = null
     }
 
     private fun clearSecondTimer() {
         secondTimer = null
+        timedMessages[1] = null
     }
 
     private fun clearThirdTimer() {
         thirdTimer = null
+        timedMessages[2] = null
     }
 
 
