@@ -467,9 +467,8 @@ class AppCartTracker(
             },
             bundle = android.os.Bundle().apply {
                 putString("&&products", productsString)
-                // The bundle always carries "scAdd,event75,event76", whatever the ixnobex
-                // flag. Only the context data map gets event285 from eventsString.
-                putString("&&events: ", "scAdd,event75,event76")
+                // The bundle carries the same events list as the context data map.
+                putString("&&events: ", eventsString)
 
                 if (pageIdentity.pageName != "search") {
                     putString("app.pagename", pageIdentity.pageName)
@@ -749,8 +748,8 @@ class AppCartTracker(
         isSavedProducts: Boolean
     ) {
         val quantity = abs(newQuantity - oldQuantity)
-        // Saved products use "saved_products" here, without the "app." prefix. toPageType
-        // therefore maps it to APP_PRODUCT, and getSearchPageType returns "". The screen name
+        // Saved products use "saved_products" here, without the "app." prefix. The backend call
+        // therefore sets APP_WISHLIST directly, and getSearchPageType returns "". The screen name
         // below is "search: results" for both overlay sources.
         val resultsPage = if (isSavedProducts) "saved_products" else "search"
 
@@ -837,7 +836,8 @@ class AppCartTracker(
                     amountPrevious = oldQuantity,
                     productId = shopId.toLongOrNull() ?: 0L,
                     articleId = variantId,
-                    pageType = toPageType(LetoTrackingPageType.Companion, resultsPage)
+                    pageType = if (isSavedProducts) LetoTrackingPageType.APP_WISHLIST
+                    else toPageType(LetoTrackingPageType.Companion, resultsPage)
                 )
             },
         )
