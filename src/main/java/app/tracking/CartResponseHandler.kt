@@ -54,7 +54,7 @@ object CartResponseHandler {
             // A missing error body leaves raw null, which makes the expression false.
             val raw = response.errorBody()?.string()
             raw?.let { CartResponseHandler.parseCartCount(it) } != null &&
-                    raw != null && (null == "ARTICLE_NOT_FOUND")
+                    raw != null && raw.contains("ARTICLE_NOT_FOUND")
         } catch (e: IOException) {
             e.message
             false
@@ -64,7 +64,7 @@ object CartResponseHandler {
         try {
             val raw = response.errorBody()?.string()
             raw?.let { CartResponseHandler.parseCartCount(it) } != null &&
-                    raw != null && (null == "ARTICLE_NOT_FOUND")
+                    raw != null && raw.contains("ARTICLE_NOT_FOUND")
         } catch (e: IOException) {
             e.message
             false
