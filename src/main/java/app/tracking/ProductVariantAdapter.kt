@@ -80,6 +80,12 @@ class ProductVariantAdapter(
          */
         lateinit var item: ProductVariantData
 
+        /**
+         * True while a drop-down count of 0 resets the voucher, so the toggle does not replay the
+         * cart state.
+         */
+        var isResettingVoucher = false
+
         init {
             addRemoveView.setCartAddRemoveViewListener(this)
             dropDownView.setCartDropDownViewListener(this)
@@ -134,7 +140,9 @@ class ProductVariantAdapter(
          */
         override fun onSelectionChanged(source: CartDropDownView, productCount: Int, bookmarked: Boolean) {
             if (productCount == 0) {
+                isResettingVoucher = true
                 onSelectionValueChanged(source.context, productCount)
+                isResettingVoucher = false
             }
             listener.onDropDownChanged(
                 source,
@@ -290,7 +298,7 @@ class ProductVariantAdapter(
         item: ProductVariantData
     ) {
         val count: Int
-        if (item.variantSelection == null) {
+        if (item.variantSelection == null || item.variantSelection.isEmpty()) {
             count = holder.addRemoveView.cartProductCount
             holder.onCountIncreased(
                 holder.addRemoveView,
@@ -318,16 +326,19 @@ class ProductVariantAdapter(
         if (item.isThirdPartyType) {
             val seller = item.sellerModel
             holder.discountLabel.text = seller?.name
-            // If deliveryDays is null, both arguments become the text "null".
-            holder.discountPriceText.text = holder.itemView.context.getString(
+            // If deliveryDays is null, the text is cleared.
+            val deliveryDays = item.deliveryDays
+            holder.discountPriceText.text = if (deliveryDays != null) holder.itemView.context.getString(
                 R.string.cart_fast_delivery,
-                item.deliveryDays?.min.toString(),
-                item.deliveryDays?.max.toString()
-            )
+                deliveryDays.min.toString(),
+                deliveryDays.max.toString()
+            ) else ""
 
-            // When there is no seller, no click listener is set here.
+            // When there is no seller, the click listener is cleared.
             if (seller != null) {
                 holder.voucherLayout.setOnClickListener { onClickSellerInformation(seller) }
+            } else {
+                holder.voucherLayout.setOnClickListener(null)
             }
         }
     }
@@ -349,6 +360,7 @@ class ProductVariantAdapter(
                 selectedString.replace("{voucher_discount}", it)
             }
             val isSelected = item.voucherAbdOffer?.isSelected == true
+            holder.voucherCheckBox.setOnCheckedChangeListener(null)
             holder.voucherCheckBox.text = if (isSelected) checkedText else uncheckedText
             holder.voucherCheckBox.isChecked = isSelected
             holder.voucherCheckBox.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -361,7 +373,7 @@ class ProductVariantAdapter(
 
     /**
      * Swaps the label and sets the global SourceChecker.enabled flag to the new state. It then
-     * tracks the toggle and reports the cart state again.
+     * tracks the toggle and, unless a drop-down reset is running, reports the cart state again.
      */
     private fun onVoucherToggled(
         holder: CartViewHolder,
@@ -383,7 +395,9 @@ class ProductVariantAdapter(
         val compositeKey = item.compositeKey
 
         trackVoucherToggle(isChecked, context, compositeKey)
-        bindCartState(holder, item)
+        if (!holder.isResettingVoucher) {
+            bindCartState(holder, item)
+        }
     }
 
     private fun trackVoucherToggle(

@@ -378,10 +378,11 @@ class VariantAdapter(
                 if (data.isThirdPartyType && data.isOutOfStock.not()) VISIBLE else GONE
             if (data.isThirdPartyType) {
                 variantBadgeTitle.text = data.sellerModel?.name
-                variantBadgeText.text = itemView.context.getString(
+                val deliveryDays = data.deliveryDays
+                variantBadgeText.text = if (deliveryDays == null) "" else itemView.context.getString(
                     R.string.px_delivery_time_text,
-                    data.deliveryDays?.min.toString(),
-                    data.deliveryDays?.max.toString()
+                    deliveryDays.min.toString(),
+                    deliveryDays.max.toString()
                 )
                 // The seller tap handler is attached only when a seller model exists.
                 data.sellerModel?.apply {
