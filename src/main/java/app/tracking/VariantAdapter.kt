@@ -229,7 +229,8 @@ class VariantAdapter(
                     voucherApplied = data.voucherAbdOffer?.isSelected ?: false,
                     trackCartEvent = chooseItemClicked,
                     index = bindingAdapterPosition,
-                    isIxnobexApplied = data.ixnobexOffer?.isSelected ?: false
+                    isIxnobexApplied = data.ixnobexOffer?.isSelected ?: false,
+                    has3PType = data.isThirdPartyType
                 )
             )
             cartListener?.trackAddToBasket(
@@ -305,7 +306,7 @@ class VariantAdapter(
                 pricesComposeView.alpha = 0.7f
             } else {
                 unSelectedStockContainer.visibility = GONE
-                sizeUnselectedContainer.alpha = 1f
+                pricesComposeView.alpha = 1f
             }
         }
 
@@ -385,6 +386,7 @@ class VariantAdapter(
                     deliveryDays.max.toString()
                 )
                 // The seller tap handler is attached only when a seller model exists.
+                priceBadgeContainer.setOnClickListener(null)
                 data.sellerModel?.apply {
                     priceBadgeContainer.setOnClickListener {
                         openSellerInformation(this@apply, it)
