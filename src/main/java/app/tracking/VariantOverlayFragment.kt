@@ -63,7 +63,7 @@ class VariantOverlayFragment : BottomSheetDialogFragment() {
 
     override fun onDestroy() {
         val args = arguments
-        if (args != null && args.getBoolean(ARG_WISHLIST) && isAdded) {
+        if (args != null && args.getBoolean(ARG_WISHLIST) && activity?.isChangingConfigurations != true) {
             val productId = args.getString(ARG_SHOP_ID)?.toLongOrNull() ?: 0L
             parentFragmentManager.setFragmentResult(
                 "wishlist_overlay",
