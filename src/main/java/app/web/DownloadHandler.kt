@@ -27,6 +27,8 @@ class DownloadHandler(
     private val buildConfigProvider: BuildConfigProvider,
     private val nonFatalExceptionLogger: CrashLogger
 ) {
+    private var downloadReceiver: BroadcastReceiver? = null
+
     fun startDownload(url: String, contentDisposition: String, mimetype: String) {
         // DownloadManager.Request rejects URIs that are not http or https. That exception, like
         // any other here, ends in the catch below.
@@ -143,17 +145,27 @@ class DownloadHandler(
         try {
             val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 
-            // The overload with flags exists from API 33. RECEIVER_NOT_EXPORTED stops other apps
-            // from sending this action to the receiver.
+            downloadReceiver?.let { previous ->
+                try {
+                    context.unregisterReceiver(previous)
+                } catch (error: IllegalArgumentException) {
+                    nonFatalExceptionLogger.logError("Error unregistering download receiver", error)
+                }
+            }
+            downloadReceiver = null
+
+            // The overload with flags exists from API 33. The completion broadcast is sent by the
+            // download provider process, so the receiver must be exported to receive it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(
                     onDownloadComplete,
                     intentFilter,
-                    Context.RECEIVER_NOT_EXPORTED
+                    Context.RECEIVER_EXPORTED
                 )
             } else {
                 context.registerReceiver(onDownloadComplete, intentFilter)
             }
+            downloadReceiver = onDownloadComplete
         } catch (error: Exception) {
             nonFatalExceptionLogger.logError("Error registering download receiver", error)
         }
