@@ -29,6 +29,7 @@ class WebViewLoader {
                     error: WebResourceError?
                 ) {
                     super.onReceivedError(view, request, error)
+                    if (request?.isForMainFrame == false) return
                     trySend(false)
                     // An error ends the flow after emitting false; success leaves it open.
                     channel.close()
