@@ -91,6 +91,7 @@ open class SendInformationRepository(
      * and source.
      */
     override fun sendEvents(callback: GarsatiaRequestCallback?) {
+        val sentEvents = events
         val call = createCall()
         call?.let {
             // A call for which isExecuted is true is rejected through the callback without sending.
@@ -99,7 +100,8 @@ open class SendInformationRepository(
             } else {
                 it.enqueue(object : Callback<Void> {
                     override fun onFailure(call: Call<Void>, t: Throwable) {
-                        enqueueReport(
+                        enqueueReportFor(
+                            sentEvents,
                             GarsatiaJSONError(statusCode = 0, message = t.message.orEmpty(), createdAt = System.currentTimeMillis()),
                             t is IOException // If it is a network issue do not enqueue report job.
                         )
@@ -108,7 +110,7 @@ open class SendInformationRepository(
 
                     override fun onResponse(call: Call<Void>, response: Response<Void>) {
                         if (response.isSuccessful) {
-                            callback?.success(events?.payloads)
+                            callback?.success(sentEvents?.payloads)
                         } else {
                             try {
                                 val error =
@@ -124,9 +126,9 @@ open class SendInformationRepository(
                                         in 400..428 -> Logger.log(TAG, "Invalid request status: ${it.statusCode}")
                                         // Only 429 and 500–505 retry the events and queue a
                                         // report; other codes reach the callback only.
-                                        429 -> enqueueReport(it)
+                                        429 -> enqueueReportFor(sentEvents, it)
                                         in 450..499 -> Logger.log(TAG, "Custom error-Client error, status: ${it.statusCode}")
-                                        in 500..505 -> enqueueReport(it)
+                                        in 500..505 -> enqueueReportFor(sentEvents, it)
                                         else -> Logger.log(TAG, "We couldn't capture status code: $errorStatusCode")
                                     }
                                 }
@@ -137,6 +139,19 @@ open class SendInformationRepository(
                     }
                 })
             }
+        }
+    }
+
+    /**
+     * Enqueues the retry of the events that were sent, not of events configured since.
+     */
+    private fun enqueueReportFor(sentEvents: Events?, garsatiaError: GarsatiaJSONError, skipReport: Boolean = false) {
+        val currentEvents = events
+        events = sentEvents
+        try {
+            enqueueReport(garsatiaError, skipReport)
+        } finally {
+            events = currentEvents
         }
     }
 
