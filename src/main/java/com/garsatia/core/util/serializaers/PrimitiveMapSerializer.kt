@@ -77,11 +77,11 @@ internal object PrimitiveMapSerializer : KSerializer<LinkedHashMap<String, Any?>
         // null matches no branch and yields null.
         return when {
             jsonPrimitive.intOrNull != null -> jsonPrimitive.int
-            jsonPrimitive.isString -> jsonPrimitive.toString()
+            jsonPrimitive.isString -> jsonPrimitive.content
             jsonPrimitive.booleanOrNull != null -> jsonPrimitive.boolean
-            jsonPrimitive.floatOrNull != null -> jsonPrimitive.float
-            jsonPrimitive.doubleOrNull != null -> jsonPrimitive.double
             jsonPrimitive.longOrNull != null -> jsonPrimitive.long
+            jsonPrimitive.doubleOrNull != null -> jsonPrimitive.double
+            jsonPrimitive.floatOrNull != null -> jsonPrimitive.float
             else -> null
         }
     }
