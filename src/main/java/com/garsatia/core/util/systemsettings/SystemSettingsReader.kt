@@ -12,7 +12,7 @@ class SystemSettingsReader(private val context: Context) : SystemSettingsSource 
             Settings.System.getInt(context.contentResolver, Settings.System.TIME_12_24, 12).toString()
         } else {
             @Suppress("DEPRECATION")
-            Settings.System.getString(context.contentResolver, Settings.System.DATE_FORMAT)
+            Settings.System.getString(context.contentResolver, Settings.System.TIME_12_24)
         }
     } catch (exception: Exception) {
         null
