@@ -52,10 +52,14 @@ internal class FileReader {
         // A missing or zero-length file returns null without opening a stream.
         if (file != null && file.exists() && file.length() > 0) {
             val fileInputStream = context.openFileInput(fileName)
-            val objectInput = getObjectInput(fileInputStream)
-            result = objectInput.readObject()
-            objectInput.close()
-            fileInputStream.close()
+            fileInputStream.use {
+                val objectInput = getObjectInput(fileInputStream)
+                try {
+                    result = objectInput.readObject()
+                } finally {
+                    objectInput.close()
+                }
+            }
         }
         return result
     }
