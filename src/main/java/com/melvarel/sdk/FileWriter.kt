@@ -41,12 +41,18 @@ internal class FileWriter {
 
         // MODE_PRIVATE replaces any existing file with this name.
         outputStream = context.openFileOutput(fileName, Context.MODE_PRIVATE)
-        objectOutput = getObjectOutput(outputStream)
-        // content must be Serializable or writeObject throws, leaving a partly written file.
-        objectOutput.writeObject(content)
-        // Closing the object stream first flushes its buffered bytes into the file stream.
-        objectOutput.close()
-        outputStream.close()
+        try {
+            objectOutput = getObjectOutput(outputStream)
+            try {
+                // content must be Serializable or writeObject throws, leaving a partly written file.
+                objectOutput.writeObject(content)
+            } finally {
+                // Closing the object stream first flushes its buffered bytes into the file stream.
+                objectOutput.close()
+            }
+        } finally {
+            outputStream.close()
+        }
     }
 
     fun getDispatcher(): CoroutineDispatcher = Dispatchers.IO
