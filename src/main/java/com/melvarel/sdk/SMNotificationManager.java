@@ -120,14 +120,14 @@ class SMNotificationManager {
             //Buttons
             final int maxNumberOfButtons = 3;
             // Only the first three buttons become actions; any further buttons are dropped. Each
-            // button's request code is its id's hash.
+            // button's request code is the hash of the message id joined with the button id.
             if (gcmMessage.notificationButtons != null) {
                 int counter = 0;
                 for (SMNotificationButton button : gcmMessage.notificationButtons) {
                     if (counter >= maxNumberOfButtons) {
                         break;
                     }
-                    PendingIntent buttonIntent = createPendingIntent(context, true, button.id.hashCode(), button, gcmMessage, bundle);
+                    PendingIntent buttonIntent = createPendingIntent(context, true, (gcmMessage.id + button.id).hashCode(), button, gcmMessage, bundle);
                     notifBuilder.addAction(0, button.label, buttonIntent);
                     counter++;
                 }
@@ -150,8 +150,8 @@ class SMNotificationManager {
                             public void onAfterDownload(Bitmap bitmap) {
                                 SMLog.i("SM_SDK", "onAfterDownload...");
 
-                                // On a failed download (null bitmap) nothing is posted, but the
-                                // completer below is still set.
+                                // On a failed download (null bitmap) the notification is posted
+                                // without the image, and the completer below is still set.
                                 if (bitmap != null) {
                                     SMLog.i("SM_SDK", "Image downloaded correctly");
 
@@ -162,6 +162,8 @@ class SMNotificationManager {
                                     SMNotificationManager.getNotifBuilder(SMNotificationManager.this).setStyle(notif);
                                     postNotification(context, SMNotificationManager.getNotifBuilder(SMNotificationManager.this), gcmMessage.id, notificationId);
 
+                                } else {
+                                    postNotification(context, SMNotificationManager.getNotifBuilder(SMNotificationManager.this), gcmMessage.id, notificationId);
                                 }
 
                                 if (callbackOnImageLoaded != null) {
