@@ -195,8 +195,9 @@ public class SMUserEventService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.getLooper().quit();
         // Pending events not yet sent are dropped here.
-        pendingEvents = null;
+        pendingEvents.clear();
         SMLog.i("SM_SDK", "SMUserEventService is being destroyed");
     }
 
