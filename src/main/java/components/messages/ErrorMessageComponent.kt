@@ -8,6 +8,9 @@ import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -66,9 +69,9 @@ fun ErrorMessageComponent(
         // effect does not stop it. Without this cancel, two timers could both fire.
         job?.cancel() // Cancel any existing job
         // The effect runs on first composition and on every change of visible, in either
-        // direction, so a timer also starts when visible turns false. The block keeps the
+        // direction, and starts a timer only while visible is true. The block keeps the
         // onCloseClicked from the composition that launched it.
-        job = coroutineScope.launch {
+        if (visible) job = coroutineScope.launch {
             delay(10000) // 10-second delay
             onCloseClicked() // Close the component
         }
@@ -99,12 +102,12 @@ fun ErrorMessageComponent(
                 containerColor = MaterialTheme.appColors.errorContainer,
             )
         ) {
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Row(modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Min), verticalAlignment = Alignment.CenterVertically) {
                 // Colored stripe along the start edge
                 Box(
                     Modifier
                         .width(4.dp)
-                        .wrapContentHeight()
+                        .fillMaxHeight()
                         .background(MaterialTheme.appColors.errorAccent)
                 )
                 // Padding on an empty Spacer becomes its width.
