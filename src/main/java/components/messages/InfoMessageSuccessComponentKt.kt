@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -144,6 +146,7 @@ fun InfoMessageSuccessComponent(
                             onClick = { onCloseClicked() }
                         )
                         {
+                            Icon(imageVector = Icons.Filled.Close, contentDescription = null)
                         }
                     }
                 }
