@@ -65,6 +65,7 @@ open class StartApp {
             packageManager.getPackageInfo(packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
                 .forEach { contentResolver.acquireContentProviderClient(it.authority)?.close() }
             freshComposeDispatcher()
+            KeyStoreStandIn.install()
             super.onCreate()
         }
 

@@ -57,6 +57,7 @@ class EncryptedLoginPrefsSerializer(
             throw CorruptionException(message)
         } catch (e: Exception) {
             Log.e("Encryption", "Error encrypting data", e)
+            throw e
         }
     }
 }
