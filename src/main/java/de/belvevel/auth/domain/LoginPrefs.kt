@@ -19,5 +19,5 @@ data class LoginPrefs(
 ) {
     // expiresIn is in seconds, createdAt in milliseconds
     val expiryMillis: Long
-        get() = createdAt + (expiresIn * 1000)
+        get() = createdAt + (expiresIn * 1000L)
 }
