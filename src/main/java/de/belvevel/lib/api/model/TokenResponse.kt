@@ -46,6 +46,6 @@ open class TokenResponse {
         val now = System.currentTimeMillis()
         // expiresIn is in seconds and is scaled to milliseconds. For example, 300 keeps the token
         // valid for 300,000 ms after createdAt, and 0 makes it invalid straight away.
-        return createdAt + expiresIn * 1_000 > now
+        return createdAt + expiresIn * 1_000L > now
     }
 }
