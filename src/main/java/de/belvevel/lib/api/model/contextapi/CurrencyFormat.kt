@@ -15,9 +15,9 @@ data class CurrencyFormat(
 ) {
     private fun formatRemainder(remainder: String): String {
         var r = remainder
-        if (r.startsWith("0") && r.length > 2) {
-            while (r.startsWith("0") && r.length > 2) {
-                r = r.substring(0, r.length-2)
+        if (r.endsWith("0") && r.length > 2) {
+            while (r.endsWith("0") && r.length > 2) {
+                r = r.substring(0, r.length-1)
             }
         } else {
             // A single decimal digit is padded, so remainder "5" becomes "50".
