@@ -66,7 +66,7 @@ class PushNotificationConsentViewModel(
     }
 
     fun trackConfirmationShown() {
-        MobileCore.trackAction("$popupConfirmationEventName.click: shown", null)
+        MobileCore.trackAction("$popupConfirmationEventName: shown", null)
     }
 
     /**
