@@ -274,8 +274,8 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
      */
     private fun bindViewModel() {
         cartOverviewView.viewModel = viewModelDelegate
-        // binding is assigned in onCreateView and never cleared, so this must run after the view
-        // is created.
+        // binding is assigned in onCreateView and cleared in onDestroyView, so this must run while
+        // the view exists.
         setupRecyclerView(binding!!.addressBinding.recyclerView)
 
         viewModelDelegate.setAdvertisingId(systemUtil.advertisingId)
@@ -410,9 +410,11 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
 
             is CartEffect.IxnobexEffect.OpenReminder -> showIxnobexInfo(effect.info)
 
-            // DismissReminder relies on an OpenConfigurator effect having set
-            // ixnobexConfigurator earlier. Before that, the lateinit access throws.
-            CartEffect.IxnobexEffect.DismissReminder -> ixnobexConfigurator.dismissSheet()
+            // DismissReminder only dismisses a configurator if an OpenConfigurator effect has
+            // set ixnobexConfigurator earlier. Before that, nothing is dismissed.
+            CartEffect.IxnobexEffect.DismissReminder -> if (::ixnobexConfigurator.isInitialized) {
+                ixnobexConfigurator.dismissSheet()
+            }
 
             CartEffect.IxnobexEffect.CloseConfigurator -> bottomSheetDialog.showIxnobexDialog(
                 requireContext(),
@@ -636,6 +638,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     override fun onDestroyView() {
         super.onDestroyView()
         dismissMessages()
+        binding = null
     }
 
     /**
