@@ -86,6 +86,10 @@ class CartTest {
         val overlay = { StartApp.waitFor { fee.performClick(); ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.totalFeeText)?.text?.toString() } }
         val country = StartApp.waitFor { cart.findViewById<TextView>(R.id.country_dropdown).takeIf { it.isShown && it.text == "Germany" } }
         assertTrue(overlay().contains("1,00"))
+        // the shipping fee keeps its row beside the logistics fee
+        val fees = cart.findViewById<View>(R.id.checkout_info_section)
+        assertTrue(fees.findViewById<TextView>(R.id.fee_amount).text.contains("3,99"))
+        assertTrue(fees.findViewById<View>(R.id.fee_container).isShown && !fees.findViewById<View>(R.id.empty_fee_view).isShown)
 
         country.performClick()
         val countries = shadowOf(cart.application).latestPopupWindow.contentView.findViewById<ListView>(R.id.listView)

@@ -474,7 +474,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
 
     fun renderShipments(shipmentInfos: List<ShipmentModel>) {
         val topSpacingItemDecoration = TopSpacingItemDecoration(context.resources.getDimension(R.dimen.grid_base_10).toInt(), filter = {
-            it.bindingAdapterPosition != discountAdapter.itemCount - 1
+            it.bindingAdapterPosition != cartOverviewAdapter.itemCount - 1
         })
         RecyclerViewDecorationUtils.clearItemDecorations(binding.itemsList)
         binding.itemsList.addItemDecoration(topSpacingItemDecoration)
@@ -637,17 +637,20 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
     }
 
     /**
-     * Each fee is passed to all three binders, and each binder shows its own row for a matching
-     * type and hides it otherwise. An empty list instead hides the shipping and payment rows and
+     * All rows are reset first, then each fee is passed to the binder for its type, which shows
+     * its own row. An empty list instead hides the shipping and payment rows and
      * shows the empty placeholder.
      */
     fun bindFees(info: ShippingInfo) {
         if (info.fees.isNotEmpty()) {
+            showEmptyFees()
             info.fees.forEach { fee ->
 
-                bindShippingFee(fee)
-                bindLogisticFee(fee, info.logisticFee)
-                bindPaymentFee(fee)
+                when (fee.getType()) {
+                    "Shipping" -> bindShippingFee(fee)
+                    "Logistics" -> bindLogisticFee(fee, info.logisticFee)
+                    "Payment" -> bindPaymentFee(fee)
+                }
             }
         } else {
             showEmptyFees()
