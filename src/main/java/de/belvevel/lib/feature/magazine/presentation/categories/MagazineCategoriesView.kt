@@ -45,7 +45,7 @@ class MagazineCategoriesView(context: Context, attrs: AttributeSet) : RelativeLa
     }
 
     fun loadCategoryImage(imageUrls: ImageSizesHashMap) {
-        val imageUrl = imageUrls.imageFor(DisplayUtils.dpToPx(displayMetrics.widthPixels))
+        val imageUrl = imageUrls.imageFor(displayMetrics.widthPixels)
         val imageLoader = SingletonImageLoader.get(binding.categoryImage.context)
         imageLoader.enqueue(ImageRequest.Builder(binding.categoryImage.context)
                 .data(imageUrl)

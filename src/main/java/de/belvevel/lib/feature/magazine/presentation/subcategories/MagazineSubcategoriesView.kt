@@ -60,7 +60,7 @@ class MagazineSubcategoriesView(
     }
 
     fun loadCategoryImage(imageUrls: ImageSizesHashMap) {
-        val width: Int = DisplayUtils.dpToPx(displayMetrics.widthPixels)
+        val width: Int = displayMetrics.widthPixels
         val imagePath = imageUrls.imageFor(width)
         val image = binding.categoryImage
         val imageLoader = SingletonImageLoader.get(image.context)
