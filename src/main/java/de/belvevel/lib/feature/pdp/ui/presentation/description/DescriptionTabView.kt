@@ -26,7 +26,7 @@ class DescriptionTabView @JvmOverloads constructor(
     private lateinit var zappWebview: ZappWebview
     private lateinit var container: LinearLayout
     private lateinit var onLoadPdf: (String) -> Unit
-    private var activity: Activity? = null
+    private var activity: Activity? = context as? Activity
 
     /**
      * Does nothing while no activity is set, so the web view keeps its current chrome client.
