@@ -291,6 +291,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     override fun onDestroyView() {
         super.onDestroyView()
         stopScheduledWork()
+        binding = null
     }
 
     override fun onAttach(context: Context) {
@@ -361,7 +362,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     override fun onShippingCostLinkClick() {
-        AnalyticsTracker.trackAction("app.pdp.click:  shipping_cost", null)
+        AnalyticsTracker.trackAction("app.pdp.click: shipping_cost", null)
         urlManager.shippingCostsUrl?.let {
             BaseWebActivity.startWebActivity(context, it)
         }
