@@ -246,7 +246,7 @@ class DetailTabView @JvmOverloads constructor(
                 ratingBar(
                     rating = uiState.productInfo?.feedbackAggregate?.averageRating ?: 0.0f,
                     reviewCount = uiState.productInfo?.feedbackAggregate?.reviewCount ?: 0,
-                    onClick = { productDetailListener?.onDisclaimerRequested() }
+                    onClick = { productDetailListener?.onRatingsRequested() }
                 )
             }
         }
