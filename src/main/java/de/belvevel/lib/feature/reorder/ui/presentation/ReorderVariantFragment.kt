@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -60,13 +61,17 @@ class ReorderVariantFragment : ReorderFragmentBase() {
 
     private val viewModel by viewModels<ReorderViewModel>()
 
+    private var pendingRequestCode = REQUEST_CODE_FEEDBACK_CONFIRMATION
+
+    private lateinit var resultLauncher: ActivityResultLauncher<Intent>
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // Activity result launchers must be registered before the fragment reaches STARTED, hence
         // onCreate.
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            when (result.resultCode) {
+        resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            when (pendingRequestCode) {
                 REQUEST_CODE_FEEDBACK_CONFIRMATION -> {
                     if (result.resultCode == Activity.RESULT_OK) {
                         // A missing extra counts as false, so the success dialog appears only on
@@ -202,8 +207,9 @@ class ReorderVariantFragment : ReorderFragmentBase() {
         urlManager.getStockReminderUrl(productPath, articleId)?.let { url ->
             val intent = Intent(activity, BaseWebActivity::class.java)
             intent.putExtra("WEB_URL", url)
-            // The result is delivered to the hosting activity with request code 1001.
-            activity?.startActivityForResult(intent, REQUEST_CODE_FEEDBACK_CONFIRMATION)
+            // The result is delivered to this fragment's registered launcher.
+            pendingRequestCode = REQUEST_CODE_FEEDBACK_CONFIRMATION
+            resultLauncher.launch(intent)
         }
     }
 
