@@ -140,7 +140,8 @@ public class PaginatedProducts {
             try {
                 ProductListWithFeedbackModel newProducts = JsonConverter.getInstance()
                         .fromJson(json, ProductListWithFeedbackModel.class);
-                failureList.addAll(newProducts.getFailureList());
+                update(newProducts);
+                setProductRating(newProducts);
             } catch (JsonProcessingException e) {
                 // On a parse error the stack trace is printed and the batch is ignored.
                 e.printStackTrace();
