@@ -540,6 +540,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
     private fun showErrorDialog(title: String?, message: String?) {
         // No dialog is shown once finishing. Pressing the button always closes the screen.
         if (isFinishing) return
+        errorDialog?.dismiss()
         errorDialog = DialogHelper.showMessageDialogWithListener(
             this,
             title,
@@ -550,6 +551,7 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
 
     private fun showConnectionErrorDialog(recoverable: Boolean) {
         if (!isFinishing && !isDestroyed) {
+            connectionErrorDialog?.dismiss()
             connectionErrorDialog = DialogHelper.showConfirmDialog(
                 this,
                 R.string.error_dialog_title_connection,
@@ -564,13 +566,13 @@ open class BaseWebActivity : BaseWebActivityBase, WebViewListener, StateCallback
 
     private fun hideErrorDialog() {
         errorDialog?.let { errorDialog ->
-            if (errorDialog.isShowing) errorDialog.hide()
+            errorDialog.dismiss()
         }
     }
 
     private fun hideConnectionDialog() {
         connectionErrorDialog?.let { connectionErrorDialog ->
-            if (connectionErrorDialog.isShowing) connectionErrorDialog.hide()
+            connectionErrorDialog.dismiss()
         }
     }
 
