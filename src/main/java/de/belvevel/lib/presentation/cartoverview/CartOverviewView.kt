@@ -68,6 +68,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
     private lateinit var sliderRun : Runnable
     private lateinit var rvDiscounts: RecyclerView
     private lateinit var applyNowButton : TextView
+    private val feedbackHandler = Handler(Looper.getMainLooper())
+    private val hideFeedbackRunnable = Runnable { binding.viewFeedbackBanner.visibility = GONE }
     private var emptyView: EmptyStateView? = null
     private var errorView: View? = null
     lateinit var floatingCheckoutButtonVisibilityHelper: FloatingCheckoutButtonVisibilityHelper
@@ -497,15 +499,23 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
             binding.fixCheckoutButtonLayout.txtDefaultHint.visibility = GONE
             binding.checkoutButtonLayout.txtDefaultHint.visibility = GONE
         }
+        if (cartModel.summary?.grandTotalInSecondaryCurrencyLabel == null) {
+            binding.fixCheckoutButtonLayout.txtGrandTotalSecondaryCurrency.visibility = GONE
+            binding.checkoutButtonLayout.txtGrandTotalSecondaryCurrency.visibility = GONE
+            binding.fixCheckoutButtonLayout.txtSecondaryCurrencyHint.visibility = GONE
+            binding.checkoutButtonLayout.txtSecondaryCurrencyHint.visibility = GONE
+            binding.fixCheckoutButtonLayout.txtDefaultHint.visibility = VISIBLE
+            binding.checkoutButtonLayout.txtDefaultHint.visibility = VISIBLE
+        }
 
-        if (cartModel.fees?.isEmpty() != true) {
+        if (cartModel.fees?.isEmpty() == false) {
             cartModel.fees?.forEach { fee ->
                 if (fee.type == "Shipping") {
                     binding.layoutShipping.txtShippingTitle.text = resources.getString(R.string.native_cart_shipping_title) + ":"
                     binding.layoutShipping.txtShippingFree.visibility = GONE
                     binding.layoutShipping.txtShippingPrice.visibility = VISIBLE
                     binding.layoutShipping.txtShippingPrice.text = PriceFormatter.format(contextConfigController.contextConfig.currency, fee.absolutePrice?.toString())
-                } else {
+                } else if (cartModel.fees?.none { it.type == "Shipping" } == true) {
                     binding.layoutShipping.txtShippingTitle.text = resources.getString(R.string.native_cart_shipping_title) + ":"
                     binding.layoutShipping.txtShippingFree.visibility = VISIBLE
                     binding.layoutShipping.txtShippingPrice.visibility = GONE
@@ -520,7 +530,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
                     // entry that produced this row.
                     cartModel.logisticFee?.let { bindLogisticFeeClick(it) }
 
-                } else {
+                } else if (cartModel.fees?.none { it.type == "Logistics" } == true) {
                     binding.layoutLogisticFee.root.visibility = GONE
                 }
 
@@ -533,7 +543,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
                     if (fee.name != null && fee.description != null) {
                         bindPaymentInfoClick(fee.name!!, fee.description!!)
                     }
-                } else {
+                } else if (cartModel.fees?.none { it.type == "Payment" } == true) {
                     binding.layoutPaymentFee.root.visibility = GONE
                 }
             }
@@ -542,6 +552,7 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
             binding.layoutShipping.txtShippingFree.visibility = VISIBLE
             binding.layoutShipping.txtShippingPrice.visibility = GONE
             binding.layoutLogisticFee.root.visibility = GONE
+            binding.layoutPaymentFee.root.visibility = GONE
         }
 
         // The floating checkout button is updated after the content above changes, so its
@@ -717,7 +728,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
         viewFeedbackBannerBinding.layoutFeedback.setBackgroundColor(ContextCompat.getColor(context, backgroundColorResId))
 
         // The banner hides itself 5500 ms after it is shown.
-        Handler(Looper.getMainLooper()).postDelayed({ binding.viewFeedbackBanner.visibility = GONE }, 5500)
+        feedbackHandler.removeCallbacks(hideFeedbackRunnable)
+        feedbackHandler.postDelayed(hideFeedbackRunnable, 5500)
     }
 
     fun showQuantityFeedback(quantity: Int) {
@@ -726,7 +738,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : BaseCartView(con
         viewFeedbackBannerBinding.txtFeedback.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_info, 0, 0, 0)
         viewFeedbackBannerBinding.layoutFeedback.setBackgroundColor(ContextCompat.getColor(context, R.color.ui_feedback_info))
 
-        Handler(Looper.getMainLooper()).postDelayed({ binding.viewFeedbackBanner.visibility = GONE }, 5500)
+        feedbackHandler.removeCallbacks(hideFeedbackRunnable)
+        feedbackHandler.postDelayed(hideFeedbackRunnable, 5500)
     }
 
     fun setVisibilityOfFloatingButton(show: Boolean) {

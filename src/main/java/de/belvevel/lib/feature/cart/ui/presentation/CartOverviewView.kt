@@ -90,6 +90,8 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
         private set
 
     private lateinit var feedbackBannerBinding: FeedbackBannerBinding
+    private val feedbackHandler = Handler(Looper.getMainLooper())
+    private val hideFeedbackRunnable = Runnable { binding.footerLayout.visibility = View.GONE }
 
     internal lateinit var viewModel: CartViewModel
     enum class CartViewMode {
@@ -419,6 +421,10 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
                         itemsBinding.grandTotalSecondaryText.visibility = View.VISIBLE
                     }
                 }
+                if (summary?.getGrandTotalInSecondaryCurrencyLabel() == null) {
+                    binding.summaryBinding.grandTotalSecondaryText.visibility = View.GONE
+                    binding.itemsBinding.grandTotalSecondaryText.visibility = View.GONE
+                }
             }
         }
     }
@@ -545,12 +551,9 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
                 color
             )
         )
-        // Each call posts its own hide and never cancels earlier ones. A banner shown 3000 ms
-        // after another is therefore hidden when the first timer fires, 2500 ms later, not after
-        // its full 5500 ms.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { binding.footerLayout.visibility = View.GONE }, 5500
-        )
+        // Each call cancels the pending hide, so the banner stays its full 5500 ms.
+        feedbackHandler.removeCallbacks(hideFeedbackRunnable)
+        feedbackHandler.postDelayed(hideFeedbackRunnable, 5500)
     }
 
     fun showQuantityBanner(quantity: Int) {
@@ -570,11 +573,9 @@ class CartOverviewView(context: Context, attrs: AttributeSet) : CartOverviewView
                 R.color.color_success
             )
         )
-        // Same 5500 ms hide as showFeedbackBanner. It shares footerLayout, so a pending hide from
-        // either method also hides this banner.
-        Handler(Looper.getMainLooper()).postDelayed(
-            { binding.footerLayout.visibility = View.GONE }, 5500
-        )
+        // Same 5500 ms hide as showFeedbackBanner, sharing its pending hide.
+        feedbackHandler.removeCallbacks(hideFeedbackRunnable)
+        feedbackHandler.postDelayed(hideFeedbackRunnable, 5500)
     }
 
     fun setIxnobexSummary(ixnobex: IxnoBexInfo) {
