@@ -77,7 +77,7 @@ class EmptyStateView @JvmOverloads constructor(
                     // Going through the property setters keeps the backing fields in step with the
                     // views.
                     this@EmptyStateView.drawable = icon
-                    this.title.text = title
+                    this@EmptyStateView.titleText = title
                     this.description.apply {
                         text = description
                         isVisible = !description.isNullOrEmpty()
