@@ -73,7 +73,7 @@ class FooterView(context: Context, attrs: AttributeSet) : RelativeLayout(context
             screenName == CartOverviewActivity::class.java.simpleName -> "app.cart.click: "
             screenName == "LevelTwoActivity" -> "app.categories.l2.click: "
             screenName == LevelThreeActivity::class.java.simpleName -> "app.categories.l3.click: "
-            screenName == "HoppsResultActivity" -> "app.native_search_result"
+            screenName == "HoppsResultActivity" -> "app.native_search_result.click: "
             else -> ""
         }
 

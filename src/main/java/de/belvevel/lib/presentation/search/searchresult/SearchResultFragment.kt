@@ -466,7 +466,7 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
    * Track footer click event and open the anti-parasitic banner link
    */
   override fun onAntiparasiticBannerClick() {
-    Analytics.logEvent("app.native_search_resultantiparasitic", null)
+    Analytics.logEvent("app.native_search_result.click: antiparasitic", null)
     val link =
       contextConfigData.staticConfig.apiUrls.antiParasiticBannerLink?.bannerLink
     // Nothing opens unless a banner link is configured.
@@ -479,7 +479,7 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
    * Track footer click event and open the shipping costs page
    */
   override fun onShippingCostLinkClick() {
-    Analytics.logEvent("app.native_search_resultshipping_cost", null)
+    Analytics.logEvent("app.native_search_result.click: shipping_cost", null)
     urlManager.shippingCostsUrl?.let {
       BaseWebActivity.startWebActivity(activity, it)
     }
