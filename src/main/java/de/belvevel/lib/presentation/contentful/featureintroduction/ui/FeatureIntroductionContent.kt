@@ -132,7 +132,7 @@ fun FeatureIntroductionMedia(
             verticalArrangement = Arrangement.Center,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            Spacer(modifier.height(dimensionResource(id = R.dimen.app_huge_minus)))
+            Spacer(Modifier.height(dimensionResource(id = R.dimen.app_huge_minus)))
             when (feature.mediaType) {
                 NewFeatureUIModel.FeatureIntroductionMediaType.ANIMATION -> {
                     FeatureIntroductionAnimation(
@@ -150,7 +150,7 @@ fun FeatureIntroductionMedia(
                 }
                 else -> Unit
             }
-            Spacer(modifier.height(dimensionResource(id = R.dimen.app_huge_minus)))
+            Spacer(Modifier.height(dimensionResource(id = R.dimen.app_huge_minus)))
         }
     }
 }
