@@ -27,14 +27,14 @@ fun FeatureIntroductionOverlayScreen(
     // The page count is read from newFeatures, so the pager and durationList always have one entry
     // per feature.
     val pagerState = rememberPagerState { newFeatures.size }
-    // newFeatures is indexed by this page, so an empty list throws here.
+    // newFeatures is looked up by this page; an empty list yields no item.
     val currentItem by remember { derivedStateOf { pagerState.currentPage } }
     // This pause flag is shared by the story timer and every page's content, so either side can
     // pause the other.
     var pauseTimer by remember { mutableStateOf(false) }
 
     // A null colour skips parsing and uses STORY_BACKGROUND_COLOR directly.
-    val backgroundColor = newFeatures[currentItem].backgroundColor?.run {
+    val backgroundColor = newFeatures.getOrNull(currentItem)?.backgroundColor?.run {
         parseColor(this, STORY_BACKGROUND_COLOR)
     } ?: STORY_BACKGROUND_COLOR
 
@@ -51,7 +51,7 @@ fun FeatureIntroductionOverlayScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(parseColor(newFeatures[currentItem].backgroundColor, STORY_BACKGROUND_COLOR))
+                .background(parseColor(newFeatures.getOrNull(currentItem)?.backgroundColor, STORY_BACKGROUND_COLOR))
                 .padding(paddingValues = paddingValues)
         ) {
             Stories(
