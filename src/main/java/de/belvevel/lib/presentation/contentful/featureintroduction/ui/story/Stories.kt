@@ -26,7 +26,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import de.belvevel.R
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 @Composable
@@ -78,13 +78,13 @@ fun Stories(
                     // the value passed to ListOfIndicators, even after an earlier replay.
                     repeat = !repeat
                 }
-                // If the current page is the last page, cancel the coroutine scope
+                // If the current page is the last page, cancel the coroutines running in the scope
                 currentPage == pageCount - 1 -> {
                     complete = true
-                    // Cancelling ends this remembered scope, which is also passed to
-                    // ListOfIndicators, so its running coroutines stop and later launches from it
-                    // never start, including page jumps from further taps.
-                    coroutineScope.cancel()
+                    // Cancelling the children of this remembered scope, which is also passed to
+                    // ListOfIndicators, stops its running coroutines while later launches from it,
+                    // including page jumps from further taps, still start.
+                    coroutineScope.coroutineContext.cancelChildren()
                 }
             }
         }
