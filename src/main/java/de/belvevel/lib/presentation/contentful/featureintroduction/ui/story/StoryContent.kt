@@ -6,8 +6,11 @@ import androidx.compose.foundation.gestures.waitForUpOrCancellation
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -29,7 +32,7 @@ fun StoryContent(
 ) {
     // Set by onSizeChanged; it stays 0 until the first layout, so any tap before then maps to
     // RIGHT.
-    var width = 0
+    var width by remember { mutableIntStateOf(0) }
     val pollDelay = StoryDefaults.TOUCH_HELD_POLL_DELAY_IN_MILLIS.toDuration(DurationUnit.MILLISECONDS)
 
     HorizontalPager(
@@ -84,14 +87,14 @@ fun Modifier.onTapAndHold(
                             onTapHeld()
                         }
                     }
-                    // Returns on lift or on cancellation; both fall through to the tap-or-release
-                    // check.
-                    waitForUpOrCancellation()
+                    // Returns on lift or on cancellation (null); a cancellation is never reported
+                    // as a tap.
+                    val up = waitForUpOrCancellation()
                     initialTouchHeldJob.cancel()
                     // Released before the first 200 ms poll counts as a tap; otherwise onTapHeld
                     // has fired, so onRelease resumes the story.
                     if (timeElapsed < pollDelayInMillis.inWholeNanoseconds) {
-                        onTap(initialDown.position.x)
+                        if (up != null) onTap(initialDown.position.x)
                     } else {
                         onRelease()
                     }
