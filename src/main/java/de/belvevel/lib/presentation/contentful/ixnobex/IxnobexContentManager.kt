@@ -41,7 +41,7 @@ class IxnobexContentManager(
             // Asset addresses come without a scheme ("//images...").
             logo?.url()?.let { if (it.startsWith("//")) "https:$it" else it }
         } catch (e: Exception) {
-            null
+            return@withContext null
         }
         logoUrl = url
         url
