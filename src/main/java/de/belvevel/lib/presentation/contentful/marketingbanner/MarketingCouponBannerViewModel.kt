@@ -93,9 +93,9 @@ class MarketingCouponBannerViewModel(
         // The start time's offset is used; the end time's offset is used only when no start is
         // given.
         val campaignOffset = (offsetDateTimeOfStartTime ?: offSetDateTimeOfEndTime)?.offset ?: return true
-        // This keeps the device's local clock reading and only replaces the offset. For example,
-        // 10:00+02:00 becomes 10:00+01:00.
-        val currentTime = OffsetDateTime.now().withOffsetSameLocal(campaignOffset)
+        // This keeps the current instant and only expresses it in the campaign's offset. For example,
+        // 10:00+02:00 becomes 09:00+01:00.
+        val currentTime = OffsetDateTime.now().withOffsetSameInstant(campaignOffset)
         // Both bounds are exclusive to the millisecond. A current time equal to the start or end
         // counts as outside the campaign.
         return (offsetDateTimeOfStartTime == null ||
