@@ -56,7 +56,7 @@ class MarketingCouponBannerContentfulData(
                         foregroundColor = foregroundColorField!!,
                         startTime = startTimeField,
                         endTime = endTimeField,
-                        iconUrl = iconField?.url(),
+                        iconUrl = iconField?.url()?.let { if (it.startsWith("//")) "https:$it" else it },
                     )
                 }
         }.getOrNull()
