@@ -27,5 +27,5 @@ internal class FakeGamificationQueryResolver : RenroRaContentfulQueryResolver {
             "https://www.petshop.example",
             "#F397A6",
             "#E06E80",
-            "#FFFFF")
+            "#FFFFFF")
 }
