@@ -33,7 +33,7 @@ class GamificationQueryResolver(
             .find {
                 val minimumSupportAndroidVersion = (it as CDAEntry).getField<String>("minimumSupportAndroidVersion")
                 val appVersion = systemUtil.versionName
-                appVersion >= minimumSupportAndroidVersion
+                compareVersions(appVersion, minimumSupportAndroidVersion) >= 0
             }
         return (campaignContent as CDAEntry?)?.let {
             // The entry's createdAt system attribute is passed on as the backend update time. The
@@ -100,5 +100,17 @@ class GamificationQueryResolver(
                 brands,
             )
         }
+    }
+
+    // Compares dotted version names segment by segment as numbers; missing segments count as 0
+    private fun compareVersions(a: String, b: String): Int {
+        val left = a.split(".")
+        val right = b.split(".")
+        for (i in 0 until maxOf(left.size, right.size)) {
+            val l = left.getOrNull(i)?.takeWhile { c -> c.isDigit() }?.toIntOrNull() ?: 0
+            val r = right.getOrNull(i)?.takeWhile { c -> c.isDigit() }?.toIntOrNull() ?: 0
+            if (l != r) return l.compareTo(r)
+        }
+        return 0
     }
 }
