@@ -380,8 +380,14 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
             // The fade starts 200 ms after completion and lasts 500 ms.
             fadeOut.startDelay = 200L
             fadeOut.duration = 500L
+            fadeOut.addListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    if (binding.progressBar.progress >= 100) {
+                        binding.progressBar.visibility = View.GONE
+                    }
+                }
+            })
             fadeOut.start()
-            binding.progressBar.visibility = View.GONE
         }
     }
 
@@ -406,6 +412,10 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
             // Observation starts only together with creation, so repeated calls do not add more
             // collectors.
             observeGamification()
+            if (shouldOpenGameOverlay) {
+                shouldOpenGameOverlay = false
+                homefeedGamificationViewModel.showGameOverlay()
+            }
         }
         binding.composeView.setContent {
             HomeFeedGamification(homefeedGamificationViewModel = homefeedGamificationViewModel)
@@ -1086,10 +1096,12 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
         if (!intent.getBooleanExtra("GAME_OVERLAY_FROM_DEEPLINK", false)) {
             return
         }
-        // The overlay opens only if setGameCampaignData has already created the view model. The
-        // extra is removed either way, so the same intent is not handled twice.
+        // If setGameCampaignData has not yet created the view model, the overlay opens once it
+        // does. The extra is removed either way, so the same intent is not handled twice.
         if (::homefeedGamificationViewModel.isInitialized) {
             homefeedGamificationViewModel.showGameOverlay()
+        } else {
+            shouldOpenGameOverlay = true
         }
         intent.removeExtra("GAME_OVERLAY_FROM_DEEPLINK")
     }

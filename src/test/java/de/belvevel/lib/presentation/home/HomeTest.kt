@@ -150,6 +150,16 @@ class HomeTest {
     }
 
     @Test
+    fun aGameLinkOpensTheGamesBannerOnceHomeHasItsCampaign() {
+        context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putString("CurrentCountry", "Schweiz").commit()
+        ShadowChoreographer.setPaused(true)
+        // the game's link opens home before the content system's campaign has come
+        val home = openHome { HomeActivity.createGameOverlayIntent(it) }
+        game = home.findViewById(R.id.compose_view)
+        waitFor { StartApp.texts(home.window.decorView).takeIf { "Play and win" in it } }
+    }
+
+    @Test
     fun feedbackCardOfTheBritishShopOpensTheInAppFeedback() {
         // the card is for the British shop, once remote config switches it on
         context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE).edit().putString("CurrentCountry", "United Kingdom").commit()
@@ -161,10 +171,10 @@ class HomeTest {
     }
 
     /** The home screen that the start opens; a crash on any thread fails the test (Crashlytics' handler would end the test's JVM). */
-    private fun openHome(): HomeActivity {
+    private fun openHome(intent: (Intent) -> Intent = { it }): HomeActivity {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
-        return Robolectric.buildActivity(HomeActivity::class.java, StartApp.nextScreen(splash)).setup().get()
+        return Robolectric.buildActivity(HomeActivity::class.java, intent(StartApp.nextScreen(splash)!!)).setup().get()
     }
 
     private fun descriptions(view: View): List<String> =
