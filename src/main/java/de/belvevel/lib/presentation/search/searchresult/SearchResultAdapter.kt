@@ -231,8 +231,8 @@ class SearchResultAdapter(
             val accessibilityRatingDescription =
                 context.getString(
                     R.string.accessibility_customer_ratings,
-                    item.averageRating.toString(),
-                    item.reviewCount.toString(),
+                    (item.averageRating ?: 0f).toString(),
+                    (item.reviewCount ?: 0).toString(),
                 )
             holder.ratingBar.contentDescription = accessibilityRatingDescription
         }

@@ -74,7 +74,7 @@ class CartItemAdapter(
         }
         holder.reviewCountView?.let {
             val feedbackAggregate = item.feedbackAggregate
-            it.text = "(" + feedbackAggregate?.reviewCount + ")"
+            it.text = "(" + (feedbackAggregate?.reviewCount ?: 0) + ")"
         }
 
         // Only the first picture's detail URL is used, and only when at least one picture exists.
@@ -92,8 +92,8 @@ class CartItemAdapter(
 
         val context = holder.itemView.context
         val feedbackAggregate = item.feedbackAggregate
-        val rating = feedbackAggregate?.averageRating.toString()
-        val reviews = feedbackAggregate?.reviewCount.toString()
+        val rating = (feedbackAggregate?.averageRating ?: 0f).toString()
+        val reviews = (feedbackAggregate?.reviewCount ?: 0).toString()
         // The content description combines the rating and the review count, so screen readers hear
         // both values together.
         val contentDesc = context.getString(R.string.product_of_five_stars_and_number_of_ratings, rating, reviews)
