@@ -176,8 +176,8 @@ class DeliveryStateAdapter(
 
                     val outForDeliveryDate = item.outForDeliveryDate
 
-                    // A delivery today shows only the hour. Any other date, including a null one,
-                    // takes the date-time subtitle.
+                    // A delivery today shows only the hour. Any other date takes the date-time
+                    // subtitle, and a null date leaves the subtitle empty.
                     if (outForDeliveryDate != null && DateUtils.isToday(
                             outForDeliveryDate,
                             locale
@@ -187,7 +187,7 @@ class DeliveryStateAdapter(
                             R.string.order_state_out_for_delivery_subtitle_today,
                             outForDeliveryDate?.let { DateUtils.formatHourAmPm(it) }
                         )
-                    } else {
+                    } else if (outForDeliveryDate != null) {
                         subtitle = view.context.getString(
                             R.string.order_state_out_for_delivery_subtitle,
                             outForDeliveryDate?.let { DateUtils.formatDateTime(it, locale) }
@@ -234,7 +234,7 @@ class DeliveryStateAdapter(
         fun loadProductImage(uri: String) {
             val imageView = binding.imageProduct
             SingletonImageLoader.get(imageView.context).enqueue(
-                ImageRequest.Builder(imageView.context).data(uri).target(imageView).build()
+                ImageRequest.Builder(imageView.context).data(uri.ifEmpty { null }).target(imageView).build()
             )
         }
 
@@ -293,8 +293,8 @@ class DeliveryStateAdapter(
             if (parcel.splitOrder) View.VISIBLE else GONE_VISIBILITY
         holder.setSplitOrderVisibility(splitOrderVisibility)
         // The image is only requested when an absolute URL can be built from the picture.
-        // Otherwise, the image view is left untouched.
-        UrlParser.toAbsoluteUrlOrNull(parcel.productPicture?.detail)?.let { holder.loadProductImage(it) }
+        // Otherwise, the image view is cleared.
+        holder.loadProductImage(UrlParser.toAbsoluteUrlOrNull(parcel.productPicture?.detail) ?: "")
         holder.bindStatus(parcel)
 
         val count = parcel.quantity
