@@ -273,7 +273,7 @@ class NativeHomePresenter(
                         controller.renderRecommendations(list, view.recosContainer, countryManager, customerSettingsController,
                             customerSettingsData, sharedPreferences, index > 0, "native_home")
                     }
-                }
+                }.onFailure { view.resetRecommendations() }
             }
         }
     }
