@@ -606,10 +606,12 @@ class NativeHomeView(context: Context, attrs: AttributeSet) : NativeHomeViewBase
         if (sessionController.isLoggedIn()) {
             customerSettingsController.toggleSavedProduct(productId.toLong(), object : Callback<PatchResponse> {
                 override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
-                    // Runs for any HTTP response, whatever its status code, so the item at the
-                    // position captured at click time is removed then. On a network failure the
-                    // item stays in the list.
-                    personalisedSpecialOffersComponent.removeRecommendation(position)
+                    // Only a successful response removes the item at the position captured at
+                    // click time. On an error status or a network failure the item stays in the
+                    // list.
+                    if (response.isSuccessful) {
+                        personalisedSpecialOffersComponent.removeRecommendation(position)
+                    }
                 }
 
                 override fun onFailure(call: Call<PatchResponse>, t: Throwable) {
