@@ -51,7 +51,7 @@ class InAppFeedbackFragment : BaseScreenFragment(), InAppFeedbackPresenter.Liste
     }
 
     override fun onError() {
-        Toast.makeText(context, resources.getString(R.string.form_generic_error), Toast.LENGTH_SHORT).show()
+        context?.let { Toast.makeText(it, it.getString(R.string.form_generic_error), Toast.LENGTH_SHORT).show() }
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {
