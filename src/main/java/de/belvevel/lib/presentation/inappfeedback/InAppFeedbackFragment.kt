@@ -52,6 +52,7 @@ class InAppFeedbackFragment : BaseScreenFragment(), InAppFeedbackPresenter.Liste
 
     override fun onError() {
         context?.let { Toast.makeText(it, it.getString(R.string.form_generic_error), Toast.LENGTH_SHORT).show() }
+        inAppFeedbackView.updateSubmitEnabled()
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View? {

@@ -71,6 +71,7 @@ class InAppFeedbackView(context: Context, attrs: AttributeSet) : ScrollView(cont
         // Trimmed and HTML-escaped before it leaves the view, so "  a<b " becomes "a&lt;b".
         val sanitizedText = TextUtils.htmlEncode(s.toString().trim())
         dataListener.onFeedbackChanged(sanitizedText)
+        updateSubmitEnabled()
     }
 
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -105,6 +106,7 @@ class InAppFeedbackView(context: Context, attrs: AttributeSet) : ScrollView(cont
         view?.let {
             when (it.id) {
                 binding.sendButton.id -> {
+                    binding.sendButton.isEnabled = false
                     viewActionListener.onSubmit()
                 }
             }
@@ -144,7 +146,7 @@ class InAppFeedbackView(context: Context, attrs: AttributeSet) : ScrollView(cont
         binding.list.adapter = EaseOfUseAdapter(this)
     }
 
-    private fun updateSubmitEnabled() {
+    fun updateSubmitEnabled() {
         // The spinner's selected item must have non-empty text.
         val selectedReason = binding.spinner.selectedItem.toString().isNotEmpty()
         val selectedEaseOfUse = easeOfUse.isNotEmpty()
