@@ -115,7 +115,12 @@ class SSOLoginActivity : SSOLoginActivityBase(BottomNavType.NoBottomNavType, tru
         finishRequested = true
         // The substate is passed as the url argument and stored under LOGIN_SUBSTATE_LABEL. The
         // new instance is started before this one finishes.
-        start(this, enableSignup, loginSubstate)
+        // The result of the new instance goes straight to this screen's caller.
+        val redirectIntent = Intent(this, SSOLoginActivity::class.java)
+        redirectIntent.putExtra(LOGIN_SUBSTATE_LABEL, loginSubstate)
+        redirectIntent.putExtra(LOGIN_PAGE_REGISTER_ENABLED, enableSignup)
+        redirectIntent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
+        startActivity(redirectIntent)
         finish()
     }
 
