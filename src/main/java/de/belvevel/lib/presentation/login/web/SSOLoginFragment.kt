@@ -43,6 +43,18 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
 
     private lateinit var webview: WebView
     private lateinit var mySwipeRefreshLayout: SwipeRefreshLayout
+    private var cartBridge: WebCartBridge? = null
+    private var startUri: Uri? = null
+
+    // The bridge is only offered to pages on the start URL's origin.
+    private fun updateBridgeFor(url: Uri?) {
+        val start = startUri
+        if (url != null && start != null && url.scheme == start.scheme && url.host == start.host && url.port == start.port) {
+            cartBridge?.let { webview.addJavascriptInterface(it, JAVASCRIPT_OBJECT_NAME) }
+        } else {
+            webview.removeJavascriptInterface(JAVASCRIPT_OBJECT_NAME)
+        }
+    }
 
     //  Sets a value in local storage
     private fun setLocalStorageItem(key: String, value: String) {
@@ -76,6 +88,7 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
      * Call only after onCreateView, because webview is lateinit and assigned there.
      */
     fun setupWebView(presenter: LoginWebPresenter, startUrl: String) {
+        startUri = Uri.parse(startUrl)
 
         webview.webViewClient = LoginWebViewClient(object : LoginWebViewClient.LoginWebViewListener {
             override fun onLoadStarted(url: String?) {
@@ -89,7 +102,11 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
 
             override fun shouldOverrideLoad(url: Uri): Boolean {
                 // The presenter decides whether the WebView should load this URL itself.
-                return presenter.handleUrl(url)
+                val handled = presenter.handleUrl(url)
+                if (!handled) {
+                    updateBridgeFor(url)
+                }
+                return handled
             }
         })
 
@@ -104,7 +121,7 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
         webview.settings.displayZoomControls = false
         webview.settings.domStorageEnabled = true
         webview.settings.databaseEnabled = true
-        webview.settings.allowFileAccess = true
+        webview.settings.allowFileAccess = false
         webview.settings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         // setAlgorithmicDarkeningAllowed exists only from API 33.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -135,6 +152,7 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
             getActivity(),
             null, consentDataProvider.getWebConsentQueryString(), commonCartData
         )
+        cartBridge = webCartBridge
         // The page reaches the bridge as window.belvevelApp. The interface is added here, before
         // setupWebView loads a URL, so it is visible on the first load.
         webview.addJavascriptInterface(webCartBridge, JAVASCRIPT_OBJECT_NAME)
@@ -151,6 +169,7 @@ class SSOLoginFragment : SSOLoginFragmentBase() {
                         if (webBackForwardList.currentIndex > 0) {
                             val previousUrl = webBackForwardList.getItemAtIndex(webBackForwardList.currentIndex - 1).getUrl()
                             if (currentItem?.getUrl() != previousUrl) {
+                                updateBridgeFor(previousUrl?.let { Uri.parse(it) })
                                 webview.goBack()
                                 return
                             }
