@@ -80,9 +80,7 @@ class MaintenanceActivity : MaintenanceActivityBase(BottomNavType.NoBottomNavTyp
     private fun onContactClicked(view: View) {
         contextConfigData.staticConfig.apiUrls.supportHomeUrl?.let { supportHomeUrl ->
             supportHomeUrl.supportUrl?.let { url ->
-                if (!urlManager.isSameBaseUrl(url)) {
-                    intentUtil.openInExternalApp(this, urlManager.toAbsoluteUrl(url))
-                }
+                intentUtil.openInExternalApp(this, urlManager.toAbsoluteUrl(url))
             }
         }
     }
