@@ -167,6 +167,7 @@ class CartDropDownView @JvmOverloads constructor(
 
             emptyAddButton?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
             transitionManager?.transitionTo(emptyScene)
+            return
         } else {
             // The number is put in the content description so screen readers announce the selected
             // quantity.
@@ -307,7 +308,7 @@ class CartDropDownView @JvmOverloads constructor(
      */
     private class SpinnerSelectionListener internal constructor(private val dropDownView: CartDropDownView) : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             dropDownView.applySelection(position)
         }
 
