@@ -299,6 +299,10 @@ class RecommendationsListView : LinearLayout, RecommendationsAdapter.Listener {
                     }
 
                     override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
+                        if (!response.isSuccessful) {
+                            refreshAdapter()
+                            return
+                        }
                         // Add or remove is read from the controller's saved ids after the patch,
                         // not from the response body.
                         val hasSavedProduct = controller.savedProductIds().contains(productId)
