@@ -56,7 +56,10 @@ internal class CreatePetProfileFragment : CreatePetProfileFragmentBase(),
     }
 
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        bitmap?.let { presenter?.setPhotoBitmap(it) }
+        bitmap?.let {
+            photoUri = null
+            presenter?.setPhotoBitmap(it)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
