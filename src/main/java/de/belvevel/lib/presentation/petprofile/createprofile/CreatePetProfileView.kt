@@ -607,6 +607,8 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
         // profile arrives, selectedPetType already equals the profile's type, so the foods loaded
         // from the profile survive.
         if (selectedPetType != null && selectedPetType != petType) {
+            selectedPetType = petType
+            breedIndex = 0
             setFavouriteFoods(ArrayList())
         }
         selectedPetType = petType
