@@ -318,7 +318,7 @@ class PetDetailFragment : BaseFragment(), WishListProductsController.WishListVie
         binding.myPetImage.contentDescription = petProfile.plainName
         binding.collapsingToolbar.title = petProfile.plainName
 
-        if (this.petProfile.isDead) {
+        if (petProfile.isDead) {
             binding.subheading.text = with(TextFormatter) {
                 getString(R.string.rainbow_bridge_subtitle).appendCodePoint(0x1F490)
             }
