@@ -18,6 +18,7 @@ class PetImageActivity : AppCompatActivity() {
          * With a null context no activity is started.
          */
         fun start(context: Context?, url: String) {
+            if (context == null) return
             val intent = Intent(context, PetImageActivity::class.java)
             intent.putExtra("PET_IMAGE", url)
             context?.startActivity(intent)
