@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import de.belvevel.lib.api.model.magazine.Category
 import de.belvevel.lib.api.model.magazine.Navigation
 import de.belvevel.lib.api.model.magazine.Subcategory
+import coil3.dispose
 import coil3.imageLoader
 import coil3.request.ImageRequest
 import coil3.request.error
@@ -51,6 +52,9 @@ class SubcategoryAdapter constructor(private val context: Context,
                 requestBuilder.placeholder(R.drawable.placeholder_gray)
                 requestBuilder.error(R.drawable.placeholder_gray)
                 imageLoader.enqueue(requestBuilder.build())
+            } else {
+                holder.imageView.dispose()
+                holder.imageView.setImageResource(R.drawable.placeholder_gray)
             }
         }
         // The name is bound even when the image is skipped, so recycled rows never keep a previous
