@@ -208,6 +208,10 @@ class RecommendationsListView(context: Context, attrs: AttributeSet?) :
                 }
 
                 override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
+                    if (!response.isSuccessful) {
+                        adapter?.notifyDataSetChanged()
+                        return
+                    }
                     trackSavedToggle(productId, position)
                     if (delayed) {
                         Handler(Looper.getMainLooper()).postDelayed({ adapter?.notifyDataSetChanged() }, 500)

@@ -62,9 +62,9 @@ class SearchResultSaveController(
                 }
 
                 override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
-                    // The saved state is read after the response. If the id is contained, an add
-                    // is tracked, otherwise a remove.
-                    trackSavedProductClick(customerSettingsData.getSavedProductIds().contains(id), id, position)
+                    // The saved state is read after a successful response. If the id is contained,
+                    // an add is tracked, otherwise a remove.
+                    if (response.isSuccessful) trackSavedProductClick(customerSettingsData.getSavedProductIds().contains(id), id, position)
                     // addDelayForLoggingIn defaults to true, so the listener is called 500 ms
                     // later on the main looper.
                     if (addDelayForLoggingIn) {
