@@ -193,9 +193,9 @@ abstract class RegisterStepFragment : RegisterFragmentBase() {
 
             val inputTypeAndHint =
                 when (step) {
-                    RegistrationStep.FirstName -> InputType.TYPE_TEXT_VARIATION_PERSON_NAME to "personGivenName"
-                    RegistrationStep.LastName -> InputType.TYPE_TEXT_VARIATION_PERSON_NAME to "personFamilyName"
-                    RegistrationStep.EmailPassword -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS to View.AUTOFILL_HINT_EMAIL_ADDRESS
+                    RegistrationStep.FirstName -> (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME) to "personGivenName"
+                    RegistrationStep.LastName -> (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME) to "personFamilyName"
+                    RegistrationStep.EmailPassword -> (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) to View.AUTOFILL_HINT_EMAIL_ADDRESS
                 }
 
             val (inputType, hint) = inputTypeAndHint
