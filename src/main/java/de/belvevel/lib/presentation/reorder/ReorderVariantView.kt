@@ -34,6 +34,8 @@ class ReorderVariantView(context: Context, attrs: AttributeSet?) : RelativeLayou
 
     private lateinit var actionListener: ActionListener
 
+    private val feedbackHandler = Handler(Looper.getMainLooper())
+
     fun bindViews(binding: ReorderVariantBinding, feedbackBannerBinding: FeedbackBannerBinding) {
         this.binding = binding
         this.feedbackBannerBinding = feedbackBannerBinding
@@ -91,7 +93,8 @@ class ReorderVariantView(context: Context, attrs: AttributeSet?) : RelativeLayou
         val view = this
         // Hides the banner after 5500 ms (5.5 s). Posting to the main looper keeps the visibility
         // change on the UI thread.
-        Handler(Looper.getMainLooper()).postDelayed({dismissFeedbackBanner(view)}, 5500)
+        feedbackHandler.removeCallbacksAndMessages(null)
+        feedbackHandler.postDelayed({dismissFeedbackBanner(view)}, 5500)
     }
 
     private fun showFeedback(messageRes: Int, isError: Boolean) {
@@ -105,7 +108,8 @@ class ReorderVariantView(context: Context, attrs: AttributeSet?) : RelativeLayou
         feedbackBannerBinding.feedbackContainer.setBackgroundColor(ContextCompat.getColor(context, if (isError) R.color.price_text_color else R.color.ui_feedback_info))
 
         val view = this
-        Handler(Looper.getMainLooper()).postDelayed({hideFeedbackBanner(view)}, 5500)
+        feedbackHandler.removeCallbacksAndMessages(null)
+        feedbackHandler.postDelayed({hideFeedbackBanner(view)}, 5500)
     }
 
     private fun hideFeedbackBanner(view: ReorderVariantView) {
