@@ -17,6 +17,7 @@ import de.belvevel.lib.api.model.pdp.detailv2.ProductCatalogResponse
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import de.belvevel.lib.presentation.search.searchresult.SearchResultStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
@@ -39,6 +40,8 @@ class DynamicFilterViewModel(
      */
     private val mutableState = MutableStateFlow(DynamicFilterState())
     val uiState = mutableState.asStateFlow()
+
+    private var searchJob: Job? = null
 
     /**
      * Builds the SearchEventBody for the Hopps tracking event.
@@ -84,7 +87,9 @@ class DynamicFilterViewModel(
             filter.selected = isChecked
             viewModelScope.launch {
                 // Page 1 with size 1 is requested because the count comes from pagination rather
-                // than from the listed products.
+                // than from the listed products. A newer toggle stops the collection of the older search.
+                searchJob?.cancel()
+                val job = launch {
                 productSearchRepository.updateFilterAndSearch(
                     query = searchParamManager.query,
                     primary = isChecked,
@@ -103,6 +108,9 @@ class DynamicFilterViewModel(
                     )
 
                 }
+                }
+                searchJob = job
+                job.join()
                 // collect only returns once the search flow completes, so the event is sent after
                 // the count is updated, for both success and failure.
                 searchTrackingManager.trackEvent(searchEventTracker) {

@@ -16,6 +16,7 @@ import de.belvevel.lib.api.model.pdp.detailv2.Value
 import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManager
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import de.belvevel.lib.presentation.search.searchresult.SearchResultStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,6 +42,8 @@ class ReviewFilterViewModel(
     private val filterState = MutableStateFlow(ReviewFilterState())
     val state: StateFlow<ReviewFilterState> = filterState.asStateFlow()
 
+    private var searchJob: Job? = null
+
     override fun onFilterToggled(isChecked: Boolean, filterValue: Value) {
         viewModelScope.launch {
             // A toggle with no loaded filter, or a filter without a name, is dropped: no search is
@@ -48,14 +51,19 @@ class ReviewFilterViewModel(
             val filterItem = state.value.filter ?: return@launch
             val filterName = filterItem.name ?: return@launch
             // Each toggle restarts at level 1, page 1. Results reach this view model through
-            // ReviewFilterCollector.
-            productSearchRepository.updateFilterAndSearch(
+            // ReviewFilterCollector. A newer toggle stops the collection of the older search.
+            searchJob?.cancel()
+            val job = launch {
+                productSearchRepository.updateFilterAndSearch(
                 query = searchParamManager.query,
                 primary = isChecked,
                 key = filterName,
                 value = filterValue.value,
                 page = 1
-            ).collect(ReviewFilterCollector(this@ReviewFilterViewModel))
+                ).collect(ReviewFilterCollector(this@ReviewFilterViewModel))
+            }
+            searchJob = job
+            job.join()
             // This runs only after the search flow has finished collecting, so the event is sent
             // once the results are handled.
             searchTrackingManager.trackEvent(searchEventTracker) {
