@@ -74,6 +74,9 @@ class SearchFilterAdapter(
             holder.filterTypeView.text = filterModel.nameLocalized
 
             // The count and chip list are set only for applied filters that have a values list.
+            holder.filterCountView.text = ""
+            holder.selectedFiltersView.visibility = View.GONE
+            holder.selectedFiltersView.adapter = null
             if (filterModel.applied) {
                 // A null applied flag counts as not applied. Values flagged true, null and false
                 // give a count of "1".
