@@ -127,9 +127,9 @@ class SearchFilterFragment :
                     // Each collector reacts only to its own slice of state, so a new result count
                     // does not rebuild the adapters.
                     viewModel.state.distinctUntilChangedBy { it.filterList }.collect { state ->
-                        if (state.filterList.isNullOrEmpty()) return@collect
+                        val filterList = state.filterList.orEmpty()
                         // Price filters are shown by the price range adapter, not in the filter list
-                        val filterFacets = state.filterList.filter {
+                        val filterFacets = filterList.filter {
                             // "ixnobex_eligible" is left out of both this list and the price
                             // list, so it is never shown.
                             it.name != "current_price" &&
@@ -139,7 +139,7 @@ class SearchFilterFragment :
                         searchFilterView.setCategoryAdapter(
                             SearchFilterAdapter(filterFacets, this@SearchFilterFragment, viewModel::removeFilter)
                         )
-                        val priceFilters = state.filterList.filter {
+                        val priceFilters = filterList.filter {
                             it.name == "current_price" ||
                                 it.name == "price_per_kg"
                         }
