@@ -78,6 +78,13 @@ class SearchHomeActivity : SearchHomeBaseActivity(BottomNavType.FixedBottomNavTy
         }
     }
 
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        if (intent.getBooleanExtra(EXTRA_FOCUS_SEARCH, false)) {
+            searchView.requestFocus()
+        }
+    }
+
     override fun onQueryTextChange(newText: String?): Boolean {
         if (newText.isNullOrBlank()) {
             showSearchHome()
