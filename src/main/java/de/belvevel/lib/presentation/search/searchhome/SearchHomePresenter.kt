@@ -266,8 +266,10 @@ class SearchHomePresenter internal constructor(
     override fun showRecommendations(recommendations: List<RecoResponseItem>) {
         var showLabel = false
         for (item in recommendations) {
-            // The container is cleared on every pass, so only the last item's rendering remains.
-            recommendationsContainer.removeAllViews()
+            // The container is cleared only before the first item, so every item's rendering remains.
+            if (!showLabel) {
+                recommendationsContainer.removeAllViews()
+            }
             recommendationsUtil?.renderRecommendations(
                 item,
                 recommendationsContainer,
