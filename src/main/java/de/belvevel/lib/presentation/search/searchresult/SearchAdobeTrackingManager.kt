@@ -6,7 +6,7 @@ import app.search.ui.SuggestionHolder
 
 /**
  * All builders write into one shared map that is never cleared, so a key set by one call stays in
- * later results until it is overwritten.
+ * later results until it is overwritten or removed.
  */
 class SearchAdobeTrackingManager(
     private val searchParamManager: SearchParamManager,
@@ -83,9 +83,11 @@ class SearchAdobeTrackingManager(
             trackingData[ADOBE_VARIABLE_APPLIED_FILTERS] = "Empty"
             trackingData[ADOBE_VARIABLE_NUMBER_OF_APPLIED_FILTERS] = "0"
         }
-        // Redirect is only ever set to "true" here and never removed.
+        // Redirect is set to "true" when the response has a redirect and removed otherwise.
         if (hoppsResponseManager.response?.redirectUri != null) {
             trackingData[ADOBE_REDIRECT] = "true"
+        } else {
+            trackingData.remove(ADOBE_REDIRECT)
         }
         return trackingData
     }
