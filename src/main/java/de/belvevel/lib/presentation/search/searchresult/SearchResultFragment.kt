@@ -254,7 +254,8 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
 
   private fun showCouponAppliedMessage() {
     // If newInstance got null, arguments is null and no snackbar is shown.
-    val status = arguments?.getBoolean("COUPON_APPLIED_SUCCESS_KEY")
+    val status = arguments?.takeIf { it.containsKey("COUPON_APPLIED_SUCCESS_KEY") }
+      ?.getBoolean("COUPON_APPLIED_SUCCESS_KEY")
     status?.let {
       val snackbar = if (it) {
         SnackbarMessage.success.copy(
