@@ -36,7 +36,7 @@ class SearchResultPagingSource(
                 }
                 searchResultResponseManager.addItems(products)
                 // With pageCount 3, page 2 gets nextKey 3 and page 3 gets none.
-                val hasMoreData = response?.pagination?.pageCount!! > page
+                val hasMoreData = (response?.pagination?.pageCount ?: 0) > page
                 LoadResult.Page(
                     data = products,
                     prevKey = if (page == 1) null else page - 1,
