@@ -46,23 +46,17 @@ class SearchResultStore(
     fun resetSearch() {
         searchParamManager.resetSort()
         selectedResult = null
-        // State is emitted later on ioDispatcher while items clear at once, so observers can
-        // briefly see an empty list with the old state.
-        CoroutineScope(ioDispatcher)
-            .launch {
-                mutableState.emit(
-                    SearchState.QueryState(
-                        query = ""
-                    )
-                )
-            }
+        // State is set at once, just before the items are cleared.
+        mutableState.value =
+            SearchState.QueryState(
+                query = ""
+            )
 
         itemsMutableList.clear()
     }
 
     fun emitState(model: SearchState) {
-        CoroutineScope(ioDispatcher)
-            .launch { mutableState.emit(model) }
+        mutableState.value = model
 
     }
 }
