@@ -25,6 +25,7 @@ class SearchResultsImpressionTracker(
 
     private var impressionJob: Job? = null
     private var recyclerView: RecyclerView? = null
+    private var scrollListener: RecyclerView.OnScrollListener? = null
     private var mainCoroutineScope: CoroutineScope? = null
     /**
      * Parallelism 1 lets only one block touch pendingImpressions and impressionJob at a time, so
@@ -128,9 +129,9 @@ class SearchResultsImpressionTracker(
     }
 
     fun bindRecyclerView(recyclerView: RecyclerView, mainCoroutineScope: CoroutineScope){
-        // Removing existing listeners first means repeated binding leaves a single tracking
-        // listener.
-        recyclerView.clearOnScrollListeners()
+        // Removing the previously added tracking listener first means repeated binding leaves a
+        // single tracking listener.
+        scrollListener?.let { this.recyclerView?.removeOnScrollListener(it) }
         recyclerView.addOnScrollListener(object: RecyclerView.OnScrollListener(){
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
@@ -140,7 +141,7 @@ class SearchResultsImpressionTracker(
                 }
             }
         }
-        )
+        .also { scrollListener = it })
         this.recyclerView = recyclerView
         this.mainCoroutineScope = mainCoroutineScope
     }
