@@ -33,9 +33,13 @@ class SearchSuggestionsProvider constructor(
     private var suggestionListener: SuggestionListener? = null
 
     private val responseCallback = object : Callback<HoppsSuggestionResponse> {
-        // A failed call never reaches the listener, so callers get neither success nor error.
+        // A failed call is reported to the listener as an error.
         override fun onFailure(call: Call<HoppsSuggestionResponse>, t: Throwable) {
-            // Do nothing
+            suggestionListener?.onError(
+                call.isCanceled,
+                t.message ?: "",
+                "network"
+            )
         }
 
         override fun onResponse(call: Call<HoppsSuggestionResponse>, response: Response<HoppsSuggestionResponse>) {
