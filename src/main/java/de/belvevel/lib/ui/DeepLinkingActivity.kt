@@ -241,6 +241,7 @@ class DeepLinkingActivity : DeepLinkingBaseActivity() {
             routeDeepLink(finalUrl, referrer, trackingCode)
         } else {
             startActivity(appIntentHelper.createHomeIntent(null, true))
+            finish()
         }
     }
 
