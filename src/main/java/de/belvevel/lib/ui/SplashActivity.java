@@ -221,7 +221,7 @@ public class SplashActivity extends SplashBaseActivity {
         androidx.core.splashscreen.SplashScreen splashScreen = androidx.core.splashscreen.SplashScreen.installSplashScreen(this); // created before super.onCreate()
         super.onCreate(savedInstanceState);
         // isStartupReady always returns true.
-        splashScreen.setKeepOnScreenCondition(() -> isStartupReady());
+        splashScreen.setKeepOnScreenCondition(() -> !isStartupReady());
         // Logged again after routing, which may have written the current country.
         logger.log(String.valueOf(userSession.getCurrentCountry().getSiteId()));
         // On first launch, wait for the deep link before routing
