@@ -29,7 +29,7 @@ class ZappWebview @JvmOverloads constructor(context: Context, attrs: AttributeSe
             "<meta name=\"viewport\" content=\"width=device-width, user-scalable=no\"/>" +
             "<link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/BelvevelStyles.css\" /></head><body>${data.htmlData}</body></html>" else "<html><head>" +
             "<style type=\"text/css\">body{margin:100 auto;text-align:center;}</style>" +
-            "</head><body>${data.errorMessage?.let { context.getString(it.toInt()) }}</body></html>"
+            "</head><body>${data.errorMessage?.let { context.getString(it.toInt()) } ?: ""}</body></html>"
 
     private fun initWebView() {
         inflate(context, R.layout.view_zapp_webview, this)
@@ -54,7 +54,7 @@ class ZappWebview @JvmOverloads constructor(context: Context, attrs: AttributeSe
         settings.databaseEnabled = true
         settings.allowFileAccess = true
         webView.scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
-        settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
     }
 

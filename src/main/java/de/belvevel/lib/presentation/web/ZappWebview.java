@@ -38,7 +38,7 @@ public class ZappWebview extends RelativeLayout {
         String htmlBody;
 
         // Null or empty html shows errorMessage centered, without the asset stylesheet. If no
-        // error message was set, the page shows the text "null".
+        // error message was set, the body stays empty.
         if (html != null && !html.isEmpty()) {
             htmlBody = "<body>" + html + "</body>";
         } else {
@@ -47,7 +47,7 @@ public class ZappWebview extends RelativeLayout {
                     "body{margin:100 auto;text-align:center;}" +
                     "</style>" +
                     "</head>";
-            htmlBody = "<body>" + errorMessage + "</body>";
+            htmlBody = "<body>" + (errorMessage != null ? errorMessage : "") + "</body>";
         }
         return htmlHead + htmlBody + "</html>";
     }
