@@ -92,7 +92,7 @@ fun GamificationBanner(
     Box(
         modifier = Modifier
             .focusRequester(focusRequester)
-            .focusable()
+            .focusable(interactionSource = interactionSource)
             .semantics {
                 isTraversalGroup = true
                 liveRegion = LiveRegionMode.Polite
