@@ -62,7 +62,7 @@ class OrderDeliveryStatusStore(
             if (currentHashMap.isEmpty()) {
                 sharedPreferences.edit().remove(ORDER_DELIVERY_STATUS_KEY).commit()
             } else {
-                saveOrders(currentHashMap)
+                sharedPreferences.edit().putString(ORDER_DELIVERY_STATUS_KEY, JSONObject(currentHashMap).toString()).commit()
             }
         }
     }
