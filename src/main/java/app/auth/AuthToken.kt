@@ -4,7 +4,6 @@ import android.util.Base64
 import de.belvevel.auth.JWTPayload
 import app.core.UrlParser
 import com.fasterxml.jackson.databind.ObjectMapper
-import java.io.UnsupportedEncodingException
 
 /**
  * Decodes the JWT payload once; a null or malformed token leaves it null, so every accessor

@@ -326,7 +326,6 @@ class SidManager(
     // At most maxRetries (3) cookie reads with retryDelay before the second and third, so up to
     // about 10 s of waiting. A thrown read counts as an attempt and is logged, not rethrown.
     while (sidValue.isNullOrEmpty() && attempts < maxRetries) {
-      fetching = true
       if (attempts > 0) {
         delay(retryDelay)
       }

@@ -2,13 +2,11 @@ package app.dialogs
 
 import android.content.Context
 import android.view.accessibility.AccessibilityManager
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
-import androidx.lifecycle.compose.LocalLifecycleOwner
 
 /**
  * Composable function that returns a state indicating whether TalkBack is enabled.

@@ -13,7 +13,6 @@ import de.belvevel.lib.presentation.search.searchresult.SearchAdobeTrackingManag
 import de.belvevel.lib.presentation.search.searchresult.SearchParamManager
 import de.belvevel.lib.presentation.search.searchresult.SearchSuggestionsProvider
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,11 +1,9 @@
 package de.belvevel.lib.presentation.search.searchresult
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.launch
 import app.search.SearchResultModel as SearchResponse
 import app.search.SearchResultItemModel
 
