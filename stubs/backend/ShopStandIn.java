@@ -45,7 +45,7 @@ public final class ShopStandIn {
     private static final Pattern LOCALE = Pattern.compile("[a-z]{2}[-_][A-Za-z]{2}");
     /** A 1x1 grey PNG served for every picture URL. */
     private static final byte[] PNG = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mN8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR4nGNoaGj4DwAFhAKAjM1mJgAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
     private final String base;

@@ -3,7 +3,6 @@ package de.belvevel
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,8 +18,8 @@ import de.belvevel.lib.presentation.search.searchhome.SearchHomeActivity
 import de.belvevel.lib.presentation.settings.SettingsActivity
 import de.belvevel.lib.presentation.shopselection.ui.ShopSelectionActivity
 import de.belvevel.lib.ui.SplashActivity
-import java.nio.ByteBuffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,24 +27,21 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The screens near the start on a phone of 360 by 740 dp, walked by touch as a user would: each
  * control touched has a size, lies on the screen, and takes the touch (what it opens follows).
+ * Robolectric's default graphics: a native-graphics sandbox in the same JVM breaks the next tests'
+ * screens (a logged-in home's recommendations never come).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StartApp.App::class, qualifiers = "w360dp-h740dp")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhoneWalkTest {
 
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Test
     fun walksFromTheHomeScreenByTouch() {
-        // the native graphics' JNI constants get their first use here, on the main thread: a first
-        // use on an image loader's thread can't find the JDK's classes and aborts the JVM
-        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         StartApp.returningUser(context)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, Intent(context, SplashActivity::class.java)).setup().get()
         val home = open(StartApp.nextScreen(splash))
@@ -65,8 +61,11 @@ class PhoneWalkTest {
         // panel, where a pet is chosen
         touch(home, R.id.pet_selector_button)
         val pets = home.findViewById<RecyclerView>(R.id.rv_pets)
-        val dog = StartApp.waitFor { StartApp.views(pets).firstOrNull { it is TextView && it.text == "Dog" }?.parent as View? }
-        touch(dog)
+        StartApp.waitFor { pets.adapter?.itemCount?.takeIf { it > 1 } }
+        shadowOf(Looper.getMainLooper()).idle()
+        val dog = StartApp.views(pets).firstOrNull { it is TextView && it.text == "Dog" }?.parent as View?
+        assertNotNull("the pet list's Dog is not on the screen", dog)
+        touch(dog!!)
         assertEquals(PetType.DOGS, StartApp.waitFor { PetTypePreferences.getPetHome(context.getSharedPreferences("BelvevelPreferences", Context.MODE_PRIVATE)) })
     }
 
