@@ -54,7 +54,7 @@ class PhoneWalkTest {
         touch(home, R.id.search_text, SearchHomeActivity::class.java)
         val profile = open(touch(home, R.id.bottomNavigationProfileItem), ProfileActivity::class.java)
         val login = open(touch(profile, R.id.ctaButton), NativeLoginActivity::class.java)
-        touch(login, R.id.secondImage)
+        touch(login.findViewById<View>(R.id.secondImage))
         assertTrue("the login screen's close button did not close it", login.isFinishing)
 
         // last, once the home's first requests have answered: the header's pet selector opens its
