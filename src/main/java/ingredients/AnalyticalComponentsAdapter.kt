@@ -25,8 +25,8 @@ class AnalyticalComponentsAdapter(private val analyticalComponentsList: List<Ana
 
     override fun onBindViewHolder(holder: AnalyticalComponentViewHolder, position: Int) {
         holder.titleView.text = analyticalComponentsList[position].name
-        // If unit or its quantity is null, toString() on null puts the text "null" in the view.
-        holder.valueView.text = analyticalComponentsList[position].unit?.quantity.toString()
+        // If unit or its quantity is null, the value view is left empty.
+        holder.valueView.text = analyticalComponentsList[position].unit?.quantity?.toString() ?: ""
         // A null unit clears the text, so a recycled holder does not keep the previous row's unit.
         holder.descriptionView.text = analyticalComponentsList[position].unit?.name
     }

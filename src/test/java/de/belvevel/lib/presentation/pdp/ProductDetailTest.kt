@@ -162,6 +162,9 @@ class ProductDetailTest {
         holding(page, "Salmon (30%), rice")
         // the analysis of the first variant that has one
         holding(page, "Crude protein")
+        // a component without a quantity shows an empty value, not the word null
+        holding(page, "Crude fibre")
+        assertTrue(StartApp.views(page.window.decorView).none { it is TextView && it.text.toString() == "null" })
         tab(page, R.string.pdp_tab_feeding_guide)
         holding(page, "<td>120 g</td>")
     }
