@@ -162,7 +162,7 @@ fun NotificationConsentScreen(
             Column(modifier = Modifier.fillMaxWidth().weight(1f)) {
                 if (pushConsentViewModel.isSkipButtonVisible()) OnboardingSkipButton(
                     onClick = {
-                        pushConsentViewModel.trackConfirmationAllow()
+                        pushConsentViewModel.trackCloseClicked()
                         pushConsentViewModel.onNotNow()
                         activity.finishWithSplash()
                     },
