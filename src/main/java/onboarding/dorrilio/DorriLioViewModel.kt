@@ -79,6 +79,7 @@ class DorriLioViewModel(
         override suspend fun emit(result: ApiCallResult<List<PetItem>>) {
             result.fold(
                 failure = {
+                    mutableLoading.tryEmit(false)
                     emitUpdateEvent()
                 },
                 success = { petList ->
