@@ -1,5 +1,6 @@
 package reorder2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -77,7 +78,9 @@ fun ProductCardForGrid(
                 if (!productInfo.isOutOfStock) {
                     TextSmall(
                         text = voucher.discount,
-                        modifier = Modifier.padding(top = dimensionResource(2131166164)),
+                        modifier = Modifier
+                            .padding(top = dimensionResource(2131166164))
+                            .clickable { onCouponsClicked(productInfo.productId) },
                     )
                 }
             }
