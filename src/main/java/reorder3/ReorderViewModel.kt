@@ -578,7 +578,7 @@ class ReorderViewModel(
         )
         uiStateFlow.value = data.copy(
             reorderList = updatedProducts.toWishlistItems(settingsData.get().savedProducts),
-            selectedVariant = product,
+            selectedVariant = product.copy(ixnobexOffer = ixnobex, voucherAbdOffer = voucher),
             products = updatedProducts,
         )
     }
