@@ -3,9 +3,9 @@ package scopes
 import kotlin.reflect.jvm.internal.impl.utils.SmartList
 import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.DeclarationDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.MemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.PropertyDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.SimpleFunctionDescriptor
-import kotlin.reflect.jvm.internal.impl.descriptors.TypeAliasDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.DescriptorKindFilter
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScopeKt
@@ -30,9 +30,9 @@ class ChainedMemberScope private constructor(
         for (scope in scopes) {
             val contributedClassifier: ClassifierDescriptor? = scope.getContributedClassifier(name, location)
             contributedClassifier?.let {
-                // Only an expect type alias is held back; any other classifier returns at once, so
+                // Any expect classifier is held back; any other classifier returns at once, so
                 // scope order decides the winner.
-                if ((it as? TypeAliasDescriptor)?.isExpect() ?: false) {
+                if ((it as? MemberDescriptor)?.isExpect() ?: false) {
                     if (result == null) {
                         result = it
                     }
