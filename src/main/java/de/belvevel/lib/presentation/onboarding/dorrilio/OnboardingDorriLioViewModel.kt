@@ -114,7 +114,6 @@ class OnboardingDorriLioViewModel(
   fun getPets(): StateFlow<LinkedList<PetItem>?> = petsData
 
   fun loadPets() {
-    // Set back to false only in onPetsLoaded, not on the failure path.
     _loading.tryEmit(true)
     viewModelScope.launch(dispatcher) {
       val countryCode = countryUtil.getCurrentCountry().siteId
@@ -158,6 +157,7 @@ class OnboardingDorriLioViewModel(
   }
 
   private fun failure(): Job = viewModelScope.launch {
+    _loading.tryEmit(false)
     _failures.emit(Unit)
   }
 
