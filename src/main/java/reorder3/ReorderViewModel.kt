@@ -573,12 +573,11 @@ class ReorderViewModel(
         val voucher = product.voucherAbdOffer?.copy(
             isSelected = shoppingCart.getState().articleCouponApplied.getOrDefault(product.itemId, false),
         )
-        val updatedProducts = products.withHeaderItem(
-            product.copy(ixnobexOffer = ixnobex, voucherAbdOffer = voucher),
-        )
+        val updatedProduct = product.copy(ixnobexOffer = ixnobex, voucherAbdOffer = voucher)
+        val updatedProducts = products.withHeaderItem(updatedProduct)
         uiStateFlow.value = data.copy(
             reorderList = updatedProducts.toWishlistItems(settingsData.get().savedProducts),
-            selectedVariant = product.copy(ixnobexOffer = ixnobex, voucherAbdOffer = voucher),
+            selectedVariant = updatedProduct,
             products = updatedProducts,
         )
     }
