@@ -90,7 +90,7 @@ class ConsentDialogFragment : BaseConsentFragment(), CompoundButton.OnCheckedCha
                     "2" -> oneTrustHelper.setPerformance(isChecked)
                     "3" -> {
                         // Turning functional consent on or off also passes the new state to
-                        // systemUtil.refresh inside the g_2.d block.
+                        // systemUtil.refresh in a coroutine on Dispatchers.Default.
                         oneTrustHelper.setFunctional(isChecked); CoroutineScope(
                         Dispatchers.Default
                     ).launch {

@@ -16,7 +16,7 @@ class MarketingCouponBannerRepositoryImpl(
 ) : MarketingBannerRepository {
     /**
      * Cold flow: each collection emits exactly one model, reading the current country's locale at
-     * that moment; flowOn moves only the fetch to a0_2.b()'s context.
+     * that moment; flowOn moves only the fetch to Dispatchers.IO.
      */
     override fun getMarketingBanner(): Flow<MarketingBannerModel?> = flow {
         emit(
