@@ -180,7 +180,7 @@ fun HomeFeedGamification(
                                             val target = if (isCouponBanner) {
                                                 // isCouponBanner was computed from this same type
                                                 // check, so this cast succeeds.
-                                                val coupon = gameUIModel as GamificationBannerUIModel.GameCouponBanner
+                                                val coupon = gameUIModel
                                                 GameContentType.GameCoupon(coupon.couponCode, coupon.brandList.orEmpty())
                                             } else {
                                                 GameContentType.GameLink(gameUIModel.gameLink)

@@ -536,7 +536,7 @@ class ReorderViewModel(
     fun onAddToWishlist(productId: Long) {
         viewModelScope.launch {
             wishlistRepository.updateWishlist(productId).collectLatest { result ->
-                val response = result?.successOrNull() as WishlistUpdateResponse?
+                val response = result?.successOrNull()
                 if (response != null) {
                     onWishlistLoaded(productId, response)
                 }

@@ -29,9 +29,7 @@ class BackendTrackingSender(
                     val path = event.name
                     // Every device type other than TABLET is reported as "mobile".
                     val deviceType = if (deviceUtil.getDeviceType() == DeviceTypeProvider.DeviceType.TABLET) "tablet" else "mobile"
-                    // This cast throws ClassCastException if the payload is not a
-                    // BackendTrackingBody.
-                    val payload = event.createPayload() as BackendTrackingBody
+                    val payload = event.createPayload()
                     backendTracking.trackEvent(
                         eventPath = path,
                         deviceType = deviceType,

@@ -219,7 +219,7 @@ class IxnobexBottomSheet(
         // Even with a percentage, the block shows only if showTemplate also contains
         // FIRST_ORDER_DISCOUNT.
         ixnoBex.fodDiscountPercent?.let { bindFirstOrderDiscount(it) }
-        ixnoBex.totalProducts?.let { setTotalProductsText(it.toInt()) }
+        ixnoBex.totalProducts?.let { setTotalProductsText(it) }
 
         // Only articles whose ixnobex discount is applied are listed.
         val discountedArticles = articles.filter {

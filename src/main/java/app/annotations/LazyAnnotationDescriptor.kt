@@ -25,7 +25,7 @@ open class LazyAnnotationDescriptor(
 
 	private val typeValue: NotNullLazyValue<SimpleType> = c.storageManager.createLazyValue { c.module.builtIns.getBuiltInClassByFqName(fqName).defaultType }
 
-	private val firstArgument: JavaAnnotationArgument? = javaAnnotation?.arguments?.firstOrNull() as JavaAnnotationArgument?
+	private val firstArgument: JavaAnnotationArgument? = javaAnnotation?.arguments?.firstOrNull()
 
 	override fun getAllValueArguments(): Map<Name, ConstantValue<*>> = emptyMap()
 

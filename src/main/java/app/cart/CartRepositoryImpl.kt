@@ -42,7 +42,7 @@ class CartRepositoryImpl(
      * The cast needs scope.value to be a String or null; any other type throws ClassCastException
      * when any request is built.
      */
-    private fun readSid(): String? = sidCookieUtil.scope.value as String?
+    private fun readSid(): String? = sidCookieUtil.scope.value
 
     // Failure result with code 100 and a plain-text body, emitted when no sid is available
     private fun buildSidError() = apiresult.ApiCallResult.Failure(

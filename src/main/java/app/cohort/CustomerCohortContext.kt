@@ -51,7 +51,7 @@ class CustomerCohortContext {
                         val indexOfDay = factorUntilDates.indexOf(date)
                         // Percentiles are read by the date's index, so that list must be at least
                         // as long as the date list.
-                        percentile = factorPercentiles[indexOfDay].toInt().toString()
+                        percentile = factorPercentiles[indexOfDay].toString()
                         break
                     }
                 }
@@ -84,7 +84,7 @@ class CustomerCohortContext {
     ) = with(response) {
         // Null, zero and negative counts are all reported as "zero", so the key is always set.
         orderCount?.let {
-            val zeroOrNoOrder = it.toInt()
+            val zeroOrNoOrder = it
             customerProfileContextData["app.customer.ordercount"] =
                 if (zeroOrNoOrder > 0) zeroOrNoOrder.toString() else "zero"
         }

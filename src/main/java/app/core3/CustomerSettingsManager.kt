@@ -31,7 +31,7 @@ class CustomerSettingsManager(
     ) : Callback<PatchResponse> {
         override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
             if (response.isSuccessful) {
-                (response.body() as PatchResponse?)?.value?.let {
+                response.body()?.value?.let {
                     manager.settingsData.updateSetting(
                         "shop/savedProductsList",
                         it.map { v -> (v as? Number)?.toLong() ?: 0L },
@@ -55,7 +55,7 @@ class CustomerSettingsManager(
             client.insertSetting(key, ListSettingSingleValue(value)).enqueue(object : Callback<PatchResponse> {
                 override fun onResponse(call: Call<PatchResponse>, response: Response<PatchResponse>) {
                     if (response.isSuccessful) {
-                        (response.body() as PatchResponse?)?.let { result ->
+                        response.body()?.let { result ->
                             result.value?.let { settingsData.updateSetting(key, it) }
                         }
                     }

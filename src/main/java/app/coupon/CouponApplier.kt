@@ -39,12 +39,12 @@ class CouponApplier(
             if (response.isSuccessful()) {
                 // A successful response counts as applied only when the cart body has at least one
                 // discount. A null body or an empty discount list is treated as a rejection.
-                if (!(response.body() as CartModel?)?.discounts.isNullOrEmpty() == true) {
-                    (response.body() as CartModel?)?.let { listener.onCouponApplied(it) }
+                if (!response.body()?.discounts.isNullOrEmpty() == true) {
+                    response.body()?.let { listener.onCouponApplied(it) }
                 } else {
                     // Rejection is reported before any cart messages are forwarded.
                     listener.onCouponRejected()
-                    (response.body() as CartModel?)?.let {
+                    response.body()?.let {
                         it.cartMessages?.let {
                             listener.onMessages(it)
                         }

@@ -79,6 +79,6 @@ class CouponRepository(
     private fun readSid(): String? {
         // The cast accepts null, but a non-null value that is not a String throws
         // ClassCastException.
-        return sidCookieUtil.getScope().value as String?
+        return sidCookieUtil.getScope().value
     }
 }

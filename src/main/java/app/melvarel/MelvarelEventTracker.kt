@@ -65,7 +65,7 @@ class MelvarelEventTracker(
         val country = countryManager.getCurrentCountry().siteId
         val notificationsEnabled = isNotificationAllowed()
         val referer = additionalData.takeUnless { it.isEmpty() }
-        val mcs = sidCookie.getScope().value as String?
+        val mcs = sidCookie.getScope().value
         val firstInstall = firstInstallUtils.isFirstInstall()
         val appTrackingTransparency = systemUtil.tenant
         val appVersion = systemUtil.versionName

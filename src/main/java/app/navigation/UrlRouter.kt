@@ -46,7 +46,7 @@ open class UrlRouter(
                 openSignupFlow(referrer, url)
             },
             onFailure = { statusCode, body ->
-                reportBlankScreen(statusCode = statusCode.toInt(), errorBody = body)
+                reportBlankScreen(statusCode = statusCode, errorBody = body)
             },
         )
     }

@@ -9,7 +9,6 @@ import validation.Validator;
 
 public abstract class ServiceProvider2 implements Factory<Validator> {
     public static Validator getEngine(Context context) {
-        // The resolved object is cast to Validator. Any other type throws ClassCastException.
-        return (Validator) Preconditions.checkNotNullFromProvides(ServiceProvider.Companion.notificationHelper(context));
+        return Preconditions.checkNotNullFromProvides(ServiceProvider.Companion.notificationHelper(context));
     }
 }

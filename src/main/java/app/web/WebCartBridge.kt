@@ -62,7 +62,7 @@ class WebCartBridge(
 			try {
 				// The wrapped form is tried first. A parse error or a null result falls through to
 				// parsing plain UserData.
-				val userDataWrapper = JsonMapper.objectMapper().readValue(json, UserData.Wrapper::class.java) as UserData.Wrapper?
+				val userDataWrapper = JsonMapper.objectMapper().readValue(json, UserData.Wrapper::class.java)
 				if(userDataWrapper?.result != null) {
 					applyUserData(userDataWrapper.result)
 					return
@@ -72,7 +72,7 @@ class WebCartBridge(
 			}
 			// not wrapped (or no result in the wrapper): parse the plain user data
 			try {
-				applyUserData(JsonMapper.objectMapper().readValue(json, UserData::class.java) as UserData?)
+				applyUserData(JsonMapper.objectMapper().readValue(json, UserData::class.java))
 			} catch (e: JsonProcessingException) {
 				e.printStackTrace()
 				Toast.makeText(activity, "Error when updating UserData from website: $json", Toast.LENGTH_SHORT).show()

@@ -353,7 +353,7 @@ class ProductDetailFragment : ProductDetailFragmentBase(), DetailTabListener {
                     .distinctUntilChangedBy { it.productId }
                     .collectLatest { args ->
                         viewModel.loadProduct(args)
-                        DebugLog.debug("PDP api call", args.productId.toString())
+                        DebugLog.debug("PDP api call", args.productId)
                     }
             }
         }

@@ -92,7 +92,7 @@ class CartTracking(
                 var events = "event34,scView"
                 // With a grand total of 49.9, events becomes "event34,scView,event111=49.9".
                 cartModel.summary?.grandTotal?.let {
-                    val basketValue = it.toDouble()
+                    val basketValue = it
                     events += ",event111=$basketValue"
                     data["a.basket.value"] = basketValue.toString()
                 }
@@ -122,7 +122,7 @@ class CartTracking(
                     for ((index, discount) in discountList.withIndex()) {
                         val type = discount.type
                         discount.subtotal?.let { subtotal ->
-                            val discountValue = subtotal.toDouble().absoluteValue
+                            val discountValue = subtotal.absoluteValue
 
                             if (type == DiscountType.SAVINGS_PLAN) {
                                 discountsList += ",$type"

@@ -114,7 +114,7 @@ class CartDialogs {
             weightTextView?.text = "$weight Kg"
         }
         // When feeDetails or feeFactor is null, the factor view keeps its layout text.
-        logisticFee.feeDetails?.feeFactor?.toInt()?.let { feeValue ->
+        logisticFee.feeDetails?.feeFactor?.let { feeValue ->
             feeFactorTextView?.text = "${feeValue}x"
         }
         feeValueLabelTextView?.text = logisticFee.feeDetails?.feeValueLabel

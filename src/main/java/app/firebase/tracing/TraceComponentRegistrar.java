@@ -27,7 +27,7 @@ public class TraceComponentRegistrar implements ComponentRegistrarProcessor {
    @Override
    public List processRegistrar(ComponentRegistrar componentRegistrar) {
       List newComponents = new ArrayList<>();
-      for (Component oldComponent : (List<Component<?>>) componentRegistrar.getComponents()) {
+      for (Component oldComponent : componentRegistrar.getComponents()) {
          Component newComponent = oldComponent;
          String componentName = oldComponent.getName();
          // Components without a name are kept unchanged, and the output list keeps the registrar's

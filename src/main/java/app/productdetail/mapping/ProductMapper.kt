@@ -169,7 +169,7 @@ private fun buildArticle(
         secondaryBeforePrice = offers.findSecondaryReferencePrice(),
         unitPrice = offers.buildUnitPrice(unit?.nameLocalized),
         backInStockDate = offers.firstOrNull { it.outOfStock == true }?.backInStockDate,
-        variantSelection = article.selectionSteps?.map { it.toInt().toString() },
+        variantSelection = article.selectionSteps?.map { it.toString() },
         cartValue = shoppingCart.getState().articleQuantities.getOrDefault(article.id, 0),
         isGoogleAbdDiscount = offers.hasGoogleAbdOffer(),
         isDoubleCurrency = offers.findSecondaryPrice() != null,

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.Message;
 
 import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Used to send the SMEvent defined by the user.
@@ -46,7 +45,7 @@ public class SMUserEventService extends Service {
             if (msg.obj == null) {
 
                 if (!getManager().getEventManager().eventQueue.isEmpty()) {
-                    SMEvent currentEvent = (SMEvent)getManager().getEventManager().eventQueue.remove();
+                    SMEvent currentEvent = getManager().getEventManager().eventQueue.remove();
 
                     if (!pendingEvents.contains(currentEvent)) {
                         pendingEvents.add(currentEvent);
@@ -179,7 +178,7 @@ public class SMUserEventService extends Service {
         if (SMManager.userEventsFailed) {
             SMManager.userEventsFailed = false;
 
-            for (SMEvent evt : (CopyOnWriteArrayList<SMEvent>) getManager().getEventManager().storedEvents) {
+            for (SMEvent evt : getManager().getEventManager().storedEvents) {
                 if (evt.type.toString().startsWith("User")) {
                     pendingEvents.add(evt);
                 }

@@ -29,7 +29,7 @@ class ZappWebview @JvmOverloads constructor(context: Context, attrs: AttributeSe
             "<meta name=\"viewport\" content=\"width=device-width, user-scalable=no\"/>" +
             "<link rel=\"stylesheet\" type=\"text/css\" href=\"file:///android_asset/BelvevelStyles.css\" /></head><body>${data.htmlData}</body></html>" else "<html><head>" +
             "<style type=\"text/css\">body{margin:100 auto;text-align:center;}</style>" +
-            "</head><body>${data.errorMessage?.let { context.getString(it.toInt()) } ?: ""}</body></html>"
+            "</head><body>${data.errorMessage?.let { context.getString(it) } ?: ""}</body></html>"
 
     private fun initWebView() {
         inflate(context, R.layout.view_zapp_webview, this)

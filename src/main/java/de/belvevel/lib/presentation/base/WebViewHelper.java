@@ -62,7 +62,7 @@ public abstract class WebViewHelper {
         // Null input, empty input and unparseable JSON all yield null. The callback is called
         // exactly once in every case.
         if (orderDataString!=null && !orderDataString.isEmpty()) try {
-            orderData = (OrderData) JsonMapper.getMapper().readValue(orderDataString, OrderData.class);
+            orderData = JsonMapper.getMapper().readValue(orderDataString, OrderData.class);
         } catch (JsonProcessingException e) {
             e.printStackTrace();
             orderData = null;

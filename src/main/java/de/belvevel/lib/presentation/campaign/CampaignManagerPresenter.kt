@@ -121,7 +121,7 @@ class CampaignManagerPresenter(
         trackCopy(couponCode)
         // Copy is already tracked when this returns. A null or empty session value ends redemption
         // without any toast.
-        val sessionId = (sidCookieUtil.scope.value as String?)?.takeIf { it.isNotEmpty() } ?: return
+        val sessionId = sidCookieUtil.scope.value?.takeIf { it.isNotEmpty() } ?: return
         // The cart URL is made to end in a slash before endpoints are resolved against it.
         val cartUrl = contextConfigData.staticConfig.apiUrls.cart.baseUrl.ensureTrailingSlash()
         CouponApi(cartUrl, httpClientHelper.sessionRenewalClientCallAlwaysWithoutCache)

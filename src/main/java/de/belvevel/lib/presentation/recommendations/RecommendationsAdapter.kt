@@ -134,7 +134,7 @@ class RecommendationsAdapter(
 
         // The rating is cut to whole stars: 4.7 shows 4 stars, and the content description below
         // also reads 4. A null rating shows 0.
-        recoUiModel.rating?.let { holder.ratingBar.rating = it.toInt().toFloat() }
+        recoUiModel.rating?.let { holder.ratingBar.rating = it.toFloat() }
             ?: run { holder.ratingBar.rating = 0f }
         holder.cardContainer.contentDescription = holder.ratingBar.context.getString(
             R.string.reco_stars_count_description,

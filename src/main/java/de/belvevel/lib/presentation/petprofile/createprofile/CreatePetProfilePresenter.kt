@@ -131,7 +131,7 @@ internal class CreatePetProfilePresenter(
     fun updateTitle(petProfileResponse: PetProfileResponse?) {
         if (petProfileResponse != null) {
             isCreateMode = false
-            (activity as CreatePetProfileActivity).title = (activity as CreatePetProfileActivity).resources.getString(R.string.pet_profile_page_edit_title)
+            (activity as CreatePetProfileActivity).title = activity.resources.getString(R.string.pet_profile_page_edit_title)
         } else {
             isCreateMode = true
             (activity as CreatePetProfileActivity).title = PetProfileLabels.newPageTitle

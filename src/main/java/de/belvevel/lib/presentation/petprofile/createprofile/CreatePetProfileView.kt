@@ -472,7 +472,7 @@ class CreatePetProfileView(context: Context, attrs: AttributeSet) : ScrollView(c
         pet.birthday?.let {
             // The listener receives the raw timestamp, while the field shows the date formatted
             // for the site's language and region.
-            val timestamp = it.toLong()
+            val timestamp = it
             val locale = Locale(contextConfig.websites.language, contextConfig.websites.region)
             dataListener.onBirthdaySelected(timestamp)
             binding.m.setText(pet.getBirthdayDate(locale))

@@ -31,7 +31,7 @@ class SubcategoryAdapter constructor(private val context: Context,
     init {
         // Only the first category's subcategories are shown. navigation.categories must be
         // non-empty and its first element a Category, or construction throws.
-        this.subcategories = (navigation.categories[0] as Category).subcategories
+        this.subcategories = navigation.categories[0].subcategories
         this.listener = listener
     }
 

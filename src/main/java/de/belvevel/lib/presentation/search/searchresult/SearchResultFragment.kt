@@ -366,7 +366,7 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
         // delivered on subscription.
         ixnobexFilterState.state.collect { isEnabled ->
           searchResultView.setAboState(isEnabled as Boolean)
-          viewModel.onIxnobexToggled(isEnabled as Boolean)
+          viewModel.onIxnobexToggled(isEnabled)
         }
       }
 

@@ -76,7 +76,7 @@ class SearchResultsImpressionTracker(
                         // Items without a shop identifier are never tracked. seenResults is keyed
                         // by that identifier, so an item is reported once per results id, whatever
                         // its position.
-                        element.shopIdentifier?.toLong()?.let { shopIdentifier ->
+                        element.shopIdentifier?.let { shopIdentifier ->
                             SearchResult(firstItemVisible + index, element).takeIf {
                                 //remember as seen and only track it if it was not seen before
                                 seenResults.put(shopIdentifier, it) == null

@@ -126,7 +126,7 @@ class ArticleAdapter(
             articleReadingTime.text = if (readingTime != null) {
                 // Going through toFloat().toInt() truncates, so a reading time of 4.7 is shown as
                 // "4".
-                context.getString(R.string.reading_time, readingTime.toFloat().toInt().toString())
+                context.getString(R.string.reading_time, readingTime.toInt().toString())
             } else {
                 // The text is cleared so a recycled holder doesn't show the previous article's
                 // time. The clock icon stays either way.

@@ -45,7 +45,7 @@ class BrandAdapter(
 
         override fun onClick(view: View) {
             // The listener gets the same layoutPosition that indexes slides.
-            listener.onBrandClick(brandModel.slides[layoutPosition] as Brand, layoutPosition)
+            listener.onBrandClick(brandModel.slides[layoutPosition], layoutPosition)
         }
     }
 
@@ -57,7 +57,7 @@ class BrandAdapter(
         // If dpToPx(100) is 300, the suffix is "?fm=jpg&w=300&q=85". It starts with "?", so the
         // logo path must not already carry a query string.
         val brandPictureQueryParams = "?fm=jpg&w=" + dpToPx(100) + "&q=85"
-        val brand = brandModel.slides[position] as Brand
+        val brand = brandModel.slides[position]
         val brandLogoImageUri = UrlParser.toAbsoluteUrl(brand.brandLogoImage) + brandPictureQueryParams
         // The logo's alt text becomes the content description for accessibility.
         holder.imageView.contentDescription = brand.brandLogoImageAltText

@@ -302,7 +302,7 @@ class DeliveryStateAdapter(
         // Quantity counts the shown product too. A quantity of 3 passes "2" to
         // delivery_state_string, and a quantity of 1 hides the line.
         if (count != null) {
-            val countInt = count.toInt()
+            val countInt = count
             // other products in the parcel besides the one shown
             if ((countInt - 1) == 0) {
                 holder.setTitleText(visibility = GONE_VISIBILITY)

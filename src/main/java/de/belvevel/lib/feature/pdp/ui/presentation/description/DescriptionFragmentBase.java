@@ -100,9 +100,7 @@ public abstract class DescriptionFragmentBase extends Fragment implements Genera
         // The field is volatile, so a thread that reads non-null also sees the fully built
         // manager. The lock keeps creation to a single instance.
         if (componentManagerInstance == null){
-            Object lock = componentManagerLock;
-            Object obj = lock;
-            synchronized (obj){
+            synchronized (componentManagerLock){
                 if (componentManagerInstance == null){
                     componentManagerInstance = createComponentManager();
                 }

@@ -588,7 +588,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
                                     state.value.selectedVariant?.let {
                                         // toInt throws NumberFormatException if the dropdown
                                         // yields a non-numeric string.
-                                        updateProductVariant(it.copy(cartValue = selected.toInt()))
+                                        updateProductVariant(it.copy(cartValue = selected))
                                     }
                                 }
                             ),
