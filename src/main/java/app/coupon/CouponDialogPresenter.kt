@@ -123,8 +123,8 @@ class CouponDialogPresenter(
         apply?.setOnClickListener { view -> onApplyClicked(coupon, view)  }
 
         dialog.findViewById<EditText>(R.id.edit_text_coupon_code)?.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) { }
-            override fun onTextChanged(s: CharSequence?, p1: Int, p2: Int, p3: Int) { }
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) { }
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) { }
             override fun afterTextChanged(editable: Editable) {
 
                 // Needs at least three characters: "AB" disables Apply, while "ABC" enables it and

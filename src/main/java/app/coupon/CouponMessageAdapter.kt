@@ -27,8 +27,8 @@ class CouponMessageAdapter : RecyclerView.Adapter<CouponMessageAdapter.MessageVi
             object : DiffUtil.Callback() {
                 override fun getOldListSize() = old.size
                 override fun getNewListSize() = new.size
-                override fun areItemsTheSame(i: Int, i1: Int) = old[i] == new[i1]
-                override fun areContentsTheSame(i: Int, i1: Int) = old[i] == new[i1]
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition] == new[newItemPosition]
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition] == new[newItemPosition]
             }
         ).dispatchUpdatesTo(this)
     }

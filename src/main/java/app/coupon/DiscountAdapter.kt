@@ -39,10 +39,10 @@ class DiscountAdapter(
                 override fun getOldListSize() = old.size
                 override fun getNewListSize() = new.size
 
-                override fun areItemsTheSame(i: Int, i1: Int) =
-                    old[i].couponDetails == new[i1].couponDetails
+                override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int) =
+                    old[oldItemPosition].couponDetails == new[newItemPosition].couponDetails
 
-                override fun areContentsTheSame(i: Int, i1: Int) = old[i] == new[i1]
+                override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int) = old[oldItemPosition] == new[newItemPosition]
             }
         ).dispatchUpdatesTo(this)
     }

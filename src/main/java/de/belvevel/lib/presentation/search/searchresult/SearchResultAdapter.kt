@@ -188,7 +188,7 @@ class SearchResultAdapter(
         // unbound.
         val item = getItem(position) ?: return
 
-        item.shopIdentifier?.let { holder.productId = it.toLong() }
+        item.shopIdentifier?.let { holder.productId = it }
         holder.title.text = item.name
         val context = holder.itemView.context
 
@@ -215,13 +215,13 @@ class SearchResultAdapter(
         }
 
         item.averageRating?.let {
-            holder.ratingBar.rating = it.toFloat()
+            holder.ratingBar.rating = it
         }
         // The rating bar and count are made visible only when reviewCount is present. Otherwise
         // just the text is cleared and visibility is left as it was.
         item.reviewCount.let {
             if (it != null) {
-                holder.reviewCountText.text = "(${it.toInt()})"
+                holder.reviewCountText.text = "($it)"
                 holder.ratingBar.isVisible = true
                 holder.reviewCountText.isVisible = true
 
@@ -244,9 +244,9 @@ class SearchResultAdapter(
         }
 
         holder.sellerIcon?.setOnClickListener {
-            item.path?.let { it1 ->
+            item.path?.let { path ->
                 clickListener.onLinkClick(
-                    it1,
+                    path,
                     item.isSponsored
                 )
             }
