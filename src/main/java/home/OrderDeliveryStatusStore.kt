@@ -21,8 +21,7 @@ class OrderDeliveryStatusStore(
         val currentCalendar: Calendar = Calendar.getInstance()
         val currentTime: Long = currentCalendar.timeInMillis
         val timeDifference: Long = (currentTime - timeFromPrefs)
-        val days: String = TimeUnit.MILLISECONDS.toDays(timeDifference).toString()
-        return days
+        return TimeUnit.MILLISECONDS.toDays(timeDifference).toString()
     }
 
     /**

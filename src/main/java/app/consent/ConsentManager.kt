@@ -69,8 +69,7 @@ class ConsentManager(
         val values = listOf("1", "2", "3", "4", "6").map { key ->
             "$key:${consentValue(key)}"
         }
-        val consentString = "otConsentString=${values.joinToString(",") { it }}"
-        return consentString
+        return "otConsentString=${values.joinToString(",") { it }}"
     }
 
     private fun saveConsentQueryString(value: String) {

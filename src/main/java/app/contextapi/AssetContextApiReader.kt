@@ -18,8 +18,7 @@ class AssetContextApiReader : ContextApiAssetOperation {
         var inputStream: InputStream? = null
         try {
             inputStream = context.getAssets().open(bundledFileName)
-            val text: String = IoUtils.readText(inputStream, "UTF-8")
-            return text
+            return IoUtils.readText(inputStream, "UTF-8")
         } catch (e: IOException) {
             // an exception without a message ends in a NullPointerException here
             e.message!!

@@ -71,8 +71,7 @@ class CategoryNodeBinder(context: Context) : TreeNode.TreeNodeViewHolder(context
             onArrowClicked(node, it)
         }
 
-        val view = binding.root
-        return view
+        return binding.root
     }
 
     private fun onArrowClicked(node: TreeNode, view: View) {
