@@ -19,7 +19,6 @@ import androidx.compose.ui.text.style.TextAlign
 import app.R
 import androidx.compose.ui.res.dimensionResource
 import app.format.roundOutlined
-import app.offer.CouponType as FileOperation
 import app.cart.ui.TextSmallHeavy as StyledText
 import unnamed.appColors
 
@@ -181,7 +180,7 @@ private fun ixnobexCoupon(
 
 @Composable
 fun offerCoupon(
-    type: FileOperation,
+    type: CouponType,
     checked: Boolean,
     text: String,
     modifier: Modifier = Modifier,
@@ -189,13 +188,13 @@ fun offerCoupon(
     // Each type maps to its own private composable, and checked, text and modifier are passed
     // through unchanged.
     when (type) {
-        FileOperation.ABD -> abdCoupon(
+        CouponType.ABD -> abdCoupon(
             checked = checked,
             text = text,
             modifier = modifier,
         )
 
-        FileOperation.IXNOBEX -> ixnobexCoupon(
+        CouponType.IXNOBEX -> ixnobexCoupon(
             checked = checked,
             text = text,
             modifier = modifier,

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import de.belvevel.lib.R
-import app.network.NetworkUtils as AnalysisItem
+import app.network.NetworkUtils
 import app.tracking.CartResponseHandler
 
 /**
@@ -171,7 +171,7 @@ class CartAddRemoveView @JvmOverloads constructor(
     private fun onMinusClick(view: CartAddRemoveView, v: View) {
         // With no network the click is ignored. The count stays the same and no listener is
         // called.
-        if (AnalysisItem.isNetworkAvailable(view.context)) {
+        if (NetworkUtils.isNetworkAvailable(view.context)) {
             view.decrement()
             countText?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
         }
@@ -181,7 +181,7 @@ class CartAddRemoveView @JvmOverloads constructor(
      * When we click on the plus sign from the counter layout.
      */
     private fun onPlusClick(view: CartAddRemoveView, v: View) {
-        if (AnalysisItem.isNetworkAvailable(view.context)) {
+        if (NetworkUtils.isNetworkAvailable(view.context)) {
             view.increment()
             countText?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
         }

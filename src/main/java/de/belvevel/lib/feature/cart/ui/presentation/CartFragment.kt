@@ -16,7 +16,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.articles.CartTracking
 import tracking2.CartAnalytics
-import app.auth.SessionClientProvider as FileOperation
+import app.auth.SessionClientProvider
 import app.auth.LoginStatusChecker
 import app.analytics3.IxnobexBottomSheet
 import app.analytics3.IxnobexDialog
@@ -122,7 +122,7 @@ class CartFragment : CartOverviewFragmentBase(), CouponDialogPresenter.CouponDia
     lateinit var cartTracker: AppCartTracker
 
     @Inject
-    lateinit var httpClientHelper: FileOperation
+    lateinit var httpClientHelper: SessionClientProvider
 
     @Inject
     lateinit var priceFormatter: MelvarelEventTracker
