@@ -48,7 +48,7 @@ class IntentHelper(
             when {
                 // From API 26 the app's own notification settings page opens. Older versions get
                 // the app details screen, addressed by a package: URI.
-                Build.VERSION.SDK_INT >= 26 -> {
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                     action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                     putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
                 }
@@ -68,7 +68,7 @@ class IntentHelper(
 
         // the first entry shall be always ResolveInfo from system. For example in the list Chrome can be answered as first
         val activities =
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // MATCH_SYSTEM_ONLY limits results to apps on the system image. API 33 and later
                 // take the ResolveInfoFlags overload instead of the deprecated int flags.
                 pm.queryIntentActivities(

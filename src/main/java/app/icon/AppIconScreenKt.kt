@@ -120,7 +120,7 @@ fun AppIconScreen(
             state = state,
             onSave = {
                 // From API 29 on the user confirms the change first
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     showChangeIconConfirm.value = true
                 } else {
                     viewModel.applySelectedIcon()

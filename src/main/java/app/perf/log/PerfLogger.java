@@ -33,7 +33,7 @@ public abstract class PerfLogger {
     }
 
     private static String buildTag(String tag) {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return truncateTag("TRuntime.", tag);
         }
         return "TRuntime." + tag;

@@ -25,7 +25,7 @@ class ZoodaysSplashActivity : ComponentActivity() {
             finish()
             // API 34 added overrideActivityTransition; older versions use the deprecated call.
             // Zero animations make the close instant.
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0)
             } else {
                 @Suppress("DEPRECATION")

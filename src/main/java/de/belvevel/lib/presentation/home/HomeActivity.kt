@@ -740,7 +740,7 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
         binding.searchText.visibility = View.INVISIBLE
         // RenderEffect exists only from API 31, so older devices show the panel without blur. The
         // radius is 20 px on both axes, and CLAMP extends the edge pixels.
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             binding.blurContainer.setRenderEffect(
                 RenderEffect.createBlurEffect(
                     20f,
@@ -784,7 +784,7 @@ open class HomeActivity : HomeActivityBase(BottomNavType.FixedBottomNavType(Bott
             binding.tvPetSummary.animate().x(0f).setDuration(300L).start()
             binding.searchText.animate().x(0f).setDuration(300L).start()
         }
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             binding.blurContainer.setRenderEffect(null)
         // Focus and a focus event go back to the selector button, so TalkBack continues from the
         // control that opened the panel.

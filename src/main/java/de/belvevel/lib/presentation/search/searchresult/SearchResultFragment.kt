@@ -624,7 +624,7 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
   ) {
     // From API 33 the typed getParcelable is used, and older versions fall back to the deprecated
     // untyped call.
-    val overlayResult: SrpOverlayResult? = if (Build.VERSION.SDK_INT >= 33) {
+    val overlayResult: SrpOverlayResult? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       result.getParcelable("srp_overlay", SrpOverlayResult::class.java)
     } else {
       @Suppress("DEPRECATION")
@@ -635,7 +635,7 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
     overlayResult?.productPath?.let {
       openSearchResultUrl(it)
     }
-    val sellerResult: SrpOverlayResult? = if (Build.VERSION.SDK_INT >= 33) {
+    val sellerResult: SrpOverlayResult? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       result.getParcelable("seller_information", SrpOverlayResult::class.java)
     } else {
       @Suppress("DEPRECATION")

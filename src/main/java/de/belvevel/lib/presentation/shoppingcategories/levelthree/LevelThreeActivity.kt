@@ -104,7 +104,7 @@ class LevelThreeActivity : LevelThreeBaseActivity(BottomNavType.MutableBottomNav
                 val extras = intent.extras
                 // API 33 added the typed getParcelable overload; older versions need the untyped
                 // one.
-                val dorriLio: PetTypeItem? = if (Build.VERSION.SDK_INT >= 33) {
+                val dorriLio: PetTypeItem? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     extras?.getParcelable("pet_selection", PetTypeItem::class.java)
                 } else {
                     extras?.getParcelable("pet_selection")

@@ -172,7 +172,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         super.onCreate(savedInstanceState)
         // The typed getParcelable overload exists only from API 33; older versions fall back to
         // the deprecated untyped call.
-        val args = if (Build.VERSION.SDK_INT >= 33) {
+        val args = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments?.getParcelable(
                 "PRODUCT_DETAIL_ARGUMENTS",
                 ProductDetailArguments::class.java
@@ -255,7 +255,7 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     private fun onCtaOverlayResult(requestKey: String, bundle: Bundle) {
-        val productModel = if (Build.VERSION.SDK_INT >= 33) {
+        val productModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // The result parcel is stored under the request key itself, "cta_overlay_result", not
             // under a separate key.
             bundle.getParcelable(requestKey, ProductVariantDataModel::class.java)
