@@ -302,13 +302,12 @@ class DeliveryStateAdapter(
         // Quantity counts the shown product too. A quantity of 3 passes "2" to
         // delivery_state_string, and a quantity of 1 hides the line.
         if (count != null) {
-            val countInt = count
             // other products in the parcel besides the one shown
-            if ((countInt - 1) == 0) {
+            if ((count - 1) == 0) {
                 holder.setTitleText(visibility = GONE_VISIBILITY)
             }
             else {
-                holder.setTitleText(holder.view.context.getString(R.string.delivery_state_string, (countInt - 1).toString()))
+                holder.setTitleText(holder.view.context.getString(R.string.delivery_state_string, (count - 1).toString()))
             }
         } else {
             // An unknown quantity hides the line.
