@@ -179,9 +179,8 @@ fun HomeFeedGamification(
                                         gameContentClicked = {
                                             val target = if (isCouponBanner) {
                                                 // isCouponBanner was computed from this same type
-                                                // check, so this cast succeeds.
-                                                val coupon = gameUIModel
-                                                GameContentType.GameCoupon(coupon.couponCode, coupon.brandList.orEmpty())
+                                                // check, so gameUIModel is smart-cast here.
+                                                GameContentType.GameCoupon(gameUIModel.couponCode, gameUIModel.brandList.orEmpty())
                                             } else {
                                                 GameContentType.GameLink(gameUIModel.gameLink)
                                             }
