@@ -63,11 +63,12 @@ object SafeCall {
     }
 
     /**
-     * safeCall as a kotlin Result: a Failure becomes an IOException carrying its details.
+     * safeCall as a kotlin Result: a Failure (safeCall's ErrorDetails) becomes an IOException whose
+     * message carries its code and body.
      */
     suspend fun <T> execute(apiCall: suspend () -> Response<T>): Result<T> =
         when (val result = safeCall(apiCall)) {
             is ApiCallResult.Success -> Result.success(result.success)
-            is ApiCallResult.Failure -> Result.failure(java.io.IOException(result.failure.toString()))
+            is ApiCallResult.Failure -> Result.failure((result.failure as ErrorDetails).let { java.io.IOException("${it.code}: ${it.body?.string()}") })
         }
 }

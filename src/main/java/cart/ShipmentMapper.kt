@@ -26,22 +26,22 @@ private fun hasAppliedIxnobexDiscount(shipment: Shipment): Boolean {
  * result is a single delivery-date item.
  */
 private fun buildMessages(messages: List<CartMessage>, deliveryDate: DeliveryDateInfo): List<CartTopMessageSliderItem> =
-    messages.mapNotNull { msg ->
+    messages.flatMap { msg ->
         when (msg.code) {
-            "CHECKOUT_ERROR_MINORDER_MIXEDCART" -> msg.buildMessage(CartTopMessageType.MIN_ORDER)
-            "CHECKOUT_ERROR_MINORDER" -> msg.buildMessage(CartTopMessageType.MIN_ORDER)
-            "CHECKOUT_SHIPMENT_DELIVERY_ITEMS_NOT_ALLOWED" -> msg.buildMessage(
+            "CHECKOUT_ERROR_MINORDER_MIXEDCART" -> listOf(msg.buildMessage(CartTopMessageType.MIN_ORDER))
+            "CHECKOUT_ERROR_MINORDER" -> listOf(msg.buildMessage(CartTopMessageType.MIN_ORDER))
+            "CHECKOUT_SHIPMENT_DELIVERY_ITEMS_NOT_ALLOWED" -> listOf(msg.buildMessage(
                 CartTopMessageType.DELIVERY_ADDRESS
+            ))
+
+            "CHECKOUT_OVERVIEW_NOSHIPPINGVALUE" -> listOf(
+                msg.buildMessage(CartTopMessageType.FREE_DELIVERY),
+                msg.buildMessage(CartTopMessageType.DELIVERY_DATE, deliveryDate)
             )
 
-            "CHECKOUT_OVERVIEW_NOSHIPPINGVALUE" -> {
-                msg.buildMessage(CartTopMessageType.FREE_DELIVERY)
-                msg.buildMessage(CartTopMessageType.DELIVERY_DATE, deliveryDate)
-            }
-
-            else -> null
+            else -> emptyList()
         }
-    }.ifEmpty {
+    }.filterNotNull().ifEmpty {
         // Without any known message, the delivery date is shown
         listOf(
             CartTopMessageSliderItem(

@@ -4,10 +4,11 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.reviews.ReviewsPagingSource
 
-class ReviewsPagingProviderImpl(private val reviewsPagingSource: ReviewsPagingSource) : ReviewsPagingProvider {
+class ReviewsPagingProviderImpl(private val reviewsPagingSource: () -> ReviewsPagingSource) : ReviewsPagingProvider {
 
     /**
      * Loads 20 reviews per page, the first load included, with no placeholders for unloaded items.
+     * Each refresh takes a new paging source from the factory, as the pager does not reuse one.
      */
     override fun get() = Pager(
         config = PagingConfig(
@@ -15,7 +16,7 @@ class ReviewsPagingProviderImpl(private val reviewsPagingSource: ReviewsPagingSo
             enablePlaceholders = false,
             initialLoadSize = 20
         ),
-        pagingSourceFactory = { reviewsPagingSource }
+        pagingSourceFactory = reviewsPagingSource
     )
         .flow
 }

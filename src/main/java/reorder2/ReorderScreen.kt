@@ -341,7 +341,7 @@ private fun ReorderHeader(
                         ),
                         modifier = Modifier
                             .padding(dimensionResource(id = R.dimen.spacing_m))
-                            .size(dimensionResource(id = R.dimen.border_width))
+                            .size(dimensionResource(id = R.dimen._24))
                             .clickable(role = Role.Image) { state.uiActions.onViewChangeClick(!state.isGridViewEnabled) }
                             .testTag("iv_gridView"),
                     )

@@ -74,6 +74,9 @@ class SafeCallTest {
         // A successful reply without a body is a failure with code 71, while safeCallRaw keeps it.
         assertEquals(71, failureOf(SafeCall.safeCall { api().status(204) }).getCode())
         assertEquals(204, SafeCall.safeCallRaw { api().status(204) }.successOrNull()?.code())
+
+        // execute's IOException carries the failure's code and body.
+        assertEquals("500: answer 500", SafeCall.execute { api().status(500) }.exceptionOrNull()?.message)
     }
 
     @Test

@@ -52,6 +52,15 @@ class ShipmentMapperTest {
     }
 
     @Test
+    fun noShippingValueMessageShowsFreeDeliveryAndTheDeliveryWindow() {
+        val model = listOf(shipment(listOf(message("CHECKOUT_OVERVIEW_NOSHIPPINGVALUE", params = listOf("29,00"))))).toShipments().single()
+
+        assertEquals(listOf(CartTopMessageType.FREE_DELIVERY, CartTopMessageType.DELIVERY_DATE), model.messages.map { it.type })
+        assertEquals("29,00", model.messages[0].messageParameter)
+        assertEquals("2", model.messages[1].minEdd)
+    }
+
+    @Test
     fun deliveryAddressMessageIsSplitIntoTitleAndText() {
         val item = message("CHECKOUT_SHIPMENT_DELIVERY_ITEMS_NOT_ALLOWED", text = "Not deliverable. Change address", invalidate = true)
             .buildMessage(CartTopMessageType.DELIVERY_ADDRESS)!!

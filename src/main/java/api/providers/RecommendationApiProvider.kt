@@ -13,9 +13,10 @@ object RecommendationApiProvider {
         contextConfigController: ConfigStore,
     ): RecommendationApi {
         // Calls go through the always-renewing session client and use the shared JsonConfig
-        // converter, like the reorder API.
+        // converter, like the reorder API; like it, a config without the entry gets a placeholder
+        // base URL.
         return Retrofit.Builder()
-            .baseUrl(contextConfigController.staticConfig.apiUrls.recommendationApi?.baseUrl)
+            .baseUrl(contextConfigController.staticConfig.apiUrls.recommendationApi?.baseUrl ?: "https://url")
             .client(httpClientHelper.getSessionRenewalClientCallAlways())
             .addConverterFactory(JsonConfig.getConverterFactory())
             .build()

@@ -34,7 +34,7 @@ import tracking2.CartAnalytics
  * drop-down when the variant has a selection list, otherwise an add/remove stepper.
  */
 class ProductVariantAdapter(
-    private val variantList: List<ProductVariantData>,
+    private var variantList: List<ProductVariantData>,
     private val listener: VariantListener,
     private val appsFlyerCartAnalytics: CartAnalytics,
     private val adobeTracking: PageTracker,
@@ -219,8 +219,8 @@ class ProductVariantAdapter(
     }
 
     fun setItemCartValue(selectedCount: Int, selectedValue: Int) {
-        // The copy is created but not stored back into the list.
-        variantList[selectedCount].copy(cartValue = selectedValue)
+        // The copy replaces the row in a new list, so later binds use the new cart value.
+        variantList = variantList.toMutableList().apply { set(selectedCount, get(selectedCount).copy(cartValue = selectedValue)) }
     }
 
     override fun onBindViewHolder(holder: CartViewHolder, position: Int) {

@@ -66,7 +66,7 @@ class AdvertisingIdProvider(private val context: Context) {
         private const val SECONDARY_BRAND = "betashop"
         private const val ZOODAYS_BRAND = "zoodays"
         private const val VERSION_CODE = 161421290
-        private const val VERSION_NAME = "35.0.0"
+        const val VERSION_NAME = "35.0.0"
 
         /** The build's tenant, which the content system's entries name as their brand. */
         @JvmStatic

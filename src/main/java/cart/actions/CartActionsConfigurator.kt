@@ -379,8 +379,8 @@ class CartActionsConfigurator :
                     viewModel.uiState.collect { dialogState ->
                         dialogState.selectedProduct?.let {
                             selectedVariantData = it
+                            showVariantInfo()
                         }
-                        showVariantInfo()
                         // Runs on every uiState emission; each call replaces the whole composition
                         // with one reading the latest state.
                         setupCouponsView()

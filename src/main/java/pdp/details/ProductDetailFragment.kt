@@ -108,7 +108,7 @@ class ProductDetailFragment : ProductDetailFragmentBase(), DetailTabListener {
                     // progress.
                     viewModel.uiState.collectLatest { uiState ->
                         if (uiState.isLoading) {
-                            productDetailView.hideShimmer()
+                            productDetailView.showShimmer()
                         } else {
                             productDetailView.showContent()
                             productDetailView.setTabs(uiState.tabs)

@@ -77,13 +77,16 @@ object LoggedIn {
     /** Presses the [index]th Compose element tagged [tag] (or its first clickable part). */
     fun press(activity: Activity, tag: String, index: Int = 0) {
         laidOut(activity)
-        val tagged = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-            .filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
+        val tagged = tagged(activity, tag)
         if (tagged.size <= index) composeRoots(activity.window.decorView).forEach { root -> nodes(root.semanticsOwner.unmergedRootSemanticsNode).forEach { println("  " + it.boundsInRoot + " " + it.config) } }
         val click = nodes(tagged[index]).firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }
         click()
         StartApp.nextScreen(activity)
     }
+
+    /** The Compose nodes of the screen that carry the test tag. */
+    fun tagged(activity: Activity, tag: String): List<SemanticsNode> = composeRoots(activity.window.decorView)
+        .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }.filter { it.config.getOrNull(SemanticsProperties.TestTag) == tag }
 
     private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { nodes(it) }
 

@@ -47,12 +47,12 @@ class CampaignViewHolder(viewBinding: ItemCardBinding) :
             binding.textPrice.text = it
         }
 
-        // Color.parseColor throws IllegalArgumentException for a string it cannot recognise, such
-        // as one without the leading #.
+        // A colour that Color.parseColor cannot recognise, such as one without the leading #,
+        // leaves the layout's own background.
         activeCampaign.backgroundCardColor?.let { color ->
-            binding.layoutInfo.setBackgroundColor(
-                Color.parseColor(color)
-            )
+            runCatching { Color.parseColor(color) }.onSuccess {
+                binding.layoutInfo.setBackgroundColor(it)
+            }
         }
 
         val backgroundImage = binding.imgCampaignBackground

@@ -40,8 +40,8 @@ class PersonalisedCategoriesAdapter(
         return CategoryViewHolder(binding).apply {
             itemView.setOnClickListener {
                 // The position is read at click time, so an item that has moved reports its
-                // current category.
-                onCategoryClick(getItem(bindingAdapterPosition))
+                // current category; a holder that has no position (being removed) reports none.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onCategoryClick(getItem(bindingAdapterPosition))
             }
         }
     }

@@ -64,12 +64,12 @@ fun CustomProgressBar(
         modifier = modifier
             .height(height)
             .clip(RoundedCornerShape(cornerRadius))
-            .background(progressColor)
+            .background(trackColor)
     ) {
         // This rect covers the whole bar. The next rect is drawn over it from the start edge, so
-        // only the leading `progress` share shows trackColor.
+        // only the leading `progress` share shows progressColor.
         drawRoundRect(
-            color = progressColor,
+            color = trackColor,
             size = size,
             cornerRadius = CornerRadius(cornerRadius.toPx(), cornerRadius.toPx()),
         )
@@ -78,7 +78,7 @@ fun CustomProgressBar(
         // px, and anything above 1.0 fills all 200 px.
         val progressWidth = size.width * progress.coerceIn(0.0, 1.0).toFloat()
         drawRoundRect(
-            color = trackColor,
+            color = progressColor,
             size = size.copy(width = progressWidth),
             cornerRadius = CornerRadius(cornerRadius.toPx(), cornerRadius.toPx()),
         )

@@ -176,11 +176,10 @@ class ProductDetailView @JvmOverloads constructor(
     }
 
     /**
-     * Only the shimmer animation stops. The placeholder stays visible until showContent hides it
-     * and reveals the real content.
+     * The placeholder shimmers until showContent hides it and reveals the real content.
      */
-    fun hideShimmer() {
-        shimmerLayout.hideShimmer()
+    fun showShimmer() {
+        shimmerLayout.showShimmer(true)
     }
 
     fun showContent() {

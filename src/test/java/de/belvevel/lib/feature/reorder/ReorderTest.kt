@@ -8,6 +8,7 @@ import de.belvevel.R
 import de.belvevel.StartApp
 import de.belvevel.lib.feature.reorder.ui.presentation.ReorderVariantActivity
 import java.net.URL
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,6 +34,8 @@ class ReorderTest {
         val shown = StartApp.waitFor { LoggedIn.laidOut(reorder); StartApp.texts(reorder.window.decorView).takeIf { "Adult chicken dry food" in it } }
         println("[ReorderVariantActivity] " + shown.joinToString(" | "))
         assertTrue(shown.toString(), "Adult chicken dry food" in shown)
+        // the toolbar's switch between grid and list is an icon of 24 dp
+        assertEquals(24 * reorder.resources.displayMetrics.density, LoggedIn.tagged(reorder, "iv_gridView").single().size.width.toFloat())
 
         // its card's cart button puts the article in the stand-in's cart, which the cart badge counts
         LoggedIn.press(reorder, "cart_button")

@@ -8,13 +8,17 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.binding.ItemCardBinding
 import app.core.PetType
+import app.home.sections.CampaignViewHolder
+import com.fasterxml.jackson.databind.ObjectMapper
 import app.core.PetTypePreferences
 import com.google.firebase.Firebase
 import com.google.firebase.remoteconfig.remoteConfig
 import de.belvevel.LoggedIn
 import de.belvevel.R
 import de.belvevel.StartApp
+import de.belvevel.lib.api.model.campaign.ActiveCampaign
 import de.belvevel.lib.presentation.contentful.featureintroduction.ui.FeatureIntroductionOverlayActivity
 import de.belvevel.lib.presentation.contentful.renrora.ui.OverlayMediaDialogFragment
 import de.belvevel.lib.presentation.inappfeedback.InAppFeedbackActivity
@@ -98,6 +102,17 @@ class HomeTest {
         val shown = StartApp.texts(Robolectric.buildActivity(Class.forName(campaign.component!!.className) as Class<android.app.Activity>, campaign).setup().get().window.decorView)
         println("[CampaignManagerActivity] " + shown.joinToString(" | "))
         assert("Happy Paws week" in shown) { shown }
+    }
+
+    @Test
+    fun aCampaignColourWithoutItsHashKeepsTheCardsBackground() {
+        val home = openHome()
+        val card = ItemCardBinding.bind(home.findViewById(R.id.promoBinding))
+        val background = card.layoutInfo.background
+        val campaign = ObjectMapper().readValue("""{"campaignId": "c", "discountValue": 10, "campaignTitleH1": "Week", "backgroundCardColor": "FFF4E0"}""", ActiveCampaign::class.java)
+        CampaignViewHolder(card).bindPromotionCard(campaign)
+        assertEquals("Week", card.textTitle.text.toString())
+        assertEquals(background, card.layoutInfo.background)
     }
 
     @Test

@@ -21,6 +21,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import cart.actions.CartActionsConfigurator
+import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import de.belvevel.R
@@ -76,6 +78,8 @@ class ProductDetailTest {
         val page = Robolectric.buildActivity(ProductDetailActivity::class.java, opened).setup().get()
         waitFor(page) { shown -> shown.any { "Adult chicken dry food" in it } && shown.any { "11,99" in it } }
         println("[ProductDetailActivity] " + StartApp.texts(page.window.decorView).joinToString(" | "))
+        // the placeholder shimmered while the product loaded (showing the content only stops it)
+        assertTrue(page.findViewById<ShimmerFrameLayout>(R.id.simmerLayout).isShimmerVisible)
 
         // the cart needs the shop session that the app fetches at its start
         LoggedIn.session(page)
@@ -119,6 +123,13 @@ class ProductDetailTest {
         overlay.findViewById<View>(R.id.buttonAction).performClick()
         // the page's line follows the overlay's quantity
         waitFor(page) { texts -> !overlay.isShowing && "2" in texts }
+    }
+
+    @Test
+    fun cartOverlayWithoutAVariantOpens() {
+        val page = puppyFood()
+        CartActionsConfigurator().show(page.supportFragmentManager, null)
+        waitFor(page) { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
     @Test

@@ -21,7 +21,7 @@ class FeatureIntroductionContentManager(private val listener: FeatureIntroductio
                 val localeIso2 = if (language == "no") "nb" else language
                 ClientProvider.getClient().fetch(CDAEntry::class.java)
                         .where("content_type", "featureIntroduction")
-                        .where("fields.versionAndroid", "24.1.0")
+                        .where("fields.versionAndroid", AdvertisingIdProvider.VERSION_NAME)
                         .where("fields.brand", AdvertisingIdProvider.getBrand())
                         .withLocale(localeIso2)
                         .all().items().forEach {

@@ -169,8 +169,10 @@ class HomeContentManager(val siteId: Int, val remoteConfig: RemoteConfig, val li
                     listener.onContentDownloadCompleted()
                 }
             } catch (e: Throwable) {
-                // Failures are ignored; the listener is not notified.
+                // On a failure homeContent keeps its current value, and the listener is still
+                // notified.
                 withContext(Dispatchers.Main) {
+                    listener.onContentDownloadCompleted()
                 }
             }
         }
