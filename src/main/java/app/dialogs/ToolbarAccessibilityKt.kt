@@ -12,11 +12,11 @@ fun Toolbar.setupNavigationAccessibility(context: Context, title: String? = null
     for (i in 0 until childCount) {
         val child = getChildAt(i)
         // Finds the title view by matching its text to the toolbar title; a given title becomes
-        // its spoken description.
+        // its spoken description. It is set on the view, so the link role's delegate stays.
         if (child is TextView && child.text == this.title) {
             child.setAccessibilityRole(AccessibilityRole.LINK)
             title?.let {
-                child.setAccessibilityDescription(it)
+                child.contentDescription = it
             }
         }
     }

@@ -13,10 +13,11 @@ import app.contracts.VersionInfo
 import app.core.ConsentPrefs
 import app.recommendation.RecommendationRepository
 import app.recommendation.ui.RecoUiModel
-import app.recommendation2.RecommendationMapper
+import app.recommendation2.toRecoSections
 import app.recommendation3.RecommendationModel
 import app.util2.AdvertisingIdProvider
 import customer.CustomerSettingsData
+import de.belvevel.lib.api.model.recommendation.RecoResponseItem
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingBody
 import de.belvevel.lib.api.model.recommendation.ZootopiaTrackingEvent
 import de.belvevel.lib.feature.wishlist.remote.model.WishlistUpdateResponse
@@ -166,7 +167,7 @@ class RecommendationsController(
 
     private fun List<*>.storeRecommendations(): List<RecommendationModel>
     {
-        val recommendations = RecommendationMapper.toRecoSections(this)
+        val recommendations = filterIsInstance<RecoResponseItem>().toRecoSections()
 
         return buildList<RecommendationModel> {
             for (recommendation in recommendations) {

@@ -19,7 +19,7 @@ import androidx.compose.ui.res.dimensionResource
 import app.model.AnalysisModel
 import app.model.AnalysisUnitModel
 import app.product2.ArticleAnalysis
-import app.product2.ArticleAnalysisUIState
+import app.product2.ArticleAnalysisState
 import app.product2.SelectedArticle
 import unnamed.appColors as themeColors
 
@@ -60,35 +60,35 @@ internal object IngredientsTabComposables {
                 name = "Fibra bruta",
                 unit = AnalysisUnitModel(
                     name = "%",
-                    symbol = "%",
-                    value = 0.2
+                    nameLocalized = "%",
+                    quantity = 0.2
                 ),
 
             ), AnalysisModel(
                 name = "Ceniza bruta",
                 unit = AnalysisUnitModel(
                     name = "%",
-                    symbol = "%",
-                    value = 2.0
+                    nameLocalized = "%",
+                    quantity = 2.0
                 )
             )
         )
-        // No row is selected and the tab is expanded. articleAnalysis is left at its default.
-        val ingredientsUiState = ArticleAnalysisUIState(
+        // No row is selected and the tab is shown. articleAnalysis is left at its default.
+        val ingredientsUiState = ArticleAnalysisState(
             selectedArticle = SelectedArticle(
-                name = "Chicken 100 g long text, in order to see how it fits",
-                analysisList = analysis
+                title = "Chicken 100 g long text, in order to see how it fits",
+                analysis = analysis
             ),
-            selectedAnalysis = null, isExpanded = true
+            webViewInfo = null, isVisible = true
         )
         // The callbacks do nothing and the web clients are fresh instances, so interaction has no
         // effect here.
         IngredientsTab(
-            selectedArticle = ingredientsUiState,
-            webViewClient = WebViewClient(),
-            webChromeClient = WebChromeClient(),
-            onDismiss = {},
-            onShowDialog = {})
+            state = ingredientsUiState,
+            customeWebviewClient = WebViewClient(),
+            customChromeClient = WebChromeClient(),
+            onArticleExpand = {},
+            onItemSelected = {})
     }
 
     @Preview("IngredientsTab")
@@ -99,51 +99,51 @@ internal object IngredientsTabComposables {
                 name = "Fibra bruta",
                 unit = AnalysisUnitModel(
                     name = "%",
-                    symbol = "%",
-                    value = 0.2
+                    nameLocalized = "%",
+                    quantity = 0.2
                 ),
             ), AnalysisModel(
                 name = "Ceniza bruta",
                 unit = AnalysisUnitModel(
                     name = "%",
-                    symbol = "%",
-                    value = 2.0
+                    nameLocalized = "%",
+                    quantity = 2.0
                 )
             )
         )
         val selectedArticle = SelectedArticle(
-            name = "Chicken 100 g long text, in order to see how it fits",
-            analysisList = analysis
+            title = "Chicken 100 g long text, in order to see how it fits",
+            analysis = analysis
         )
         // This holds a single row, "Ceniza bruta", taken from the selected article's list, under
         // the heading "title".
         val articleAnalysis = listOf(
             ArticleAnalysis(
-                idArticle = 1L,
-                analysisList = listOf(
+                id = 1L,
+                analysis = listOf(
                     AnalysisModel(
                         name = "Ceniza bruta",
                         unit = AnalysisUnitModel(
                             name = "%",
-                            symbol = "%",
-                            value = 2.0
+                            nameLocalized = "%",
+                            quantity = 2.0
                         )
                     )
                 ),
-                name = "title",
+                title = "title",
             )
         )
 
-        // showDialog is true so the dialog state is previewed, and isExpanded keeps its default.
-        val ingredientsUiState = ArticleAnalysisUIState(
+        // showDialog is true so the dialog state is previewed, and isVisible keeps its default.
+        val ingredientsUiState = ArticleAnalysisState(
             selectedArticle = selectedArticle,
-            articleAnalysis = articleAnalysis, selectedAnalysis = null, showDialog = true
+            articleAnalysis = articleAnalysis, webViewInfo = null, showDialog = true
         )
         IngredientsTab(
-            selectedArticle = ingredientsUiState,
-            webViewClient = WebViewClient(),
-            webChromeClient = WebChromeClient(),
-            onDismiss = {},
-            onShowDialog = {})
+            state = ingredientsUiState,
+            customeWebviewClient = WebViewClient(),
+            customChromeClient = WebChromeClient(),
+            onArticleExpand = {},
+            onItemSelected = {})
     }
 }

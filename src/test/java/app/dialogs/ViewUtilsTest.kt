@@ -3,6 +3,10 @@ package app.dialogs
 import android.app.Activity
 import android.content.ContextWrapper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -14,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** The view helpers the screens use to find their activity, and the item spacing of their lists. */
+/** The view helpers the screens use to find their activity, the item spacing of their lists and their toolbars' spoken titles. */
 @RunWith(RobolectricTestRunner::class)
 class ViewUtilsTest {
 
@@ -48,5 +52,16 @@ class ViewUtilsTest {
             rect.left - list.getChildAt(it).left
         }
         assertEquals(listOf(0, -12, -12), offsets)
+    }
+
+    @Test
+    fun aToolbarsGivenTitleKeepsTheLinkRoleBesideItsDescription() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val toolbar = Toolbar(activity).apply { title = "Dogs" }
+        toolbar.setupNavigationAccessibility(activity, "Back to dogs")
+        val titleView = (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is TextView }
+        assertEquals("Back to dogs", titleView.contentDescription)
+        val node = AccessibilityNodeInfoCompat.wrap(titleView.createAccessibilityNodeInfo())
+        assertEquals(activity.getString(app.resources.R.string.voice_over_trait_link), node.roleDescription)
     }
 }

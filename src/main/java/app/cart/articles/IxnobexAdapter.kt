@@ -53,9 +53,12 @@ class IxnobexAdapter(
 
     /**
      * Reassigned on every bind, so it holds only the nested adapter of the most recently bound
-     * row. updateViewType therefore reaches that row alone.
+     * row. updateViewType reaches every row through rowAdapters.
      */
     lateinit var cartArticlesAdapter: CartArticlesAdapter
+
+    // The nested adapter of each row holder, replaced when the holder is bound again.
+    private val rowAdapters = mutableMapOf<ViewHolder, CartArticlesAdapter>()
 
     /**
      * Assigning a new list diffs it against the previous one on the calling thread and dispatches
@@ -384,6 +387,7 @@ class IxnobexAdapter(
             },
         )
         holder.articlesRecycler.adapter = cartArticlesAdapter
+        rowAdapters[holder] = cartArticlesAdapter
         cartArticlesAdapter.items = list
     }
 
@@ -454,9 +458,10 @@ class IxnobexAdapter(
     }
 
     fun updateViewType(autoCartItemId: Long, viewType: CartViewType) {
-        // Only forwarded once the nested adapter has been created
-        if (::cartArticlesAdapter.isInitialized) {
-            cartArticlesAdapter.updateSelectedCartValue(
+        // Forwarded to the nested adapter of every bound row; only the row that shows the item
+        // updates it.
+        rowAdapters.values.forEach {
+            it.updateSelectedCartValue(
                 autoCartItemId,
                 viewType,
             )

@@ -44,9 +44,9 @@ import kotlinx.coroutines.delay
 
 private val previewState = ProductState(
     variants = listOf(),
-    selectedProduct = PreviewData.previewItem,
+    selectedProduct = PreviewData.previewProduct,
     isIxnobexEnabled = true,
-    productInfo = PreviewData.previewProduct,
+    productInfo = PreviewData.previewItem,
     ixnobexLogoState = IxnobexLogoState(
         imageUrl = "",
         aboName = "Abo",

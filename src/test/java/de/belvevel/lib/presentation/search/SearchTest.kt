@@ -2,6 +2,7 @@ package de.belvevel.lib.presentation.search
 
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.SearchView
 import android.widget.TextView
@@ -112,6 +113,11 @@ class SearchTest {
         val overlay = StartApp.waitFor { list.supportFragmentManager.fragments.filterIsInstance<VariantOverlayFragment>().firstOrNull()?.dialog?.window?.decorView }
         StartApp.waitFor { StartApp.buttons(overlay).firstOrNull { "12 kg" in it.first } }.second()
         assertEquals(ProductDetailActivity::class.java.name, StartApp.nextScreen(list)!!.component!!.className)
+        // the overlay opens once: switching the list to the grid later does not bring it back
+        list.supportFragmentManager.fragments.filterIsInstance<VariantOverlayFragment>().forEach { it.dismissNow() }
+        list.findViewById<View>(R.id.search_result_icon_image).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(list.supportFragmentManager.fragments.none { it is VariantOverlayFragment })
     }
 
     private fun results(query: String): SearchResultActivity {

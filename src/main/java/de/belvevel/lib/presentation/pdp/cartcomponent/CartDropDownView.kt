@@ -40,6 +40,11 @@ class CartDropDownView @JvmOverloads constructor(
     var selectedItemValue: Int = 0
         private set
     /**
+     * The value that a set from code last selected. The spinner reports that selection later, and
+     * applySelection passes it on as no user choice.
+     */
+    private var systemSelectedValue: Int = 0
+    /**
      * Every item must parse as Int. Both expandDropDown and applySelection call toInt on it.
      */
     private var spinnerItems: List<String> = emptyList()
@@ -159,6 +164,8 @@ class CartDropDownView @JvmOverloads constructor(
     private fun applySelection(position: Int) {
         // position indexes spinnerItems, the same list the adapter was built from.
         selectedItemValue = spinnerItems[position].toInt()
+        val userInitiated = selectedItemValue != systemSelectedValue
+        systemSelectedValue = 0
 
         // Selecting 0 returns to the empty scene.
         if (selectedItemValue == 0) {
@@ -175,7 +182,7 @@ class CartDropDownView @JvmOverloads constructor(
             spinner?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
             countText?.text = selectedItemValue.toString()
         }
-        listener?.onSelectionChanged(this, selectedItemValue, true)
+        listener?.onSelectionChanged(this, selectedItemValue, userInitiated)
     }
 
     private fun setupAdapter() {
@@ -241,6 +248,7 @@ class CartDropDownView @JvmOverloads constructor(
      */
     fun setCartValueWithNoTransition(cartValue: Int) {
         if (cartValue > 0) {
+            systemSelectedValue = cartValue
             dropDownScene?.enter()
             emptyScene?.exit()
             // Any exception is printed and ignored. The scene switch above has already happened.
@@ -260,6 +268,7 @@ class CartDropDownView @JvmOverloads constructor(
      */
     fun setInitialCartValue(cartValue: Int) {
         if (cartValue > 0) {
+            systemSelectedValue = cartValue
             transitionManager?.transitionTo(dropDownScene)
             emptyScene?.exit()
             try {
@@ -283,6 +292,7 @@ class CartDropDownView @JvmOverloads constructor(
      */
     override fun setSelectedCartValue(cartValue: Int) {
         if (cartValue > 0) {
+            systemSelectedValue = cartValue
             transitionManager?.transitionTo(dropDownScene)
             setCartValue(cartValue)
             spinner?.performClick()

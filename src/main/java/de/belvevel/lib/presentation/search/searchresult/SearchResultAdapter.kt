@@ -199,7 +199,8 @@ class SearchResultAdapter(
             context.getString(R.string.accessibility_copy_pictures_descriptor, item.name)
         val size = item.articles.size
 
-        // Discount text and price are only set when the item has articles.
+        // Discount text and price are only set when the item has articles. Without articles they
+        // and the seller views are hidden, so a recycled row shows none of the last item's.
         if (size > 0) {
             holder.articlesLayout.isVisible = item.isAbdAvailable
             val totalArticles = item.abdDiscount
@@ -212,6 +213,11 @@ class SearchResultAdapter(
                     }
                 }
             }
+        } else {
+            holder.articlesLayout.isVisible = false
+            holder.priceCompose.setContent {}
+            holder.tv3pSellerName.isVisible = false
+            holder.tv3pSellerTitle.isVisible = false
         }
 
         item.averageRating?.let {
@@ -260,6 +266,8 @@ class SearchResultAdapter(
             placeholder(R.drawable.placeholder_picture)
             error(R.drawable.placeholder_picture)
         }
+        // Hidden first, so a recycled row shows the label only for an item whose flag is set.
+        holder.belvevelChoiceLabel.isVisible = false
         item.belvevelChoice?.apply {
             active?.let {
                 holder.belvevelChoiceLabel.apply { isVisible = it }

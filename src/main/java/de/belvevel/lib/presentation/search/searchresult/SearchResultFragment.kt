@@ -526,8 +526,10 @@ class SearchResultFragment : HiltFragment(), SearchResultAdapter.OnItemClickList
 
       is SearchResultState.Count -> showErrorToast(it.value)
 
-      SearchResultState.Empty -> Unit
+      SearchResultState.Empty -> return
     }
+    // Handled once: a later change of another uiState field shows the sheet or toast no more.
+    viewModel.clearSearchError()
   }
 
   /**

@@ -266,8 +266,8 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
         productModel?.let {
             viewModel.applyCtaOverlayResult(it)
         }
-        // Starts another collection bound to RESUMED on top of the STARTED one from onViewCreated;
-        // collectionJob now refers to this newer job.
+        // Replaces the collection with one bound to RESUMED; the older job is cancelled, so one
+        // auto-scroll runs at a time.
         observeLifecycleState(Lifecycle.State.RESUMED)
     }
 
@@ -896,10 +896,11 @@ class DetailTabFragment : DetailTabFragmentBase(), DetailTabView.ProductDetailLi
     }
 
     private fun observeLifecycleState(state: Lifecycle.State = Lifecycle.State.STARTED) {
-        // Each new view lifecycle owner launches its own job, and repeatOnLifecycle cancels the
-        // block when the view drops below the given state and restarts it on return, re-attaching
-        // the RecyclerView and resuming auto-scroll each time.
+        // Each new view lifecycle owner launches a job that replaces the last one, and
+        // repeatOnLifecycle cancels the block when the view drops below the given state and
+        // restarts it on return, re-attaching the RecyclerView and resuming auto-scroll each time.
         viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
+            collectionJob?.cancel()
             collectionJob = owner.lifecycleScope.launch {
                 owner.repeatOnLifecycle(state) {
                     refreshRecyclerView()
